@@ -1,0 +1,19 @@
+package api.service
+
+import app.model.ProductInfo
+import support.annotation.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ProductSearchApi {
+
+    /**
+     * Both values go into the query string and are URL-encoded by Retrofit.
+     */
+    @GET("search/product")
+    fun searchProducts(
+        @Query("search_type") search_type: String,
+        @Query("query") query: String
+    ): Call<List<ProductInfo>>
+
+}

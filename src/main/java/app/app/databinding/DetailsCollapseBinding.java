@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
+
+import ui.ClickListener;
+
+/**
+ * Binds a collapsible details view and an included summary row to title, subtitle, price, note,
+ * expanded state and a click listener.
+ */
+public abstract class DetailsCollapseBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE = 0;
+
+  public String mTitle;
+
+  public String mSubtitle;
+
+  public String mPrice;
+
+  public String mNote;
+
+  public boolean mExpanded;
+
+  /**
+   * Listener handed over through setDetails. It may be null.
+   */
+  public ClickListener mDetails;
+
+  @NonNull
+  public final DetailsCollapse collapse;
+
+  @NonNull
+  public final ListItemBinding summary;
+
+  /**
+   * The summary is the binding of an included list item layout.
+   */
+  public DetailsCollapseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DetailsCollapse collapse, ListItemBinding summary) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.collapse = collapse;
+    this.summary = summary;
+  }
+
+  public abstract void setDetails(@Nullable ClickListener details);
+
+  /**
+   * Primitive, so no null case exists.
+   */
+  public abstract void setExpanded(boolean expanded);
+
+  public abstract void setTitle(@Nullable String title);
+
+  public abstract void setSubtitle(@Nullable String subtitle);
+
+  public abstract void setPrice(@Nullable String price);
+
+  public abstract void setNote(@Nullable String note);
+}

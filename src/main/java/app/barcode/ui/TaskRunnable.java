@@ -1,0 +1,83 @@
+package app.barcode.ui;
+
+import com.mividex.pinbox.mpos.R;
+import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity;
+
+import java.io.IOException;
+
+import app.model.User;
+import app.model.UserRole;
+import app.ui2.DialogUtils;
+import camera.CameraSource;
+import kotlin.jvm.internal.Intrinsics;
+import support.annotation.Callback;
+import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1;
+import support.annotation.Response;
+
+// Runnable shared by several call sites; kind selects the action
+public final class TaskRunnable implements Runnable {
+    /**
+     * The kind value is fixed by the constructor: 0 for scanner handling, 1 for delivering a
+     * failure, and 2 for delivering a response.
+     */
+    public final int kind; public final Object target; public final Object argument; public final Object extra; @Override public final void run() { switch (kind) { case 0: { BarcodeScannerActivity this$0 = (BarcodeScannerActivity) target;
+        User user = (User) argument;
+        String barcode = (String) extra;
+        int DEFAULT_INDEX = BarcodeScannerActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullParameter(barcode, "$barcode");
+        CameraSource cameraSource = this$0.cameraSource;
+        if (cameraSource != null) {
+            // The camera is stopped before any dialog opens.
+            cameraSource.stop();
+            // The first three mapped roles may open the barcode dialog. All other roles get a
+            // product-not-found alert whose OK button uses ProductNotFoundListener.
+            switch (BarcodeScannerActivity.WhenMappings.$EnumSwitchMapping$0[UserRole.Companion.fromString(user.getRoleName()).ordinal()]) {
+                case 1:
+                case 2:
+                case 3:
+                    // The busy flag keeps a second scan from opening another dialog before the
+                    // first one is handled.
+                    if (!this$0.busy) {
+                        this$0.busy = true;
+                        BarcodeFoundDialog.show(this$0, barcode, new BarcodeDialogActions(this$0));
+                    }
+                    break;
+                default:
+                    DialogUtils.DialogCompanion dialogCompanion = DialogUtils.companion;
+                    String string = this$0.getString(R.string.dialog_product_not_found_title);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_product_not_found_title)");
+                    String string2 = this$0.getString(R.string.dialog_product_not_found_message, barcode);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialo\u2026t_found_message, eanCode)");
+                    String string3 = this$0.getString(R.string.action_ok);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.action_ok)");
+                    DialogUtils.DialogCompanion.showAlertDialog(dialogCompanion, this$0, string, string2, string3, null, false, new ProductNotFoundListener(this$0), 48);
+                    break;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("cameraSource");
+            throw null;
+        }
+    } break; case 1: { DefaultCallAdapterFactory$ExecutorCallbackCall$1 outerCallback = (DefaultCallAdapterFactory$ExecutorCallbackCall$1) target;
+        Callback callback = (Callback) argument;
+        Throwable t = (Throwable) extra;
+        callback.onFailure(outerCallback.this$0, t);
+    } break; default: { DefaultCallAdapterFactory$ExecutorCallbackCall$1 outerCallback2 = (DefaultCallAdapterFactory$ExecutorCallbackCall$1) target;
+        Callback callback2 = (Callback) argument;
+        Response response = (Response) extra;
+        // A call that was canceled while its response was pending is reported as a failure with
+        // IOException("Canceled"), not as a response.
+        if (outerCallback2.this$0.delegate.isCanceled()) {
+            callback2.onFailure(outerCallback2.this$0, new IOException("Canceled"));
+        } else {
+            callback2.onResponse(outerCallback2.this$0, response);
+        }
+    } break; }}
+
+    public TaskRunnable(BarcodeScannerActivity target, User argument, String extra) { this.kind = 0; this.target = target; this.argument = argument; this.extra = extra; }
+
+    public TaskRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 target, Callback argument, Throwable extra) { this.kind = 1; this.target = target; this.argument = argument; this.extra = extra; }
+
+    public TaskRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 target, Callback argument, Response extra) { this.kind = 2; this.target = target; this.argument = argument; this.extra = extra; }
+}

@@ -1,0 +1,46 @@
+package app.category.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import app.databinding.ViewCategoryTabBinding
+
+/**
+ * attrs is accepted but not forwarded to LinearLayout, so XML attributes on this view do not reach
+ * the superclass; defStyleAttr and defStyleRes are forwarded.
+ */
+class CategoryTabView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+    // attrs are not forwarded to the superclass
+) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+
+    val binding = ViewCategoryTabBinding.inflate(LayoutInflater.from(context), this, true)
+
+    var title: String = ""
+        set(value) {
+            field = value
+            binding.title.text = value
+            // A new title can change the text width, so layout is requested to resize the tab.
+            binding.title.requestLayout()
+        }
+
+    var bgColor: Int = Color.WHITE
+        set(value) {
+            field = value
+            binding.title.setBackgroundColor(value)
+        }
+
+    var onTabClick: (() -> Unit)? = null
+
+    init {
+        // The listener reads onTabClick at click time, so a lambda assigned later still takes
+        // effect; a null handler makes the click do nothing.
+        binding.tabLayout.setOnClickListener { onTabClick?.invoke() }
+    }
+}

@@ -1,0 +1,7 @@
+package app.certificates;
+
+public interface MessageReceiver {
+
+    void receive(byte[] message);
+
+}

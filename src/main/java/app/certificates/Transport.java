@@ -1,0 +1,15 @@
+package app.certificates;
+
+import app.device.DeviceResponse;
+import app.protocol.CommunicationMessage;
+
+/**
+ * Link between the handler and the app: send forwards events and decode parses raw device
+ * responses.
+ */
+public interface Transport {
+
+    void send(Object responseMessage);
+
+    CommunicationMessage decode(DeviceResponse message);
+}

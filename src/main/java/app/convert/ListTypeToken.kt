@@ -1,0 +1,9 @@
+package app.convert
+
+import app.model.OrderItem
+import reflect.type.a_2
+
+/**
+ * Subclass captures the full generic type List<OrderItem> so it is kept at runtime.
+ */
+class ListTypeToken : a_2<List<OrderItem>>()

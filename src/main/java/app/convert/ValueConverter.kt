@@ -1,0 +1,30 @@
+package app.convert
+
+import app.model.Terminal
+import app.ui.dispatch.DecimalScaler
+import java.math.BigDecimal
+import r8.i_2
+
+class ValueConverter {
+    private val helper = i_2()
+
+    /**
+     * Fractional cents are truncated by toLong, so 12.345 becomes 1234, not 1235.
+     */
+    fun amountToCents(amount: BigDecimal?): Long? = amount?.multiply(BigDecimal(100))?.toLong()
+    fun centsToAmount(cents: Long?): BigDecimal? = cents?.let { DecimalScaler.scale(100, BigDecimal(it)) }
+
+    /**
+     * A null list stays null and an empty list becomes "", so both survive a round trip
+     * distinctly.
+     */
+    fun joinList(list: List<String>?): String? =
+        list?.let { if (it.isEmpty()) "" else it.joinToString(",") { item -> item } }
+    /**
+     * An empty string splits into a single empty entry, not an empty list.
+     */
+    fun splitList(text: String?): List<String>? = text?.split(",")?.toMutableList()
+
+    fun splitToEntries(text: String?): MutableList<Terminal> =
+        text?.split(",").orEmpty().map { Terminal(it) }.toMutableList()
+}

@@ -1,0 +1,14 @@
+package app.dao
+
+import app.model.Terminal
+
+/**
+ * Reads the stored Terminal items, clears them, or inserts and updates a batch.
+ */
+interface ProductStore {
+    val items: List<Terminal>
+
+    fun clear()
+
+    fun insertOrUpdateAll(list: List<Terminal>)
+}

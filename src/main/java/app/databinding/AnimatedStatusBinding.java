@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base binding for a status screen with an icon, a Lottie animation and a title label. The
+ * listView and spacer arguments are accepted but not kept.
+ */
+public abstract class AnimatedStatusBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public String mTitle;
+    public final LinearLayout contentLayout;
+    public final LinearLayout headerLayout;
+    public final ImageView iconView;
+    public final LottieAnimationView animationView;
+    public final LinearLayout footerLayout;
+    public final TextView labelView;
+
+    public AnimatedStatusBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, LinearLayout headerLayout, ImageView iconView, LottieAnimationView animationView, LinearLayout footerLayout, LinearLayout listView, Space spacer, TextView titleLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentLayout = contentLayout;
+        this.headerLayout = headerLayout;
+        this.iconView = iconView;
+        this.animationView = animationView;
+        this.footerLayout = footerLayout;
+        this.labelView = titleLabel;
+    }
+
+
+    /**
+     * Subclasses store the title and schedule a rebind. Null is allowed.
+     */
+    public abstract void setTitle(@Nullable String String);
+
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.ClickListener;
+
+/**
+ * Base binding for a selectable item with a label and click handler; subclasses implement the
+ * setters.
+ */
+public abstract class BaseItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public ClickListener clickHandler;
+    public String label;
+    public boolean selected;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public BaseItemBinding(final Object o, final View view, final int n) {
+        super(o, view, n);
+    }
+
+    public abstract void setListener(final ClickListener listener);
+
+    public abstract void setSelected(final boolean selected);
+
+    public abstract void setLabel(final String label);
+}

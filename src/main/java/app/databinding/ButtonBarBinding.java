@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with a primary button, collapsible details and two detail rows.
+ */
+public abstract class ButtonBarBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final RaboButtonBinding primaryButton;
+    public final DetailsCollapseBinding4 details;
+    public final DetailBinding firstDetail;
+    public final LinearLayout firstContainer;
+    public final DetailBinding secondDetail;
+    public final LinearLayout secondContainer;
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    static {
+        // Assigned in a static block; the value is 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding primaryButton
+            , DetailsCollapseBinding4 details, DetailBinding firstDetail, LinearLayout firstContainer
+            , DetailBinding secondDetail, LinearLayout secondContainer, androidx.appcompat.widget.Toolbar toolbar) {
+        // Super must run first, and then all the final fields are assigned from the arguments.
+        super(bindingComponent, root, localFieldCount);
+        this.primaryButton = primaryButton;
+        this.details = details;
+        this.firstDetail = firstDetail;
+        this.firstContainer = firstContainer;
+        this.secondDetail = secondDetail;
+        this.secondContainer = secondContainer;
+        this.toolbar = toolbar;
+    }
+}

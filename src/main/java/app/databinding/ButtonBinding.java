@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ClickListener;
+
+/**
+ * Base for a button layout with model, count and title variables; subclasses set the views from
+ * these fields.
+ */
+public abstract class ButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final Button button;
+
+  public ClickListener mModel;
+
+  public Integer mCount;
+
+  public String mTitle;
+
+  /**
+   * The local field count tells the base class how many observable fields it has to track.
+   */
+  public ButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+
+  public abstract void setModel(@Nullable ClickListener model);
+
+  public abstract void setCount(@Nullable Integer count);
+
+  public abstract void setTitle(@Nullable String title);
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mividex.pinbox.mpos.R;
+
+/**
+ * Binding for a card wrapping one linear layout; it binds no variables.
+ */
+public class CardLayoutBinding extends SingleLayoutBinding {
+        public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(R.id.layout, 1);
+    }
+
+    public long dirtyFlags;
+
+    public CardLayoutBinding(final DataBindingComponent component, final View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, VIEW_IDS));
+    }
+
+    // Builds the binding from the views mapped once by the public constructor.
+    private CardLayoutBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
+        super(component, root, 0, (LinearLayout) bindings[1]);
+
+        dirtyFlags = -1L;
+        ((CardView) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.m();
+    }
+
+    @Override
+    public void f() {
+        // Nothing to bind, so it only clears the pending flag.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean k() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void m() {
+        synchronized (this) {
+            // Marks a pending pass so k() reports work until f() runs.
+            this.dirtyFlags = 1L;
+        }
+        w();
+    }
+
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

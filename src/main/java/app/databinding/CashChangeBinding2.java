@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.mividex.pinbox.mpos.ui.payment.cash.ChangeCalculator;
+
+/**
+ * Abstract data binding for the cash payment change view.
+ */
+public abstract class CashChangeBinding2 extends ViewDataBinding {
+
+	/**
+	 * Zero is never a valid view id, so it marks a view that has none.
+	 */
+	public static final int NO_ID = 0;
+
+	public final LabelBinding2 cashLabels;
+	public final RaboButtonBinding changeLabels;
+	public final LinearLayout optionRowOne;
+	public final LinearLayout optionRowTwo;
+	public final LinearLayout optionRowThree;
+	public final LinearLayout optionRowFour;
+
+	public final LinearLayout optionRowFive;
+	public final LinearLayout optionRowSix;
+	public final FrameLayout frameContainer;
+	public final RelativeLayout summaryLayout;
+	public final TextView totalText;
+	public final TextView subtotalText;
+	public final TextView changeText;
+	/**
+	 * Held by the binding for the view's lifetime; it is set once in the constructor and never
+	 * replaced.
+	 */
+	public final ChangeCalculator changeCalculator;
+	/**
+	 * Unlike the view fields these two are mutable; subclasses fill them through the abstract
+	 * setters below.
+	 */
+	public String paymentAmount;
+	public String changeAmount;
+
+	/**
+	 * Every view argument is stored as given, with no null check, so callers must pass views
+	 * already mapped from the inflated layout.
+	 */
+	public CashChangeBinding2(Object dataBindingComponent, View root, int localFieldCount,
+							  LabelBinding2 cashLabels, RaboButtonBinding changeLabels,
+							  LinearLayout optionRowOne, LinearLayout optionRowTwo,
+							  LinearLayout optionRowThree, LinearLayout optionRowFour,
+							  LinearLayout optionRowFive, LinearLayout optionRowSix,
+							  FrameLayout frameContainer, RelativeLayout summaryLayout,
+							  TextView totalText, TextView subtotalText, TextView changeText,
+							  ChangeCalculator changeCalculator) {
+		super(dataBindingComponent, root, localFieldCount);
+		this.cashLabels = cashLabels;
+		this.changeLabels = changeLabels;
+		this.optionRowOne = optionRowOne;
+		this.optionRowTwo = optionRowTwo;
+		this.optionRowThree = optionRowThree;
+		this.optionRowFour = optionRowFour;
+		this.optionRowFive = optionRowFive;
+		this.optionRowSix = optionRowSix;
+		this.frameContainer = frameContainer;
+		this.summaryLayout = summaryLayout;
+		this.totalText = totalText;
+		this.subtotalText = subtotalText;
+		this.changeText = changeText;
+		this.changeCalculator = changeCalculator;
+	}
+
+	/**
+	 * Subclasses must store the amount and schedule a rebind so the shown text follows the value.
+	 */
+	public abstract void setCashAmount(String amount);
+
+	public abstract void setChangeAmount(String amount);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import listeners.ClickListener;
+
+/**
+ * Base for a layout with a container, an enabled flag, a title and a click model; subclasses push
+ * each value to the views.
+ */
+public abstract class ContentBinding extends ViewDataBinding {
+
+    public static final int UNSET = 0;
+    public final LinearLayout container;
+    public boolean enabled;
+    public String title;
+    public ClickListener model;
+
+    public ContentBinding(Object component, View root, int count, LinearLayout container) {
+        super(component, root, count);
+        this.container = container;
+    }
+
+    public abstract void setModel(ClickListener model);
+    public abstract void setEnabled(boolean enabled);
+    public abstract void setTitle(String title);
+
+}

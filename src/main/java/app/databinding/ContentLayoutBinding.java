@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding base for a content layout with an image, container, included toolbar binding
+ * and two text views.
+ */
+public abstract class ContentLayoutBinding extends ViewDataBinding {
+    public static final int NO_ID_FLAG = 0;
+
+    public final ImageView imageView;
+    public final LinearLayout container;
+    public final TwoTextBinding toolbarBinding;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    /**
+     * The RelativeLayout and LinearLayout arguments are accepted but not stored; only the five
+     * listed views are kept.
+     */
+    public ContentLayoutBinding(Object bindingComponent, View view, int localFieldCount,
+                                   ImageView imageView, LinearLayout container, TwoTextBinding toolbarBinding, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView titleText, TextView subtitleText) {
+        super(bindingComponent, view, localFieldCount);
+        this.imageView = imageView;
+        this.container = container;
+        this.toolbarBinding = toolbarBinding;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.ClickListener;
+
+/**
+ * Base binding for a detail row showing a site name and description, with a click model and an
+ * editable flag.
+ */
+public abstract class DetailBinding extends ViewDataBinding {
+    public DetailBinding(Object bindingComponent, View root, int localFieldCount
+        , LinearLayout container) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+    }
+public String siteName;
+public boolean editable;
+public String description;
+public ClickListener model;
+
+    public final LinearLayout container;
+
+    /**
+     * Setters are abstract so each layout variant decides which views the value reaches.
+     */
+    public abstract void setModel(ClickListener model);
+    public abstract void setSiteName(String siteName);
+    public abstract void setEditable(boolean editable);
+    public abstract void setDescription(String description);
+
+    static {
+        DEFAULT_VARIANT = 0;
+    }
+    public static final int DEFAULT_VARIANT;
+}

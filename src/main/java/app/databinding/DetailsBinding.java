@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
+import details.ClickListener;
+
+/**
+ * Base binding for the details screen, with a header, a collapsible detail section, a list, and
+ * expansion state.
+ */
+public abstract class DetailsBinding extends ViewDataBinding  {
+
+    public static final int NONE;
+    static {
+        NONE = 0;
+    }
+
+    public final RaboButtonBinding header;
+    public final DetailsCollapse details;
+    public final HeaderBinding listHeader;
+    public final AmountBaseBinding footer;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public boolean expanded;
+    public ClickListener viewModel;
+
+
+    /**
+     * The scroll view argument is accepted but not stored, so subclasses cannot reach it through
+     * this class.
+     */
+    public DetailsBinding(Object bindingComponent, View root, int localFieldCount,
+                          RaboButtonBinding header, NestedScrollView scrollView, DetailsCollapse details, HeaderBinding listHeader, AmountBaseBinding footer, RecyclerView recyclerView, Toolbar toolbar, TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.header = header;
+        this.details = details;
+        this.listHeader = listHeader;
+        this.footer = footer;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Subclasses store the flag and schedule a rebind.
+     */
+    public abstract void setExpanded(boolean expanded);
+
+    /**
+     * Subclasses store the click listener and schedule a rebind.
+     */
+    public abstract void setViewModel(ClickListener viewModel);
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract header binding made of included sub-bindings; field names follow this class, not the
+ * types they hold.
+ */
+public abstract class HeaderBinding3 extends ViewDataBinding {
+
+  public final ButtonSelectBinding addressField;
+
+  public final ButtonSelectBinding cityField;
+
+  public final ButtonSelectBinding emailField;
+
+  public final ButtonSelectBinding headerBar;
+
+  public final ButtonBinding searchView;
+
+  public final ButtonSelectBinding nameField;
+
+  public final ButtonSelectBinding phoneField;
+
+  public final StatusBinding zipField;
+
+  public final Toolbar toolbar;
+
+  public String title;
+
+  public HeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ButtonSelectBinding addressField, ButtonSelectBinding cityField, ButtonSelectBinding emailField,
+      ButtonSelectBinding headerBar, ButtonBinding searchView, ButtonSelectBinding nameField,
+      ButtonSelectBinding phoneField, StatusBinding zipField, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addressField = addressField;
+    this.cityField = cityField;
+    this.emailField = emailField;
+    this.headerBar = headerBar;
+    this.searchView = searchView;
+    this.nameField = nameField;
+    this.phoneField = phoneField;
+    this.zipField = zipField;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Implementations store the title and schedule a rebind.
+   */
+  public abstract void setTitle(String title);
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a horizontal scroll view with two RecyclerViews in a container.
+ */
+public abstract class HorizontalListBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final RecyclerView primaryList;
+
+  @NonNull
+  public final RecyclerView secondaryList;
+
+  @NonNull
+  public final HorizontalScrollView scrollView;
+
+  public HorizontalListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout container, FrameLayout frame, RecyclerView primaryList,
+      RecyclerView secondaryList, HorizontalScrollView scrollView) {
+    // Runs before assignment. The frame argument is not kept.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.primaryList = primaryList;
+    this.secondaryList = secondaryList;
+    this.scrollView = scrollView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding wrapping a single icon image view.
+ */
+public abstract class IconBinding extends ViewDataBinding {
+  public static final int EMPTY_ID = 0;
+
+  public final ImageView iconView;
+
+  public IconBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+  }
+}

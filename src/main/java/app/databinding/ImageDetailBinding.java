@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import binding.ClickListener;
+
+/**
+ * Image detail row base binding with an included content binding and five variables.
+ */
+public abstract class ImageDetailBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final ImageView iconImage;
+
+  /**
+   * An included layout's binding, not a plain view.
+   */
+  public final DetailBinding contentBinding;
+
+  public final LinearLayout contentLayout;
+
+  public ClickListener mStatusValue;
+
+  public String mTitleText;
+
+  /**
+   * Primitive boolean, false until setIsExpanded is called.
+   */
+  public boolean mIsExpanded;
+
+  public String mSubtitleText;
+
+  public String mDescriptionText;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ImageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconImage, DetailBinding contentBinding, LinearLayout contentLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconImage = iconImage;
+    this.contentBinding = contentBinding;
+    this.contentLayout = contentLayout;
+  }
+
+  public abstract void setStatusValue(ClickListener statusValue);
+
+  public abstract void setTitleText(String titleText);
+
+  public abstract void setIsExpanded(boolean isExpanded);
+
+  public abstract void setSubtitleText(String subtitleText);
+
+  public abstract void setDescriptionText(String descriptionText);
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for an image-editing screen with three images, a text field, progress and toolbar.
+ */
+public abstract class ImageEditBinding extends ViewDataBinding {
+
+    public final ProgressBar progressBar;
+
+    public final ImageView secondImage;
+
+    public final ImageView thirdImage;
+
+    public final ActionButtonBinding actionButton;
+
+    public final Toolbar toolbar;
+
+    public final EditText editText;
+
+    public final ImageView firstImage;
+
+    /**
+     * The linearLayout and textView arguments are accepted but not kept in any field.
+     */
+    public ImageEditBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ActionButtonBinding actionButton, LinearLayout linearLayout, EditText editText, ProgressBar progressBar, Toolbar toolbar, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.actionButton = actionButton;
+        this.editText = editText;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import order.safe.SafeOrderActions;
+
+/**
+ * Info card binding; the description text argument is accepted but not stored.
+ */
+public abstract class InfoCardBinding extends ViewDataBinding {
+  public static final int constantZero = 0;
+
+  @Bindable
+  public SafeOrderActions mInfoModel;
+
+  @NonNull
+  public final ConstraintLayout clickContainer;
+
+  @NonNull
+  public final TextView titleText;
+
+  public InfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, ConstraintLayout clickContainer, TextView descriptionText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.clickContainer = clickContainer;
+  }
+
+  /**
+   * Sets the bound model; null is allowed.
+   */
+  public abstract void setInfoModel(@Nullable SafeOrderActions infoModel);
+}

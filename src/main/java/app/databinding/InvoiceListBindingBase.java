@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cart.CartViewModel;
+import app.ui2.DialogUtils;
+
+/**
+ * Base for invoice list bindings; subclasses store the listener and details and bind them.
+ */
+public abstract class InvoiceListBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_STATE = 0;
+
+    /**
+     * The layout argument is accepted but not stored; only button, container, recycler and total
+     * text are kept.
+     */
+    public InvoiceListBindingBase(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding button, LinearLayout layout, LinearLayout container, RecyclerView recyclerView, TextView totalText) {
+        super(bindingComponent, root, localFieldCount);
+        this.button = button;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.totalText = totalText;
+    }
+
+    public abstract void setListener(DialogUtils.DialogCompanion listener);
+
+    public abstract void setDetails(CartViewModel details);
+
+    public final LinearLayout container;
+    public final RaboButtonBinding button;
+    public final RecyclerView recyclerView;
+    public final TextView totalText;
+    public DialogUtils.DialogCompanion listener;
+    public CartViewModel details;
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with a text view inside a linear layout; both fields are never null.
+ */
+public abstract class LinearTextBinding2 extends ViewDataBinding
+{
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TextView textView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LinearTextBinding2(final Object o, final View view, final int n, final LinearLayout container, final TextView textView) {
+        super(o, view, n);
+        this.container = container;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding over a linear container holding a single label; both views are always present.
+ */
+public abstract class LinearTextBinding3 extends ViewDataBinding {
+  public static final int constantZero = 0;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView label;
+
+  public LinearTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, TextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.label = label;
+  }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
+
+/**
+ * Base for a list screen; the drawer, top container and coordinator arguments are accepted but not
+ * stored.
+ */
+public abstract class ListScreenBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final AppBarLayout appBar;
+    /**
+     * This is an included tab row binding, not a plain view.
+     */
+    public final TabRowBinding tabRow;
+    public final ProgressBar progress;
+    public final LinearLayout contentContainer;
+    public final TextView titleView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final SearchBar searchBar;
+    public final TabLayout tabs;
+    public final Toolbar toolbar;
+    public final TextView subtitleView;
+    public final ViewPager pager;
+
+    static {
+        // Assigned in a static block; the value is always 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar,
+                             FrameLayout drawerContainer, LinearLayout topContainer,
+                             androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, TabRowBinding tabRow,
+                             ProgressBar progress, LinearLayout contentContainer, TextView titleView,
+                             androidx.recyclerview.widget.RecyclerView recyclerView, SearchBar searchBar, TabLayout tabs,
+                             Toolbar toolbar, TextView subtitleView, ViewPager pager) {
+        // Super must run before the final fields can be assigned.
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.tabRow = tabRow;
+        this.progress = progress;
+        this.contentContainer = contentContainer;
+        this.titleView = titleView;
+        // The recycler and the pager are both kept; which one shows is not decided here.
+        this.recyclerView = recyclerView;
+        this.searchBar = searchBar;
+        this.tabs = tabs;
+        this.toolbar = toolbar;
+        this.subtitleView = subtitleView;
+        this.pager = pager;
+    }
+}

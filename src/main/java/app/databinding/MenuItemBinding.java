@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.listeners.ClickListener;
+
+import com.mividex.pinbox.mpos.R;
+
+/**
+ * Abstract menu row binding; the variable fields are read when the concrete binding executes.
+ */
+public abstract class MenuItemBinding extends ViewDataBinding {
+  public static MenuItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // This default component is fetched but not passed on; the inflate call gets null.
+    androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+    // The cast holds only if the rabo_menu_item layout produces a MenuItemBinding.
+    return (MenuItemBinding) ViewDataBinding.l(inflater, R.layout.rabo_menu_item, parent,
+        attachToParent, null);
+  }
+
+  public final ImageView iconView;
+
+  public final LinearLayout container;
+
+  public Drawable icon;
+
+  public String description;
+
+  public boolean checked;
+
+  public String subtitle;
+
+  public String label;
+
+  public boolean enabled;
+
+  public boolean visible;
+
+  public boolean isHighllighted;
+
+  public ClickListener item;
+
+  public MenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconView, LinearLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+    this.container = container;
+  }
+
+  public abstract void setItem(ClickListener item);
+
+  public abstract void setChecked(boolean checked);
+
+  public abstract void setIcon(Drawable icon);
+
+  public abstract void setEnabled(boolean enabled);
+
+  public abstract void setDescription(String description);
+
+  public abstract void setVisible(boolean visible);
+
+  public abstract void setSubtitle(String subtitle);
+
+  /**
+   * Setter name and field spelling differ; a rename must keep both in step with generated code.
+   */
+  public abstract void setIsHighlighted(boolean isHighllighted);
+
+  public abstract void setLabel(String label);
+}

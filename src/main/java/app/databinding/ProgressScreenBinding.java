@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import feedback2.FeedbackViewModel;
+
+/**
+ * Base binding for a feedback progress screen. The last constructor argument, oddly named
+ * TextView, becomes viewTitle.
+ */
+public abstract class ProgressScreenBinding extends ViewDataBinding {
+
+    public FeedbackViewModel mViewModel;
+    public final ButtonBinding buttonControls;
+    public final RaboButtonBinding viewControlsRaboButtonButtonControls;
+    public final FrameLayout overlayLayout;
+    public final ImageView imageView;
+    public final LinearLayout containerLayout;
+    public final ProgressBar progressBar;
+    public final Toolbar toolbar;
+    public final TextView viewTitle;
+
+    public ProgressScreenBinding(Object bindingComponent, View root, int localFieldCount, ButtonBinding buttonControls, RaboButtonBinding viewControlsRaboButtonButtonControls, FrameLayout overlayLayout, ImageView imageView, LinearLayout containerLayout, ProgressBar progressBar, Toolbar toolbar, TextView TextView) {
+        super(bindingComponent, root, localFieldCount);
+        this.buttonControls = buttonControls;
+        this.viewControlsRaboButtonButtonControls = viewControlsRaboButtonButtonControls;
+        this.overlayLayout = overlayLayout;
+        this.imageView = imageView;
+        this.containerLayout = containerLayout;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.viewTitle = TextView;
+    }
+
+
+    public abstract void setViewModel(@Nullable FeedbackViewModel ViewModel);
+
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import ui.common.ClickListener;
+
+/**
+ * Base binding for a single button with text, an enabled state and a click model; button is never
+ * null.
+ */
+public abstract class RaboButtonBinding extends ViewDataBinding
+{
+    @NonNull
+    public final Button button;
+
+    public String mText;
+    public ClickListener mModel;
+    public boolean mEnabled;
+
+
+    public RaboButtonBinding(final Object o, final View view, final int n, final Button button) {
+        super(o, view, n);
+        this.button = button;
+    }
+
+    /**
+     * Subclasses store the click model and request a rebind; null is allowed.
+     */
+    public abstract void setModel(@Nullable final ClickListener p0);
+
+
+    public abstract void setEnabled(final boolean p0);
+
+    public abstract void setText(@Nullable final String p0);
+}

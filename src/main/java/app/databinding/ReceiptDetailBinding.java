@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import binding.ClickListener;
+
+/**
+ * Receipt detail row base binding: three views and six variables, set through abstract setters.
+ */
+public abstract class ReceiptDetailBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final LinearLayout firstSection;
+
+  public final LinearLayout secondSection;
+
+  public final TextView statusLabel;
+
+  /**
+   * Despite the name it holds a ClickListener.
+   */
+  public ClickListener mStatusValue;
+
+  public String mTitleText;
+
+  public String mSubtitleText;
+
+  public String mAmountText;
+
+  public String mDateText;
+
+  public String mReferenceText;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Takes only the views; the variables stay null until their setters are called.
+   */
+  public ReceiptDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout firstSection, LinearLayout secondSection, TextView statusLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstSection = firstSection;
+    this.secondSection = secondSection;
+    this.statusLabel = statusLabel;
+  }
+
+  public abstract void setStatusValue(ClickListener statusValue);
+
+  public abstract void setTitleText(String titleText);
+
+  public abstract void setSubtitleText(String subtitleText);
+
+  public abstract void setAmountText(String amountText);
+
+  public abstract void setDateText(String dateText);
+
+  public abstract void setReferenceText(String referenceText);
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding that exposes only a RecyclerView.
+ */
+public abstract class RecyclerViewBinding2 extends ViewDataBinding {
+
+    public static final int DEFAULT = 0;
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerViewBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a list layout with pull-to-refresh around a RecyclerView.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    /**
+     * Named root but holds the rootLayout argument, which can differ from the root View passed to
+     * the superclass.
+     */
+    public final android.widget.RelativeLayout root;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+    static {
+        NONE = 0;
+    }
+
+    public RefreshListBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.RelativeLayout rootLayout
+            , androidx.recyclerview.widget.RecyclerView recyclerView
+            , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.root = rootLayout;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+    }
+}

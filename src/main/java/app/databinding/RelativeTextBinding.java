@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RelativeTextBinding extends ViewDataBinding {
+
+    /**
+     * Always 0, set once in the static block.
+     */
+    public static final int DEFAULT_ID;
+    static {
+        DEFAULT_ID = 0;
+    }
+    public final RelativeLayout relativeLayout;
+    public final TextView textView1;
+    public final TextView textView2;
+    public final TextView textView3;
+
+    /**
+     * Stores the three text views and the layout handed over from the subclass's view lookup;
+     * localFieldCount is passed on to ViewDataBinding unchanged.
+     */
+    public RelativeTextBinding(Object bindingComponent, View root, int localFieldCount
+        , RelativeLayout relativeLayout, TextView textView1, TextView textView2, TextView textView3
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.relativeLayout = relativeLayout;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+    }
+
+}

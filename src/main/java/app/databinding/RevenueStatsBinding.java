@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.mividex.pinbox.mpos.ui.custom_views.RevenueStatsBar;
+
+/**
+ * Base binding for the revenue block: a header row, a container and four stats bars in a row.
+ */
+public abstract class RevenueStatsBinding extends ViewDataBinding {
+  @NonNull
+  public final MenuItemBinding header;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final LinearLayout statsRow;
+
+  @NonNull
+  public final RevenueStatsBar firstStat;
+
+  @NonNull
+  public final RevenueStatsBar secondStat;
+
+  @NonNull
+  public final RevenueStatsBar thirdStat;
+
+  @NonNull
+  public final RevenueStatsBar fourthStat;
+
+  public RevenueStatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MenuItemBinding header, RelativeLayout container, LinearLayout statsRow,
+      RevenueStatsBar firstStat, RevenueStatsBar secondStat, RevenueStatsBar thirdStat,
+      RevenueStatsBar fourthStat) {
+    // Runs first; after it the header, container, row and four bars are stored in order.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.header = header;
+    this.container = container;
+    this.statsRow = statsRow;
+    this.firstStat = firstStat;
+    this.secondStat = secondStat;
+    this.thirdStat = thirdStat;
+    this.fourthStat = fourthStat;
+  }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.mividex.pinbox.mpos.R;
+
+/**
+ * Container binding with no variables; the trailing 1 is passed to the superclass unchanged.
+ */
+public class SimpleContainerBinding extends BaseLinearBinding3  {
+
+  public long mDirtyFlags = -1L;
+
+  public SimpleContainerBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    // One bound slot, the root linear layout, with no includes or id map.
+    super(bindingComponent, root, 0,
+        (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0], 1);
+    this.root.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object variable, int bindingId) {
+    return false ;
+  }
+
+  /**
+   * Only clears the flags; there are no bound expressions.
+   */
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      // Reset the flags
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Summary layout with a title and up to four value text views.
+ */
+public abstract class SummaryBinding2 extends ViewDataBinding {
+  public static final int NONE;
+  
+  public final LinearLayout layoutContainer;
+  
+  public final TextView title;
+  
+  public final TextView secondValue;
+  
+  public final TextView thirdValue;
+  
+  public final TextView value;
+  
+  public final TextView fourthValue;
+  
+  static {
+    NONE = 0;
+  }
+  
+  /**
+   * firstRow is taken but not kept in a field.
+   */
+  public SummaryBinding2(Object bindingComponent, View view, int localFieldCount, LinearLayout layoutContainer, LinearLayout firstRow, TextView title, TextView secondValue, TextView thirdValue, TextView value, TextView fourthValue) {
+    super(bindingComponent, view, localFieldCount);
+    this.layoutContainer = layoutContainer;
+    this.title = title;
+    this.secondValue = secondValue;
+    this.thirdValue = thirdValue;
+    this.value = value;
+    this.fourthValue = fourthValue;
+  }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a toolbar that carries its own title text view.
+ */
+public abstract class TextToolbarBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+  public final TextView titleText;
+  public final Toolbar toolbar;
+
+  static {
+    // Always zero, like the other base bindings.
+    DEFAULT_VALUE = 0;
+  }
+
+  public TextToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView titleText,
+        Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+  }
+
+}

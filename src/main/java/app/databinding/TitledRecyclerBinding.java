@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a layout with a title above a list; subclasses bind mTitle onto titleView.
+ */
+public abstract class TitledRecyclerBinding extends ViewDataBinding {
+
+    /**
+     * Kept public so a subclass's bind step can read the value last passed to setTitle.
+     */
+    public String mTitle;
+    public final LinearLayout container;
+    public final TextView titleView;
+    public final RecyclerView recyclerView;
+
+    public TitledRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout container
+        , TextView titleView
+        , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.titleView = titleView;
+        this.recyclerView = recyclerView;
+    }
+    /**
+     * Subclasses store the title and schedule a rebind; null is left to the subclass to handle.
+     */
+    public abstract void setTitle(String title);
+
+}

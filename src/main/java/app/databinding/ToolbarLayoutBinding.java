@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for toolbar layouts; subclasses decide how the top and bottom flags are bound.
+ */
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public boolean hasTopFlag;
+    public final ButtonBinding tabBarBinding;
+    public final RaboButtonBinding menuBinding;
+    public final Toolbar toolbar;
+    public final TextView subtitleView;
+    public boolean hasBottomFlag;
+
+    /**
+     * The toolbarText argument is taken but not kept in any field.
+     */
+    public ToolbarLayoutBinding(Object component, View root, int localFiledCount, ButtonBinding binding, RaboButtonBinding menuBinding, Toolbar toolbar, TextView toolbarText, TextView subtitleView) {
+        super(component, root, localFiledCount);
+        this.tabBarBinding = binding;
+        this.menuBinding = menuBinding;
+        this.toolbar = toolbar;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setTopEnabled(boolean flag);
+
+    public abstract void setBottomEnabled(boolean flag);
+}

@@ -1,0 +1,7 @@
+package app.functional
+
+/**
+ * Type parameters only; this interface declares no method to call.
+ */
+interface Function4<P1, P2, P3, P4, R> {
+}

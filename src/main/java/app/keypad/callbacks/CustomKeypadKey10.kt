@@ -1,0 +1,11 @@
+package app.keypad.callbacks
+
+import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypad
+import kotlin.jvm.internal.Lambda
+
+class CustomKeypadKey10(private val keypad: CustomKeypad) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Forwards key number 10 to the keypad's shared dispatcher; no other state here.
+        CustomKeypad.dispatchKey(keypad, 10)
+    }
+}

@@ -1,0 +1,11 @@
+package app.keypad.callbacks
+
+import com.mividex.pinbox.mpos.ui.custom_views.key_pad.RaboKeyPad
+import kotlin.jvm.internal.Lambda
+
+class RaboKeyPadKey6(private val pad: RaboKeyPad) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // With no listener set, a press of key 6 is silently dropped.
+        pad.listener?.invoke(6)
+    }
+}

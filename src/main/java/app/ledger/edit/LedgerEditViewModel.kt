@@ -1,0 +1,21 @@
+package app.ledger.edit
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+
+/**
+ * Holds the edited ledger's fields so they survive configuration changes.
+ */
+class LedgerEditViewModel : ViewModel() {
+
+    var ledgerId = 0
+
+    var name = ""
+    var description = ""
+    var loadState: p_2<LoadState> = p_2()
+
+    init {
+        // Starts at NONE so observers do nothing until a request is made.
+        loadState.j(LoadState.NONE)
+    }
+}

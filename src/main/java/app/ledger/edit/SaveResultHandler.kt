@@ -1,0 +1,18 @@
+package app.ledger.edit
+
+import api.service.Outcome
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Turns the outcome of a save request into a final load state.
+ */
+class SaveResultHandler(val viewModel: LedgerEditViewModel) : Lambda<Unit>(1), (Outcome) -> Unit {
+
+    override fun invoke(result: Outcome) {
+        if (result.success) {
+            viewModel.loadState.j(LoadState.SUCCESS)
+        } else {
+            viewModel.loadState.j(LoadState.FAILED)
+        }
+    }
+}

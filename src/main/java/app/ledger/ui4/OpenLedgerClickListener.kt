@@ -1,0 +1,13 @@
+package app.ledger.ui4
+
+import base.ClickListener
+import base.FragmentNavigation
+import ledger3.AddLedgerFragment
+
+class OpenLedgerClickListener(private val fragment: LedgerFragment) : ClickListener {
+    override fun onClick() {
+        // Each click pushes a new AddLedgerFragment with the flag set to true.
+        fragment.sharedViewModel.pushNavigation.value = FragmentNavigation(AddLedgerFragment(),
+            true)
+    }
+}

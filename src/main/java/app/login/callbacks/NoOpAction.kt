@@ -1,0 +1,11 @@
+package app.login.callbacks
+
+import api.service.Outcome
+
+/** No-op [Outcome] action—used where a callback's result is intentionally ignored. */
+object NoOpAction : (Outcome) -> Unit {
+    /**
+     * Discards the outcome; passed to the news fetch after login.
+     */
+    override fun invoke(ignored: Outcome) {}
+}

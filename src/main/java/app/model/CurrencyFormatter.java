@@ -1,0 +1,24 @@
+package app.model;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import runtime.Intrinsics;
+
+public final class CurrencyFormatter {
+
+    /**
+     * paramName is used only as the label in the null check on number.
+     */
+    public static final NumberFormat createCurrencyFormat(BigDecimal number, String paramName,
+            String localeTag, int fractionMax) {
+        Intrinsics.checkNotNullParameter(number, paramName);
+        // The locale is built from a single language tag, so the country part is not parsed out of
+        // it.
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale(localeTag));
+        currencyFormat.setMaximumFractionDigits(fractionMax);
+
+        return currencyFormat;
+    }
+}

@@ -1,0 +1,57 @@
+package app.model
+
+import com.mividex.pinbox.mpos.data.managers.TransactionType
+import json.JsonField
+import java.util.Date
+
+data class LedgerPeriod(
+    @JsonField("id") var id: Int = 0,
+    @JsonField("start_date") var startDate: Date,
+    @JsonField("end_date") var endDate: Date? = null,
+    @JsonField("start_balance") var startBalance: Long = 0,
+    @JsonField("balance") var balance: Long = 0,
+    @JsonField("cash_difference") var difference: Long = 0,
+    @JsonField("skimming") var skimming: Long = 0,
+    @JsonField("transaction_count") var transactionCount: Int = 0,
+    @JsonField("transaction_count_own") var transactionCountOwn: Int = 0,
+    @JsonField("transaction_count_other") var transactionCountOther: Int = 0,
+    @JsonField("transaction_amount") var transactionAmount: Long = 0,
+    @JsonField("transaction_amount_own") var transactionAmountOwn: Long = 0,
+    @JsonField("transaction_amount_other") var transactionAmountOther: Long = 0,
+    @JsonField("open") var open: Boolean = false,
+    @JsonField("events") var events: List<LedgerEvent> = ArrayList()
+) {
+
+    // remark of the last END event, empty if there is none
+    val endRemark: String? get() {
+        // Later END events overwrite earlier ones, so the result comes from the last one in list
+        // order.
+        var remark = ""
+        for (e in events)
+            if (e.eventType == TransactionType.END)
+                remark = e.remark
+        return remark
+    }
+
+    /**
+     * Example: a start balance of 1000 and a balance of 1500 give 500; a negative result means the
+     * balance fell.
+     */
+    val netChange: Long get() = balance - startBalance
+
+    /**
+     * Copies only the running balance, the transaction counters and the events; id, dates, start
+     * balance, difference, skimming and open stay as they were.
+     */
+    fun updateFrom(newData: LedgerPeriod) {
+        balance = newData.balance
+        transactionCount = newData.transactionCount
+        transactionCountOther = newData.transactionCountOther
+        transactionCountOwn = newData.transactionCountOwn
+        transactionAmount = newData.transactionAmount
+        transactionAmountOther = newData.transactionAmountOther
+        transactionAmountOwn = newData.transactionAmountOwn
+        // The list itself is shared with newData, not copied.
+        events = newData.events
+    }
+}

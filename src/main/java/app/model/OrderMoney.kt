@@ -1,0 +1,19 @@
+package app.model
+
+import s8.b_2
+import java.math.BigDecimal
+
+internal data class OrderMoney constructor(
+        @b_2("amount")
+        val amount: BigDecimal
+) {
+    val cents: Long
+        get() = amount.multiplyToLong(100)
+
+    /**
+     * Prints under the label Amount, not the class name.
+     */
+    override fun toString(): String {
+        return "Amount(amount=$amount)"
+    }
+}

@@ -1,0 +1,80 @@
+package app.model
+
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+import s8.b_2
+
+/**
+ * Field names are set by the b_2 annotations, so renaming a property keeps its serialized key;
+ * only the annotation string changes the key.
+ */
+data class Product(@b_2("id") var id: Int,
+                   @b_2("name") var name: String,
+                   @b_2("price") var price: BigDecimal,
+                   @b_2("vat_percentage") var vatValue: Int?,
+                   @b_2("sequence") var sequence: Int?,
+                   @b_2("visible") var visible: Boolean,
+                   @b_2("image") var image: Image?,
+                   @b_2("category_id") var categoryId: Int?,
+                   @b_2("sequence_in_category") var sequenceInCategory: Int?,
+                   @b_2("ean") var ean: String?,
+                   @b_2("unit") var unit: String?,
+                   @b_2("unit_base") var unitBase: Float?,
+                   @b_2("uses_unit") var usesUnit: Boolean) {
+
+    /**
+     * A null unitBase divides by 1, giving the plain price. Example: price 3.00 with unitBase 0.5
+     * gives 6. Division uses DECIMAL32, about seven significant digits.
+     */
+    val pricePerBaseUnit: BigDecimal
+        get() {
+            return price.divide(java.math.BigDecimal.valueOf(unitBase?.toDouble() ?: 1.toDouble()), java.math.MathContext.DECIMAL32)
+        }
+
+    /**
+     * Euro cents for the given quantity multiplied by this product's price per base unit.
+     */
+    fun getCentsForQuantity(quantity: Float): Long {
+        // DEFAULT_SCALE 100 turns euros into cents. Example: 6 per base unit times quantity 1.5
+        // gives 9.00, or 900 cents.
+        return MoneyMath.multiplyToLong(DEFAULT_SCALE,
+                pricePerBaseUnit.multiply(BigDecimal.valueOf(quantity.toDouble())))
+    }
+
+    /**
+     * Euro cents equivalent of this product's price.
+     */
+    val priceCents: Long
+        get() = MoneyMath.multiplyToLong(DEFAULT_SCALE, price)
+
+    /**
+     * Price formatted in euros, followed by the unit base (unless it is 1) and the unit.
+     */
+    val displayPrice: String
+        get() {
+            val currFormat = CurrencyFormatter.createCurrencyFormat(price, "amount", "nl", 2)
+            currFormat!!.currency = Currency.getInstance("EUR")
+            val priceString = currFormat.format(price)
+
+            // A null unitBase is printed as 0, yet it is priced as 1 in pricePerBaseUnit.
+            val unit = unitBase ?: 0f
+            val floatFormat = NumberFormat.getInstance(Locale("nl"))
+            floatFormat.maximumFractionDigits = 3
+            val priceAsUnitString = floatFormat.format(unit)
+
+            // Exact float comparison; a unitBase of 1 drops the number and shows only the unit. A
+            // null unit prints as "null".
+            return if (unitBase == 1f) {
+                "$priceString / ${this.unit}"
+            } else {
+                "$priceString / $priceAsUnitString ${this.unit}"
+            }
+        }
+
+    private companion object {
+        const val DEFAULT_SCALE = 100
+    }
+
+}

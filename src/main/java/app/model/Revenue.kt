@@ -1,0 +1,60 @@
+package app.model
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import locale.LanguageManager
+import s8.b_2
+
+class Revenue(
+        @b_2("date") val date: String = "",
+        @b_2("totals") val totals: OrderTotals = OrderTotals()) {
+
+    /**
+     * Expects yyyy-MM-dd. With the default empty date this throws a ParseException instead of
+     * returning a value.
+     */
+    fun parseDate(): Date {
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language))
+        return dateFormat.parse(date)
+    }
+
+    fun getTotalAmount() = totals.total
+
+    fun getTotalCount() = totals.orderCount
+
+    /**
+     * Week numbering follows the default Calendar locale, not the language used for parsing, so
+     * week boundaries can differ per device.
+     */
+    fun getWeekOfYear(): Int {
+        val calendar = Calendar.getInstance()
+        calendar.time = parseDate()
+        return calendar.get(Calendar.WEEK_OF_YEAR)
+    }
+
+    /**
+     * Equality uses only date and totals, matching hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Revenue) return false
+
+        if (date != other.date) return false
+        if (totals != other.totals) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = date.hashCode()
+        result = 31 * result + totals.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Revenue(date=$date, totals=$totals)"
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.model
+
+import android.content.Context
+import app.remote.SiteCache
+import com.mividex.pinbox.mpos.R
+import s8.b_2
+
+data class User constructor(
+
+        /** Id */
+        @b_2("id")
+        var id: Int,
+
+        /** FirstName */
+        @b_2("first_name")
+        var firstName: String?,
+
+        /** LastName */
+        @b_2("last_name")
+        var lastName: String?,
+
+        /** ReceiptName */
+        @b_2("receipt_name")
+        var receiptName: String?,
+
+        /** contract */
+        @b_2("contract")
+        val contract: String,
+
+        /** Email */
+        @b_2("email")
+        var email: String,
+
+        /** Role */
+        @b_2("user_role")
+        var userRole: String,
+
+        @b_2("site_ids")
+        var siteIds: List<String>?
+
+) {
+    /**
+     * Placeholder user: id -1, empty strings and null site ids, which getSiteIdsOrAll reads as all
+     * sites.
+     */
+    constructor() : this(-1, "", "", "", "", "", "", null)
+
+    /**
+     * Joins first and last name with a space and falls back to email when both are null or empty.
+     * Only a last name of Smith gives " Smith" with a leading space.
+     */
+    fun getDisplayName(): String {
+        var displayName = ""
+        if (!firstName.isNullOrEmpty()) {
+            displayName += firstName
+        }
+        if (!lastName.isNullOrEmpty()) {
+            displayName += " $lastName"
+        }
+        if (displayName.isEmpty()) {
+            displayName = email
+        }
+
+        return displayName
+    }
+
+    fun getRoleName(context: Context): String {
+        // Any result not listed below shows the unknown label.
+        return when (UserRole.lookupBySerializedValue(userRole)) {
+            UserRole.CONTRACT_OWNER -> context.getString(R.string.role_owner)
+            UserRole.ADMINISTRATOR -> context.getString(R.string.role_admin)
+            UserRole.USER_PLUS -> context.getString(R.string.role_manager)
+            UserRole.USER_BASIC -> context.getString(R.string.role_salesman)
+            UserRole.FINANCE -> context.getString(R.string.role_administration)
+            UserRole.USER_REGISTER -> context.getString(R.string.role_register)
+            else -> context.getString(R.string.unknown)
+        }
+    }
+
+    fun getSites(): List<Site> {
+        // Null site ids are passed on as an empty list.
+        return SiteCache.getSitesByIds(siteIds.orEmpty())
+    }
+
+    fun getSiteIdsOrAll(): List<String> {
+        // Null or empty site ids mean every cached site's external id.
+        if (siteIds.isNullOrEmpty()) {
+            return SiteCache.getSites().map { it.externalId }
+        }
+        return siteIds.orEmpty()
+    }
+
+    /**
+     * Only email and the three name fields count, so changes to id, contract, role or site ids are
+     * not reported.
+     */
+    fun differsFrom(user: User): Boolean {
+        return email != user.email
+                || firstName != user.firstName
+                || lastName != user.lastName
+                || receiptName != user.receiptName
+    }
+}

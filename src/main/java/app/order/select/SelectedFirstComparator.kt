@@ -1,0 +1,11 @@
+package app.order.select
+
+import app.model.OrderGroup
+
+class SelectedFirstComparator<T> : Comparator<OrderGroup> {
+    /**
+     * Arguments are swapped so pending groups sort first; a null pending counts as not pending.
+     */
+    override fun compare(a: OrderGroup, b: OrderGroup) = compareValues(b.pending == true,
+        a.pending == true)
+}

@@ -1,0 +1,30 @@
+package app.orders
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.response.SearchOrderResponse
+import app.model.RevenueDayItem
+import java.util.Date
+
+/**
+ * Holds order list paging state across configuration changes.
+ */
+class OrdersViewModel: ViewModel() {
+    /**
+     * Offset of the next page in items; grows by pageSize per loaded page.
+     */
+    var page: Int = 0
+    var pageSize = 30
+    var lastUpdated: Date? = null
+    var hasMore: Boolean = false
+    var orders: MutableList<RevenueDayItem> = mutableListOf()
+    var ordersLiveData = MutableLiveData<List<SearchOrderResponse>>()
+
+    var query: String = ""
+    /**
+     * Starts as NONE so observers get a defined first value.
+     */
+    val loadStateLiveData = MutableLiveData<OrderLoadState>().apply {
+        value = OrderLoadState.NONE
+    }
+}

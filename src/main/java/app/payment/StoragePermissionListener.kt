@@ -1,0 +1,34 @@
+package app.payment
+
+import app.functional.BooleanHolder
+import app.receipt.printer.PrinterPrinter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+class StoragePermissionListener(private val fragment: PaymentPreviewFragment) :
+  MultiplePermissionsListener {
+  /**
+   * Connects the printer only when every requested permission is granted; a denial does nothing
+   * and reports nothing.
+   */
+  override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+    if (report.areAllPermissionsGranted()) {
+      fragment.context?.let { ctx ->
+        val defCallback =
+          ReceiptPrinter(BooleanHolder(), fragment, ctx)
+        PrinterPrinter.connect(ctx, defCallback)
+      }
+    }
+  }
+
+  /**
+   * Left empty, so the token is never continued or cancelled and no rationale is shown.
+   */
+  override fun onPermissionRationaleShouldBeShown(
+    request: List<PermissionRequest>?,
+    token: PermissionToken?
+  ) {
+  }
+}

@@ -1,0 +1,9 @@
+package app.payment.ui
+
+// Function reference to CheckoutFragment.showOrderNameDialog
+class ShowOrderNameDialogFunction(private val receiver: CheckoutFragment) : Function1<Boolean, Unit> {
+    /**
+     * Passes the flag through unchanged.
+     */
+    override fun invoke(p1: Boolean) = receiver.showOrderNameDialog(p1)
+}

@@ -1,0 +1,55 @@
+package app.printer;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import u6.e_2;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PrinterSettingsFragment fragment;
+
+    public FragmentClickListener(PrinterSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Fragment backHost = this.fragment;
+                int initialFlag = PrinterSettingsFragment.INITIAL_FLAG;
+                e_2.s(backHost, "this$0");
+                // Pops the back stack of the parent manager, returning from the printer settings
+                // screen.
+                backHost.getParentFragmentManager().Z();
+                return;
+            default:
+                // Opens the system Bluetooth settings screen
+                Fragment settingsHost = this.fragment;
+                int flag = PrinterSettingsFragment.INITIAL_FLAG;
+                e_2.s(settingsHost, "this$0");
+                Context context = settingsHost.getContext();
+                // A detached fragment has no context, so the click is silently ignored.
+                if (context != null) {
+                    Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
+                    intent.addCategory("android.intent.category.LAUNCHER");
+                    // Names the settings activity explicitly; the call throws
+                    // ActivityNotFoundException if the device has no such component.
+                    intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.bluetooth.BluetoothSettings"));
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed so a plain Context, not only an
+                    // Activity, can start the activity.
+                    intent.setFlags(268435456);
+                    context.startActivity(intent);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.product.edit
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import app.image.ImageViewTransformation
+import app.ui2.BitmapUtils
+import com.mividex.pinbox.mpos.R
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Target
+
+class ImageTarget(
+    private val fragment: ProductDetailsFragment,
+    private val context: Context
+) : Target {
+
+    /**
+     * Saves the downloaded bitmap to a file first so the view model holds a file, then reloads
+     * that file into the image view; if saving yields null, the view is left unchanged.
+     */
+    override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+        val viewModel = fragment.viewModel
+        viewModel.photoFile = BitmapUtils.saveToFile(context, bitmap)
+        val view = fragment.binding.image
+        viewModel.photoFile?.let { file ->
+            val picasso = Picasso.with(view.context)
+            val uri = Uri.fromFile(file)
+            val creator = RequestCreator(picasso, uri, 0)
+            creator.d = R.drawable.placeholder_favorite
+            creator.c = true
+            creator.a()
+            creator.f(1, 2)
+            creator.g(ImageViewTransformation(view))
+            creator.into(view, null)
+        }
+    }
+
+    /**
+     * Load failure is ignored; the image view keeps whatever it showed before.
+     */
+    override fun a(drawable: Drawable?) {
+    }
+
+    override fun b(drawable: Drawable?) {
+    }
+}

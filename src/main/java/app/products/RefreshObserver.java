@@ -1,0 +1,49 @@
+package app.products;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.remote.StockManager;
+
+import u6.e_2;
+
+/**
+ * One listener serves both swipe-to-refresh and LiveData changes for the products list; kind is
+ * accepted but not stored.
+ */
+public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRefreshListener {
+    public final ProductsListFragment owner;
+
+    public RefreshObserver(ProductsListFragment who, int kind) {
+        this.owner = who;
+    }
+
+    @Override
+    public void onChanged(Object it) {
+        ProductsListFragment fragment = this.owner;
+        int initialState = ProductsListFragment.INITIAL_STATE;
+        e_2.s(fragment, "this$0");
+        fragment.loadProducts();
+        RecyclerView.Adapter adapter = fragment.adapter;
+        if (adapter != null) {
+            // Redraws the whole list after reloading, since no per-item change is known.
+            adapter.a.b();
+        } else {
+            // Reaching this branch means the adapter was never set up; e_2.B reports the missing
+            // field and the throw ends the call.
+            e_2.B("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        ProductsListFragment fragment = this.owner;
+        int initialState = ProductsListFragment.INITIAL_STATE;
+        e_2.s(fragment, "this$0");
+        // The refresh spinner is not stopped here; ProductsRefreshCallback gets the fragment so it
+        // can act when the stock fetch completes.
+        StockManager.instance.fetchStock(new ProductsRefreshCallback(fragment));
+    }
+}

@@ -1,0 +1,15 @@
+package app.receipt
+
+import base.ClickListener
+import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
+import app.model.Order
+
+class OpenOrderDetailsListener(private val fragment: OrderGroupDetailsFragment,
+                               private val order : Order
+) : ClickListener {
+
+    override fun onClick() {
+        // The fragment's context may be null if it is detached when clicked.
+        fragment.startActivity(OrderDetailsActivity.newIntent(fragment.context, order.id, false))
+    }
+}

@@ -1,0 +1,57 @@
+package app.remote
+
+import api.service.Outcome
+import app.api.response.IdResponse
+import app.logging.ApplicationLogger
+import app.model.Product
+import org.json.JSONObject
+import support.annotation.Call
+import support.annotation.Callback
+import support.annotation.Response
+
+class AddProductCallback(
+    private val callback: (Outcome, String?) -> Unit,
+    private val product: Product
+) : Callback<IdResponse> {
+
+    override fun onFailure(call: Call<IdResponse>, t: Throwable) {
+        ApplicationLogger.instance.onLogMessage(
+            1,
+            "PRODUCTS",
+            "Add product FAILED",
+            "Response code: 500"
+        )
+        // Transport failures pass the exception message, which may be null.
+        callback(Outcome.FAILURE, t.message)
+    }
+
+    override fun onResponse(call: Call<IdResponse>, response: Response<IdResponse>) {
+        if (!response.isSuccessful) {
+            ApplicationLogger.instance.onLogMessage(
+                1,
+                "PRODUCTS",
+                "Add product FAILED",
+                "Response code: ${response.code()}"
+            )
+            // Stays empty when there is no error body.
+            var errorMessage: String = ""
+            // The error body is parsed as JSON with a "message" field. A body without that field
+            // makes getString throw.
+            response.errorBody()?.string()?.let { errorMessage = JSONObject(it).getString("message") }
+            callback(Outcome.FAILURE, errorMessage)
+            return
+        }
+
+        // The product is added locally only once the server has assigned its id and sequence.
+        response.body()?.let {
+            product.id = it.id
+            product.sequence = it.sequence
+            ProductManager.products.add(product)
+        }
+
+        // Published even when the body was null, so observers see an unchanged list.
+        ProductManager.productsLiveData.value = ProductManager.products
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Add product SUCCESSFUL", "")
+        callback.invoke(Outcome.SUCCESS, null)
+    }
+}

@@ -1,0 +1,13 @@
+package app.remote
+
+import api.service.Outcome
+import com.mividex.pinbox.mpos.data.db.DataBase
+
+/**
+ * Reads the user's limited mode from the local database. It reports SUCCESS whenever the read
+ * returns.
+ */
+suspend fun callGetUserLimitedMode(userId: String, onResult: (Outcome) -> Unit) {
+    currentUser = DataBase.instance!!.getOctonaryDao().getUserLimitedMode(userId)
+    onResult(Outcome.SUCCESS)
+}

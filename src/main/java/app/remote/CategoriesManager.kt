@@ -1,0 +1,77 @@
+package app.remote
+
+import api.service.Api
+import api.service.CategoryApi
+import api.service.Outcome
+import app.logging.ApplicationLogger
+import app.model.Category
+import app.request.ReorderRequest
+import app.viewmodel2.CategoryListener
+
+object CategoriesManager {
+    var categories: MutableList<Category> =
+        ArrayList<Category>()
+    var categoryListeners: MutableMap<Int, CategoryListener> =
+        LinkedHashMap<Int, CategoryListener>()
+
+
+    /**
+     * Notifies each registered listener in insertion order, since the map is a LinkedHashMap.
+     */
+    fun invalidateCaches() {
+        for (entry in categoryListeners.entries) {
+            entry.value.onCategoriesInvalidated()
+        }
+    }
+
+
+    /**
+     * Sends the new id order to the server; local sequences are updated by the callback.
+     */
+    fun reorderCategories(list: List<Int>, function: (Outcome) -> Unit) {
+        ApplicationLogger.getInstance().onLogMessage(
+            1, "CATEGORIES", "Reordering categories...", "Order: $list"
+        )
+        (Api.createClient().create(
+            CategoryApi::class.java
+        ) as CategoryApi).reorderCategories(ReorderRequest(list))
+            .enqueue(ReorderCategoriesCallback(function))
+    }
+
+
+    /**
+     * Sorts the shared list in place by sequence, so every holder of categories sees the new
+     * order.
+     */
+    val sortedCategories: List<Category>
+        get() {
+            if (categories.size > 1) {
+                categories.sortWith(CategoryOrderComparator())
+            }
+            return categories
+        }
+
+    // Categories not disabled for the given site, ordered by sequence
+    fun getCategoriesExcludingSite(siteId: String): List<Category> {
+        // A new list is built so the shared categories list keeps its order.
+        val arrayList: MutableList<Category> = ArrayList<Category>()
+        for (category in categories) {
+            if (!category.disabledSites.contains(siteId)) {
+                arrayList.add(category)
+            }
+        }
+        if (arrayList.size > 1) {
+            arrayList.sortWith(CategoryOrderFilteredComparator())
+        }
+        return arrayList
+    }
+
+    fun getCategoryById(id: Int): Category? {
+        for (category in categories) {
+            if (category.id == id) {
+                return category
+            }
+        }
+        return null
+    }
+}

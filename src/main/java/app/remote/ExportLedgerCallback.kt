@@ -1,0 +1,32 @@
+package app.remote
+
+import api.service.Outcome
+import app.logging.ApplicationLogger
+import support.annotation.Call
+import support.annotation.Callback
+import support.annotation.Response
+
+/**
+ * Reports only SUCCESS or FAILURE to the caller; any non-2xx status counts as failure and only its
+ * code is logged.
+ */
+class ExportLedgerCallback(private val callback: (Outcome) -> Unit): Callback<Void> {
+    override fun onFailure(call: Call<Void>, t: Throwable) {
+
+        // Transport errors carry no HTTP status, so 500 is logged as a fixed code and the
+        // throwable is not recorded.
+        ApplicationLogger.instance.onLogMessage(1, "EXPORT", "Export ledger FAILED", "Response code: ${500}")
+        callback(Outcome.FAILURE)
+    }
+
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+
+        if (response.isSuccessful) {
+            ApplicationLogger.instance.onLogMessage(1, "EXPORT", "Export ledger SUCCESSFUL", "")
+            callback(Outcome.SUCCESS)
+        } else {
+            ApplicationLogger.instance.onLogMessage(1, "EXPORT", "Export ledger FAILED", "Response code: ${response.code()}")
+            callback(Outcome.FAILURE)
+        }
+    }
+}

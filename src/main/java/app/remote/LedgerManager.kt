@@ -1,0 +1,105 @@
+package app.remote
+
+import androidx.lifecycle.MutableLiveData
+import api.service.Api
+import api.service.LedgerApi
+import api.service.Outcome
+import app.logging.ApplicationLogger
+import app.model.Ledger
+import app.model.LedgerPeriod
+import com.mividex.pinbox.mpos.data.db.DataBase
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import support.annotation.Call
+import support.annotation.Callback
+import support.annotation.Response
+
+object LedgerManager {
+
+    var ledgersLiveData = MutableLiveData<List<Ledger>>()
+    var ledgers: MutableList<Ledger> = mutableListOf()
+
+    /**
+     * Read once when the object is first touched; later setting changes are not picked up here.
+     */
+    var ledgerEnabled = SettingsManager.instance.findSetting("ledger_enabled", "")?.isEnabled ?: false
+
+    fun callGetLedgers(callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Getting ledgers...", "")
+        val sendOrder = Api.createClient().create(LedgerApi::class.java).getLedgers()
+        sendOrder.enqueue(object : Callback<List<Ledger>> {
+            override fun onResponse(call: Call<List<Ledger>>, response: Response<List<Ledger>>) {
+                if (response.isSuccessful) {
+                    response.body()?.let { body ->
+                        ledgers = body.toMutableList()
+                        ledgersLiveData.value = ledgers
+
+                        // replace the cached ledgers in the local database
+                        GlobalScope.launch {
+                            // Clear then insert run in one coroutine so the cache never holds old
+                            // and new ledgers together; an empty body leaves the table empty.
+                            DataBase.instance!!.secondaryDao.clear()
+                            DataBase.instance!!.secondaryDao.setItems(body)
+                        }
+                    }
+                    ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Get ledgers SUCCESSFUL", "")
+                    callback(Outcome.SUCCESS)
+                } else {
+                    ApplicationLogger.instance.onLogMessage(
+                        1,
+                        "LEDGER",
+                        "Get ledgers FAILED",
+                        "Response code: ${response.code()}"
+                    )
+                    callback(Outcome.FAILURE)
+                }
+            }
+
+            override fun onFailure(call: Call<List<Ledger>>, t: Throwable) {
+                ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Get ledgers FAILED", "Response code: 500")
+                callback(Outcome.FAILURE)
+            }
+        })
+    }
+
+    /**
+     * Serves the cached ledgers from the database without a network call, and does not update
+     * ledgersLiveData.
+     */
+    fun callGetLedgersLimitedMode(callback: (Outcome) -> Unit) {
+        GlobalScope.launch {
+            ledgers = DataBase.instance!!.secondaryDao.items.toMutableList()
+            // The callback runs on the coroutine's background thread, not the main thread.
+            callback(Outcome.SUCCESS)
+        }
+    }
+
+    fun findLedger(ledgerId: Int): Ledger? {
+        return ledgers.firstOrNull {
+            it.ledgerId == ledgerId
+        }
+    }
+
+    /**
+     * Returns the first open period of the first matching ledger; null if none are open or the id
+     * is unknown.
+     */
+    fun findActiveItem(ledgerId: Int): LedgerPeriod? {
+        ledgers.forEach {
+            if (it.ledgerId == ledgerId) {
+                it.ledgerPeriods.forEach { period ->
+                    if (period.isOpen) {
+                        return period
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Null when either the ledger or the period id is not found.
+     */
+    fun findItem(ledgerId: Int, ledgerPeriodId: Int) =
+        findLedger(ledgerId)?.ledgerPeriods?.find { it.ledgerPeriodId == ledgerPeriodId }
+}

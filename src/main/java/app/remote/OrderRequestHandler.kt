@@ -1,0 +1,26 @@
+package app.remote
+
+import app.model.ErrorCode
+import app.model.ErrorInfo
+import app.model.Order
+
+/**
+ * When the result is null, the handler resends PaymentState.orderRequest, not the order it was
+ * given. When offline, it reports BACKEND_OFFLINE and clears busy instead.
+ */
+class OrderRequestHandler(private val orderRequest: Order, private val online: Boolean) : Function1<Any?, Unit> {
+    override fun invoke(result: Any?) {
+        val order = result as Order?;
+
+        if (order == null) {
+            if (online) {
+                PaymentState.sendOrder(PaymentState.orderRequest);
+            } else {
+                PaymentState.currentUser?.onItemSelected(ErrorInfo(ErrorCode.BACKEND_OFFLINE, ""));
+                PaymentState.busy = false;
+            }
+        } else {
+            PaymentState.sendOrder(orderRequest);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.remote
+
+import androidx.lifecycle.MutableLiveData
+import api.service.Api
+import api.service.FavoriteApi
+import api.service.Outcome
+import app.logging.ApplicationLogger
+import app.model.Product
+import java.net.HttpURLConnection
+import java.util.Locale
+import support.annotation.Call
+import support.annotation.Callback
+import support.annotation.Response
+
+/**
+ * Keeps the in-memory product list, its LiveData, and the search query used for filtering.
+ */
+object ProductManager {
+    var products = mutableListOf<Product>()
+    var productsLiveData = MutableLiveData<List<Product>>().apply {
+        value = products
+    }
+    var indexes: Map<String, Int> = emptyMap()
+    var searchQuery: MutableLiveData<String> = MutableLiveData<String>()
+
+    fun updateProduct(product: Product, callback:(Outcome)->Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Updating product...", "ProductId: ${product.id}")
+        Api.createClient().create(FavoriteApi::class.java).updateFavorite(product, product.id).enqueue(
+            object : Callback<Void> {
+                override fun onResponse(c: Call<Void>, r: Response<Void>) {
+                    if(check(c, r))            {
+                        // An existing entry is replaced by removing it first, so the list never
+                        // holds two products with the same id.
+                        products.removeAll { it.id == product.id }
+                        products.add(product)
+                        // postValue is used because this callback may run off the main thread. It
+                        // posts the same mutable list instance.
+                        productsLiveData.postValue(products)
+                        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Update product SUCCESSFUL", "")
+                        callback(Outcome.SUCCESS)
+                    }
+                    else {
+                        logEvent(
+                            r.code(), "Response code: ", ApplicationLogger.instance,
+                            1, "PRODUCTS", "Update product FAILED"
+                        )
+                        callback(Outcome.FAILURE)
+                    }
+                }
+                override fun onFailure(call: Call<Void>, t: Throwable) {
+                    ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Update product FAILED", "Response code: ${HttpURLConnection.HTTP_INTERNAL_ERROR}")
+                    callback(Outcome.FAILURE)
+                }
+            }
+        )
+    }
+
+    /**
+     * An empty EAN never matches, even if some product has an empty EAN.
+     */
+    fun findByEan(ean: String): Product? {
+        if (ean.isNotEmpty()) {
+            for (product in products) {
+                if (product.ean == ean) return product
+            }
+        }
+        return null
+    }
+
+    fun findById(id: Int): Product? {
+        for (product in products) {
+            if (product.id == id) return product
+        }
+        return null
+    }
+
+    // When the flag is set, keeps only products whose name contains the search query;
+    // the result is sorted by category and position in category.
+    fun filterByName(siteId: Boolean): List<Product> {
+        // A null query becomes "", and every name contains "", so all products pass the filter.
+        val query: String = if (searchQuery.value==null) "" else searchQuery.value!!.lowercase(Locale.ROOT)
+
+        // The name filter is applied only when the flag is true. Both branches are then sorted by
+        // categoryId and then sequenceInCategory.
+        return if (siteId) {
+            products.filter { product ->
+                val productName = product.name.lowercase(Locale.ROOT)
+                productName.contains(query)
+            }
+        } else {
+            products
+        }.sortedWith(compareBy(
+            { it.categoryId }, { it.sequenceInCategory }
+        )).toList()
+    }
+
+    fun getProductsForSite(siteId: String, siteId2: Boolean): List<Product> {
+        val categories = CategoriesManager.getCategoriesExcludingSite(siteId)
+        val filteredProducts = mutableListOf<Product>()
+        for(product in filterByName(siteId2)) {
+            // Products with no category are always kept. Others are kept only if their category is
+            // in the list returned for the site.
+            if(categories.firstOrNull { it.id == product.categoryId } != null || product.categoryId==null){
+                filteredProducts.add(product)
+            }
+        }
+        // The final sort by sequence replaces the category ordering from filterByName. sortBy is
+        // stable, so equal sequences keep that order.
+        if(filteredProducts.size>1)filteredProducts.sortBy { it.sequence }
+        return filteredProducts
+    }
+    fun getProductsByGroup(groupId: Int, byName: Boolean): List<Product> {
+        var loopProducts = filterByName(byName).toMutableList()
+        // Products without a category never match a group.
+        loopProducts = loopProducts.filter { it.categoryId != null && it.categoryId == groupId }.toMutableList()
+        if(loopProducts.size>1)loopProducts.sortBy { it.sequenceInCategory }
+        return loopProducts
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.remote
+
+import api.service.Outcome
+import app.logging.ApplicationLogger
+import app.model.Product
+import support.annotation.Call
+import support.annotation.Callback
+import support.annotation.Response
+
+/**
+ * Reports only success or failure; the fetched products go to AppState, not to the callback.
+ */
+class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<Product>> {
+
+    /**
+     * Transport failures are logged with code 500 although no HTTP response exists.
+     */
+    override fun onFailure(call: Call<List<Product>>, t: Throwable) {
+        ApplicationLogger.instance.onLogMessage(
+            1, "API",
+            "Get sessions FAILED", "Response code: 500"
+        )
+        callback(Outcome.FAILURE)
+    }
+
+    override fun onResponse(call: Call<List<Product>>, response: Response<List<Product>>) {
+        if (!response.isSuccessful) {
+            ApplicationLogger.instance.onLogMessage(
+                1, "API",
+                "Get sessions FAILED", "Response code: ${response.code()}"
+            )
+            callback(Outcome.FAILURE)
+            return
+        }
+
+        // A successful response with no body leaves AppState.products unchanged but still reports
+        // SUCCESS.
+        response.body()?.let {
+            AppState.products = cf.i_2.d0(it)
+        }
+
+        ApplicationLogger.instance.onLogMessage(
+            1, "API",
+            "Get sessions SUCCESSFUL", ""
+        )
+        callback(Outcome.SUCCESS)
+    }
+}

@@ -1,0 +1,11 @@
+package app.remote
+
+import app.model.Site
+import com.mividex.pinbox.mpos.data.db.DataBase
+
+suspend fun setSites(sites: List<Site>) {
+    // Existing sites are cleared first, so the stored set is exactly the given list.
+    DataBase.instance!!.getSenaryDao().deleteAll()
+    // Save sites into the database
+    DataBase.instance!!.getSenaryDao().insertAll(sites)
+}

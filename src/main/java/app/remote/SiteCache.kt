@@ -1,0 +1,46 @@
+package app.remote
+
+import app.model.Site
+
+object SiteCache {
+
+    var sites: List<Site> = ArrayList()
+
+    /**
+     * Linear scan over the cached list; returns the first site whose externalId matches.
+     */
+    fun getSiteById(siteId: String): Site? {
+        for (site in sites) {
+            if (site.externalId == siteId) return site
+        }
+        return null
+    }
+
+    /**
+     * An empty id list returns every cached site, not an empty list. Ids with no matching site are
+     * skipped, so the result can be shorter than the input.
+     */
+    fun getSitesByIds(ids: List<String>): List<Site> {
+        if (ids.isEmpty()) return sites
+
+        val sitesFiltered: MutableList<Site> = ArrayList()
+
+        for (id in ids) {
+            val site = this.getSiteById(id) ?: continue
+            sitesFiltered.add(site)
+        }
+
+        return sitesFiltered
+    }
+
+    /**
+     * Returns a new list, so callers cannot alter the cache through it.
+     */
+    fun getActiveSites(): List<Site> {
+        val activeSites = ArrayList<Site>()
+        for (site in sites) {
+            if (site.idealEnabled) activeSites.add(site)
+        }
+        return activeSites
+    }
+}

@@ -1,0 +1,62 @@
+package app.revenue
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+import app.model.CurrencyFormatter
+import app.model.Revenue
+import app.model.VatRate
+import java.math.BigDecimal
+import java.util.Currency
+
+class RevenueViewModel : ViewModel() {
+    var month = 0
+    var year = 0
+    var loadState: p_2<LoadState> = p_2()
+    var revenues: MutableList<Revenue> = ArrayList<Revenue>()
+
+    init {
+        loadState.j(LoadState.NONE)
+    }
+
+    fun countByMethod(method: String): Int {
+        var count = 0
+        // Counts are summed across every day and every totals entry whose method matches exactly,
+        // and a method with no entries gives 0.
+        for (rev in revenues) for (e in rev.totals.entries) if (e.method == method) count += e.count
+        return count
+    }
+
+    fun amountByMethod(method: String): String {
+        var sum = BigDecimal(0)
+        for (rev in revenues) for (e in rev.totals.entries) if (e.method == method) sum = sum.add(e.amount)
+        // The result is formatted in euros with the "nl" formatter to two decimals, so 12.5 across
+        // all matching entries shows as a euro amount with two decimals.
+        val format = CurrencyFormatter.createCurrencyFormat(sum, "amount", "nl", 2)
+        format.setCurrency(Currency.getInstance("EUR"))
+        return format.format(sum)
+    }
+
+    // A null rate sums all three VAT rates
+    fun sumAmount(rate: VatRate?, inclVat: Boolean = false): BigDecimal {
+        var total = BigDecimal(0)
+        for (revenue in revenues) {
+            for (entry in revenue.totals.entries) {
+                // With inclVat false and rate LOW, an entry with lowExclVat 10.00 adds 10.00, and
+                // with a null rate the three exclusive parts are added together instead.
+                val v: BigDecimal = when (rate) {
+                    VatRate.ZERO -> if (inclVat) entry.vat.zeroInclVat else entry.vat.zeroExclVat
+                    VatRate.LOW -> if (inclVat) entry.vat.lowInclVat else entry.vat.lowExclVat
+                    VatRate.REGULAR -> if (inclVat) entry.vat.regularInclVat else entry.vat.regularExclVat
+                    null -> if (inclVat) {
+                        entry.vat.regularInclVat.add(entry.vat.lowInclVat).add(entry.vat.zeroInclVat)
+                    } else {
+                        entry.vat.regularExclVat.add(entry.vat.lowExclVat).add(entry.vat.zeroExclVat)
+                    }
+                }
+                // An empty revenues list returns zero.
+                total = total.add(v)
+            }
+        }
+        return total
+    }
+}

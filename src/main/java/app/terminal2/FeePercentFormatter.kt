@@ -1,0 +1,13 @@
+package app.terminal2
+
+import app.model.VatRate
+
+/**
+ * A null or unlisted rate gives an empty label.
+ */
+fun toPercentLabel(vatRate: VatRate?): String = when (vatRate) {
+  VatRate.ZERO -> "0%"
+  VatRate.LOW -> "9%"
+  VatRate.REGULAR -> "21%"
+  else -> ""
+}

@@ -1,0 +1,12 @@
+package app.tokens
+
+import api.service.Outcome
+
+/**
+ * Reports completion whether the request succeeded or not.
+ */
+class LoadingDoneHandler(private val viewModel: ManageTokensViewModel) : (Outcome) -> Unit {
+    override fun invoke(outcome: Outcome) {
+        viewModel.state.j(TokensUiState.LOADING_DONE)
+    }
+}

@@ -1,0 +1,195 @@
+package app.tokens
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.service.Api
+import api.service.SessionApi
+import app.barcode.ui.ClickDispatchListener
+import app.databinding.ListToolbarBinding
+import app.databinding.MenuItemBinding
+import app.listeners.ClickListener
+import app.listeners.SwipeCallback
+import app.logging.ApplicationLogger
+import app.model.VatRate2
+import app.news2.UiEventHandler
+import app.receipt.printer.DimensionUtils
+import app.remote.AppState
+import app.remote.DeleteSessionCallback
+import app.remote.NameFilter
+import app.remote.SessionsCallback
+import app.ui.NavigationClickListener
+import app.ui2.DialogUtils
+import com.mividex.pinbox.mpos.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+import locale.LanguageManager
+
+class ManageTokensFragment : Fragment() {
+
+    var dialog: AlertDialog? = null
+
+    lateinit var binding: ListToolbarBinding
+    lateinit var viewModel: ManageTokensViewModel
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            layoutInflater, R.layout.fragment_manage_tokens, viewGroup, false
+        )
+        viewModel = ViewModelProvider(this).get(ManageTokensViewModel::class.java)
+
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+
+        // The loading dialog is only created while the fragment is attached; without a context it
+        // stays null.
+        if (context != null) {
+            dialog = DialogUtils.showLoadingDialog(context!!)
+        }
+
+        // Builds the name-entry dialog on demand; nothing is shown if the fragment has lost its
+        // context.
+        binding.addTokenButton.setClickListener(object : ClickListener() {
+            override fun onClick() {
+                val context = context
+                if (context != null) {
+                    val container = LinearLayout(context)
+                    container.layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    container.setPadding(
+                            DimensionUtils.applyDimension(context, 1, 24f).toInt(),
+                            0,
+                            DimensionUtils.applyDimension(context, 1, 24f).toInt(),
+                            0)
+
+                    val tokenName = EditText(context)
+                    tokenName.layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    tokenName.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    tokenName.hint = getString(R.string.name_token)
+                    container.addView(tokenName)
+                    // Each keystroke copies the text into the view model, so the OK handler reads
+                    // the name from there rather than from this field.
+                    tokenName.addTextChangedListener(TokenNameWatcher(this@ManageTokensFragment))
+
+                    with(AlertDialog.Builder(context)) {
+                        a.d = getString(R.string.name_token)
+                        e(getString(R.string.action_ok), ClickDispatchListener(this@ManageTokensFragment))
+                        c(getString(R.string.cancel), null)
+                        a.f = getString(R.string.choose_token_name)
+                        a.s = container
+                        a().show()
+                    }
+                }
+            }
+        })
+
+        viewModel.state.observe(viewLifecycleOwner, UiEventHandler(this))
+
+        // The layout manager is set before any adapter, since the adapter is only attached once
+        // loading reports true.
+        binding.tokenList.layoutManager = LinearLayoutManager(context)
+
+        // Hook up swipe to delete function.
+        context?.let { context ->
+            object : SwipeCallback(context) {
+                override fun j(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                    // The swipe handler assumes the adapter has already been set by
+                    // setLoading(true); before that this cast fails.
+                    val adapter = binding.tokenList.adapter as ApiTokensAdapter
+                    val adapterPosition = viewHolder.f()
+                    val session = adapter.sessions[adapterPosition]
+                    val sessionId = session.id
+                    ApplicationLogger.log(1, "API", "Deleting session...", "")
+                    // The session is dropped from the shared list before the server call, so the
+                    // row disappears even if the delete request fails, because its result is
+                    // ignored.
+                    AppState.sessions.removeAll(NameFilter(sessionId))
+                    Api.client().b(SessionApi::class.java)
+                        .deleteSession(sessionId)
+                        .D(DeleteSessionCallback(NoOpCallback))
+                    // Removal is announced for one row at the swiped position only after the
+                    // backing list has shrunk, keeping count and notification in step.
+                    adapter.a.f(adapterPosition, 1)
+                }
+            }.let {
+                ItemTouchHelper(it).attachToRecyclerView(binding.tokenList)
+            }
+        }
+
+        // LOADING is posted before the request starts so observers see it ahead of LOADING_DONE.
+        viewModel.state.j(TokensUiState.LOADING)
+        val callback = LoadingDoneHandler(viewModel)
+        ApplicationLogger.log(1, "API", "Getting sessions...", "")
+        Api.client().b(SessionApi::class.java)
+            .getSessions()
+            .D(SessionsCallback(callback))
+        // The placeholder shows until the request completes; the list is only bound when loading
+        // is set to true.
+        setLoading(false)
+        return binding.root
+    }
+
+    // Shows the token list when [loading] is true, otherwise the placeholder view.
+    fun setLoading(loading: Boolean) {
+        binding.contentLayout.visibility =
+            if (loading) View.VISIBLE else View.GONE
+        binding.placeholderView.visibility =
+            if (!loading) View.VISIBLE else View.GONE
+        if (loading) {
+            binding.tokenList.adapter = ApiTokensAdapter(AppState.sessions)
+        }
+    }
+
+    inner class ApiTokensAdapter constructor(val sessions: List<VatRate2>) :
+        RecyclerView.Adapter<ApiTokensAdapter.ApiTokenViewHolder>() {
+
+        override fun getItemCount(): Int {
+            return sessions.size
+        }
+
+        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ApiTokenViewHolder {
+            return ApiTokenViewHolder(
+                MenuItemBinding.inflate(
+                    LayoutInflater.from(
+                        (viewGroup).context
+                    ), viewGroup, false
+                )
+            )
+        }
+
+        override fun onBindViewHolder(viewHolder: ApiTokenViewHolder, i: Int) {
+            val session = sessions[i]
+            // Dates arrive as "yyyy-MM-dd'T'HH:mm:ss" and are shown as, for example, "5 March,
+            // 2021" in the app language.
+            val parser = SimpleDateFormat(
+                "yyyy-MM-dd'T'HH:mm:ss", Locale(LanguageManager.language)
+            )
+            // parse throws if createdAt does not match the pattern.
+            val date = parser.parse(session.createdAt)
+            val formatter = SimpleDateFormat("d MMMM, yyyy", Locale(LanguageManager.language))
+            viewHolder.binding.setDescription(session.name)
+            viewHolder.binding.setSubtitle(
+                formatter.format(date)
+            )
+            viewHolder.binding.setChecked(true)
+        }
+
+        inner class ApiTokenViewHolder constructor(val binding: MenuItemBinding) :
+            RecyclerView.ViewHolder(binding.root)
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.base.ClickListener
+import app.databinding.CurrencyFormBinding
+import app.observer.LedgerObserver
+import app.remote.LedgerManager
+import app.ui2.DialogUtils
+import com.mividex.pinbox.mpos.R
+import java.util.Date
+
+class LedgerDeclarationFragment: Fragment() {
+
+    private lateinit var binding: CurrencyFormBinding
+
+    private var ledgerId: Int = 0
+    private var amount: Long = 0L
+
+    private val viewModel: LedgerViewModel by activityViewModels()
+    private var progressDialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Without arguments, ledgerId and amount stay 0.
+        arguments?.let { bundle ->
+            ledgerId = bundle.getInt("ledger_id")
+            amount = bundle.getLong("amount")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_ledger_declaration,
+            container,
+            false
+        )
+
+        binding.currencyOption = DialogUtils
+        binding.paymentAccount = viewModel
+
+        context?.let {
+            progressDialog = DialogUtils.showLoadingDialog(it)
+        }
+
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+
+        // Copies the arguments into the activity-scoped view model so the bound layout and the
+        // close-period call read the same values.
+        viewModel.ledgerId = ledgerId
+        viewModel.ledgerBalance = LedgerManager.findActiveItem(ledgerId)
+        viewModel.totalAmount = amount
+        viewModel.state.observe(viewLifecycleOwner, LedgerObserver(this))
+
+        binding.limitSelector.item = object : ClickListener {
+            override fun onClick() {
+                // Toggles the selector and shows the content only while it is highlighted.
+                binding.limitSelector.highlighted = !binding.limitSelector.highlighted
+                binding.contentContainer.visibility = if (binding.limitSelector.highlighted) View.VISIBLE else View.GONE
+            }
+        }
+
+        // The two amount fields stay complementary: selected plus remaining always equals
+        // totalAmount. Input above the total is clamped, so with a total of 5000 typing 7000 here
+        // gives 5000 selected and 0 remaining.
+        binding.feeField.listener = { skimming: Long ->
+            if (skimming > viewModel.totalAmount) {
+                viewModel.selectedAmount = viewModel.totalAmount
+            } else {
+                viewModel.selectedAmount = skimming
+            }
+            viewModel.remainingAmount = viewModel.totalAmount - viewModel.selectedAmount;
+            binding.feeField.setAmount(viewModel.selectedAmount)
+            binding.amountField.setAmount(viewModel.remainingAmount)
+        }
+
+        // Mirror of the fee listener with roles swapped: with a total of 5000, entering 1200
+        // leaves 1200 remaining and sets 3800 selected.
+        binding.amountField.listener = { difference: Long ->
+            if (difference > viewModel.totalAmount) {
+                viewModel.remainingAmount = viewModel.totalAmount
+            } else {
+                viewModel.remainingAmount = difference
+            }
+            viewModel.selectedAmount = viewModel.totalAmount - viewModel.remainingAmount;
+            binding.feeField.setAmount(viewModel.selectedAmount)
+            binding.amountField.setAmount(viewModel.remainingAmount)
+        }
+
+        binding.rootItem.item = object : ClickListener {
+            override fun onClick() {
+                // LOADING is set before the call so the observer can react while the request is
+                // pending; the callback then moves the state to SUCCESS or FAILED.
+                viewModel.state.value = LedgerState.LOADING
+                LedgerManager.closePeriod(
+                    viewModel.ledgerId,
+                    Date(),
+                    viewModel.totalAmount - (viewModel.ledgerBalance?.balance ?: 0L),
+                    viewModel.remark,
+                    viewModel.remainingAmount,
+                ) {
+                    if (it.success) {
+                        viewModel.state.value = LedgerState.SUCCESS
+                    } else {
+                        viewModel.state.value = LedgerState.FAILED
+                    }
+                }
+            }
+        }
+
+        return binding.root
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+import java.io.File
+
+/**
+ * Callback handed a file together with its name once ready.
+ */
+interface FileCallback {
+    fun onFileReady(name:String, file: File)
+}

@@ -1,0 +1,15 @@
+package app.viewmodel2
+
+import app.model.Order
+import app.model.Receipt
+
+/**
+ * Listener for refresh, view, text and receipt selection events.
+ */
+interface ViewListener {
+    fun onRefresh()
+    fun onViewChanged(view: Order?)
+    fun onItemSelected(report: Receipt)
+    fun onTextChanged(value: String?)
+    fun onItemRemovedFrom(report: Receipt)
+}

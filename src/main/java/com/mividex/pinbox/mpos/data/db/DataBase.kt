@@ -1,0 +1,71 @@
+package com.mividex.pinbox.mpos.data.db
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.mividex.pinbox.mpos.App
+import app.convert.ArrayConstants
+import app.dao.CartItemStore
+import app.dao.InvoiceStore
+import app.dao.ItemCollection
+import app.dao.OrderStore
+import app.dao.PendingItemStore
+import app.dao.ProductStore
+import app.dao.SiteStore
+import app.dao.UserStore
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+
+/**
+ * Room database whose file is encrypted through SQLCipher; callers read it through instance, which
+ * stays null until openEncryptedDb has run.
+ */
+abstract class DataBase : RoomDatabase() {
+    abstract fun getPendingItemStore(): PendingItemStore
+    abstract fun getCartItemStore(): CartItemStore
+    abstract fun getItemCollection(): ItemCollection
+    abstract fun getOrderStore(): OrderStore
+    abstract fun getInvoiceStore(): InvoiceStore
+    abstract fun getSiteStore(): SiteStore
+    abstract fun getProductStore(): ProductStore
+    abstract fun getUserStore(): UserStore
+
+    companion object {
+        private lateinit var passphraseBytes: ByteArray
+        private lateinit var supportFactory: SupportFactory
+        private val lock = Any()
+        var instance: DataBase? = null
+            private set
+
+        /**
+         * The key is email followed by code, so a different code for the same email gives a
+         * different key for the same file and that file cannot be read with it.
+         */
+        fun openEncryptedDb(email: String, code: String) {
+            val passphrase = "$email$code".toCharArray()
+
+            passphraseBytes = SQLiteDatabase.getBytes(passphrase)
+            supportFactory = SupportFactory(passphraseBytes)
+
+            // One file per email, so each account keeps its own database.
+            val dbPath = "$email-encrypted.db"
+            // Only the first call builds the database; later calls, even with another email or
+            // code, leave instance as it is but still replace passphraseBytes and supportFactory.
+            synchronized(lock) {
+                if (instance == null) {
+                    val builder = Room.databaseBuilder<DataBase>(
+                            App.getContext(),
+                            DataBase::class.java,
+                            dbPath
+                    )
+                    // A missing migration wipes the data instead of failing.
+                    builder.fallbackToDestructiveMigration()
+                    for (migration in ArrayConstants.EMPTY) {
+                        builder.addMigrations(migration)
+                    }
+                    builder.openHelperFactory(supportFactory)
+                    instance = builder.build()
+                }
+            }
+        }
+    }
+}

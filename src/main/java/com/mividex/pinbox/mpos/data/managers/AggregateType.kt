@@ -1,0 +1,9 @@
+package com.mividex.pinbox.mpos.data.managers
+
+/**
+ * Whether an aggregate sums amounts or counts entries.
+ */
+enum class AggregateType {
+    AMOUNT,
+    COUNT
+}

@@ -1,0 +1,56 @@
+package com.mividex.pinbox.mpos.ui.check_pin
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.mividex.pinbox.mpos.R
+import com.mividex.pinbox.mpos.ui.BaseActivity
+import app.databinding.PinCheckBinding
+import app.ui2.DialogUtils
+import app.input.ClickHandler
+import app.viewmodel2.StateListener
+import observers.MenuItemClickListener
+
+/**
+ * Collects a five-digit PIN from the user and reflects its verification state.
+ */
+class CheckPinActivity: BaseActivity(), StateListener {
+
+    companion object {
+        val DEFAULT_CODE = 0
+    }
+
+    lateinit var binding: PinCheckBinding
+    lateinit var viewModel: PinViewModel
+    var loadingDialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_check_pin)
+        viewModel = ViewModelProvider(this).get(PinViewModel::class.java)
+        binding.viewModel = viewModel
+        binding.presenter = this
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
+        loadingDialog = DialogUtils.showLoadingDialog(this)
+        // PIN state changes drive the screen through the observer.
+        viewModel.pinState.observe(this, MenuItemClickListener(this))
+    }
+
+    override fun onProgress(digit: Int) {
+        viewModel.editPin(digit)
+        // Indicator position follows the PIN length, so it stays correct after digits are ignored
+        // at the limit.
+        binding.container.selectedIndex = viewModel.pin.length
+    }
+
+    override fun onDone() {
+        // -1 is the view model's code for deleting the last digit.
+        viewModel.editPin(-1)
+        binding.container.selectedIndex = viewModel.pin.length
+    }
+
+    override fun onLoading() {
+
+    }
+}

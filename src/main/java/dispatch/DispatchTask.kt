@@ -1,0 +1,8 @@
+package dispatch
+
+import scheduler.MainDispatcher
+
+/**
+ * The internal constructor keeps subclasses inside this module.
+ */
+public abstract class DispatchTask internal constructor() : MainDispatcher()

@@ -1,0 +1,31 @@
+package ledger2
+
+import app.ledger.ClickListener
+import app.ledger.FragmentNavigation
+import app.ledger.details.LedgerEventDetailsFragment
+import app.model.LedgerEvent
+import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
+
+class OpenEntryClickListener(private val entry: LedgerEvent,
+                             private val fragment: LedgerPeriodFragment
+) : ClickListener {
+    override fun onClick() {
+        // Matched case-insensitively by the type string, not by eventType.
+        if (entry.type.toUpperCase() == "TRANSACTION") {
+            // Transactions without an order id do nothing on click.
+            entry.orderId?.run {
+                fragment.startActivity(OrderDetailsActivity.newIntent(fragment.context, this, false))
+            }
+        } else {
+            // Other entries need both a loaded period and an event id; otherwise the click is
+            // ignored.
+            fragment.ledgerViewModel.period?.run period@{
+                entry.id?.run {
+                    // The details screen is requested through the shared view model rather than a
+                    // direct transaction.
+                    fragment.exportViewModel.navigation.value = FragmentNavigation(LedgerEventDetailsFragment.newInstance(fragment.ledgerId, this@period.id, this), true)
+                }
+            }
+        }
+    }
+}

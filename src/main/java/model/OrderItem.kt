@@ -1,0 +1,94 @@
+package model
+
+import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
+import format.ValueFormatter
+import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Currency
+import json.JsonField
+
+data class OrderItem(
+    @JsonField("favorite_id") var productId: Int? = null,
+    @JsonField("name") var name: String = "",
+    @JsonField("quantity") var quantity: Int,
+    @JsonField("price") val price: PaymentLine,
+    @JsonField("category_name") val categoryName: String? = null,
+    @JsonField("discount_type") var discountType: String? = null,
+    @JsonField("discount_amount") var discountAmount: BigDecimal? = null,
+    @JsonField("discount_description") var discountDescription: String? = null,
+    @JsonField("unit") val unit: String? = null,
+    @JsonField("unit_base") val unitBase: Float? = null,
+    @JsonField("unit_amount") var unitAmount: Float? = null,
+    @JsonField("unit_price_base") val unitPriceBase: BigDecimal? = null,
+    // if product uses unit
+    @JsonField("uses_unit") val usesUnit: Boolean? = null
+) : Serializable {
+    fun getDiscountAmountCents() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
+
+    fun applyDiscount(discount: BigDecimal, type: DiscountType) {
+        discountType = type.name
+        discountAmount = discount
+        // Both discount branches read the current price, so an unset price falls back to the base
+        // price before either runs.
+        if (price.priceAmount == null) {
+            price.priceAmount = price.basePrice
+        }
+        price.discountedAmount = when (type) {
+            // Works in whole cents so the subtraction is exact; with a price of 12.50 and a
+            // discount of 2.00 this gives (1250 - 200) / 100 = 10.50. The result may be negative
+            // when the discount exceeds the price.
+            DiscountType.AMOUNT -> BigDecimal(price.priceCents - getDiscountAmountCents()).divide(BigDecimal(100))
+            // the discount amount holds a percentage here
+            DiscountType.PERCENT -> price.priceAmount!!.multiply(
+                BigDecimal(1.0 - getDiscountAmountCents() / (100.00 * 100.00))
+            )
+                .setScale(2, RoundingMode.HALF_DOWN)
+        }
+    }
+
+    fun getLineTotal() = price.priceCents * quantity
+    fun getLineBaseTotal() = price.basePriceCents * quantity
+
+    /**
+     * Keeps only name, quantity, category and prices; the product id, discount and unit fields are
+     * dropped, and the price line starts without a current amount.
+     */
+    fun copy(): OrderItem {
+        return OrderItem(
+            productId = null,
+            name = name,
+            quantity = quantity,
+            price = PaymentLine(price.basePrice, null, price.fullPrice),
+            categoryName = categoryName
+        )
+    }
+
+    fun formatQuantityLine(): String {
+        val quantity = quantity
+        val price = price.priceCents
+
+        val nfReceipt = CurrencyFormats.createLocaleFormat("nl", 2, 10)
+        nfReceipt.currency = Currency.getInstance("EUR")
+        val priceString = nfReceipt.format(price / 100.0)
+
+        return "$quantity × $priceString"
+    }
+
+    fun formatUnitPrice(): String {
+        val priceString = ValueFormatter.formatCurrency(unitPriceBase ?: BigDecimal.ZERO)
+        // A missing unit base or amount is shown as zero rather than failing.
+        val base = if (unitBase==null) 0f else unitBase.toFloat()
+        val aum = unitAmount ?: 0f
+        val unitBaseStr = ValueFormatter.formatDecimal(base)
+        // A unit base of exactly one is left out of the text, so the line reads per unit instead
+        // of per a count of units.
+        return if (unitBase==1f) {
+            "${ValueFormatter.formatDecimal(aum)} $unit × $priceString / $unit"
+        } else {
+            "${ValueFormatter.formatDecimal(aum)} $unit × $priceString / $unitBaseStr $unit"
+        }
+    }
+
+    fun isUsesUnit() = usesUnit == true
+}

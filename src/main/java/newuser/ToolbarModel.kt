@@ -1,0 +1,70 @@
+package newuser
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.User
+import app.remote.UserRepository
+
+class ToolbarModel : ViewModel() {
+
+	var repository = User()
+	/**
+	 * Every change is copied to repository.email and revalidated.
+	 */
+	var name: String = ""
+			set(value) {
+				field = value
+				repository.email = value
+				validate()
+			}
+
+	var firstName: String = ""
+			set(value) {
+				field = value
+				repository.firstName = value
+				updateDisplayName()
+				validate()
+			}
+	var lastName: String = ""
+			set(value) {
+				field = value
+				repository.lastName = value
+				updateDisplayName()
+				validate()
+			}
+
+	var displayName = MutableLiveData<String>()
+	var isInvalid = MutableLiveData<Boolean>()
+	var saveState = MutableLiveData<SaveState>().apply { value = SaveState.NONE }
+	var autoUpdate = true
+
+
+	/**
+	 * Whitespace-only text counts as filled in.
+	 */
+	fun validate() {
+		isInvalid.value = name.isEmpty() || firstName.isEmpty() || lastName.isEmpty()
+	}
+
+	/**
+	 * The state changes to SAVED only inside the addUser callback.
+	 */
+	fun save() {
+		saveState.value = SaveState.SAVING
+		repository.receiptName = displayName.value
+		UserRepository.addUser(repository) {
+			saveState.value = SaveState.SAVED
+		}
+	}
+
+	fun updateDisplayName() {
+		if(autoUpdate)
+			// "Ann" and "Lee" give "Ann Lee"; two empty names give a single space.
+			displayName.value = "$firstName $lastName"
+	}
+
+	fun setSiteIds(siteIds: List<String>) {
+		repository.siteIds = siteIds
+	}
+
+}

@@ -1,0 +1,12 @@
+package order.discount
+
+import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
+import java.math.BigDecimal
+
+/**
+ * One pending discount: an amount in currency units or a whole percentage.
+ */
+data class DiscountItem (
+var discountType: DiscountType = DiscountType.AMOUNT,
+var discount: BigDecimal = BigDecimal.ZERO
+)

@@ -1,0 +1,21 @@
+package payment.model;
+
+/**
+ * Environment information.
+ */
+public enum Environment {
+    /**
+     * Terminal simulator.
+     */
+    SIMULATOR,
+
+    /**
+     * User acceptance test environment.
+     */
+    UAT,
+
+    /**
+     * Live production environment.
+     */
+    PRODUCTION
+}

@@ -1,0 +1,9 @@
+package payment.model;
+
+/**
+ * Whether the service is running.
+ */
+public enum ServiceState {
+    STOPPED,
+    READY
+}

@@ -1,0 +1,112 @@
+package products;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import app.dialogs.LoadingDialog;
+import app.model.Product;
+import app.product.edit.ProductUiState;
+import app.ui2.DialogUtils;
+
+import com.mividex.pinbox.mpos.R;
+
+import java.util.List;
+
+/**
+ * One observer class serves two LiveData streams, and kind picks which one: 0 takes a product
+ * list, any other value takes a ProductUiState.
+ */
+public final class ProductObserver implements Observer {
+    public final int kind;
+    public final ProductListFragment owner;
+
+    public ProductObserver(final ProductListFragment productListFragment, final int kind) {
+        this.kind = kind;
+        this.owner = productListFragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        switch (this.kind) {
+            case 0: {
+                final ProductListFragment productListFragment = this.owner;
+                final List list = (List)o;
+                u6.e_2.s(productListFragment, "this$0");
+                final ProductsViewModel viewModel = productListFragment.viewModel;
+                if (viewModel != null) {
+                    // The list delivered in o is not used; products are queried again for the
+                    // fragment's current categoryId and categoryType, so the adapter always shows
+                    // the fragment's own filter.
+                    viewModel.products = cf.i_2.d0(productListFragment.getProductViewModel().findProducts(productListFragment.categoryId, productListFragment.categoryType));
+                    final ProductListFragment.ProductAdapter adapter = productListFragment.adapter;
+                    if (adapter == null) {
+                        u6.e_2.B("adapter");
+                        throw null;
+                    }
+                    final ProductsViewModel viewModel2 = productListFragment.viewModel;
+                    if (viewModel2 == null) {
+                        u6.e_2.B("viewModel");
+                        throw null;
+                    }
+                    final List<Product> products = viewModel2.products;
+                    u6.e_2.s(products, "products");
+                    // The adapter's items are replaced in place, clear and then addAll, before the
+                    // change is signalled, so the adapter never holds old and new rows together.
+                    adapter.items.clear();
+                    adapter.items.addAll(products);
+                    adapter.a.b();
+                    return;
+                }
+                // Reaching here means viewModel was null; u6.e_2.B throws, and throw null only
+                // ends the branch for the compiler.
+                u6.e_2.B("viewModel");
+                throw null;
+            }
+            default: {
+                final ProductListFragment productListFragment2 = this.owner;
+                final ProductUiState productUiState = (ProductUiState)o;
+                u6.e_2.s(productListFragment2, "this$0");
+                // A null state maps to -1 and falls through to the plain return, so nothing
+                // happens.
+                final int n = (productUiState == null) ? -1 : ProductListFragment.WhenMappings.$EnumSwitchMapping$0[productUiState.ordinal()];
+                if (n == 1) {
+                    final Dialog loadingDialog = productListFragment2.loadingDialog;
+                    if (loadingDialog != null) {
+                        loadingDialog.show();
+                    }
+                    return;
+                }
+                if (n == 2) {
+                    final LoadingDialog loadingDialog2 = productListFragment2.loadingDialog;
+                    if (loadingDialog2 != null) {
+                        loadingDialog2.dismiss();
+                    }
+                    return;
+                }
+                // Only mapped value 3 goes on to the failure branch; every other state is ignored.
+                if (n != 3) {
+                    return;
+                }
+                // The loading dialog is dismissed before the alert opens, so the two never show at
+                // once.
+                final LoadingDialog loadingDialog3 = productListFragment2.loadingDialog;
+                if (loadingDialog3 != null) {
+                    loadingDialog3.dismiss();
+                }
+                final DialogUtils.DialogCompanion companion = DialogUtils.INSTANCE;
+                final Context context = productListFragment2.getContext();
+                final String string = productListFragment2.getString(R.string.dialog_settings_saving_product_failed);
+                u6.e_2.r(string, "getString(R.string.dialo…gs_saving_product_failed)");
+                final String string2 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_message);
+                u6.e_2.r(string2, "getString(R.string.dialo…g_product_failed_message)");
+                final String string3 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_button);
+                u6.e_2.r(string3, "getString(R.string.dialo…ng_product_failed_button)");
+                // The value 112 is the default-arguments mask passed to showAlertDialog$default
+                // together with the null and false arguments; keep it in step with them.
+                DialogUtils.DialogCompanion.showAlertDialog$default(companion, context, string, string2, string3, null, false, null, 112);
+            }
+        }
+    }
+}

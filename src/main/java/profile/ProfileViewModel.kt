@@ -1,0 +1,31 @@
+package profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+import app.model.User
+import app.remote.CurrentUserHolder
+import com.mividex.pinbox.mpos.App
+import prefs.PreferencesHelper
+
+class ProfileViewModel : ViewModel() {
+    /**
+     * Both users are captured when the view model is created and survive configuration changes
+     * with it.
+     */
+    var originalUser: User =
+        CurrentUserHolder.getCurrentUser()
+    /**
+     * Edits go to a copy so isChangedFrom can compare against the untouched original.
+     */
+    var editedUser: User =
+        originalUser.copy()
+    var biometricsEnabled: Boolean = PreferencesHelper
+        .preferences(App.context()).getBoolean(
+            "prefs_use_biometrics", false)
+    /**
+     * Starts in IDLE so observers have a defined state before any save.
+     */
+    var saveState = p_2<ProfileSaveState>().apply {
+        j(ProfileSaveState.IDLE)
+    }
+}

@@ -1,0 +1,14 @@
+package receipt
+
+import app.model.Image
+import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
+
+/**
+ * Stores the fetched logo, possibly null, and signals IMAGE_LOADED.
+ */
+internal class ReceiptImageLoadedCallback(private val viewModel: ReceiptViewModel) : (Image?) -> Unit {
+    override fun invoke(image: Image?) {
+        viewModel.logo = image
+        viewModel.saveState.value = ReceiptState.IMAGE_LOADED
+    }
+}

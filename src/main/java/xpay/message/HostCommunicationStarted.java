@@ -1,0 +1,17 @@
+package xpay.message;
+
+import messaging.Message2;
+
+/**
+ * Notification that the communication to the host has started.
+ */
+public class HostCommunicationStarted implements Message2 {
+
+    /**
+     * Carries no data; every instance prints the same.
+     */
+    @Override
+    public String toString() {
+        return "XPayNotificationHostCommunicationStarted{}";
+    }
+}

@@ -1,0 +1,62 @@
+package xpay.message;
+
+import java.math.BigDecimal;
+import payment.model.Currency2;
+import payment.model.TransactionType;
+import util.DeviceConstants;
+import packet.ErrorPacket;
+
+/**
+ * Refund request.
+ */
+public class RefundRequest extends FinancialRequest {
+
+    public final BigDecimal amount;
+    public final String merchantReferenceNumber;
+
+    /**
+     * The currency argument is not stored; the message always carries "EUR".
+     */
+    public RefundRequest(BigDecimal amount, Currency2 currency, String merchantReferenceNumber) {
+        super(TransactionType.REFUND);
+        this.amount = amount;
+        this.merchantReferenceNumber = merchantReferenceNumber;
+    }
+
+    @Override
+    public ErrorPacket buildMessage(ErrorPacket.MessageBuilder builder) {
+        if(amount != null) {
+            builder.putField(1, builder.formatAmount(amount));
+        }
+
+        // Currency is fixed regardless of the value passed to the constructor.
+        builder.putField(8, "EUR");
+
+        // The reference is sent only when it is not empty.
+        if(!DeviceConstants.isEmpty(merchantReferenceNumber)) {
+            builder.putField(15, merchantReferenceNumber);
+        }
+
+        // These fields are always written with null values; how the builder encodes null decides
+        // what the terminal receives.
+        builder.putField(21, null);
+
+        builder.putNestedField(44, 0x55, 0x4f, null);
+
+        builder.putSubField(44, 0x4d, null);
+
+        return builder.build();
+    }
+
+    @Override
+    public String toString() {
+        return "XPayTransactionRefundRequest{" +
+                "amount=" + amount +
+                ", currency=" + Currency2.EUR +
+                ", merchantReferenceNumber='" + merchantReferenceNumber + '\'' +
+                ", merchantReferenceNumber2='" + null + '\'' +
+                ", authCode='" + null + '\'' +
+                ", originalTransactionGUID='" + null + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,79 @@
+package xpay.message;
+
+import java.math.BigDecimal;
+import payment.model.Currency2;
+import payment.model.TransactionType;
+import util.DeviceConstants;
+import packet.ErrorPacket;
+
+/**
+ * Sale request.
+ */
+public class SaleRequest extends FinancialRequest {
+
+    public final BigDecimal amount;
+    public final String merchantReferenceNumber;
+
+    /**
+     * The currency argument is not stored; the message always carries "EUR".
+     */
+    public SaleRequest(BigDecimal amount, Currency2 currency, String merchantReferenceNumber) {
+        super(TransactionType.SALE);
+        this.amount = amount;
+        this.merchantReferenceNumber = merchantReferenceNumber;
+    }
+
+    @Override
+    public ErrorPacket buildMessage(ErrorPacket.MessageBuilder builder) {
+
+        if(amount != null) {
+            builder.putField(1, builder.formatAmount(amount));
+        }
+
+        // Currency is fixed regardless of the value passed to the constructor.
+        builder.putField(8, "EUR");
+
+        if(!DeviceConstants.isEmpty(merchantReferenceNumber)) {
+            builder.putField(15, merchantReferenceNumber);
+        }
+
+        // The condition tests null, so field 13 is written only if isEmpty(null) returns false.
+        if(!DeviceConstants.isEmpty(null)) {
+            builder.putField(13, null);
+        }
+
+        // These subfields are always written with null values or with formatAmount applied to
+        // null; both the builder's null handling and formatAmount(null) decide what is sent.
+        builder.putSubField(42, 0x56, null);
+
+        builder.putNestedField(44, 0x41, 0x70, null);
+
+        builder.putNestedField(44, 0x41, 0x47, builder.formatAmount(null));
+
+        builder.putNestedField(44, 0x41, 0x53, builder.formatAmount(null));
+
+        builder.putNestedField(44, 0x41, 0x54, builder.formatAmount(null));
+
+        builder.putSubField(44, 0x44, null);
+        builder.putSubField(44, 0x4d, null);
+
+        return builder.build();
+    }
+
+    @Override
+    public String toString() {
+        return "XPayTransactionSaleRequest{" +
+                "amount=" + amount +
+                ", currency=" + Currency2.EUR +
+                ", merchantReferenceNumber='" + merchantReferenceNumber + '\'' +
+                ", merchantReferenceNumber2='" + null + '\'' +
+                ", orderCode='" + null + '\'' +
+                ", virtualId='" + null + '\'' +
+                ", tipAmount=" + null +
+                ", surchargeAmount=" + null +
+                ", taxAmount=" + null +
+                ", manualEntryRequired=" + null +
+                ", provisionalAmount=" + null +
+                '}';
+    }
+}
