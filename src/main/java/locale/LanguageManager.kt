@@ -16,7 +16,10 @@ object LanguageManager {
    */
   var listeners: MutableMap<Int, LanguageListener> = mutableMapOf()
   var language = ""
-    private set
+
+  /** The selected language code, as sent in Accept-Language headers. */
+  val currentLanguage: String
+    get() = language
 
   /**
    * Maps a settings index to a language code: 0 gives "nl", 1 gives "en", any other index falls

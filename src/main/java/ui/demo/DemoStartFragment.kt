@@ -40,7 +40,7 @@ class DemoStartFragment : Fragment() {
                     ServerConfig.selectedTerminalId = data.getStringExtra("selected_contract") as String
                     ServerConfig.selectedSite = data.getStringExtra("selected_site") as String
                     // This refresh runs only after both selected values have been stored.
-                    loginViewModel.refresh()
+                    loginViewModel.completeLogin()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

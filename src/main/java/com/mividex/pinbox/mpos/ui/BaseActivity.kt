@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         if (clearBackStack) {
             // Pops every back stack entry, including the bottom one, before the new fragment is
             // shown.
-            supportFragmentManager.a0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         if (asDialog) {
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         val value = String(data.data, Charset.forName(type))
 
         // forward the scan to all registered listeners
-        val listeners = ListenerRegistry.getListeners().entries
+        val listeners = ListenerRegistry.listeners.entries
         // Every registered listener gets the same string, whichever activity is in front.
         for (e in listeners) {
             val listener = e.value
@@ -109,11 +109,11 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         super.onStart()
 
         // is authentication required?
-        if (ServerConfig.getLogging() && requiresAuth) requiresAuth = false
+        if (ServerConfig.logging && requiresAuth) requiresAuth = false
         // Runs after super.onStart() on every start, so an activity resumed after the auth
         // response is cleared is still sent away; subclasses turn this off by setting requiresAuth
         // to false in onCreate.
-        if (requiresAuth && null == AuthStore.getAuthResponse()) {
+        if (requiresAuth && null == AuthStore.authResponse) {
             ApplicationLogger.getInstance().log(
                 priority = 1, title = "SHOULD BE AUTHENTICATED",
                 message = "Should be authenticated to access this activity",
@@ -144,8 +144,8 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
     }
 
     override fun onDestroy() {
-        if (LanguageManager.getListeners().containsKey(activityId))
-            LanguageManager.getListeners().remove(activityId)
+        if (LanguageManager.listeners.containsKey(activityId))
+            LanguageManager.listeners.remove(activityId)
         super.onDestroy()
     }
 
@@ -194,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         activityId = IdGenerator.getNext()
         // Registered under a fresh id so onDestroy can remove just this entry; without that
         // removal the listener map would keep destroyed activities alive.
-        LanguageManager.getListeners()[activityId] = this
+        LanguageManager.listeners[activityId] = this
         LanguageManager.applyLocale(this)
     }
 

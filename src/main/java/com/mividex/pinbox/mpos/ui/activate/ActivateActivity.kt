@@ -69,9 +69,9 @@ class ActivateActivity : BaseActivity(), ExportListener {
             if (data != null) {
                 val contract =
                     data.getStringExtra("selected_contract")
-                ServerConfig.setTerminalId(contract ?: "")
+                ServerConfig.terminalId = contract ?: ""
                 val site = data.getStringExtra("selected_site")
-                ServerConfig.setTerminalSerial(site ?: "")
+                ServerConfig.terminalSerial = site ?: ""
                 loginViewModel.completeLogin()
             }
         } else

@@ -29,9 +29,9 @@ import app.databinding.LoginBinding
 import app.ui2.DialogUtils
 import app.export.ExportListener
 import app.export.ReportType
-import handlers.LoginAuthCallback
+import app.login.callbacks.BiometricAuthCallback
 import handlers.LoginCallback
-import handlers.LoginClickListener
+import app.login.callbacks.LoginClickListener
 import listener.ClickListener
 import listener.WhatsNewListener
 import locale.LanguageManager
@@ -49,15 +49,22 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
   companion object {
     const val DEFAULT_MODE = 0
   }
-  private var dialog: AlertDialog? = null
+  var dialog: AlertDialog? = null
 
-  private lateinit var binding: LoginBinding
-  private lateinit var loginViewModel: LoginViewModel
+  lateinit var binding: LoginBinding
+  lateinit var loginViewModel: LoginViewModel
   private lateinit var activateViewModel: ActivateViewModel
   private var email: String = ""
 
   // Biometrics
   private var isDefaultLogin: Boolean = true
+
+  /**
+   * The default login (no remembered email) is reached from user selection or the start screen, so
+   * its back arrow returns there; a preselected user opens user selection instead.
+   */
+  val fromSelectUser: Boolean
+    get() = isDefaultLogin
   private lateinit var biometricPrompt: androidx.biometric.BiometricPrompt
   private lateinit var promptInfo: androidx.biometric.BiometricPrompt.PromptInfo
   private lateinit var biometricManager: BiometricManager
@@ -131,7 +138,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
       binding.formView.container.setOnClickListener(LoginClickListener(this, 1))
     }
 
-    loginViewModel.state.observe(this, LoginCallback(this, 1))
+    loginViewModel.loginState.observe(this, LoginCallback(this, 1))
     activateViewModel.state.observe(this, LoginCallback(this, 2))
 
     binding.lifecycleOwner = this
@@ -140,7 +147,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
 
     // Callbacks run on the main executor so they can touch views directly.
     biometricPrompt = BiometricPrompt(this,
-      executor, LoginAuthCallback(this))
+      executor, BiometricAuthCallback(this))
 
     val dialogTitle = getString(R.string.fingerprint_dialog_title)
     val dialogSubtitle = getString(R.string.settings_use_fingerprint)
@@ -289,13 +296,13 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
         // Handle the result of selecting an contract
         val site = data.getStringExtra("selected_contract")!!
         // The contract value becomes the terminal id and the site value the terminal serial.
-        ServerConfig.setTerminalId(site)
+        ServerConfig.terminalId = site
 
         val terminal = data.getStringExtra("selected_site")!!
-        ServerConfig.setTerminalSerial(terminal)
+        ServerConfig.terminalSerial = terminal
 
         // Trigger reload
-        loginViewModel.reload()
+        loginViewModel.completeLogin()
       }
     }
     else {

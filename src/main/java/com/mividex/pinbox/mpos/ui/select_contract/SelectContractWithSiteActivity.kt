@@ -28,7 +28,7 @@ class SelectContractWithSiteActivity : BaseActivity() {
 
         val contracts = CatalogHelper.groups
         val sites = CatalogHelper.collectProducts()
-        isGrouped = CatalogHelper.hasStockEnabled()
+        isGrouped = CatalogHelper.hasStockEnabled
         val contractIndices = mutableListOf<Int>()
 
         // Remember the position of the first site of every contract

@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
 
         // Setup runs only on a fresh start, not when the activity is recreated.
         if (savedInstanceState == null) {
-            if (!LanguageManager.isInitialized()) {
+            if (!LanguageManager.initialized) {
                 val preferences = PreferenceManager.getDefaultSharedPreferences(this)
                 // Dutch is the default unless the device language is English; a stored preference
                 // overrides both.
@@ -89,13 +89,13 @@ class SplashActivity : BaseActivity() {
                         defaultLang
                     ) ?: "nl"
                 }
-                LanguageManager.setLanguage(language)
+                LanguageManager.language = language
                 LanguageManager.setLanguage(this, language)
-                LanguageManager.setInitialized(true)
+                LanguageManager.initialized = true
             }
             LanguageManager.applyLocale(this)
 
-            val deviceStore = BluetoothManager.getDeviceStore()
+            val deviceStore = BluetoothManager.deviceStore
             // Unsubscribing first ensures the device store is subscribed exactly once even if this
             // ran before.
             AppBus.getBus().unsubscribe(deviceStore)
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity() {
             }
             // Registered on the application context so the Bluetooth receiver outlives this
             // short-lived activity.
-            App.appContext().registerReceiver(BluetoothManager.getReceiver(), filter)
+            App.appContext().registerReceiver(BluetoothManager.receiver, filter)
             BluetoothManager.connectSavedDevice()
 
             Logger2.instance = TerminalLogWrapper
@@ -130,7 +130,7 @@ class SplashActivity : BaseActivity() {
                             ThirdPartyOrder(id, amount, reference, type)
                         // With a stored auth response the user goes straight to payment, otherwise
                         // to login; both report back under REQUEST_CODE_LOGIN.
-                        if (AuthStore.getAuthResponse() != null) {
+                        if (AuthStore.authResponse != null) {
                             startActivityForResult(
                                 Intent(this, PaymentActivity::class.java),
                                 REQUEST_CODE_LOGIN
