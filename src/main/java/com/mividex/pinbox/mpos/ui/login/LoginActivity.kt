@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
   fun navigateAfterLogin() {
     // With no current session the whole task is replaced by Home; with one, the user goes on to
     // the payment screen.
-    OrdersManager.getCurrentSession() ?: run {
+    OrdersManager.currentSession ?: run {
       val intent = Intent(this, HomeActivity::class.java)
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       startActivity(intent)
