@@ -173,8 +173,8 @@ class ActivateActivity : BaseActivity(), ExportListener {
                             priority = 1, title = "ACTIVATE", message = "Activating...",
                             data = "")
                         val body = ActivateRequest(
-                            email = email, code = accessCode,
-                            device = DeviceInfo.collect(App.context())
+                            username = email, activationCode = accessCode,
+                            deviceInfo = DeviceInfo.collect(App.context())
                         )
 
                         // The remote result reaches the view model through

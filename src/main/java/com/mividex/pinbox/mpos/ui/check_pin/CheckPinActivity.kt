@@ -10,7 +10,6 @@ import app.databinding.PinCheckBinding
 import app.ui2.DialogUtils
 import app.input.ClickHandler
 import app.viewmodel2.StateListener
-import observers.MenuItemClickListener
 
 /**
  * Collects a five-digit PIN from the user and reflects its verification state.
@@ -34,7 +33,7 @@ class CheckPinActivity: BaseActivity(), StateListener {
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
         loadingDialog = DialogUtils.showLoadingDialog(this)
         // PIN state changes drive the screen through the observer.
-        viewModel.pinState.observe(this, MenuItemClickListener(this))
+        viewModel.pinState.observe(this, PinStateObserver(this))
     }
 
     override fun onProgress(digit: Int) {

@@ -49,7 +49,7 @@ class PinViewModel: ViewModel() {
             pinState.value = PinState.LOADING
             // With no logged-in user, an empty User supplies the username.
             val currentUser = CurrentUserHolder.currentUser ?: User()
-            val request = AuthRequest(username = currentUser.username, password = pin, deviceInfo = DeviceInfo.collect(App.getAppContext()))
+            val request = AuthRequest(username = currentUser.email, password = pin, deviceInfo = DeviceInfo.collect(App.getAppContext()))
             val callback : (Outcome, Int) -> Unit = { outcome, requestCode: Int ->
                 if (outcome.success) {
                     pinState.value = PinState.PIN_CONFIRMED

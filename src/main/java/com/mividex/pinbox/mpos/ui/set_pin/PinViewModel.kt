@@ -59,11 +59,11 @@ class PinViewModel : ViewModel() {
                     // Verify the current PIN against the server before a new one may be chosen
                     state.j(PinState.LOADING)
                     val authRequest = AuthRequest(
-                        email = (CurrentUserHolder.currentUser ?: User()).email,
-                        pin = enteredPin,
-                        deviceInfo = DeviceInfo.fromContext(App.getContext()))
+                        username = (CurrentUserHolder.currentUser ?: User()).email,
+                        password = enteredPin,
+                        deviceInfo = DeviceInfo.collect(App.getContext()))
                     val callback = CurrentPinCallback(this)
-                    ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: " + authRequest.email)
+                    ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: " + authRequest.username)
                     val accountApi = Api.getClient(false).create(AccountApi::class.java)
                     accountApi.authenticate(authRequest).enqueue(LoginCallback(callback, authRequest))
                 } else {
