@@ -29,8 +29,8 @@ class DemoStartFragment : Fragment() {
 
     companion object {}
 
-    private val viewModel: DemoViewModel by activityViewModels()
-    private val loginViewModel: LoginViewModel by activityViewModels()
+    val viewModel: DemoViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
@@ -77,8 +77,8 @@ class DemoStartFragment : Fragment() {
 
         // The same observer class is used for both sources, and the trailing 0 or 1 selects its
         // behaviour.
-        viewModel.state.observe(viewLifecycleOwner, DemoStateObserver(this, 0))
-        loginViewModel.loginState.observe(viewLifecycleOwner, DemoStateObserver(this, 1))
+        viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this, 0))
+        loginViewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this, 1))
 
         binding.setClickListener(object : ClickListener {
             override fun onClick() {

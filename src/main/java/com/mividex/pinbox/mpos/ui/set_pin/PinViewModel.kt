@@ -2,7 +2,7 @@ package com.mividex.pinbox.mpos.ui.set_pin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callbacks.CurrentPinCallback
+import ui.pin.CurrentPinCheckHandler
 import com.mividex.pinbox.mpos.App
 import common.DefaultCategory
 import app.logging.ApplicationLogger
@@ -62,7 +62,7 @@ class PinViewModel : ViewModel() {
                         username = (CurrentUserHolder.currentUser ?: User()).email,
                         password = enteredPin,
                         deviceInfo = DeviceInfo.collect(App.getContext()))
-                    val callback = CurrentPinCallback(this)
+                    val callback = CurrentPinCheckHandler(this)
                     ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: " + authRequest.username)
                     val accountApi = Api.getClient(false).create(AccountApi::class.java)
                     accountApi.authenticate(authRequest).enqueue(LoginCallback(callback, authRequest))
