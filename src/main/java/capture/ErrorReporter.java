@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import belvomex.capture.CaptureClient;
+import scanner.ScannerSession;
 
 /**
  * Process-wide holder of the Capture client. Its lifecycle callbacks open the client session while
@@ -25,10 +26,16 @@ public final class ErrorReporter {
 
     public final CaptureClient captureClient;
 
+    /** Follows the client's state and posts the scans of its scanner. */
+    private final ScannerSession session;
+
     private int startedActivities;
 
     public ErrorReporter(CaptureClient captureClient) {
         this.captureClient = captureClient;
+        // The service stands at the client's configured local address.
+        this.session = new ScannerSession(captureClient, true);
+        captureClient.stateListener = session;
     }
 
     public static Logger getLogger() {
@@ -85,7 +92,7 @@ public final class ErrorReporter {
 
     private void connect() {
         try {
-            captureClient.connect(MAX_RETRIES, null);
+            captureClient.connect(MAX_RETRIES, session);
         } catch (RuntimeException e) {
             LOG.log(Level.WARNING, "Capture client not connected: " + e.getMessage());
         }

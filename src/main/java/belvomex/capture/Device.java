@@ -19,7 +19,7 @@ import model.CaptureEvent;
 import scanner.ScannerSession;
 import status.DeviceState;
 import app.transport.HttpTransport;
-import viewmodel.PrinterListViewModel;
+import android.util.Pair;
 
 public final class Device {
 
@@ -177,7 +177,7 @@ public final class Device {
         }
 
         CaptureClient.StateListener listener = client.stateListener;
-        PrinterListViewModel msg = new PrinterListViewModel(this, connectionState);
+        Pair<Device, DeviceState> msg = new Pair<>(this, connectionState);
         ScannerSession session = (ScannerSession) listener;
         // A device is opened only when the session has none and this one reports 2; it becomes the
         // session's device before the open request completes.

@@ -1,0 +1,7 @@
+package rpc;
+
+/**
+ * Target of a JSON-RPC request's response (see client.CaptureResponseHandler).
+ */
+public interface ResponseHandler {
+}
