@@ -19,6 +19,7 @@ import java.nio.charset.Charset
 import locale.LanguageListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preferences.PreferencesHelper
@@ -141,6 +142,17 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
                 finish()
             }
         }
+    }
+
+    // Only the activity in front receives the scanner's BarcodeEvents (onData).
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        EventBus.getDefault().unregister(this)
+        super.onPause()
     }
 
     override fun onDestroy() {
