@@ -27,7 +27,28 @@ import app.listener.ClickListener
 
 class DemoStartFragment : Fragment() {
 
-    companion object {}
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /** Maps state ordinals to LoginStateObserver's cases (0 = ignored). */
+    object SwitchMaps {
+        /** LOADING 1, DEMO_USER_FAILED 2, DEMO_USER_SUCCESS 3. */
+        @JvmField
+        val demoStateOrdinals = IntArray(DemoViewModel.DemoState.values().size).also {
+            it[DemoViewModel.DemoState.LOADING.ordinal] = 1
+            it[DemoViewModel.DemoState.DEMO_USER_FAILED.ordinal] = 2
+            it[DemoViewModel.DemoState.DEMO_USER_SUCCESS.ordinal] = 3
+        }
+
+        /** LOGIN_FAILED 1, LOGIN_SUCCESSFUL 2, SELECT_CONTRACT 3. */
+        @JvmField
+        val loginStateOrdinals = IntArray(LoginViewModel.LoginState.values().size).also {
+            it[LoginViewModel.LoginState.LOGIN_FAILED.ordinal] = 1
+            it[LoginViewModel.LoginState.LOGIN_SUCCESSFUL.ordinal] = 2
+            it[LoginViewModel.LoginState.SELECT_CONTRACT.ordinal] = 3
+        }
+    }
 
     val viewModel: DemoViewModel by activityViewModels()
     val loginViewModel: LoginViewModel by activityViewModels()
@@ -104,7 +125,8 @@ class DemoStartFragment : Fragment() {
         return binding.root
     }
 
-    private var dialog: AlertDialog? = null
+    @JvmField
+    var dialog: AlertDialog? = null
 
     override fun onDestroy() {
         // Dismissing here keeps the dialog from outliving the fragment.

@@ -12,8 +12,6 @@ import com.mividex.pinbox.mpos.ui.home.HomeActivity;
 import com.mividex.pinbox.mpos.ui.login.LoginViewModel;
 import com.mividex.pinbox.mpos.ui.select_contract.SelectContractWithSiteActivity;
 
-import dialogs.LoadingDialog;
-
 import app.ui2.DialogUtils;
 
 import app.api.response.DemoUserResponse;
@@ -51,7 +49,7 @@ public final class LoginStateObserver implements Observer {
                         }
                         return;
                     case 2:
-                        LoadingDialog loadingDialog = fragment.dialog;
+                        Dialog loadingDialog = fragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -60,14 +58,13 @@ public final class LoginStateObserver implements Observer {
                         String title = fragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = fragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = fragment.getString(R.string.demo_mode_failed_dialog_button);
-                        // The trailing int is the Kotlin default-argument mask, which decides
-                        // which parameters fall back to their declared defaults.
-                        DialogUtils.Companion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        // No negative button, not cancellable, no callback.
+                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
                         return;
                     case 3:
                         // Login starts only when the view model already holds a demo user. The
                         // email and code are set before login() is called.
-                        DemoUserResponse demoUser = fragment.getViewModel().demoUser;
+                        DemoUserResponse demoUser = fragment.getViewModel().getDemoUser();
                         if (demoUser != null) {
                             LoginViewModel loginViewModel = fragment.getLoginViewModel();
                             loginViewModel.email = demoUser.getEmail();
@@ -85,7 +82,7 @@ public final class LoginStateObserver implements Observer {
                 // A null state maps to -1 and is ignored, as in the demo branch.
                 switch (loginState == null ? -1 : DemoStartFragment.SwitchMaps.loginStateOrdinals[loginState.ordinal()]) {
                     case 1:
-                        LoadingDialog loadingDialog = currentFragment.dialog;
+                        Dialog loadingDialog = currentFragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -94,10 +91,10 @@ public final class LoginStateObserver implements Observer {
                         String title = currentFragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = currentFragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = currentFragment.getString(R.string.demo_mode_failed_dialog_button);
-                        DialogUtils.Companion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
                         return;
                     case 2:
-                        LoadingDialog progressDialog = currentFragment.dialog;
+                        Dialog progressDialog = currentFragment.dialog;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
