@@ -35,12 +35,24 @@ import app.terminal2.ServerConfig
 
 class ActivateActivity : BaseActivity(), ExportListener {
 
-    private val activateRequestCode = 0x0f03
+    /** Maps LoginState ordinals to ActivateToolbarListener's cases (0 = ignored). */
+    object SwitchMappings {
+        /** LOGIN_FAILED 1, LOGIN_SUCCESSFUL 2, SELECT_CONTRACT 3. */
+        @JvmField
+        val `$EnumSwitchMapping$0` = IntArray(LoginViewModel.LoginState.values().size).also {
+            it[LoginViewModel.LoginState.LOGIN_FAILED.ordinal] = 1
+            it[LoginViewModel.LoginState.LOGIN_SUCCESSFUL.ordinal] = 2
+            it[LoginViewModel.LoginState.SELECT_CONTRACT.ordinal] = 3
+        }
+    }
+
+    @JvmField
+    val activateRequestCode = 0x0f03
     private val NO_VALUE = 0
-    private lateinit var binding: ActivateBinding
-    private lateinit var viewModel: ActivateViewModel
+    lateinit var binding: ActivateBinding
+    lateinit var viewModel: ActivateViewModel
     private lateinit var loginViewModel: LoginViewModel
-    private lateinit var loadingDialog: AlertDialog
+    lateinit var loadingDialog: AlertDialog
 
     override fun onExportSelected(mode: ReportType?, index: Int) {
         if (mode == ReportType.LANGUAGE) {
