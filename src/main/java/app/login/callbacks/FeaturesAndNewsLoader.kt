@@ -28,7 +28,7 @@ class FeaturesAndNewsLoader(
         // still sent.
         val appVersion: String = try {
             val pInfo = App.context.packageManager.getPackageInfo(App.context.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
