@@ -2,7 +2,7 @@ package com.mividex.pinbox.mpos.ui.set_pin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callbacks.CurrentPinCallback
+import ui.pin.CurrentPinCheckHandler
 import com.mividex.pinbox.mpos.App
 import common.DefaultCategory
 import app.logging.ApplicationLogger
@@ -59,11 +59,11 @@ class PinViewModel : ViewModel() {
                     // Verify the current PIN against the server before a new one may be chosen
                     state.j(PinState.LOADING)
                     val authRequest = AuthRequest(
-                        email = (CurrentUserHolder.currentUser ?: User()).email,
-                        pin = enteredPin,
-                        deviceInfo = DeviceInfo.fromContext(App.getContext()))
-                    val callback = CurrentPinCallback(this)
-                    ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: " + authRequest.email)
+                        username = (CurrentUserHolder.currentUser ?: User()).email,
+                        password = enteredPin,
+                        deviceInfo = DeviceInfo.collect(App.getContext()))
+                    val callback = CurrentPinCheckHandler(this)
+                    ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: " + authRequest.username)
                     val accountApi = Api.getClient(false).create(AccountApi::class.java)
                     accountApi.authenticate(authRequest).enqueue(LoginCallback(callback, authRequest))
                 } else {
