@@ -22,7 +22,7 @@ import app.certificates.TerminalAsyncTask;
 import app.certificates.TerminalMessageTask;
 import app.forwarding.LanTerminal;
 import app.forwarding.TerminalForwardedAdapter;
-import app.forwarding.TransactionConstants;
+import intents.ServiceIntents;
 import app.terminal.connect.TransactionSession;
 
 import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
@@ -253,7 +253,7 @@ public class TerminalTransactionService {
             bound = false;
             context.unbindService(serviceConnection);
             // Needs externalDevice to be set whenever bound is true.
-            Intent intent = TransactionConstants.buildServiceIntent(context, externalDevice.device);
+            Intent intent = ServiceIntents.createIntent(context, externalDevice.externalDevice);
             context.stopService(intent);
             serviceConnection = null;
             terminalCommunication = null;

@@ -27,7 +27,7 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = null;
             if (settings != null) {
-                name = settings.name;
+                name = settings.channelName;
             }
             // Channel names must not be empty, so a missing or blank settings name falls back to a
             // fixed label.
@@ -48,7 +48,7 @@ public class NotificationHelper {
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.notification.icon = (connectionState == ConnectionState.CONNECTED) ? R.raw.terminal : R.raw.terminal_disconnected;
         // Title is null when no settings are registered.
-        String description = (settings != null) ? settings.text : null;
+        String description = (settings != null) ? settings.contentTitle : null;
         builder.setContentTitle(description);
         builder.setContentText(null);
         // Low priority, matching the low channel importance on older versions.
@@ -60,6 +60,6 @@ public class NotificationHelper {
     public static boolean isConnected() {
         ConnectionStatus settings = TerminalRegistry.getInstance().settings;
         // Reports disconnected while no settings exist.
-        return (settings != null) ? settings.connected : false;
+        return (settings != null) ? settings.enabled : false;
     }
 }

@@ -26,7 +26,7 @@ class TerminalService : Service() {
         tr.state?.let { terminal ->
             Logger2.log("g", "Stopping external device service $terminal")
             Logger2.log("d", "onDestroy")
-            Objects.requireNonNull(terminal).stopService()
+            Objects.requireNonNull(terminal).stopBackgroundServices()
             // The terminal is stopped before it is unregistered and cleared.
             AppBus.getInstance().deviceRegistry.unregister(terminal)
             tr.state = null

@@ -949,6 +949,9 @@ public class XPayGenericTransactionService extends Service implements
 	}
 
 	public class LocalBinder extends Binder {
+		public XPayGenericTransactionService getService() {
+			return XPayGenericTransactionService.this;
+		}
 	}
 
 	@Override

@@ -145,6 +145,9 @@ public class XPayLanTransactionService extends Service implements SharedPreferen
     }
 
     public class LocalBinder extends Binder {
+        public XPayLanTransactionService getService() {
+            return XPayLanTransactionService.this;
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.content.Intent
 import androidx.preference.PreferenceManager
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
-import devices.NotificationSettings
+import app.device.ConnectionStatus
 import intents.ServiceIntents
 import app.viewmodel2.BluetoothCallback
 import listeners.ConnectionListener
@@ -46,36 +46,36 @@ object BluetoothManager {
         val savedMac = preferences.getString("current_device_mac", "") ?: ""
         TerminalRegistry.getInstance()
         val context = App.getContext()
-        // The lookup always goes through deviceHandlers[1], whatever the type of the saved device.
-        for (savedDevice in TerminalRegistry.deviceHandlers[1].getPairedDevices(context)) {
+        // The lookup always goes through handlers[1], whatever the type of the saved device.
+        for (savedDevice in TerminalRegistry.handlers[1].getDevices(context)) {
             // An empty saved MAC matches nothing, so any device selected earlier stays selected.
-            if (savedMac == savedDevice.macAddress) {
+            if (savedMac == savedDevice.address) {
                 OrderRequestManager.selectedDevice = savedDevice
             }
         }
         val selectedDevice = OrderRequestManager.selectedDevice
         if (selectedDevice != null) {
             val settingsRegistry = TerminalRegistry.getInstance()
-            val notificationSettings = NotificationSettings()
-            notificationSettings.title = App.getContext().getString(R.string.terminal_connectivity_title)
-            notificationSettings.channel = "Connectivity"
+            val notificationSettings = ConnectionStatus()
+            notificationSettings.contentTitle = App.getContext().getString(R.string.terminal_connectivity_title)
+            notificationSettings.channelName = "Connectivity"
             notificationSettings.enabled = true
-            settingsRegistry.notificationSettings = notificationSettings
+            settingsRegistry.settings = notificationSettings
             val registry = TerminalRegistry.getInstance()
             val serviceContext = App.getContext()
             val hostSettings = ServerConfig.hostSettings
             Logger.debug("g", "Starting external device service for $selectedDevice device with XPayHostSettings: $hostSettings")
-            val deviceMac = selectedDevice.macAddress.uppercase(Locale.getDefault())
+            val deviceMac = selectedDevice.address.uppercase(Locale.getDefault())
             val activated = try {
                 // Activation is attempted only for a well-formed MAC; an IllegalStateException
                 // from activate counts as not activated.
                 if (BluetoothAdapter.checkBluetoothAddress(deviceMac)) {
-                    TerminalRegistry.deviceHandlers[selectedDevice.type.ordinal].activate(serviceContext, selectedDevice.hashCode(), deviceMac)
+                    TerminalRegistry.handlers[selectedDevice.externalDevice.ordinal].activate(serviceContext, selectedDevice.hashCode(), deviceMac)
                 } else {
                     false
                 }
             } catch (e: IllegalStateException) {
-                Logger.error("g", "Cannot activate device ${selectedDevice.type} with MAC $deviceMac. ${e.message}")
+                Logger.error("g", "Cannot activate device ${selectedDevice.externalDevice} with MAC $deviceMac. ${e.message}")
                 false
             }
             if (activated) {
@@ -85,7 +85,7 @@ object BluetoothManager {
                 val connector = registry.serviceConnector!!
                 Logger.debug("d", "setExternalDevice from '${connector.externalDevice}' to '$selectedDevice'. XPayHostSettings=$hostSettings")
                 // connection mode depends on the device type and on whether host settings are present
-                val ordinal = selectedDevice.type.ordinal
+                val ordinal = selectedDevice.externalDevice.ordinal
                 // Ordinals 0, 1, 3 and 4 give mode 3, or 2 when hostSettings is null; 5 and 6 give
                 // 1; every other ordinal gives 4.
                 var mode = 3
@@ -122,7 +122,7 @@ object BluetoothManager {
                     // resumed when it is already started.
                     if (!connector.serviceStarted) {
                         connector.serviceConnection = connector.Connection()
-                        val intent = ServiceIntents.createIntent(connector.context, externalDevice.type)
+                        val intent = ServiceIntents.createIntent(connector.context, externalDevice.externalDevice)
                         connector.serviceStarted = connector.context.bindService(intent, connector.serviceConnection, BIND_AUTO_CREATE)
                         Logger.debug("d", String.format("initService serviceStarted = %s", connector.serviceStarted))
                     } else {

@@ -7,7 +7,7 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.FrameContentBinding
 import java.util.Date
 import app.remote.OrderRequestManager
-import terminalupdate.TerminalUpdateFragment
+import ui.reminder.UpdateReminderFragment
 
 /**
  * Shows the terminal update screen, passing whether an update is pending and whether its deadline
@@ -34,7 +34,7 @@ class TerminalUpdateActivity : BaseActivity()
 		bundle.putBoolean("update_available", updateAvailable)
 		bundle.putBoolean("update_required", updateRequired)
 
-		val fragment = TerminalUpdateFragment()
+		val fragment = UpdateReminderFragment()
 		fragment.arguments = bundle
 
 		showFragment(fragment)
