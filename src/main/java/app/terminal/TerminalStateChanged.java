@@ -2,7 +2,7 @@ package app.terminal;
 
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
-import events.Message2;
+import messaging.Message2;
 
 /**
  * Bus message giving a device's connection state; deviceHash is compared with the current

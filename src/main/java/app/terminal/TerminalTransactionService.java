@@ -418,14 +418,14 @@ public class TerminalTransactionService {
         // Throws NullPointerException if a state arrives before externalDevice is set.
         debug("d", String.format("onStateChanged - device %s is %s. Current device is %s; message will be %s sent",
                         message.device, message.state.toString().toLowerCase(), externalDevice,
-                        (externalDevice.device == message.device ? "" : "not")));
+                        (externalDevice.externalDevice == message.device ? "" : "not")));
         if (message.deviceHash == externalDevice.hashCode()) {
             // Posts only real changes in state or device, so repeated identical reports do not
             // post the sticky DeviceEvent again.
             if (lastTerminalState == null || lastTerminalState.state != message.state || lastTerminalState.deviceHash != message.deviceHash) {
                 lastTerminalState = message;
                 debug("d", "Terminal state changed " + message.toString());
-                DeviceEvent event = new DeviceEvent(externalDevice.getIdentifier(), message.device, message.state);
+                DeviceEvent event = new DeviceEvent(externalDevice.hashCode(), message.device, message.state);
                 AppBus.bus.postSticky(event);
             }
         }

@@ -3,7 +3,7 @@ package app.terminal2
 import android.os.Handler
 import app.dispatch.DispatchTasks
 import app.model.ErrorCode
-import app.model.ErrorDetail
+import app.model.ResultInfo
 import app.remote.DeferredTask
 import app.remote.OrderRequestManager
 import device.DeviceEvent
@@ -43,7 +43,7 @@ class TransactionEventHandler {
                         // An approval without an authorization code is treated as unknown, not as
                         // paid.
                         if (response.authorizationCode.isNullOrEmpty() && response.transactionState == TransactionStatus.APPROVED) {
-                            OrderRequestManager.currentUser?.onItemRemovedFrom(ErrorDetail(ErrorCode.GENERIC, "Transaction status is unknown"))
+                            OrderRequestManager.currentUser?.onItemRemovedFrom(ResultInfo(ErrorCode.GENERIC, "Transaction status is unknown"))
                         } else {
                             when (response.transactionState) {
                                 TransactionStatus.APPROVED -> {
@@ -56,13 +56,13 @@ class TransactionEventHandler {
                                         order.status = 0
                                         OrderRequestManager.currentUser?.onRefresh()
                                     } else if (response.transactionState == TransactionStatus.CONNECTION_ERROR) {
-                                        OrderRequestManager.currentUser?.onItemRemovedFrom(ErrorDetail(ErrorCode.CONNECTION_ERROR, "Transaction status is unknown due to a connection error"))
+                                        OrderRequestManager.currentUser?.onItemRemovedFrom(ResultInfo(ErrorCode.CONNECTION_ERROR, "Transaction status is unknown due to a connection error"))
                                         // A connection error on older payment apps leaves the
                                         // result unknown, so the cache clear task runs after four
                                         // seconds.
                                         Handler().postDelayed(DeferredTask.CACHE_CLEAR_TASK, 4000L)
                                     } else {
-                                        OrderRequestManager.currentUser?.onItemRemovedFrom(ErrorDetail(ErrorCode.GENERIC, "Transaction status is unknown"))
+                                        OrderRequestManager.currentUser?.onItemRemovedFrom(ResultInfo(ErrorCode.GENERIC, "Transaction status is unknown"))
                                         // Any other state is unknown too, and the retry task runs
                                         // after four seconds.
                                         Handler().postDelayed(DispatchTasks.RETRY_TASK, 4000L)
@@ -79,8 +79,8 @@ class TransactionEventHandler {
                     // Runs for both sale and refund, whatever status was set above.
                     OrderRequestManager.applyOrderUpdate(response)
                 }
-                TransactionType.ADHOC -> {
-                    val originalType = response.originalTransaction?.transactionType
+                TransactionType.DUPLICATE_RESPONSE -> {
+                    val originalType = response.lastTransactionResponse?.transactionType
                     if (originalType == TransactionType.SALE || originalType == TransactionType.REFUND) {
                         OrderRequestManager.orderRequest?.let { order ->
                             // Only an order that is still pending (-1) takes the result
@@ -100,7 +100,7 @@ class TransactionEventHandler {
                         }
                     }
                 }
-                TransactionType.PIN_BOX -> {
+                TransactionType.HANDSHAKE -> {
                     when (response.transactionState) {
                         TransactionStatus.APPROVED -> {
                             OrderRequestManager.pinBoxState?.onCancelled()
@@ -108,7 +108,7 @@ class TransactionEventHandler {
                         else -> {
                             // Every non-approved state is reported as a connection error carrying
                             // the terminal response code.
-                            OrderRequestManager.pinBoxState?.onResultReady(ErrorDetail(ErrorCode.CONNECTION_ERROR, response.responseCode.toString()))
+                            OrderRequestManager.pinBoxState?.onResultReady(ResultInfo(ErrorCode.CONNECTION_ERROR, response.responseCode.toString()))
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class TransactionEventHandler {
     // Show status message
     @Subscribe
     fun onProgressMessage(progressMessage: ProgressMessage) {
-        OrderRequestManager.currentUser?.onTextChanged(progressMessage.messageText)
+        OrderRequestManager.currentUser?.onTextChanged(progressMessage.text)
     }
 
     // Keep the response until the communication has finished

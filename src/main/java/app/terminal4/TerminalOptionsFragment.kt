@@ -124,7 +124,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
         if (OrderRequestManager.syncing && activeSession != null) {
             binding.toolbar.title = getString(R.string.terminal)
             binding.headerView.titleText.visibility = View.VISIBLE
-            binding.headerView.setName(activeSession.name)
+            binding.headerView.setName(activeSession.externalDeviceName)
             // The terminal may be null, and then null is passed as the code.
             binding.headerView.setCode(terminalInfo?.terminalId)
             binding.backButton.container.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class DeviceConnectClickListener(val holder: TerminalDiscoverFragment.TerminalAd
         // Ignores taps while a connection to this row is already in progress.
         if (!holder.binding.getRefreshing()) {
             fragment.selectedAddress = terminal.address
-            fragment.viewModel.connecting = true
+            fragment.viewModel.discovering = true
             // Discovery is cancelled before connecting or bonding, since an active scan slows the
             // connection.
             BluetoothManager.adapter?.cancelDiscovery()

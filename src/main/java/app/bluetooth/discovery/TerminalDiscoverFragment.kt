@@ -70,7 +70,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        viewModel.discoveryState.e(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.state.observe(viewLifecycleOwner, MenuItemClickListener(this))
 
         // Snapshot of the session, refreshed on disconnect and error to update row states.
         state = OrderRequestManager.getActiveSession()
@@ -146,7 +146,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
 
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
-                        viewModel.discoveryState.j(BluetoothDiscoveryState.DISCOVERING)
+                        viewModel.state.setValue(BluetoothDiscoveryState.DISCOVERING)
                         BluetoothManager.scanBondedDevices()
                     }
                 }
@@ -160,7 +160,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
     inner class TerminalAdapter : RecyclerView.Adapter<TerminalAdapter.TerminalViewHolder>() {
 
         override fun getItemCount(): Int {
-            return viewModel.terminals.size
+            return viewModel.devices.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TerminalViewHolder {
@@ -168,12 +168,12 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
         }
 
         override fun onBindViewHolder(holder: TerminalViewHolder, position: Int) {
-            val terminal = viewModel.terminals[position]
+            val terminal = viewModel.devices[position]
             val flag : Boolean = OrderRequestManager.getSyncing()
 
             holder.binding.setMessage(terminal.name)
             // Content is shown only for the row matching the active session while syncing.
-            holder.binding.setContentVisible(flag && state?.id == terminal.address)
+            holder.binding.setContentVisible(flag && state?.address == terminal.address)
             holder.binding.setRefreshing(selectedAddress == terminal.address)
             // Reads refreshing after it has just been set above, so the row currently being
             // connected never shows the loading flag.

@@ -10,9 +10,9 @@ import app.viewmodel2.BondingCallback
 import com.mividex.pinbox.mpos.data.managers.BluetoothManager
 
 class TerminalDiscoverViewModel : ViewModel(), BluetoothCallback, BondingCallback {
-    private var discovering: Boolean = false
-    private val devices = ArrayList<TerminalDevice>()
-    private val handler = Handler()
+    var discovering: Boolean = false
+    val devices = ArrayList<TerminalDevice>()
+    val handler = Handler()
 
     val state = MutableLiveData<BluetoothDiscoveryState>()
 

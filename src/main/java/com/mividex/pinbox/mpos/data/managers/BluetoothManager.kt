@@ -13,7 +13,7 @@ import com.mividex.pinbox.mpos.R
 import app.device.ConnectionStatus
 import intents.ServiceIntents
 import app.viewmodel2.BluetoothCallback
-import listeners.ConnectionListener
+import app.viewmodel2.BondingCallback
 import logging.Logger
 import payment.model.TerminalRegistry
 import app.remote.OrderRequestManager
@@ -140,7 +140,7 @@ object BluetoothManager {
 
     var scanListener: BluetoothCallback? = null
     val deviceStore = TransactionEventHandler()
-    var connectionListener: ConnectionListener? = null
+    var connectionListener: BondingCallback? = null
 
     val adapter = BluetoothAdapter.getDefaultAdapter()
     var discoveredDevices = mutableListOf<BluetoothDevice>()
@@ -178,7 +178,7 @@ object BluetoothManager {
                     val bondState = device?.bondState
                     when (bondState) {
                         BluetoothDevice.BOND_NONE -> {
-                            connectionListener?.onDisconnected()
+                            connectionListener?.onBondingFailed()
                         }
                         // A new bond saves the device as the current one and connects to it at
                         // once.
