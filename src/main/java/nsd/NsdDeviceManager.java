@@ -5,7 +5,7 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import bus.AppBus;
-import codec.ByteCodec;
+import app.codec.ByteCodec;
 import event.DeviceInfoEvent;
 import logging.Logger2;
 import model.DeviceInfo;
@@ -50,13 +50,13 @@ public class NsdDeviceManager implements DeviceListener {
         for (Map.Entry<String, byte[]> entry : attributes.entrySet()) {
             String key = entry.getKey();
             if ("SN".equals(key)) {
-                device.sn = ByteCodec.decode(entry.getValue());
+                device.sn = ByteCodec.encode(entry.getValue());
             } else if ("TID".equals(key)) {
-                device.tid = ByteCodec.decode(entry.getValue());
+                device.tid = ByteCodec.encode(entry.getValue());
             } else if ("ALIAS".equals(key)) {
-                device.alias = ByteCodec.decode(entry.getValue());
+                device.alias = ByteCodec.encode(entry.getValue());
             } else if ("IP".equals(key)) {
-                device.ip = ByteCodec.decode(entry.getValue());
+                device.ip = ByteCodec.encode(entry.getValue());
             }
         }
 

@@ -7,14 +7,14 @@ import app.device.DeviceResponse;
 import app.logging.DeviceConstants;
 import app.logging.LogMessages;
 import app.logging.Logger2;
-import app.messages.ByteCodec;
-import app.messages.DataField;
+import app.codec.ByteCodec;
+import protocol.DataField;
 import app.messages.FieldEncryptor;
-import app.messages.MessageSerializer;
+import app.codec.MessageSerializer;
 import app.messages.ResponseFactory;
 import app.protocol.AckMessage;
-import app.protocol.CommunicationMessage;
-import app.protocol.ErrorPacket;
+import app.message.CommunicationMessage;
+import packet.ErrorPacket;
 import app.protocol.NakMessage;
 import app.protocol.TlvMessage;
 import app.confirmation.ConfirmationBuilder;
@@ -89,8 +89,8 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
             found = false;
             // Only plain tags with no class and no subtype are handled here; anything else always
             // goes to applyTag.
-            if (field.tagClass == 0 && field.subType == 0) {
-                switch (field.tag) {
+            if (field.subfieldNumber == 0 && field.subsubfieldNumber == 0) {
+                switch (field.fieldNumber) {
                     case 84:
                         // An invalid terminal id is logged and dropped but still counts as
                         // handled, so applyTag never sees it.
@@ -180,7 +180,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
         // ignored.
         char eventType = 0;
         for (DataField field : fields) {
-            if (field.tagClass == 0 && field.subType == 0 && field.tag == 101) {
+            if (field.subfieldNumber == 0 && field.subsubfieldNumber == 0 && field.fieldNumber == 101) {
                 // Only the first character of the first plain tag 101 selects the event; an empty
                 // value throws StringIndexOutOfBoundsException.
                 eventType = field.value.charAt(0);
@@ -194,7 +194,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 String progressText = null;
                 for (DataField field : fields) {
                     // When several fields match, the last one wins.
-                    if (field.isProprietary() && field.tag == 101 && field.tagClass == 76) {
+                    if (field.isProprietary() && field.fieldNumber == 101 && field.subfieldNumber == 76) {
                         progressText = field.value;
                     }
                 }
@@ -217,7 +217,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 // missing.
                 String customerRecognitionValue = "";
                 for (DataField field : fields) {
-                    if (field.tag == 43 && field.tagClass == 106) {
+                    if (field.fieldNumber == 43 && field.subfieldNumber == 106) {
                         customerRecognitionValue = field.value;
                     }
                 }
@@ -236,7 +236,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 for (DataField field : fields) {
                     // Matches on tag alone, ignoring tag class and subtype, so the event type
                     // field and any other field with one of these tags is read too.
-                    switch (field.tag) {
+                    switch (field.fieldNumber) {
                         case 76:
                             inputMessage = field.value;
                             break;
@@ -265,7 +265,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 // amount.
                 Integer finalAmount = null;
                 for (DataField field : fields) {
-                    if (field.isProprietary() && field.tag == 101 && field.tagClass == 111) {
+                    if (field.isProprietary() && field.fieldNumber == 101 && field.subfieldNumber == 111) {
                         finalAmount = Integer.valueOf(field.value);
                     }
                 }
@@ -285,20 +285,20 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 String signatureJson = null;
                 for (DataField field : fields) {
                     if (field.isProprietary()) {
-                        if (field.tag == 101) {
-                            if (field.tagClass == 116) {
+                        if (field.fieldNumber == 101) {
+                            if (field.subfieldNumber == 116) {
                                 receiptType = Integer.valueOf(field.value);
-                            } else if (field.tagClass == 84) {
+                            } else if (field.subfieldNumber == 84) {
                                 signatureJson = field.value;
-                            } else if (field.tagClass == 74) {
+                            } else if (field.subfieldNumber == 74) {
                                 receiptData = field.value;
                             }
                         }
                     } else {
                         // Encryption settings arrive as subtypes of one tag: subtype 109 carries
                         // the flag and 114 the key.
-                        if (field.subType != 0 && field.tag == 56 && field.tagClass == 79) {
-                            switch (field.subType) {
+                        if (field.subsubfieldNumber != 0 && field.fieldNumber == 56 && field.subfieldNumber == 79) {
+                            switch (field.subsubfieldNumber) {
                                 case 109:
                                     encryptionFlag = field.value;
                                     break;
@@ -406,9 +406,9 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 for (DataField field : fields) {
 
                     // Matches on tag class only, whatever the tag.
-                    if (field.tagClass == 76) {
+                    if (field.subfieldNumber == 76) {
                         confirmationBuilder.text = field.value;
-                    } else if (field.tagClass == 77) {
+                    } else if (field.subfieldNumber == 77) {
                         confirmationBuilder.options = field.value;
                         // The option code selects the verification method; any other code leaves
                         // it unset and falls through to the checks below.
@@ -668,7 +668,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     public final void sendMessage(CommunicationMessage response) {
         // the responder has to be a terminal transport
         Objects.requireNonNull((TerminalTransport) responder);
-        byte[] messageBytes = ByteCodec.wrap(MessageSerializer.serialize(response));
+        byte[] messageBytes = ByteCodec.toBytes(MessageSerializer.serialize(response));
 
         Logger2.info("Logger", LogMessages.format(LogMessages.Direction.OUT, response, messageBytes));
         boolean wasSent = ((TerminalConnection) this.connection).connection.send(messageBytes);

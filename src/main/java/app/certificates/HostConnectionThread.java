@@ -34,7 +34,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.bus.AppBus;
 import app.codec.ByteCodec;
-import app.codec.MessageReader;
+import app.protocol.MessageReader;
 import app.logging.Logger2;
 import payment.model.Environment;
 import xpay.message.HostCommunicationFinished;
@@ -190,7 +190,7 @@ public class HostConnectionThread extends Thread {
             return false;
         } else {
             try {
-                String hexString = ByteCodec.toHexString(message, message.length);
+                String hexString = ByteCodec.toHex(message, message.length);
                 Logger2.debug(TAG, "Android ==> Host :: Going to send message to PMG. Message " + hexString);
                 outputStream.write(message);
                 outputStream.flush();

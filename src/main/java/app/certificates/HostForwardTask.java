@@ -13,7 +13,7 @@ import app.device.events.DeviceEvent;
 import app.forwarding.TerminalMessage;
 import app.logging.Logger2;
 import app.message.CommunicationMessage;
-import app.message.ErrorPacket;
+import packet.ErrorPacket;
 import app.protocol.MessageTypes;
 import app.terminal.HostUrlTerminalCommunication;
 import payment.model.TransactionType;
@@ -40,7 +40,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
     public CommunicationMessage decode(@Nonnull DeviceResponse response) {
         byte[] message = response.data;
 
-        byte messageType = ByteCodec.getMessageType(message);
+        byte messageType = ByteCodec.messageType(message);
         if (firstMessage) {
             firstMessage = false;
             if (messageType == 6) {
@@ -80,7 +80,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
         }
         Logger2.debug(TAG, "==> Got message with type 0x" + Integer.toHexString(messageType) + ". Message will be deserialized");
         if (messageType == 0) {
-            Logger2.warning(TAG, "The message has type 0x0. Message is " + ByteCodec.toHexString(message, message.length));
+            Logger2.warning(TAG, "The message has type 0x0. Message is " + ByteCodec.toHex(message, message.length));
         }
         String data = ByteCodec.toPayload(message);
         return MessageSerializer.deserialize(data);

@@ -30,7 +30,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
     @Override
     public CommunicationMessage decode(@Nonnull DeviceResponse response) {
         byte[] message = response.data;
-        Logger2.debug(TAG, HostMessageTask.class.getSimpleName() + " is processing message " + ByteCodec.toHexString(message));
+        Logger2.debug(TAG, HostMessageTask.class.getSimpleName() + " is processing message " + ByteCodec.toHex(message));
 
         TerminalMessage result = session.connection.parseMessage(message);
         switch (result) {
@@ -44,7 +44,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
                 session.sendNak();
         }
 
-        byte messageType = ByteCodec.getMessageType(message);
+        byte messageType = ByteCodec.messageType(message);
         boolean finishTask = result == TerminalMessage.NOT_CONNECT_WHEN_DISCONNECTED;
         if (messageType == ((byte) 'D')) {
             Logger2.debug(TAG, "==> Got DISCONNECT message -- scheduling disconnect");

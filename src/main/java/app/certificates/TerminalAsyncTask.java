@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.bus.AppBus;
 import app.common.Logger2;
-import app.communication.CommunicationMessage;
+import app.message.CommunicationMessage;
 import app.device.DeviceEvent;
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;

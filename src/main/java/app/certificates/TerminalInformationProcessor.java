@@ -6,8 +6,8 @@ import java.util.Arrays;
 
 import app.common.DeviceConstants;
 import app.common.Logger2;
-import app.communication.CommunicationMessage;
-import app.protocol.DataField;
+import app.message.CommunicationMessage;
+import protocol.DataField;
 import app.transport.util.CommonUtils;
 import payment.model.Currency2;
 import payment.model.TransactionType;
@@ -45,42 +45,42 @@ public class TerminalInformationProcessor extends EventHandler {
         boolean paymentAppOnly = false;
         String terminalId = "";
         for (DataField field : message.fields) {
-            switch (field.fid) {
+            switch (field.fieldNumber) {
                 // Each field 114 overwrites the flag. The code 10000 means only the payment app
                 // answered, which triggers the override after the loop. A non-numeric value throws
                 // NumberFormatException.
                 case 114:
                     // Only the last return code decides
-                    paymentAppOnly = Integer.valueOf(field.data).intValue() == 10000;
+                    paymentAppOnly = Integer.valueOf(field.value).intValue() == 10000;
                     break;
                 case 84:
-                    terminalId = field.data;
+                    terminalId = field.value;
                     break;
                 case 120:
                     // Subfields that are neither supported nor optional are logged and skipped.
                     // Optional ones (70, 98) pass even without the isMsgXFid check.
-                    if (!(field.isMsgXFid() && Arrays.binarySearch(SUPPORTED_FIDS, field.subFid) >= 0)
-                            && Arrays.binarySearch(OPTIONAL_FIDS, field.subFid) < 0) {
+                    if (!(field.isMsgXFid() && Arrays.binarySearch(SUPPORTED_FIDS, field.subfieldNumber) >= 0)
+                            && Arrays.binarySearch(OPTIONAL_FIDS, field.subfieldNumber) < 0) {
                         Logger2.verbose(LOG_TAG, "Unknown  " + field.describe() + " in TerminalInformation fid x");
                         break;
                     }
-                    String fieldValue = field.data;
-                    switch (field.subFid) {
+                    String fieldValue = field.value;
+                    switch (field.subfieldNumber) {
                         case 70:
-                            if (field.subSubFid == 67) {
+                            if (field.subsubfieldNumber == 67) {
                                 // Integer.valueOf throws on non-numeric data; the caller's catch
                                 // logs the exception and the result is still sent.
                                 result.maxPowerSave = Integer.valueOf(fieldValue);
-                            } else if (field.subSubFid == 65) {
+                            } else if (field.subsubfieldNumber == 65) {
                                 result.powerSaveExtension = Integer.valueOf(fieldValue);
-                            } else if (field.subSubFid == 99) {
+                            } else if (field.subsubfieldNumber == 99) {
                                 result.autoShutdownTime = Integer.valueOf(fieldValue);
-                            } else if (field.subSubFid == 97) {
+                            } else if (field.subsubfieldNumber == 97) {
                                 result.powerDownTime = Integer.valueOf(fieldValue);
                             }
                             break;
                         case 98:
-                            if (field.subSubFid == 80) {
+                            if (field.subsubfieldNumber == 80) {
                                 result.purchaseFailAsReversal = "1".equals(fieldValue);
                             }
                             break;
@@ -177,7 +177,7 @@ public class TerminalInformationProcessor extends EventHandler {
                 case 121:
                     // Values are split on a literal pipe; \Q...\E quoting is needed because | is a
                     // regex operator.
-                    result.tokenRequestorIds = field.data == null ? null : field.data.split("\\Q|\\E");
+                    result.tokenRequestorIds = field.value == null ? null : field.value.split("\\Q|\\E");
                     break;
             }
         }

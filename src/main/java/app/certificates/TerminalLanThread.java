@@ -137,7 +137,7 @@ public class TerminalLanThread implements Runnable, Closeable, MessageReceiver {
                         failCount = 0;
                         // This call blocks while messages are read; returning or throwing leads to
                         // a reconnect.
-                        input.readMessages();
+                        input.read();
                     } catch (Exception e2) {
                         restart(false);
                         e1 = e2.getMessage();

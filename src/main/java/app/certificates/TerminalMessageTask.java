@@ -9,7 +9,7 @@ import app.codec.MessageSerializer;
 import app.device.DeviceResponse;
 import app.device.events.DeviceEvent;
 import app.message.CommunicationMessage;
-import app.message.ErrorPacket;
+import packet.ErrorPacket;
 import app.terminal.TerminalCommunication;
 import payment.model.TransactionType;
 import xpay.message.ConfirmationResponse;

@@ -50,7 +50,7 @@ public class TransactionResponseHandler extends EventHandler
 
         // Dispatch is on the first fid character; multi-character fids are split further in the
         // helpers or inline.
-        switch (field.fid1) {
+        switch (field.fieldNumber) {
 
             case '+':
                 parseFieldPlus(field, resultTmp);
@@ -63,7 +63,7 @@ public class TransactionResponseHandler extends EventHandler
             case '9':
                 // Only the full fid "9hc" carries the acquirer response code; other '9' fids are
                 // ignored.
-                if (field.fid2 == 'h' && field.fid3 == 'c') {
+                if (field.subfieldNumber == 'h' && field.subsubfieldNumber == 'c') {
                     resultTmp.acquirerResponseCode = field.value;
                 }
                 break;
@@ -163,7 +163,7 @@ public class TransactionResponseHandler extends EventHandler
      * Handles "+x" fids; unlisted second characters are ignored without a log.
      */
     private void parseFieldPlus(DataField field, TransactionResponse result) {
-        switch (field.fid2) {
+        switch (field.subfieldNumber) {
 
             case 'A':
                 result.cardAid = field.value;
@@ -180,14 +180,14 @@ public class TransactionResponseHandler extends EventHandler
      * Handles "8x" and "8xy" fids; unlisted combinations are ignored without a log.
      */
     private void parseField8(DataField field, TransactionResponse result) {
-        switch (field.fid2) {
+        switch (field.subfieldNumber) {
 
             case 'A':
-                if (field.fid3 == 'G') {
+                if (field.subsubfieldNumber == 'G') {
                     // Tip is "8AG", surcharge "8AS"; any other third character under 'A' is
                     // dropped.
                     result.tipAmount = Integer.valueOf(field.value);
-                } else if (field.fid3 == 'S') {
+                } else if (field.subsubfieldNumber == 'S') {
                     result.surchargeAmount = Integer.valueOf(field.value);
                 }
                 break;
@@ -206,7 +206,7 @@ public class TransactionResponseHandler extends EventHandler
 
             case 'T':
                 // Track number comes from the third fid character, for example "8T2" fills track2.
-                switch (field.fid3) {
+                switch (field.subsubfieldNumber) {
                     case '1':
                         result.track1 = field.value;
                         break;
@@ -220,7 +220,7 @@ public class TransactionResponseHandler extends EventHandler
                 break;
 
             case 'U':
-                if (field.fid3 == 'G') {
+                if (field.subsubfieldNumber == 'G') {
                     result.paymentToken = field.value;
                 }
                 break;
@@ -247,7 +247,7 @@ public class TransactionResponseHandler extends EventHandler
             result.lastTransactionResponse = new TransactionResponse.LastTransactionResponse();
         }
 
-        switch (field.fid2) {
+        switch (field.subfieldNumber) {
             case 'X':
                 try {
                     result.lastTransactionResponse.transactionType = TransportUtils.parseTransactionType(field.value);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.terminal.TerminalCommunication;
 import util.Logger2;
-import protocol.ByteCodec;
+import app.codec.ByteCodec;
 import protocol.DataField;
 import payment.model.TransactionType;
 import device.DeviceResponse;
@@ -18,10 +18,10 @@ import xpay.message.CustomerRecognitionResponse;
 import xpay.message.FinalAmountResponse;
 import xpay.message.InputResponse;
 import xpay.message.ResponseSink;
-import messages.CommunicationMessage;
-import messages.ErrorPacket;
+import app.message.CommunicationMessage;
+import packet.ErrorPacket;
 import messages.MessageType;
-import messages.NakMessage;
+import app.protocol.NakMessage;
 
 /**
  * Runs one request/response exchange with the terminal on the calling thread, polling until a
@@ -162,7 +162,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
                 // A NAK as the very first reply ends the task with no result; later NAKs go
                 // through the handler.
                 if (!firstMessageHandled) {
-                    byte firstMsgType = ByteCodec.readMessageType(response.data);
+                    byte firstMsgType = ByteCodec.messageType(response.data);
                     firstMessageHandled = firstMsgType != MessageType.NAK.getCode();
                     if (firstMsgType == MessageType.NAK.getCode()) {
                         Logger2.warn("XPayTransactionTask",
@@ -215,12 +215,12 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
                     continue;
                 }
 
-                // dispatch on the position of the type within MessageType
-                switch (type.ordinal()) {
-                    case 1:
+                // dispatch on the message type
+                switch (type) {
+                    case NAK:
                         handler.resendLastMessage();
                         break;
-                    case 13:
+                    case TRANSACTION:
                         Logger2.debug("XPayTransactionTask",
                                 "Got a " + type + ". Sending ACK message");
                         handler.sendAck();
@@ -240,7 +240,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
                                         + "Finishing the task");
                         returnMessage = result;
                         break;
-                    case 14:
+                    case EVENT:
                         Logger2.debug("XPayTransactionTask",
                                 "Got an " + type + ". Sending ACK message");
                         handler.sendAck();
@@ -277,7 +277,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
     public final boolean isAbortRequest(CommunicationMessage... args) {
         if (args.length > 0) {
             for (DataField f : args[0].fields) {
-                if (f.fid1 == 'X') {
+                if (f.fieldNumber == 'X') {
                     return "sa".equals(f.value);
                 }
             }
@@ -342,7 +342,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
         boolean found = false;
         if (args.length > 0) {
             for (DataField f : args[0].fields) {
-                if (f.fid1 == 'X') {
+                if (f.fieldNumber == 'X') {
                     //try to detect if this request is for a terminal information
                     if ("sT".equals(f.value)) {
                         timeout.timeoutState = TransactionTimeout.TimeoutState.TERMINAL_INFO_TIMEOUT;

@@ -1,7 +1,7 @@
 package app.certificates;
 
 import app.device.DeviceResponse;
-import app.protocol.CommunicationMessage;
+import app.message.CommunicationMessage;
 
 /**
  * Link between the handler and the app: send forwards events and decode parses raw device

@@ -14,8 +14,8 @@ import app.codec.ByteCodec;
 import app.codec.MessageSerializer;
 import app.events.AppBus;
 import app.logging.Logger;
-import app.messages.CommunicationMessage;
-import app.messages.NakMessage;
+import app.message.CommunicationMessage;
+import app.protocol.NakMessage;
 import app.protocol.MessageTypes;
 import app.responses.DeviceResponse;
 import app.terminal.HostUrlTerminalCommunication;
@@ -134,7 +134,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
   }
 
   @Override
-  public ForwardResult parseMessage(byte[] answer) {
+  public TerminalMessage parseMessage(byte[] answer) {
 
     boolean sendSuccess;
     int command;
@@ -147,11 +147,11 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       if (command == DISCONNECT_MESSAGE) {
 
         Logger.info(TAG,"Host socket is not ready yet and this message is DISCONNECT. Connection " + "will not be opened and message will be not forwarded.");
-        return ForwardResult.DISCONNECT_WHEN_DISCONNECTED;
+        return TerminalMessage.DISCONNECT_WHEN_DISCONNECTED;
       } else if (command != CONNECT_MESSAGE) {
 
         Logger.info(TAG,"Host socket is not ready yet and this message is not CONNECT " + "(it is '0x" +Integer.toHexString((int) command) +"'). Message will be not forwarded");
-        return ForwardResult.NOT_CONNECT_WHEN_DISCONNECTED;
+        return TerminalMessage.NOT_CONNECT_WHEN_DISCONNECTED;
       }
     }
 
@@ -173,7 +173,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         Logger.warn(TAG, "Send connect message failed.");
         // A failed CONNECT moves the next attempt to the other address.
         switchEndpoint();
-        return ForwardResult.FAIL;
+        return TerminalMessage.FAIL;
       }
 
 
@@ -195,17 +195,17 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       switchEndpoint();
 
-      return ForwardResult.OPEN_CONNECTION_FAILED;
+      return TerminalMessage.OPEN_CONNECTION_FAILED;
     }
 
     if (command == DISCONNECT_MESSAGE) {
 
       // A DISCONNECT that could not be sent is reported as arriving while already disconnected,
       // not as a failure.
-      return (sendSuccess ? ForwardResult.SUCCESS : ForwardResult.DISCONNECT_WHEN_DISCONNECTED);
+      return (sendSuccess ? TerminalMessage.SUCCESS : TerminalMessage.DISCONNECT_WHEN_DISCONNECTED);
     } else {
 
-      return (sendSuccess ? ForwardResult.SUCCESS : ForwardResult.FAIL);
+      return (sendSuccess ? TerminalMessage.SUCCESS : TerminalMessage.FAIL);
     }
   }
 

@@ -3,15 +3,14 @@ package app.forwarding;
 import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
 import com.telbelia.sdk.mpos.service.XPayLanTransactionService;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.util.Log;
+
 import app.certificates.TerminalLanThread;
+import app.protocol.MessageWriter;
 import app.terminal.TerminalCommunication;
-import logging.Logger2;
 import app.device.DeviceResponse;
 
 /**
@@ -101,20 +100,16 @@ public class LanTerminal implements TerminalCommunication {
 
     @Override
     public boolean sendPacket(byte[] message) throws SendArpTimeoutException {
-        Socket socket = lanThread.socket;
-        if (socket == null || !isConnected()) {
+        MessageWriter output = lanThread.output;
+        if (output == null || !isConnected()) {
             return false;
         }
-        try {
-            OutputStream out = socket.getOutputStream();
-            out.write(message);
-            out.flush();
-            return true;
-        } catch (IOException e) {
-            Logger2.error(TAG, "Unable to send message to the terminal", e);
+        if (!output.write(message)) {
+            Log.w(TAG, "Unable to send message to the terminal");
             lanThread.restart(true);
             return false;
         }
+        return true;
     }
 
     /**

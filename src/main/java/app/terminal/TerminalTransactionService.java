@@ -66,7 +66,7 @@ import xpay.message.TransactionRequest;
 import xpay.message.UpdateTerminalRequest;
 import xpay.message.VoidRequest;
 
-import packet.CommunicationMessage;
+import app.message.CommunicationMessage;
 import packet.ErrorPacket;
 
 public class TerminalTransactionService {
@@ -546,7 +546,7 @@ public class TerminalTransactionService {
             else
                  deviceName = "";
 
-            ErrorPacket.Builder builder = new ErrorPacket.Builder(request.transactionType.code);
+            ErrorPacket.MessageBuilder builder = new ErrorPacket.MessageBuilder(request.transactionType.messageType);
             // getName can return null, and then field 30 is left out entirely.
             if (deviceName != null) {
                 String printableName = "";
@@ -565,11 +565,11 @@ public class TerminalTransactionService {
                     printableName = sb.toString();
                 } catch (Exception ignored) {
                 }
-                builder.add(30, printableName);
+                builder.putField(30, printableName);
             }
-            builder.addNested(44, 79, 109, "1");
+            builder.putNestedField(44, 79, 109, "1");
 
-            return request.build(builder);
+            return request.buildMessage(builder);
         }
     }
 }

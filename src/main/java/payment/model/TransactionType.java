@@ -1,6 +1,6 @@
 package payment.model;
 
-import app.message.MessageCode;
+import message.MessageCode;
 
 /**
  * Defines the type of supported transactions.

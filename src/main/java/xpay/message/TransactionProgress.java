@@ -1,7 +1,7 @@
 package xpay.message;
 
 import util.Logger2;
-import tlv.DataField;
+import protocol.DataField;
 import protocol.FieldIds;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class TransactionProgress implements Message2 {
             super(fields.size());
 
             for (DataField field : fields) {
-                put(field.tag, field);
+                put(field.fieldNumber, field);
             }
         }
 

@@ -41,19 +41,19 @@ import result.SortedListResult;
 
 import item.Item;
 
-import field.ByteCodec;
-import field.DataField;
+import app.codec.ByteCodec;
+import protocol.DataField;
 
 import message.MessageCode;
 
-import packet.AckMessage;
-import packet.CommunicationMessage;
+import app.protocol.AckMessage;
+import app.message.CommunicationMessage;
 import packet.ErrorPacket;
 import packet.KeepAlivePacket;
-import packet.NakMessage;
+import app.protocol.NakMessage;
 import packet.PacketPayload;
 import packet.ReadPacket;
-import packet.TlvMessage;
+import app.protocol.TlvMessage;
 
 public class TransportUtils {
 

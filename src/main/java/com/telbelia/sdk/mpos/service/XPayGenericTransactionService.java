@@ -23,9 +23,9 @@ import android.preference.PreferenceManager;
 import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
 
 import bus.AppBus;
-import codec.HexUtils;
-import codec.MessageReader;
-import codec.MessageWriter;
+import app.codec.ByteCodec;
+import app.protocol.MessageReader;
+import app.protocol.MessageWriter;
 import app.terminal.TerminalStateChanged;
 import app.certificates.MessageReceiver;
 import message.DeviceResponse;
@@ -737,7 +737,7 @@ public class XPayGenericTransactionService extends Service implements
 					Logger2.debug(logTag, deviceType + " ==> Android :: "
 							+ "Message (" + message.length + " bytes) "
 							+ "received from terminal. Message "
-							+ HexUtils.toHex(message, message.length));
+							+ ByteCodec.toHex(message, message.length));
 					DeviceResponse resp = new DeviceResponse(message);
 					synchronized (messageQueue) {
 						messageQueue.add(resp);
