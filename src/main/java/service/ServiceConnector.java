@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import app.device.ActiveSession;
 import app.terminal.TerminalTransactionService;
-import mg.PrinterListViewModel;
+import printer.PrinterListViewModel;
 import payment.model.TerminalRegistry;
 
 /**

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import java.util.Objects;
 
 import util.Logger2;
-import model.PrinterListViewModel;
+import printer.PrinterListViewModel;
 import bus.AppBus;
 import device.JsonDocument;
 import xpay.message.TaggedPayload;
@@ -70,7 +70,7 @@ public class AddressConnector implements MessageReceiver {
         
         // The new thread replaces any earlier one in the field; the old one is not closed here.
         this.connection = new HostConnectionThread(this, connectivityManager, address.host,
-                address.port, address.useSsl, address.timeout);
+                address.port, address.tls, address.environment);
         return this.connection;
     }
     

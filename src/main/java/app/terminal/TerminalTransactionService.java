@@ -32,7 +32,7 @@ import java.text.Normalizer;
 import java.util.Objects;
 
 import adapters.ConfirmationBuilder;
-import mg.PrinterListViewModel;
+import printer.PrinterListViewModel;
 import payment.model.ServiceStatus;
 import payment.model.TerminalRegistry;
 import payment.model.TransactionType;
