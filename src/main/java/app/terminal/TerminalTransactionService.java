@@ -33,7 +33,6 @@ import java.util.Objects;
 
 import adapters.ConfirmationBuilder;
 import printer.PrinterListViewModel;
-import payment.model.ServiceStatus;
 import payment.model.TerminalRegistry;
 import payment.model.TransactionType;
 import events.AppBus;
@@ -60,6 +59,7 @@ import xpay.message.ReversalRequest;
 import xpay.message.SaleRequest;
 import payment.model.ServiceState;
 import xpay.message.SimpleRequest;
+import xpay.message.TaggedPayload;
 import xpay.message.TerminalInfoRequest;
 import xpay.message.TipRequest;
 import xpay.message.TransactionRequest;
@@ -117,7 +117,7 @@ public class TerminalTransactionService {
         else if (s.hasFlags(2) && s.hasFlags(4) &&  s.hasFlags(8)) {
             if (terminalReadiness != 1) {
                 terminalReadiness = 1;
-                AppBus.bus.postSticky(new ServiceState(ServiceStatus.READY));
+                AppBus.bus.postSticky(new TaggedPayload(ServiceState.READY));
             }
         }
         else if (!s.hasFlags(2) || !s.hasFlags(4)){
@@ -125,7 +125,7 @@ public class TerminalTransactionService {
             // change.
             if (terminalReadiness != -1) {
                 terminalReadiness = -1;
-                AppBus.bus.postSticky(new ServiceState(ServiceStatus.STOPPED));
+                AppBus.bus.postSticky(new TaggedPayload(ServiceState.STOPPED));
             }
         }
     }
@@ -161,7 +161,7 @@ public class TerminalTransactionService {
             } catch (IllegalStateException | SecurityException ignored) {
             }
             // The refused request is reported back on the bus so the sender is not left waiting.
-            AppBus.bus.post(new ServiceState(request));
+            AppBus.bus.post(new TaggedPayload(request));
             return;
         }
         if (!isTerminalReady()) {
