@@ -11,6 +11,7 @@ import app.terminal.connect.Mp200Connector;
 import app.terminal.connect.NullConnector;
 import app.terminal.connect.Vega3000Connector;
 import app.terminal.status.ConnectionStatus;
+import service.ServiceConnector;
 
 /**
  * IoC factory for payment terminals.
@@ -84,5 +85,9 @@ public class TerminalRegistry {
     public Integer pendingId = null;
     public ConnectionStatus settings;
     public TerminalTransactionService state;
+    /**
+     * Binds the terminal service for the selected device; created on the first connection.
+     */
+    public ServiceConnector serviceConnector;
 
 }

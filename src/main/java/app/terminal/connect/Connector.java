@@ -1,0 +1,7 @@
+package app.terminal.connect;
+
+/**
+ * A connector for one kind of payment terminal.
+ */
+public interface Connector {
+}
