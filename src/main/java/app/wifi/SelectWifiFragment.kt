@@ -53,7 +53,7 @@ class SelectWifiFragment : Fragment(), ConnectionListener {
 	}
 
 	fun startScan() {
-		// The refresh spinner is cleared only in onMethodRetry. onError and onDisconnected leave
+		// The refresh spinner is cleared only in onRetry. onError and onDisconnected leave
 		// it spinning.
 		binding.refreshLayout.isRefreshing = true
 		OrderRequestManager.sendToggle(true)
@@ -63,7 +63,7 @@ class SelectWifiFragment : Fragment(), ConnectionListener {
 
 	}
 
-	override fun onMethodRetry() {
+	override fun onRetry() {
 		// Each result replaces the whole adapter. With no terminal the list is empty.
 		binding.recyclerView.adapter =
 			SsidAdapter(OrderRequestManager.terminal?.availableWifiNetworks ?: emptyList())

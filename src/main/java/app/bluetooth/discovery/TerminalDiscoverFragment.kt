@@ -105,7 +105,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
                 getString(R.string.action_ok),
                 callback = object : BooleanCallback {
                     override fun onResult(result: Boolean) {
-                        parentFragmentManager.Z()
+                        parentFragmentManager.popBackStack()
                     }
                 })
         }
@@ -169,7 +169,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
 
         override fun onBindViewHolder(holder: TerminalViewHolder, position: Int) {
             val terminal = viewModel.devices[position]
-            val flag : Boolean = OrderRequestManager.getSyncing()
+            val flag : Boolean = OrderRequestManager.syncing
 
             holder.binding.setMessage(terminal.name)
             // Content is shown only for the row matching the active session while syncing.
