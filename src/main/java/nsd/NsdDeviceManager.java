@@ -8,7 +8,6 @@ import bus.AppBus;
 import app.codec.ByteCodec;
 import event.DeviceInfoEvent;
 import logging.Logger2;
-import model.DeviceInfo;
 import status.DiscoveryFinishedEvent;
 
 import java.net.InetAddress;
@@ -88,7 +87,7 @@ public class NsdDeviceManager implements DeviceListener {
      */
     public final void publishDevice(LanDevice device) {
         String deviceName = device.alias == null ? device.serviceName : device.alias;
-        DeviceInfo deviceInfo = new DeviceInfo(deviceName, device.address, device.port, device.serviceName, device.tid, device.sn);
+        app.device.LanDevice deviceInfo = new app.device.LanDevice(deviceName, device.address, device.port, device.serviceName, device.tid, device.sn);
         AppBus.INSTANCE.post(new DeviceInfoEvent(deviceInfo));
     }
 

@@ -18,7 +18,7 @@ import d2.Logger2;
 
 import nsd.DeviceEvent;
 import nsd.LanDevice;
-import nsd.NsdDiscovery;
+import nsd.NsdDeviceManager;
 import nsd.NsdDiscoveryListener;
 import nsd.NsdResolver;
 
@@ -78,38 +78,38 @@ public class XPayLanTransactionService extends Service implements SharedPreferen
      * only when discovery is already running and the name cannot be resolved right now.
      */
     public final boolean discoverDevice(String deviceName) {
-        if (NsdDiscovery.instance == null) {
-            NsdDiscovery.instance = new NsdDiscovery(getApplicationContext());
+        if (NsdDeviceManager.instance == null) {
+            NsdDeviceManager.instance = new NsdDeviceManager(getApplicationContext());
         }
-        NsdDiscovery discovery = NsdDiscovery.instance;
-        NsdDiscovery.DiscoveryType type = NsdDiscovery.DiscoveryType.SERVICE;
+        NsdDeviceManager discovery = NsdDeviceManager.instance;
+        NsdDeviceManager.DiscoveryType type = NsdDeviceManager.DiscoveryType.SERVICE;
         Logger2.info("XPayNsdManager", "Discovery " + deviceName + " started");
         // The type set is shared with discovery callbacks, so it is changed under its lock, and a
         // type is added only once.
-        synchronized (discovery.types) {
-            if (!discovery.types.contains(type)) {
-                discovery.types.add(type);
+        synchronized (discovery.activeModes) {
+            if (!discovery.activeModes.contains(type)) {
+                discovery.activeModes.add(type);
             }
         }
-        NsdDiscoveryListener listener = discovery.listener;
+        NsdDiscoveryListener listener = discovery.discoveryListener;
         boolean running = listener.discovering.get();
         // A new discovery starts only when it is not both discovering and active, and getAndSet
         // stops a second discoverServices call.
-        if (!(running && listener.active.get())) {
+        if (!(running && listener.serviceDiscoveryActive.get())) {
             // discovery is not running yet, start it
-            NsdDiscoveryListener starting = discovery.listener;
+            NsdDiscoveryListener starting = discovery.discoveryListener;
             synchronized (starting) {
-                starting.callback = discovery;
+                starting.listener = discovery;
             }
-            starting.active.set(true);
+            starting.serviceDiscoveryActive.set(true);
             if (!starting.discovering.getAndSet(true)) {
                 starting.nsdManager.discoverServices("_terminals._tcp", 1, starting);
             }
         } else {
             // The type is always SERVICE here, so the APP branch below is not reached from this
             // method.
-            if (!NsdDiscovery.DiscoveryType.APP.equals(type)) {
-                if (NsdDiscovery.DiscoveryType.SERVICE.equals(type)) {
+            if (!NsdDeviceManager.DiscoveryType.APP.equals(type)) {
+                if (NsdDeviceManager.DiscoveryType.SERVICE.equals(type)) {
                     NsdResolver resolver = discovery.resolver;
                     boolean empty;
                     synchronized (resolver.pending) {
@@ -120,10 +120,10 @@ public class XPayLanTransactionService extends Service implements SharedPreferen
                     // pending one.
                     if (empty) {
                         // resolve an already found service with the requested name
-                        for (Map.Entry<String, LanDevice> entry : discovery.found.entrySet()) {
+                        for (Map.Entry<String, LanDevice> entry : discovery.devicesByName.entrySet()) {
                             LanDevice device = entry.getValue();
-                            if (device.name.equals(deviceName)) {
-                                discovery.resolve(device.name);
+                            if (device.serviceName.equals(deviceName)) {
+                                discovery.resolveService(device.serviceName);
                                 return true;
                             }
                         }
@@ -131,13 +131,13 @@ public class XPayLanTransactionService extends Service implements SharedPreferen
                 }
                 return false;
             }
-            for (Map.Entry<String, LanDevice> entry : discovery.resolved.entrySet()) {
-                discovery.notifyResolved(entry.getValue());
+            for (Map.Entry<String, LanDevice> entry : discovery.resolvedDevices.entrySet()) {
+                discovery.publishDevice(entry.getValue());
             }
-            for (Map.Entry<String, LanDevice> entry : discovery.found.entrySet()) {
+            for (Map.Entry<String, LanDevice> entry : discovery.devicesByName.entrySet()) {
                 LanDevice device = entry.getValue();
-                if (!discovery.resolved.containsKey(device.name)) {
-                    discovery.resolve(device.name);
+                if (!discovery.resolvedDevices.containsKey(device.serviceName)) {
+                    discovery.resolveService(device.serviceName);
                 }
             }
         }
@@ -290,10 +290,10 @@ public class XPayLanTransactionService extends Service implements SharedPreferen
     }
 
     public final void releaseDiscovery() {
-        if (NsdDiscovery.instance == null) {
-            NsdDiscovery.instance = new NsdDiscovery(getApplicationContext());
+        if (NsdDeviceManager.instance == null) {
+            NsdDeviceManager.instance = new NsdDeviceManager(getApplicationContext());
         }
-        NsdDiscovery.instance.clear(NsdDiscovery.DiscoveryType.SERVICE);
+        NsdDeviceManager.instance.removeMode(NsdDeviceManager.DiscoveryType.SERVICE);
     }
 
     /**
