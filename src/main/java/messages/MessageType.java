@@ -7,10 +7,10 @@ public enum MessageType {
     ACK(6),
     NAK(21),
     KEEP_ALIVE(65),
-    /** Transaction request, and the terminal's transaction response. */
-    TRANSACTION(104),
-    /** Confirmation data read from the terminal. */
-    READ(99),
+    /** Transaction request of the app. */
+    TRANSACTION_REQUEST(104),
+    /** The terminal's response to a transaction request. */
+    TRANSACTION_RESPONSE(99),
     /** Event from the terminal during a transaction (progress, prompt, ticket...). */
     EVENT(101),
     /** Answer of the app to an event. */

@@ -13,13 +13,12 @@ import protocol.DataField;
 import protocol.FieldIds;
 
 /**
- * Transaction message: the request the app sends, and the terminal's response to it. Field 'X'
- * holds the transaction code.
+ * Transaction request the app sends to the terminal. Field 'X' holds the transaction code.
  */
 public class ErrorPacket extends CommunicationMessage {
 
     public ErrorPacket(List<DataField> records) {
-        super(MessageType.TRANSACTION, records);
+        super(MessageType.TRANSACTION_REQUEST, records);
     }
 
     /**

@@ -7,11 +7,11 @@ import messages.MessageType;
 import protocol.DataField;
 
 /**
- * Confirmation data read from the terminal, with its fields.
+ * The terminal's response to a transaction request, with its fields.
  */
 public class ReadPacket extends CommunicationMessage {
 
     public ReadPacket(List<DataField> records) {
-        super(MessageType.READ, records);
+        super(MessageType.TRANSACTION_RESPONSE, records);
     }
 }

@@ -69,7 +69,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      */
     public Transport responder;
     /**
-     * Cast to TerminalConnection by encode, sendMessage and the 'M' prompt handling, so it must be
+     * Cast to TransactionTask by encode, sendMessage and the 'M' prompt handling, so it must be
      * that type before any of them runs.
      */
     public Connection connection;
@@ -361,7 +361,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
 
                 if (receipt != null) {
                     // even receipt types also report the transaction progress
-                    if (receipt.type % 2 == 0) {
+                    if (receipt.receiptType % 2 == 0) {
                         TransactionProgress transactionProgress = new TransactionProgress(fields);
                         if (transactionProgress.hasAny()) {
                             // Progress is sent before the receipt so the app sees it first.
@@ -426,19 +426,19 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                         throw new IllegalStateException("Cannot create ConfirmationRequest. Unknown confirmationType.");
                     }
                     ConfirmationRequest confirmationRequest = new ConfirmationRequest(verificationMethod, (String) confirmationBuilder.text);
-                    TerminalConnection terminal = (TerminalConnection) connection;
+                    TransactionTask terminal = (TransactionTask) connection;
                     // Starts the timeout for the chosen method; when it expires,
                     // onConfirmationTimeout sends a reject.
                     if (verificationMethod == VerificationMethod.SIGNATURE) {
-                        ConfirmationTimer timer = terminal.timeout;
-                        timer.timeoutState = ConfirmationTimer.TimeoutReason.SIGNATURE_CONFIRMATION_TIMEOUT;
+                        TransactionTimeout timer = terminal.timeout;
+                        timer.timeoutState = TransactionTimeout.TimeoutState.SIGNATURE_CONFIRMATION_TIMEOUT;
                         timer.startTimer(timer.signatureConfirmationTimeout);
-                        Logger2.info(ConfirmationTimer.TAG, "On Signature confirmation. " + timer);
+                        Logger2.info(TransactionTimeout.TAG, "On Signature confirmation. " + timer);
                     } else {
-                        ConfirmationTimer timer = terminal.timeout;
-                        timer.timeoutState = ConfirmationTimer.TimeoutReason.CARD_CONFIRMATION_TIMEOUT;
+                        TransactionTimeout timer = terminal.timeout;
+                        timer.timeoutState = TransactionTimeout.TimeoutState.CARD_CONFIRMATION_TIMEOUT;
                         timer.startTimer(timer.cardConfirmationTimeout);
-                        Logger2.info(ConfirmationTimer.TAG, "On Signature confirmation. " + timer);
+                        Logger2.info(TransactionTimeout.TAG, "On Signature confirmation. " + timer);
                     }
 
                     responder.send(confirmationRequest);
@@ -481,7 +481,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      */
     public DeviceResponse encode(Object msg) {
 
-        return ((TerminalConnection) this.connection).connection.request(msg);
+        return ((TransactionTask) this.connection).connection.buildResponse(msg);
     }
 
     /**
@@ -501,7 +501,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * forwards it to the app.
      */
     public void abort(CommunicationMessage communicationMessageInput) {
-        EventHandler<TransactionResponse> defaultHandler = new DefaultResultHandler();
+        EventHandler<TransactionResponse> defaultHandler = new TransactionResponseHandler();
         TransactionResponse response = new TransactionResponse(TransactionType.ABORT_REQUEST);
         defaultHandler.deliver(communicationMessageInput, response);
 
@@ -667,11 +667,11 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     @SneakyThrows
     public final void sendMessage(CommunicationMessage response) {
         // the responder has to be a terminal transport
-        Objects.requireNonNull((TerminalTransport) responder);
+        Objects.requireNonNull((TerminalAsyncTask) responder);
         byte[] messageBytes = ByteCodec.toBytes(MessageSerializer.serialize(response));
 
         Logger2.info("Logger", LogMessages.format(LogMessages.Direction.OUT, response, messageBytes));
-        boolean wasSent = ((TerminalConnection) this.connection).connection.send(messageBytes);
+        boolean wasSent = ((TransactionTask) this.connection).connection.sendPacket(messageBytes);
         Logger2.info(TAG, "Message was " + (wasSent ? "successfully" : "not") + " sent to the terminal.");
         if (!wasSent) {
             throw new ArpException("Cannot send test message to the external device");
@@ -702,8 +702,8 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * Answers an expired confirmation as a reject; returns false for reasons this handler does not
      * handle.
      */
-    public boolean onConfirmationTimeout(ConfirmationTimer.TimeoutReason reason) {
-        if (reason == ConfirmationTimer.TimeoutReason.CARD_CONFIRMATION_TIMEOUT) {
+    public boolean onConfirmationTimeout(TransactionTimeout.TimeoutState reason) {
+        if (reason == TransactionTimeout.TimeoutState.CARD_CONFIRMATION_TIMEOUT) {
             onConfirmation(new ConfirmationResponse(
                 VerificationMethod.CARD,
                 ConfirmationResult.REJECT
@@ -711,7 +711,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
             return true;
         }
 
-        if (reason == ConfirmationTimer.TimeoutReason.SIGNATURE_CONFIRMATION_TIMEOUT) {
+        if (reason == TransactionTimeout.TimeoutState.SIGNATURE_CONFIRMATION_TIMEOUT) {
             onConfirmation(new ConfirmationResponse(
                 VerificationMethod.SIGNATURE,
                 ConfirmationResult.REJECT

@@ -32,7 +32,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
     public HostForwardTask(@Nonnull HostUrlTerminalCommunication hostUrlTerminalCommunication,
                            @Nonnull ResultHandler<RESULT> transactionSession,
                            @Nonnull TransactionType transactionType) {
-        super(transactionSession, new TransactionTask<RESULT>(transactionSession, hostUrlTerminalCommunication, transactionType));
+        super(transactionSession, new TransactionTask<>(transactionSession, hostUrlTerminalCommunication, transactionType));
     }
 
     @Nonnull
@@ -73,7 +73,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
                 Logger2.debug(TAG, "==> Got DISCONNECT message -- scheduling disconnect");
                 if (!session.connection.isAvailable()) {
                     Logger2.debug(TAG, "==> Scheduling disconnect failed -- nothing to disconnect. Sending ACK to the terminal");
-                    ((TransactionSession) session.resultHandler).sendAck();
+                    session.handler.sendAck();
                 }
             }
             return TransactionTask.HANDLED_MESSAGE;

@@ -23,7 +23,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
 
     public HostMessageTask(@Nonnull HostUrlTerminalCommunication hostUrlTerminalCommunication,
                            @Nonnull ResultHandler<TransactionResponse> transactionSession) {
-        super(transactionSession, new BindingHintSetter<>(transactionSession, hostUrlTerminalCommunication, null));
+        super(transactionSession, new TransactionTask<>(transactionSession, hostUrlTerminalCommunication, null));
     }
 
     @Nonnull
@@ -50,7 +50,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
             Logger2.debug(TAG, "==> Got DISCONNECT message -- scheduling disconnect");
             if (!session.connection.isAvailable()) {
                 Logger2.debug(TAG, "==> Scheduling disconnect failed -- nothing to disconnect. Sending ACK to the terminal");
-                ((TransactionSession) session.resultHandler).sendAck();
+                session.handler.sendAck();
             }
             finishTask = true;
         } else if (messageType == 'c') {

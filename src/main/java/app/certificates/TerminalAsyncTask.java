@@ -32,7 +32,7 @@ public abstract class TerminalAsyncTask<T extends TerminalCommunication, RESULT 
 
     private static final int MESSAGE_CONFIRM = 1;
 
-    public final TransactionTask session;
+    public final TransactionTask<T, RESULT> session;
 
     public static final Executor EXECUTOR;
 
@@ -53,7 +53,7 @@ public abstract class TerminalAsyncTask<T extends TerminalCommunication, RESULT 
 
     public final TaskHandler handler = new TaskHandler(this);
 
-    public TerminalAsyncTask(ResultHandler<RESULT> resultHandler, TransactionTask session) {
+    public TerminalAsyncTask(ResultHandler<RESULT> resultHandler, TransactionTask<T, RESULT> session) {
         ((EventHandler) resultHandler).responder = this;
         this.session = session;
         register();
@@ -114,14 +114,14 @@ public abstract class TerminalAsyncTask<T extends TerminalCommunication, RESULT 
      * last.
      */
     public void processResult(CommunicationMessage response) {
-        TransactionTask session = this.session;
+        TransactionTask<T, RESULT> session = this.session;
         try {
-            ResponseSink result = session.resultHandler.createResult(session.requestType);
+            RESULT result = session.handler.createResult(session.requestType);
             try {
                 if (response != null) {
-                    session.resultHandler.parseFields(response, result);
+                    session.handler.deliver(response, result);
                 } else {
-                    session.resultHandler.handleEmptyResponse(result, session.requestType, session.initialized,
+                    session.handler.complete(result, session.requestType, session.initialized,
                             session.firstMessageHandled);
                 }
             } catch (Exception e) {
@@ -129,13 +129,13 @@ public abstract class TerminalAsyncTask<T extends TerminalCommunication, RESULT 
                 Logger2.error("XPayTransactionTask", e.getMessage(), e);
             } finally {
                 Logger2.info("XPayTransactionTask", "Sending transaction result " + result);
-                ((EventHandler) session.resultHandler).responder.send(result);
+                session.handler.responder.send(result);
             }
         } finally {
-            session.stopListening();
-            session.connection.release();
+            session.registerListener();
+            session.connection.disconnect();
             session.connection.reset();
-            ((EventHandler) session.resultHandler).responder.send(new EftCommunicationFinished());
+            session.handler.responder.send(new EftCommunicationFinished());
         }
     }
 

@@ -39,9 +39,9 @@ public class TerminalInformationProcessor extends EventHandler {
     }
 
     @Override
-    public void parseFields(CommunicationMessage message, ResponseSink sink) {
+    public void deliver(CommunicationMessage message, ResponseSink sink) {
         TerminalInfoResponse result = (TerminalInfoResponse) sink;
-        super.parseFields(message, result);
+        super.deliver(message, result);
         boolean paymentAppOnly = false;
         String terminalId = "";
         for (DataField field : message.fields) {
@@ -192,13 +192,13 @@ public class TerminalInformationProcessor extends EventHandler {
     }
 
     @Override
-    public void handleEmptyResponse(ResponseSink sink, TransactionType requestType, boolean initialized, boolean firstMessageHandled) {
+    public void complete(ResponseSink sink, TransactionType requestType, boolean initialized, boolean firstMessageHandled) {
         TerminalInfoResponse result = (TerminalInfoResponse) sink;
         Logger2.notice(LOG_TAG, "Processing TerminalInformationResponse with no input data. Empty unsuccessful result will be send.");
     }
 
     @Override
-    public void processField(DataField field, ResponseSink sink) {
+    public void applyTag(DataField field, ResponseSink sink) {
         TerminalInfoResponse result = (TerminalInfoResponse) sink;
     }
 }

@@ -26,7 +26,7 @@ public class TransactionResponseHandler extends EventHandler
     }
 
     @Override
-    public void handleEmptyResponse(ResponseSink result, TransactionType type, boolean transactionStarted, boolean messageReceived)
+    public void complete(ResponseSink result, TransactionType type, boolean transactionStarted, boolean messageReceived)
     {
         // A result that never got data is only a connection failure if the transaction never
         // started; once it started, the outcome on the terminal is unknown.
@@ -44,7 +44,7 @@ public class TransactionResponseHandler extends EventHandler
     }
 
     @Override
-    public void parseField(DataField field, ResponseSink result)
+    public void applyTag(DataField field, ResponseSink result)
     {
         TransactionResponse resultTmp = (TransactionResponse) result;
 

@@ -31,7 +31,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
         implements Connection 
 {
     public final TransactionType requestType;
-    public final ResultHandler<RESULT> handler;
+    public final EventHandler<RESULT> handler;
     public final TransactionTimeout timeout;
     
     /**
@@ -71,7 +71,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
         this.timeout = new TransactionTimeout();
         this.requestType = type;
         this.connection = connection;
-        this.handler = handler;
+        this.handler = (EventHandler<RESULT>) handler;
     }
 
     public final CommunicationMessage runTask(CommunicationMessage... args) {
@@ -220,7 +220,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
                     case NAK:
                         handler.resendLastMessage();
                         break;
-                    case TRANSACTION:
+                    case TRANSACTION_RESPONSE:
                         Logger2.debug("XPayTransactionTask",
                                 "Got a " + type + ". Sending ACK message");
                         handler.sendAck();

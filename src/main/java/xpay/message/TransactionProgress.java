@@ -73,6 +73,14 @@ public class TransactionProgress implements Message2 {
         cardExpiration = tlvMap.textValue(18);
     }
 
+    /**
+     * Whether the terminal sent any of the progress values.
+     */
+    public boolean hasAny() {
+        return terminalId != null || amount != null || cashbackAmount != null || description != null
+                || stan != null || truncatedPan != null || cardBrand != null || cardExpiration != null;
+    }
+
     @Override
     public String toString() {
         return "XPayTransactionProgress{" +
