@@ -163,7 +163,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Decodes a raw device response and logs it as incoming only when a header was decoded.
      */
-    public CommunicationMessage receive(DeviceResponse deviceResponse) {
+    public CommunicationMessage receive(DeviceResponse deviceResponse) throws ArpException {
         CommunicationMessage response = responder.decode(deviceResponse);
 
         if (response.header != null) {

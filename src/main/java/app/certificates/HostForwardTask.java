@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import java.util.Arrays;
 
 import javax.annotation.Nonnull;
@@ -37,7 +39,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         byte[] message = response.data;
 
         byte messageType = ByteCodec.messageType(message);

@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +30,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         byte[] message = response.data;
         Logger2.debug(TAG, HostMessageTask.class.getSimpleName() + " is processing message " + ByteCodec.toHex(message));
 

@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +30,7 @@ public class TerminalMessageTask<RESULT extends ResponseSink> extends TerminalAs
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         String data = ByteCodec.toPayload(response.data);
         return MessageSerializer.deserialize(data);
     }

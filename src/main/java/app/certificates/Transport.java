@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import app.device.DeviceResponse;
 import app.message.CommunicationMessage;
 
@@ -11,5 +13,5 @@ public interface Transport {
 
     void send(Object responseMessage);
 
-    CommunicationMessage decode(DeviceResponse message);
+    CommunicationMessage decode(DeviceResponse message) throws ArpException;
 }
