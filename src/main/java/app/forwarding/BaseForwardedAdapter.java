@@ -324,7 +324,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
   }
 
   @Override
-  public void releaseQueueLock(final Object locker) {
+  public void handleMessage2(final Object locker) {
 
     boolean isLocked;
 
@@ -413,10 +413,10 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       // The subscriber unregisters itself and clears backgroundTask when the task finishes, so the
       // next message creates a new task.
-      AppBus.INSTANCE.bus.j(new Object() {
-        @Subscribe public void onBackgroundTaskFinished(HostMessageTask.TaskFinishedEvent taskFinishedEvent) {
+      AppBus.INSTANCE.bus.register(new Object() {
+        @Subscribe public void onBackgroundTaskFinished(HostMessageTask.Done taskFinishedEvent) {
           Logger.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
-          AppBus.INSTANCE.bus.l(this);
+          AppBus.INSTANCE.bus.unregister(this);
 
           synchronized (BaseForwardedAdapter.this) {
             backgroundTask = null;

@@ -52,7 +52,7 @@ public class TerminalForwardedAdapter extends BaseForwardedAdapter {
     }
 
     @Override
-    public void start() {
+    public void start2() {
         Objects.requireNonNull(transactionService.terminalThread);
     }
 
