@@ -82,7 +82,7 @@ public class HttpGetRequest {
             is.close();
         }
         connection.disconnect();
-        return new HttpResponse(responseStatusCode, response, 2);
+        return new HttpResponse(responseStatusCode, response);
     }
 
     /**
