@@ -14,4 +14,10 @@ internal class ClassReference(
         jClass.hashCode()
 
     override fun toString(): String = "$jClass (Kotlin reflection is not available)"
+
+    /**
+     * Members need kotlin-reflect, which is not available.
+     */
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw kotlin.jvm.KotlinReflectionNotSupportedError()
 }
