@@ -90,7 +90,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
                     }
                 }
                 // A null state counts as not ready.
-                val terminalState = TerminalRegistry.instance.getState()
+                val terminalState = TerminalRegistry.instance.state
                 if (terminalState?.isTerminalReady() == true) {
                     val handshakeRequest = HandshakeRequest()
                     AppBus.sendMessage(handshakeRequest)
