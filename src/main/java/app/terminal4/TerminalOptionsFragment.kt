@@ -53,13 +53,13 @@ class TerminalOptionsFragment : BaseSheetFragment() {
 
         binding.closeButton.setOnClickHandler(object : ClickListener() {
             override fun onClick() {
-                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
+                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
         binding.nextButton.setOnClickHandler(object : ClickListener() {
             override fun onClick() {
-                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
+                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
