@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import lombok.SneakyThrows;
 import payment.model.InputType;
 import payment.model.TransactionType;
 import xpay.message.ConfirmationRequest;
@@ -175,7 +174,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Extracts required data and send response
      */
-    public void handleEvent(List<DataField> fields) {
+    public void handleEvent(List<DataField> fields) throws ArpException, SendArpTimeoutException {
         // Stays 0 when no plain tag 101 is present, which matches no case below, so the event is
         // ignored.
         char eventType = 0;
@@ -487,7 +486,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Called when a NAK arrives; it replays the stored message as is.
      */
-    public void resendLastMessage() {
+    public void resendLastMessage() throws ArpException, SendArpTimeoutException {
         if (lastMessage != null) {
             Logger2.info(TAG, "NAK received, resending last message");
             sendMessage(lastMessage);
@@ -524,7 +523,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * Turns the app's answer into the terminal reply: card approve "0", reject "1"; signature
      * approve "31", reject "30".
      */
-    public void onConfirmation(ConfirmationResponse response) {
+    public void onConfirmation(ConfirmationResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.debug(TAG, "Processing confirmation event '" + response + "'");
 
 
@@ -597,7 +596,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * A null recovery type leaves the value field out; the parameter goes into tag 43 class 74
      * only when ByteCodec.isPresent(74) is true.
      */
-    public void onCustomerRecognition(CustomerRecognitionResponse response) {
+    public void onCustomerRecognition(CustomerRecognitionResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "onCustomerRecognitionResponse");
         TlvField customerRecognitionField = new TlvField(67);
 
@@ -644,7 +643,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * The parameter is sent unless DeviceConstants.isReserved says it is reserved.
      */
-    public void onInput(InputResponse response) {
+    public void onInput(InputResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "onInputResponse");
         TlvField inputField = new TlvField(73);
 
@@ -664,8 +663,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
         sendMessage(lastMessage);
     }
 
-    @SneakyThrows
-    public final void sendMessage(CommunicationMessage response) {
+    public final void sendMessage(CommunicationMessage response) throws ArpException, SendArpTimeoutException {
         // the responder has to be a terminal transport
         Objects.requireNonNull((TerminalAsyncTask) responder);
         byte[] messageBytes = ByteCodec.toBytes(MessageSerializer.serialize(response));
@@ -681,7 +679,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Stored before sending so a NAK replays it.
      */
-    public void sendTransactionRequest(ErrorPacket errorPacket) {
+    public void sendTransactionRequest(ErrorPacket errorPacket) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "sendMessageTransactionRequest");
         lastMessage = errorPacket;
         sendMessage(errorPacket);
@@ -702,7 +700,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * Answers an expired confirmation as a reject; returns false for reasons this handler does not
      * handle.
      */
-    public boolean onConfirmationTimeout(TransactionTimeout.TimeoutState reason) {
+    public boolean onConfirmationTimeout(TransactionTimeout.TimeoutState reason) throws ArpException, SendArpTimeoutException {
         if (reason == TransactionTimeout.TimeoutState.CARD_CONFIRMATION_TIMEOUT) {
             onConfirmation(new ConfirmationResponse(
                 VerificationMethod.CARD,

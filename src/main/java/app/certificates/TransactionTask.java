@@ -324,7 +324,7 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
     /**
      * Only the first message is sent; it must be an ErrorPacket or the cast throws.
      */
-    public void sendRequest(CommunicationMessage... args) {
+    public void sendRequest(CommunicationMessage... args) throws ArpException, SendArpTimeoutException {
         if (args.length == 0) {
             Logger2.debug("XPayTransactionTask", "Send request message failed. " +
                     "The message is empty.");

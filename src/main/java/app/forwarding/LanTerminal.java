@@ -4,6 +4,7 @@ import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
 import com.telbelia.sdk.mpos.service.XPayLanTransactionService;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 import java.util.List;
 
 import android.util.Log;
@@ -104,12 +105,18 @@ public class LanTerminal implements TerminalCommunication {
         if (output == null || !isConnected()) {
             return false;
         }
-        if (!output.write(message)) {
-            Log.w(TAG, "Unable to send message to the terminal");
+        try {
+            if (!output.write(message)) {
+                Log.w(TAG, "Unable to send message to the terminal");
+                lanThread.restart(true);
+                return false;
+            }
+            return true;
+        } catch (TimeoutException e) {
+            // the socket is stuck: reconnect, and tell the caller the message was not sent in time
             lanThread.restart(true);
-            return false;
+            throw new SendArpTimeoutException(e);
         }
-        return true;
     }
 
     /**

@@ -2,7 +2,7 @@
 // reading a Masterpass (MCM) request or the keystore that signs it.
 package com.telbelia.sdk.mpos.bus.event.mcmobile;
 
-public class McmRequestParseException extends Exception {
+public class McmRequestParseException extends RuntimeException {
 
     public McmRequestParseException(Throwable cause) {
         super(cause);
