@@ -106,7 +106,7 @@ public class TerminalInformationProcessor extends EventHandler {
                                 Logger2.warn(LOG_TAG, "Unknown CurrencyEnum value for fid c='" + fieldValue + "'");
                                 currency = Currency2.UNKNOWN;
                             }
-                            result.currencyEnum = currency;
+                            result.currency = currency;
                             break;
                         }
                         case 104:
@@ -141,7 +141,7 @@ public class TerminalInformationProcessor extends EventHandler {
                                     Logger2.warn(LOG_TAG, "No value of UpdateCategoryEnum for number value '" + fieldValue + "'");
                                     e = UpdateSource.UNKNOWN;
                                 }
-                                result.updateSource = e;
+                                result.pendingUpdateCategory = e;
                             }
                             break;
                         case 68:
@@ -170,7 +170,7 @@ public class TerminalInformationProcessor extends EventHandler {
                             break;
                         case 117:
                             boolean isForceUpdate = "1".equals(fieldValue);
-                            result.forceUpdate = isForceUpdate;
+                            result.pendingUpdateNotification = isForceUpdate;
                             break;
                     }
                     break;

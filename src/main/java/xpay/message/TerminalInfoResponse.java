@@ -44,6 +44,24 @@ public class TerminalInfoResponse implements ResponseSink {
     public String wifiMacAddress;
     public String terminalId;
 
+    // Further settings the terminal reports in its information fields 'x' and 'y'.
+    public List<String> languages;
+    public String headerData;
+    public boolean enableEftPrinting;
+    public String signatureType;
+    public Integer numberOfCopies;
+    public String paymentAppChannel;
+    public String paymentAppName;
+    public boolean overrideAllowed;
+    public String radioTerminalId;
+    public String logicalNumber;
+    public Integer autoShutdownTime;
+    public Integer maxPowerSave;
+    public Integer powerDownTime;
+    public Integer powerSaveExtension;
+    public boolean purchaseFailAsReversal;
+    public String[] tokenRequestorIds;
+
     /**
      * Terminal info carries no transaction data, so this and the other transaction setters discard
      * their values.

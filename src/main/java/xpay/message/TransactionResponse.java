@@ -78,6 +78,7 @@ public class TransactionResponse implements ResponseSink {
     public Currency2 currency;
     public FuelCardType cardType;
     public String transactionGuid;
+    public String transactionGuid2;
     public String deviceId;
     public PaymentMethod paymentMethod;
     public Integer partiallyAuthorised;

@@ -31,10 +31,10 @@ public abstract class BluetoothConnector implements ConnectionProvider {
         // Slot, address and terminal type are written in one editor so they are committed
         // together.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
-        Logger2.debug(XPayGenericTransactionService.r_3, "Setting current deviceType to '" + terminalType + "' and address to '" + deviceAddress + "'");
-        editor.putInt(XPayGenericTransactionService.s, slot);
-        editor.putString(XPayGenericTransactionService.t_3, deviceAddress);
-        editor.putString(XPayGenericTransactionService.u, terminalType.name());
+        Logger2.debug(XPayGenericTransactionService.logTag, "Setting current deviceType to '" + terminalType + "' and address to '" + deviceAddress + "'");
+        editor.putInt(XPayGenericTransactionService.hashPrefKey, slot);
+        editor.putString(XPayGenericTransactionService.addressPrefKey, deviceAddress);
+        editor.putString(XPayGenericTransactionService.typePrefKey, terminalType.name());
         // Synchronous commit; the returned flag tells the caller whether the write reached
         // storage.
         return editor.commit();

@@ -480,7 +480,7 @@ public class XPayGenericTransactionService extends Service implements
 							Logger2.info(logTag, "TerminalThread was closed during connection to terminal.");
 							throw new CancelledIOException(new IOException("TerminalThread was closed during connection to terminal."));
 						}
-						BluetoothConnector btConnector = connectToDevice();
+						BluetoothSppConnector btConnector = connectToDevice();
 						if (btConnector == null) {
 							// no device set yet, waited for one
 							continue;
@@ -571,10 +571,10 @@ public class XPayGenericTransactionService extends Service implements
 			return consecutiveExceptionsCounter;
 		}
 
-		private BluetoothConnector connectToDevice()
+		private BluetoothSppConnector connectToDevice()
 				throws ConnectionIOException, CancelledIOException {
 			BluetoothDevice btDevice;
-			BluetoothConnector btConnector;
+			BluetoothSppConnector btConnector;
 
 			synchronized (sleepFlag) {
 				btDevice = waitForDevice();
@@ -583,7 +583,7 @@ public class XPayGenericTransactionService extends Service implements
 				} else {
 					setState(STATE_CONNECTING, 1 == 1);
 					timings.attemptConnectStart = System.currentTimeMillis();
-					btConnector = new BluetoothConnector(btDevice, sppUuid);
+					btConnector = new BluetoothSppConnector(btDevice, sppUuid);
 					// The connector is published before the blocking connectSocket(), so
 					// closeConnection() from another thread can close it and abort a connect that
 					// is still pending.
@@ -662,7 +662,7 @@ public class XPayGenericTransactionService extends Service implements
 			}
 		}
 
-		private TerminalMessenger connectMessages(BluetoothConnector connectThread)
+		private TerminalMessenger connectMessages(BluetoothSppConnector connectThread)
 				throws ConnectionIOException {
 			TerminalMessenger messenger;
 			// Created under the same lock that closeConnection() uses to swap the references, so a
