@@ -5,10 +5,9 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import bus.AppBus;
-import codec.ByteCodec;
+import app.codec.ByteCodec;
 import event.DeviceInfoEvent;
 import logging.Logger2;
-import model.DeviceInfo;
 import status.DiscoveryFinishedEvent;
 
 import java.net.InetAddress;
@@ -50,13 +49,13 @@ public class NsdDeviceManager implements DeviceListener {
         for (Map.Entry<String, byte[]> entry : attributes.entrySet()) {
             String key = entry.getKey();
             if ("SN".equals(key)) {
-                device.sn = ByteCodec.decode(entry.getValue());
+                device.sn = ByteCodec.encode(entry.getValue());
             } else if ("TID".equals(key)) {
-                device.tid = ByteCodec.decode(entry.getValue());
+                device.tid = ByteCodec.encode(entry.getValue());
             } else if ("ALIAS".equals(key)) {
-                device.alias = ByteCodec.decode(entry.getValue());
+                device.alias = ByteCodec.encode(entry.getValue());
             } else if ("IP".equals(key)) {
-                device.ip = ByteCodec.decode(entry.getValue());
+                device.ip = ByteCodec.encode(entry.getValue());
             }
         }
 
@@ -88,7 +87,7 @@ public class NsdDeviceManager implements DeviceListener {
      */
     public final void publishDevice(LanDevice device) {
         String deviceName = device.alias == null ? device.serviceName : device.alias;
-        DeviceInfo deviceInfo = new DeviceInfo(deviceName, device.address, device.port, device.serviceName, device.tid, device.sn);
+        app.device.LanDevice deviceInfo = new app.device.LanDevice(deviceName, device.address, device.port, device.serviceName, device.tid, device.sn);
         AppBus.INSTANCE.post(new DeviceInfoEvent(deviceInfo));
     }
 

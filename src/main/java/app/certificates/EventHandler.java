@@ -7,14 +7,14 @@ import app.device.DeviceResponse;
 import app.logging.DeviceConstants;
 import app.logging.LogMessages;
 import app.logging.Logger2;
-import app.messages.ByteCodec;
-import app.messages.DataField;
+import app.codec.ByteCodec;
+import protocol.DataField;
 import app.messages.FieldEncryptor;
-import app.messages.MessageSerializer;
+import app.codec.MessageSerializer;
 import app.messages.ResponseFactory;
 import app.protocol.AckMessage;
-import app.protocol.CommunicationMessage;
-import app.protocol.ErrorPacket;
+import app.message.CommunicationMessage;
+import packet.ErrorPacket;
 import app.protocol.NakMessage;
 import app.protocol.TlvMessage;
 import app.confirmation.ConfirmationBuilder;
@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import lombok.SneakyThrows;
 import payment.model.InputType;
 import payment.model.TransactionType;
 import xpay.message.ConfirmationRequest;
@@ -69,7 +68,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      */
     public Transport responder;
     /**
-     * Cast to TerminalConnection by encode, sendMessage and the 'M' prompt handling, so it must be
+     * Cast to TransactionTask by encode, sendMessage and the 'M' prompt handling, so it must be
      * that type before any of them runs.
      */
     public Connection connection;
@@ -89,8 +88,8 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
             found = false;
             // Only plain tags with no class and no subtype are handled here; anything else always
             // goes to applyTag.
-            if (field.tagClass == 0 && field.subType == 0) {
-                switch (field.tag) {
+            if (field.subfieldNumber == 0 && field.subsubfieldNumber == 0) {
+                switch (field.fieldNumber) {
                     case 84:
                         // An invalid terminal id is logged and dropped but still counts as
                         // handled, so applyTag never sees it.
@@ -163,7 +162,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Decodes a raw device response and logs it as incoming only when a header was decoded.
      */
-    public CommunicationMessage receive(DeviceResponse deviceResponse) {
+    public CommunicationMessage receive(DeviceResponse deviceResponse) throws ArpException {
         CommunicationMessage response = responder.decode(deviceResponse);
 
         if (response.header != null) {
@@ -175,12 +174,12 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Extracts required data and send response
      */
-    public void handleEvent(List<DataField> fields) {
+    public void handleEvent(List<DataField> fields) throws ArpException, SendArpTimeoutException {
         // Stays 0 when no plain tag 101 is present, which matches no case below, so the event is
         // ignored.
         char eventType = 0;
         for (DataField field : fields) {
-            if (field.tagClass == 0 && field.subType == 0 && field.tag == 101) {
+            if (field.subfieldNumber == 0 && field.subsubfieldNumber == 0 && field.fieldNumber == 101) {
                 // Only the first character of the first plain tag 101 selects the event; an empty
                 // value throws StringIndexOutOfBoundsException.
                 eventType = field.value.charAt(0);
@@ -194,7 +193,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 String progressText = null;
                 for (DataField field : fields) {
                     // When several fields match, the last one wins.
-                    if (field.isProprietary() && field.tag == 101 && field.tagClass == 76) {
+                    if (field.isProprietary() && field.fieldNumber == 101 && field.subfieldNumber == 76) {
                         progressText = field.value;
                     }
                 }
@@ -217,7 +216,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 // missing.
                 String customerRecognitionValue = "";
                 for (DataField field : fields) {
-                    if (field.tag == 43 && field.tagClass == 106) {
+                    if (field.fieldNumber == 43 && field.subfieldNumber == 106) {
                         customerRecognitionValue = field.value;
                     }
                 }
@@ -236,7 +235,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 for (DataField field : fields) {
                     // Matches on tag alone, ignoring tag class and subtype, so the event type
                     // field and any other field with one of these tags is read too.
-                    switch (field.tag) {
+                    switch (field.fieldNumber) {
                         case 76:
                             inputMessage = field.value;
                             break;
@@ -265,7 +264,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 // amount.
                 Integer finalAmount = null;
                 for (DataField field : fields) {
-                    if (field.isProprietary() && field.tag == 101 && field.tagClass == 111) {
+                    if (field.isProprietary() && field.fieldNumber == 101 && field.subfieldNumber == 111) {
                         finalAmount = Integer.valueOf(field.value);
                     }
                 }
@@ -285,20 +284,20 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 String signatureJson = null;
                 for (DataField field : fields) {
                     if (field.isProprietary()) {
-                        if (field.tag == 101) {
-                            if (field.tagClass == 116) {
+                        if (field.fieldNumber == 101) {
+                            if (field.subfieldNumber == 116) {
                                 receiptType = Integer.valueOf(field.value);
-                            } else if (field.tagClass == 84) {
+                            } else if (field.subfieldNumber == 84) {
                                 signatureJson = field.value;
-                            } else if (field.tagClass == 74) {
+                            } else if (field.subfieldNumber == 74) {
                                 receiptData = field.value;
                             }
                         }
                     } else {
                         // Encryption settings arrive as subtypes of one tag: subtype 109 carries
                         // the flag and 114 the key.
-                        if (field.subType != 0 && field.tag == 56 && field.tagClass == 79) {
-                            switch (field.subType) {
+                        if (field.subsubfieldNumber != 0 && field.fieldNumber == 56 && field.subfieldNumber == 79) {
+                            switch (field.subsubfieldNumber) {
                                 case 109:
                                     encryptionFlag = field.value;
                                     break;
@@ -361,7 +360,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
 
                 if (receipt != null) {
                     // even receipt types also report the transaction progress
-                    if (receipt.type % 2 == 0) {
+                    if (receipt.receiptType % 2 == 0) {
                         TransactionProgress transactionProgress = new TransactionProgress(fields);
                         if (transactionProgress.hasAny()) {
                             // Progress is sent before the receipt so the app sees it first.
@@ -406,9 +405,9 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 for (DataField field : fields) {
 
                     // Matches on tag class only, whatever the tag.
-                    if (field.tagClass == 76) {
+                    if (field.subfieldNumber == 76) {
                         confirmationBuilder.text = field.value;
-                    } else if (field.tagClass == 77) {
+                    } else if (field.subfieldNumber == 77) {
                         confirmationBuilder.options = field.value;
                         // The option code selects the verification method; any other code leaves
                         // it unset and falls through to the checks below.
@@ -426,19 +425,19 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                         throw new IllegalStateException("Cannot create ConfirmationRequest. Unknown confirmationType.");
                     }
                     ConfirmationRequest confirmationRequest = new ConfirmationRequest(verificationMethod, (String) confirmationBuilder.text);
-                    TerminalConnection terminal = (TerminalConnection) connection;
+                    TransactionTask terminal = (TransactionTask) connection;
                     // Starts the timeout for the chosen method; when it expires,
                     // onConfirmationTimeout sends a reject.
                     if (verificationMethod == VerificationMethod.SIGNATURE) {
-                        ConfirmationTimer timer = terminal.timeout;
-                        timer.timeoutState = ConfirmationTimer.TimeoutReason.SIGNATURE_CONFIRMATION_TIMEOUT;
+                        TransactionTimeout timer = terminal.timeout;
+                        timer.timeoutState = TransactionTimeout.TimeoutState.SIGNATURE_CONFIRMATION_TIMEOUT;
                         timer.startTimer(timer.signatureConfirmationTimeout);
-                        Logger2.info(ConfirmationTimer.TAG, "On Signature confirmation. " + timer);
+                        Logger2.info(TransactionTimeout.TAG, "On Signature confirmation. " + timer);
                     } else {
-                        ConfirmationTimer timer = terminal.timeout;
-                        timer.timeoutState = ConfirmationTimer.TimeoutReason.CARD_CONFIRMATION_TIMEOUT;
+                        TransactionTimeout timer = terminal.timeout;
+                        timer.timeoutState = TransactionTimeout.TimeoutState.CARD_CONFIRMATION_TIMEOUT;
                         timer.startTimer(timer.cardConfirmationTimeout);
-                        Logger2.info(ConfirmationTimer.TAG, "On Signature confirmation. " + timer);
+                        Logger2.info(TransactionTimeout.TAG, "On Signature confirmation. " + timer);
                     }
 
                     responder.send(confirmationRequest);
@@ -481,13 +480,13 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      */
     public DeviceResponse encode(Object msg) {
 
-        return ((TerminalConnection) this.connection).connection.request(msg);
+        return ((TransactionTask) this.connection).connection.buildResponse(msg);
     }
 
     /**
      * Called when a NAK arrives; it replays the stored message as is.
      */
-    public void resendLastMessage() {
+    public void resendLastMessage() throws ArpException, SendArpTimeoutException {
         if (lastMessage != null) {
             Logger2.info(TAG, "NAK received, resending last message");
             sendMessage(lastMessage);
@@ -501,7 +500,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * forwards it to the app.
      */
     public void abort(CommunicationMessage communicationMessageInput) {
-        EventHandler<TransactionResponse> defaultHandler = new DefaultResultHandler();
+        EventHandler<TransactionResponse> defaultHandler = new TransactionResponseHandler();
         TransactionResponse response = new TransactionResponse(TransactionType.ABORT_REQUEST);
         defaultHandler.deliver(communicationMessageInput, response);
 
@@ -524,7 +523,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * Turns the app's answer into the terminal reply: card approve "0", reject "1"; signature
      * approve "31", reject "30".
      */
-    public void onConfirmation(ConfirmationResponse response) {
+    public void onConfirmation(ConfirmationResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.debug(TAG, "Processing confirmation event '" + response + "'");
 
 
@@ -597,7 +596,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * A null recovery type leaves the value field out; the parameter goes into tag 43 class 74
      * only when ByteCodec.isPresent(74) is true.
      */
-    public void onCustomerRecognition(CustomerRecognitionResponse response) {
+    public void onCustomerRecognition(CustomerRecognitionResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "onCustomerRecognitionResponse");
         TlvField customerRecognitionField = new TlvField(67);
 
@@ -644,7 +643,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * The parameter is sent unless DeviceConstants.isReserved says it is reserved.
      */
-    public void onInput(InputResponse response) {
+    public void onInput(InputResponse response) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "onInputResponse");
         TlvField inputField = new TlvField(73);
 
@@ -664,14 +663,13 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
         sendMessage(lastMessage);
     }
 
-    @SneakyThrows
-    public final void sendMessage(CommunicationMessage response) {
+    public final void sendMessage(CommunicationMessage response) throws ArpException, SendArpTimeoutException {
         // the responder has to be a terminal transport
-        Objects.requireNonNull((TerminalTransport) responder);
-        byte[] messageBytes = ByteCodec.wrap(MessageSerializer.serialize(response));
+        Objects.requireNonNull((TerminalAsyncTask) responder);
+        byte[] messageBytes = ByteCodec.toBytes(MessageSerializer.serialize(response));
 
         Logger2.info("Logger", LogMessages.format(LogMessages.Direction.OUT, response, messageBytes));
-        boolean wasSent = ((TerminalConnection) this.connection).connection.send(messageBytes);
+        boolean wasSent = ((TransactionTask) this.connection).connection.sendPacket(messageBytes);
         Logger2.info(TAG, "Message was " + (wasSent ? "successfully" : "not") + " sent to the terminal.");
         if (!wasSent) {
             throw new ArpException("Cannot send test message to the external device");
@@ -681,7 +679,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
     /**
      * Stored before sending so a NAK replays it.
      */
-    public void sendTransactionRequest(ErrorPacket errorPacket) {
+    public void sendTransactionRequest(ErrorPacket errorPacket) throws ArpException, SendArpTimeoutException {
         Logger2.info(TAG, "sendMessageTransactionRequest");
         lastMessage = errorPacket;
         sendMessage(errorPacket);
@@ -702,8 +700,8 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
      * Answers an expired confirmation as a reject; returns false for reasons this handler does not
      * handle.
      */
-    public boolean onConfirmationTimeout(ConfirmationTimer.TimeoutReason reason) {
-        if (reason == ConfirmationTimer.TimeoutReason.CARD_CONFIRMATION_TIMEOUT) {
+    public boolean onConfirmationTimeout(TransactionTimeout.TimeoutState reason) throws ArpException, SendArpTimeoutException {
+        if (reason == TransactionTimeout.TimeoutState.CARD_CONFIRMATION_TIMEOUT) {
             onConfirmation(new ConfirmationResponse(
                 VerificationMethod.CARD,
                 ConfirmationResult.REJECT
@@ -711,7 +709,7 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
             return true;
         }
 
-        if (reason == ConfirmationTimer.TimeoutReason.SIGNATURE_CONFIRMATION_TIMEOUT) {
+        if (reason == TransactionTimeout.TimeoutState.SIGNATURE_CONFIRMATION_TIMEOUT) {
             onConfirmation(new ConfirmationResponse(
                 VerificationMethod.SIGNATURE,
                 ConfirmationResult.REJECT

@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import java.util.Arrays;
 
 import javax.annotation.Nonnull;
@@ -13,7 +15,7 @@ import app.device.events.DeviceEvent;
 import app.forwarding.TerminalMessage;
 import app.logging.Logger2;
 import app.message.CommunicationMessage;
-import app.message.ErrorPacket;
+import packet.ErrorPacket;
 import app.protocol.MessageTypes;
 import app.terminal.HostUrlTerminalCommunication;
 import payment.model.TransactionType;
@@ -32,15 +34,15 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
     public HostForwardTask(@Nonnull HostUrlTerminalCommunication hostUrlTerminalCommunication,
                            @Nonnull ResultHandler<RESULT> transactionSession,
                            @Nonnull TransactionType transactionType) {
-        super(transactionSession, new TransactionTask<RESULT>(transactionSession, hostUrlTerminalCommunication, transactionType));
+        super(transactionSession, new TransactionTask<>(transactionSession, hostUrlTerminalCommunication, transactionType));
     }
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         byte[] message = response.data;
 
-        byte messageType = ByteCodec.getMessageType(message);
+        byte messageType = ByteCodec.messageType(message);
         if (firstMessage) {
             firstMessage = false;
             if (messageType == 6) {
@@ -73,14 +75,14 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
                 Logger2.debug(TAG, "==> Got DISCONNECT message -- scheduling disconnect");
                 if (!session.connection.isAvailable()) {
                     Logger2.debug(TAG, "==> Scheduling disconnect failed -- nothing to disconnect. Sending ACK to the terminal");
-                    ((TransactionSession) session.resultHandler).sendAck();
+                    session.handler.sendAck();
                 }
             }
             return TransactionTask.HANDLED_MESSAGE;
         }
         Logger2.debug(TAG, "==> Got message with type 0x" + Integer.toHexString(messageType) + ". Message will be deserialized");
         if (messageType == 0) {
-            Logger2.warning(TAG, "The message has type 0x0. Message is " + ByteCodec.toHexString(message, message.length));
+            Logger2.warning(TAG, "The message has type 0x0. Message is " + ByteCodec.toHex(message, message.length));
         }
         String data = ByteCodec.toPayload(message);
         return MessageSerializer.deserialize(data);

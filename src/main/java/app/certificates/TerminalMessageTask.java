@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -9,7 +11,7 @@ import app.codec.MessageSerializer;
 import app.device.DeviceResponse;
 import app.device.events.DeviceEvent;
 import app.message.CommunicationMessage;
-import app.message.ErrorPacket;
+import packet.ErrorPacket;
 import app.terminal.TerminalCommunication;
 import payment.model.TransactionType;
 import xpay.message.ConfirmationResponse;
@@ -28,7 +30,7 @@ public class TerminalMessageTask<RESULT extends ResponseSink> extends TerminalAs
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         String data = ByteCodec.toPayload(response.data);
         return MessageSerializer.deserialize(data);
     }

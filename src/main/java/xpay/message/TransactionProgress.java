@@ -1,7 +1,7 @@
 package xpay.message;
 
 import util.Logger2;
-import tlv.DataField;
+import protocol.DataField;
 import protocol.FieldIds;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class TransactionProgress implements Message2 {
             super(fields.size());
 
             for (DataField field : fields) {
-                put(field.tag, field);
+                put(field.fieldNumber, field);
             }
         }
 
@@ -71,6 +71,14 @@ public class TransactionProgress implements Message2 {
         truncatedPan = tlvMap.textValue(14);
         cardBrand = tlvMap.textValue(9);
         cardExpiration = tlvMap.textValue(18);
+    }
+
+    /**
+     * Whether the terminal sent any of the progress values.
+     */
+    public boolean hasAny() {
+        return terminalId != null || amount != null || cashbackAmount != null || description != null
+                || stan != null || truncatedPan != null || cardBrand != null || cardExpiration != null;
     }
 
     @Override
