@@ -10,8 +10,8 @@ import app.remote.SettingsManager
  * instance.
  */
 class PaymentSettingsViewModel : ViewModel() {
-    object ViewModelNoOpCallback : Function1<Outcome<Any>, Unit> {
-        override fun invoke(p1: Outcome<Any>) {
+    object ViewModelNoOpCallback : Function1<Outcome, Unit> {
+        override fun invoke(p1: Outcome) {
         }
     }
 

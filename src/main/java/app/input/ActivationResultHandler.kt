@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Maps an activation outcome onto the two terminal ActivateState values.
  */
-class ActivationResultHandler : Lambda<Unit>, Function1<Outcome<Any?>, Unit> {
+class ActivationResultHandler : Lambda<Unit>, Function1<Outcome, Unit> {
     val viewModel: ActivateViewModel
 
-    override fun invoke(result: Outcome<Any?>) {
+    override fun invoke(result: Outcome) {
         // Only the success flag is read, and the payload is ignored.
         if (result.success) {
             viewModel.state.value = ActivateViewModel.ActivateState.ACTIVATION_SUCCESSFUL

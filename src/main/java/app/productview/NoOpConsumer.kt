@@ -5,9 +5,9 @@ import api.service.Outcome
 /**
  * A logout callback that ignores the outcome, so success and failure are treated alike.
  */
-internal object NoOpConsumer: (Outcome<*>) -> Unit {
+internal object NoOpConsumer: (Outcome) -> Unit {
 
-    override fun invoke(outcome: Outcome<*>) {
+    override fun invoke(outcome: Outcome) {
 
     }
 }
