@@ -7,7 +7,7 @@ import android.net.nsd.NsdServiceInfo;
 import bus.AppBus;
 import codec.ByteCodec;
 import event.DeviceInfoEvent;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.DeviceInfo;
 import status.DiscoveryFinishedEvent;
 

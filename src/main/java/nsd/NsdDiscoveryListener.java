@@ -3,7 +3,7 @@ package nsd;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

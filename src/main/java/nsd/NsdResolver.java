@@ -6,7 +6,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
 
 import bus.AppBus;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.LinkedList;
 

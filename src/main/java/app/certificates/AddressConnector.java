@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import java.util.Objects;
 
-import util.Logger2;
+import app.logging.Logger2;
 import model.PrinterListViewModel;
 import bus.AppBus;
 import device.JsonDocument;

@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.bus.AppBus;
-import app.common.Logger2;
+import app.logging.Logger2;
 import app.communication.CommunicationMessage;
 import app.device.DeviceEvent;
 import app.terminal.TerminalCommunication;

@@ -5,7 +5,7 @@ import com.telbelia.sdk.mpos.exception.ArpException;
 import java.util.Arrays;
 
 import app.common.DeviceConstants;
-import app.common.Logger2;
+import app.logging.Logger2;
 import app.communication.CommunicationMessage;
 import app.protocol.DataField;
 import app.transport.util.CommonUtils;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.DeviceConstants;
-import app.common.Logger2;
+import app.logging.Logger2;
 import app.io.DeviceResponse;
 import app.protocol.MessageReader;
 import app.protocol.MessageWriter;

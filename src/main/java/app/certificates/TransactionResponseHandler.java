@@ -4,7 +4,7 @@ import com.telbelia.sdk.mpos.exception.ArpException;
 
 import app.transport.util.TransportUtils;
 import util.DeviceConstants;
-import util.Logger2;
+import app.logging.Logger2;
 import protocol.DataField;
 import payment.model.Currency2;
 import payment.model.FuelCardType;

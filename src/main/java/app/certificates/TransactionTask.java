@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.terminal.TerminalCommunication;
-import util.Logger2;
+import app.logging.Logger2;
 import protocol.ByteCodec;
 import protocol.DataField;
 import payment.model.TransactionType;

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Holds one deadline that each protocol phase restarts with its own duration in seconds.

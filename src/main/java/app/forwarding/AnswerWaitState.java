@@ -1,13 +1,13 @@
 package app.forwarding;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 /**
  * Tells whether a CONNECT message sent to the host is still waiting for its answer.
  */
 public class AnswerWaitState {
 
-  public static final String TAG = Logger.tag(AnswerWaitState.class.getSimpleName());
+  public static final String TAG = Logger2.tag(AnswerWaitState.class.getSimpleName());
 
   /**
    * Set when a CONNECT is forwarded, and cleared by checkAnswer once an answer arrives.

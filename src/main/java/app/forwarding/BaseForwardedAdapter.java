@@ -13,7 +13,7 @@ import app.certificates.TransactionResponseHandler;
 import app.codec.ByteCodec;
 import app.codec.MessageSerializer;
 import app.events.AppBus;
-import app.logging.Logger;
+import app.logging.Logger2;
 import app.messages.CommunicationMessage;
 import app.messages.NakMessage;
 import app.protocol.MessageTypes;
@@ -38,7 +38,7 @@ import java.util.Observer;
  */
 public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunication, MessageReceiver, Observer {
 
-  public static final String TAG = Logger.tag(BaseForwardedAdapter.class.getSimpleName());
+  public static final String TAG = Logger2.tag(BaseForwardedAdapter.class.getSimpleName());
 
   public static final int CONNECT_MESSAGE = 0x43;
   public static final int DISCONNECT_MESSAGE = 0x44;
@@ -92,7 +92,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
   @Override
   public void receive(final byte[] answer) {
 
-    Logger.debug(TAG, "Host ==> Android :: Message will be send to terminal . Message " + ByteCodec.toHex(answer, answer.length));
+    Logger2.debug(TAG, "Host ==> Android :: Message will be send to terminal . Message " + ByteCodec.toHex(answer, answer.length));
 
     final  byte messageType;
 
@@ -101,7 +101,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
     // Only a 6- or 7-byte NACK counts as the host's standard NACK; any other length is forwarded
     // as usual.
     if (messageType == 21 && (answer.length == 6 || answer.length == 7)) {
-      Logger.warn(TAG, "Last message from host is standard NAck");
+      Logger2.warn(TAG, "Last message from host is standard NAck");
       switchEndpoint();
       // The delayed forced disconnect is cancelled because switchEndpoint has already closed the
       // connection.
@@ -122,13 +122,13 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         }
       } else {
 
-        Logger.error(TAG, "Unable to send message to terminal (sendMessage returned false)");
+        Logger2.error(TAG, "Unable to send message to terminal (sendMessage returned false)");
         // The host is told by NACK when the terminal could not take its message.
         sendNack();
       }
     } catch (final SendArpTimeoutException e) {
 
-      Logger.error(TAG, "Unable to send message to terminal (sendMessage time-outed)");
+      Logger2.error(TAG, "Unable to send message to terminal (sendMessage time-outed)");
       sendNack();
     }
   }
@@ -146,11 +146,11 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       if (command == DISCONNECT_MESSAGE) {
 
-        Logger.info(TAG,"Host socket is not ready yet and this message is DISCONNECT. Connection " + "will not be opened and message will be not forwarded.");
+        Logger2.info(TAG,"Host socket is not ready yet and this message is DISCONNECT. Connection " + "will not be opened and message will be not forwarded.");
         return ForwardResult.DISCONNECT_WHEN_DISCONNECTED;
       } else if (command != CONNECT_MESSAGE) {
 
-        Logger.info(TAG,"Host socket is not ready yet and this message is not CONNECT " + "(it is '0x" +Integer.toHexString((int) command) +"'). Message will be not forwarded");
+        Logger2.info(TAG,"Host socket is not ready yet and this message is not CONNECT " + "(it is '0x" +Integer.toHexString((int) command) +"'). Message will be not forwarded");
         return ForwardResult.NOT_CONNECT_WHEN_DISCONNECTED;
       }
     }
@@ -170,7 +170,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       if (!sendSuccess && command == CONNECT_MESSAGE) {
 
-        Logger.warn(TAG, "Send connect message failed.");
+        Logger2.warn(TAG, "Send connect message failed.");
         // A failed CONNECT moves the next attempt to the other address.
         switchEndpoint();
         return ForwardResult.FAIL;
@@ -182,7 +182,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         waitState.waiting = (command == CONNECT_MESSAGE);
         if (waitState.waiting) {
 
-          Logger.debug(AnswerWaitState.TAG, "Got CONNECT message. Now waiting for answer");
+          Logger2.debug(AnswerWaitState.TAG, "Got CONNECT message. Now waiting for answer");
         }
 
         if (MessageTypes.isFinal((byte) command) && connected) {
@@ -191,7 +191,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         }
       }
     } catch (final ConnectFailedException exception) {
-      Logger.warn(TAG,"Connect using " +(endpointState.lastSlot == 1 ? "primary" : "secondary") +" address failed.");
+      Logger2.warn(TAG,"Connect using " +(endpointState.lastSlot == 1 ? "primary" : "secondary") +" address failed.");
 
       switchEndpoint();
 
@@ -220,7 +220,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
    * Switch endpoint.
    */
   public final void switchEndpoint() {
-    Logger.debug(
+    Logger2.debug(
         TAG,
         "Change endpoint "
             + (this.endpointState.lastSlot == 1 ? "primary ==> secondary" : "secondary ==> primary"));
@@ -255,7 +255,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
   @Override
   public void sendRequest(Object locker) {
-    Logger.info(TAG, "Locking message queue. All messages will be processed in the task '" + locker + "' that locked the queue.");
+    Logger2.info(TAG, "Locking message queue. All messages will be processed in the task '" + locker + "' that locked the queue.");
     synchronized (this) {
       // The new locker goes to the front, so buildResponse serves the most recent lock.
       lockers.add(0, locker);
@@ -264,7 +264,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
   public final void closeConnection() {
 
-    Logger.debug(TAG, "==> Disconnecting from PMG. PmgThread is " +this.thread);
+    Logger2.debug(TAG, "==> Disconnecting from PMG. PmgThread is " +this.thread);
 
     synchronized (this) {
       // The check is repeated inside the task, since another thread may close the connection in
@@ -312,7 +312,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
   @Override
   public synchronized boolean isAvailable() {
     if (thread == null) {
-      Logger.debug(TAG,"Communication thread is null. Cannot schedule disconnect on null " + "communication thread");
+      Logger2.debug(TAG,"Communication thread is null. Cannot schedule disconnect on null " + "communication thread");
       
       return false;
     } else if (!thread.isConnected()) {
@@ -344,7 +344,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       messageQueueIsEmpty = transactionService.messageQueue.isEmpty();
     }
 
-    Logger.info(TAG,"Releasing message queue lock '" + locker +"'. Message queue is "+(messageQueueIsEmpty ? "empty" : "NOT empty") +". There "+(isLocked ? "is no more lock - all messages which arrive from now to next lock will be processed in background" : "are another locks to process messages"));
+    Logger2.info(TAG,"Releasing message queue lock '" + locker +"'. Message queue is "+(messageQueueIsEmpty ? "empty" : "NOT empty") +". There "+(isLocked ? "is no more lock - all messages which arrive from now to next lock will be processed in background" : "are another locks to process messages"));
 
     if (isLocked && !messageQueueIsEmpty) {
       startBackgroundTask();
@@ -393,7 +393,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
     
     if (isLocked) {
       
-      Logger.debug(TAG, "Received message when message queue is not locked - the message should be processed in background.");
+      Logger2.debug(TAG, "Received message when message queue is not locked - the message should be processed in background.");
     
       synchronized (this) {
   
@@ -401,12 +401,12 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         // task.
         if (backgroundTask != null) {
           
-          Logger.debug(TAG, "Background task already exists -- the communication is already processing");
+          Logger2.debug(TAG, "Background task already exists -- the communication is already processing");
   
           return;
         }
         
-        Logger.debug(TAG, "Background task does not exist -- creating new BackgroundForwardedTerminalAsyncTask");
+        Logger2.debug(TAG, "Background task does not exist -- creating new BackgroundForwardedTerminalAsyncTask");
         
         backgroundTask = new HostMessageTask(this, new TransactionResponseHandler());  
       }
@@ -415,7 +415,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       // next message creates a new task.
       AppBus.INSTANCE.bus.j(new Object() {
         @Subscribe public void onBackgroundTaskFinished(HostMessageTask.TaskFinishedEvent taskFinishedEvent) {
-          Logger.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
+          Logger2.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
           AppBus.INSTANCE.bus.l(this);
 
           synchronized (BaseForwardedAdapter.this) {
@@ -428,7 +428,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
     }
     else {
 
-      Logger.debug(TAG, "Message queue is locked now - message will be processed in task that locked the queue.");
+      Logger2.debug(TAG, "Message queue is locked now - message will be processed in task that locked the queue.");
     }
   }
 
@@ -458,7 +458,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       // A thread still flagged connected is closed and replaced instead of reused.
       if (threadIsConnected) {
 
-        Logger.debug(TAG, "==> old CommunicationThread is in closing state. Close it now. CommunicationThread=" +thread);
+        Logger2.debug(TAG, "==> old CommunicationThread is in closing state. Close it now. CommunicationThread=" +thread);
 
         closeConnection();
         reconnect = true;
@@ -470,21 +470,21 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       // ensure that a new connection is open to PMG
       if (reconnect || !isSocketReady()) {
 
-        Logger.debug(TAG, "==> opening connection to host. CommunicationThread is " +thread);
+        Logger2.debug(TAG, "==> opening connection to host. CommunicationThread is " +thread);
 
         if (thread != null) {
           closeConnection();
         }
 
-        Logger.debug(TAG, "==> Obtaining current CommunicationThread");
+        Logger2.debug(TAG, "==> Obtaining current CommunicationThread");
         // The sender's existing connection is reused when it is running; otherwise a new one is
         // made and given 8000 ms to connect.
         thread = address.connection;
         if (thread != null && thread.isRunning()) {
-          Logger.debug(TAG, "==> Current CommunicationThread '" + thread + "' is connected");
+          Logger2.debug(TAG, "==> Current CommunicationThread '" + thread + "' is connected");
 
         } else {
-          Logger.debug(TAG, "==> Creating new CommunicationThread using " + (useFirstAddress ? "primary" : "backup") + " address");
+          Logger2.debug(TAG, "==> Creating new CommunicationThread using " + (useFirstAddress ? "primary" : "backup") + " address");
 
           thread = address.connect(useFirstAddress);
           thread.connect(8000L);
@@ -498,7 +498,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         }
 
       } else {
-        Logger.debug(TAG, "==> new connection will not be opened -- old communicationThread exists " +"and it is already connected");
+        Logger2.debug(TAG, "==> new connection will not be opened -- old communicationThread exists " +"and it is already connected");
 
       }
     }
@@ -527,18 +527,18 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
     // No NACK is sent when no running connection exists.
     if (pmg == null || !pmg.isRunning()) {
 
-      Logger.error(TAG, "Unable to send NACK message to Host. CommunicationThread is " +pmg);
+      Logger2.error(TAG, "Unable to send NACK message to Host. CommunicationThread is " +pmg);
       return;
     }
 
     try {
       if (!pmg.send(ByteCodec.toBytes(MessageSerializer.serialize(new NakMessage()))))
       {
-        Logger.error(TAG, "Unable to send NACK message to host: send returned false.");
+        Logger2.error(TAG, "Unable to send NACK message to host: send returned false.");
       }
     } catch (final ArpException exception) {
 
-      Logger.error(TAG, "Unable to serialize NACK message. " +exception.getMessage());
+      Logger2.error(TAG, "Unable to serialize NACK message. " +exception.getMessage());
     }
   }
 
@@ -568,7 +568,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
       // a standard NACK (0x15, six bytes long) answered the connect
       if (ByteCodec.messageType(answer) == 21 && answer.length == 6) {
 
-        Logger.warn(TAG, "Standard NACK received as answer to connect. Disconnecting from PMG.");
+        Logger2.warn(TAG, "Standard NACK received as answer to connect. Disconnecting from PMG.");
         return true;
       }
     }
@@ -625,12 +625,12 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
         // skip it.
         sendMessageDelayed(obtainMessage(FORCE_DISCONNECT, adapter.thread), delay);
 
-        Logger.debug("BaseForwardedAdapter#Handler",
+        Logger2.debug("BaseForwardedAdapter#Handler",
             "==> Scheduling disconnect from PMG on next ACK or in " +delay / 1000 +" seconds ");
 
       } else {
         
-        Logger.warn("BaseForwardedAdapter#Handler", "==> Scheduling disconnect from PMG skipped. Reference to" +" adapter was garbage collected");
+        Logger2.warn("BaseForwardedAdapter#Handler", "==> Scheduling disconnect from PMG skipped. Reference to" +" adapter was garbage collected");
       }
     }
 
@@ -647,7 +647,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
               adapter.closeConnection();
             } else {
 
-              Logger.debug("BaseForwardedAdapter#Handler", "Current communicationThread does not match the " +"scheduled one. Disconnecting is skipped");
+              Logger2.debug("BaseForwardedAdapter#Handler", "Current communicationThread does not match the " +"scheduled one. Disconnecting is skipped");
             }
           }
         }
@@ -655,7 +655,7 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
         // the adapter is gone, so the scheduled thread is closed on its own
         final HostConnectionThread thread = (HostConnectionThread) msg.obj;
-        Logger.warn("BaseForwardedAdapter#Handler","==> Reference to adapter was garbage collected. CommunicationThread will" +" be closed asynchronously now. CommunicationThread is" +thread);
+        Logger2.warn("BaseForwardedAdapter#Handler","==> Reference to adapter was garbage collected. CommunicationThread will" +" be closed asynchronously now. CommunicationThread is" +thread);
 
         if (thread != null) {
           final Runnable disconnectTask = new Runnable() {

@@ -1,7 +1,7 @@
 package app.forwarding;
 
 import app.certificates.AddressConnector;
-import app.logging.Logger;
+import app.logging.Logger2;
 import app.responses.DeviceResponse;
 
 import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
@@ -23,7 +23,7 @@ public class TerminalForwardedAdapter extends BaseForwardedAdapter {
         this.transactionService = transactionService;
 
         // Incoming terminal messages trigger update, which starts background processing.
-        Logger.info(XPayGenericTransactionService.logTag,"Registering '" + this +" to observable. Observer will be notified after message from the terminal arrives.");
+        Logger2.info(XPayGenericTransactionService.logTag,"Registering '" + this +" to observable. Observer will be notified after message from the terminal arrives.");
         this.transactionService.stateObservable.addObserver(this);
     }
 
@@ -63,7 +63,7 @@ public class TerminalForwardedAdapter extends BaseForwardedAdapter {
         this.transactionService.bluetoothAvailable = false;
         this.transactionService.setState(0, true);
 
-        Logger.info(XPayGenericTransactionService.logTag,"Removing '" + this +" to observable. Observer will not " +"be notified about incoming messages anymore.");
+        Logger2.info(XPayGenericTransactionService.logTag,"Removing '" + this +" to observable. Observer will not " +"be notified about incoming messages anymore.");
 
         transactionService.stateObservable.deleteObserver(this);
         transactionService.destroy();

@@ -2,7 +2,7 @@ package app.logging
 
 import app.logdb.LogEntryDao2
 import app.model.LogTerminalEntry
-import app.terminal.Logger2
+import app.logging.Logger2
 import com.mividex.pinbox.mpos.data.logs.db.LogDataBase
 import java.text.SimpleDateFormat
 import java.util.Date

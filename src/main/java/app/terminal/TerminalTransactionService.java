@@ -1,10 +1,10 @@
 package app.terminal;
 
-import static logging.Logger2.debug;
-import static logging.Logger2.error;
-import static logging.Logger2.exception;
-import static logging.Logger2.info;
-import static logging.Logger2.warning;
+import static app.logging.Logger2.debug;
+import static app.logging.Logger2.error;
+import static app.logging.Logger2.exception;
+import static app.logging.Logger2.info;
+import static app.logging.Logger2.warning;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;

@@ -1,6 +1,6 @@
 package xpay.message;
 
-import util.Logger2;
+import app.logging.Logger2;
 import tlv.DataField;
 import protocol.FieldIds;
 import java.util.HashMap;

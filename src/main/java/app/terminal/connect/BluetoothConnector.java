@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.terminal.model.DiscoveredDevice;
 import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
 import payment.model.TerminalType;

@@ -2,7 +2,7 @@ package app.terminal.connect;
 
 import android.content.Context;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.terminal.model.DiscoveredDevice;
 import payment.model.TerminalType;
 

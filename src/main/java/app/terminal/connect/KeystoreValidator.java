@@ -2,7 +2,7 @@ package app.terminal.connect;
 
 import android.content.Context;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 import com.telbelia.sdk.mpos.bus.event.mcmobile.McmRequestParseException;
 import com.mividex.pinbox.mpos.R;
 

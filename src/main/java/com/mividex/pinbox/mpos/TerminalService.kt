@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import bus.AppBus
-import logging.Logger2
+import app.logging.Logger2
 import java.util.Objects
 import payment.model.TerminalRegistry
 

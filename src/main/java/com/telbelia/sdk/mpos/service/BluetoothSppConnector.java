@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import d2.DeviceConstants;
-import d2.Logger2;
+import app.logging.Logger2;
 
 import java.io.IOException;
 import java.util.UUID;

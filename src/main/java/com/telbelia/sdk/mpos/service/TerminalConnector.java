@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import d2.DeviceConstants;
-import d2.Logger2;
+import app.logging.Logger2;
 
 import java.io.Closeable;
 import java.io.IOException;

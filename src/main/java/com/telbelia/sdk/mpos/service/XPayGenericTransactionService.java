@@ -32,7 +32,7 @@ import message.DeviceResponse;
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
 import app.terminal.connect.NotificationHelper;
-import util.Logger2;
+import app.logging.Logger2;
 import util.TimingStats;
 
 import java.io.Closeable;

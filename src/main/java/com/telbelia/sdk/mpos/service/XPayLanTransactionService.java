@@ -14,7 +14,7 @@ import app.terminal.SdkState;
 import app.terminal.connect.NotificationHelper;
 
 import d2.DeviceConstants;
-import d2.Logger2;
+import app.logging.Logger2;
 
 import nsd.DeviceEvent;
 import nsd.LanDevice;

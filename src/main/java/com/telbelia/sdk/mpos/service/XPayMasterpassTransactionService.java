@@ -8,7 +8,7 @@ import app.certificates.BundleTask;
 
 import com.telbelia.sdk.mpos.bus.event.mcmobile.McmRequestParseException;
 
-import d2.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayDeque;
 

@@ -14,7 +14,7 @@ import devices.NotificationSettings
 import intents.ServiceIntents
 import app.viewmodel2.BluetoothCallback
 import listeners.ConnectionListener
-import logging.Logger
+import app.logging.Logger2 as Logger
 import payment.model.TerminalRegistry
 import app.remote.OrderRequestManager
 import service.ServiceConnector

@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.ui.main.MainActivity
 import com.mividex.pinbox.mpos.ui.payment.PaymentActivity
 import events.AppBus
 import locale.LanguageManager
-import logger.Logger2
+import app.logging.Logger2
 import app.logging.TerminalLogWrapper
 import app.model.ThirdPartyOrder
 import prefs.PreferencesHelper
