@@ -877,7 +877,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                             // The share request is queued asynchronously, so its result arrives
                             // later through ShareReceiptCallback, which wraps the fragment's
                             // handler.
-                            ReceiptApi receiptApi = Api.ApiCompanion.getRetrofit$default(Api.Companion, false, null, 3).create(ReceiptApi.class);
+                            ReceiptApi receiptApi = Api.Companion.retrofit().create(ReceiptApi.class);
                             ShareReceiptCallback shareReceiptCallback = new ShareReceiptCallback(shareHandler);
                             Intrinsics.checkNotNullParameter(shareReceiptCallback, "callback");
                             receiptApi.shareReceipt(orderId).enqueue(shareReceiptCallback);

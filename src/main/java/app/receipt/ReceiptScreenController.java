@@ -613,7 +613,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         ApplicationLogger.instance.onLogMessage(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderGroupId + ", IsGroup: true");
                         // The receipt is fetched by group id; the result is delivered through the
                         // handler, not returned here.
-                        ReceiptApi receiptApi = Api.Companion.createClient$default(Api.Companion, false, null, 3).create(ReceiptApi.class);
+                        ReceiptApi receiptApi = Api.Companion.createClient().create(ReceiptApi.class);
                         ShareReceiptCallback shareReceiptCallback = new ShareReceiptCallback(shareReceiptHandler);
                         Intrinsics.checkNotNullParameter(shareReceiptCallback, "callback");
                         receiptApi.getOrderGroupReceipt(orderGroupId).enqueue(shareReceiptCallback);

@@ -79,7 +79,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
             Api.Companion companion = Api.Companion;
 
-            SessionApi sessionApi = Api.Companion.getClient$default(companion, false, null, 3).create(SessionApi.class);
+            SessionApi sessionApi = companion.getClient().create(SessionApi.class);
 
             GenerateOtpCallback callback = new GenerateOtpCallback(otpResultHandler);
 
