@@ -8,15 +8,15 @@ class LoginResultHandler(
     private val viewModel: LoginViewModel,
 ) : (VersionStatus) -> Unit {
     /**
-     * POS_ACTIVATION reloads the login instead of setting a state; only ERROR also shows an error,
+     * VALID and POS_ACTIVATION reload the login instead of setting a state; only FAILED also shows an error,
      * with empty text, before LOGIN_FAILED.
      */
     override fun invoke(status: VersionStatus) {
         when (status) {
-            VersionStatus.POS_ACTIVATION -> viewModel.reloadLogin()
-            VersionStatus.BLOCK -> viewModel.loginState.value = LoginViewModel.LoginState.BLOCKED
-            VersionStatus.UPDATE -> viewModel.loginState.value = LoginViewModel.LoginState.NEED_UPDATE
-            VersionStatus.ERROR -> {
+            VersionStatus.VALID, VersionStatus.POS_ACTIVATION -> viewModel.reloadLogin()
+            VersionStatus.BLOCKED -> viewModel.loginState.value = LoginViewModel.LoginState.BLOCKED
+            VersionStatus.NEED_UPDATE -> viewModel.loginState.value = LoginViewModel.LoginState.NEED_UPDATE
+            VersionStatus.FAILED -> {
                 viewModel.showError("")
                 viewModel.loginState.value = LoginViewModel.LoginState.LOGIN_FAILED
             }
