@@ -10,7 +10,7 @@ import app.model.Order
 import app.model.SalePrice
 import app.model.VatRate
 import payment.PaymentUtil
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import app.receipt.printer.PrinterDevice
 import app.receipt.printer.PrinterPrinter
 import app.receipt.printer.PrinterSearchListener

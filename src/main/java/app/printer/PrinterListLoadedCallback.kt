@@ -3,7 +3,7 @@ package app.printer
 import com.mividex.pinbox.mpos.App
 import app.receipt.printer.PrinterSearchListener
 import app.receipt.printer.PrinterDevice
-import app.preferences.PreferencesHelper
+import prefs.PreferencesHelper
 
 /**
  * Stores the search results and restores the saved printer selection.

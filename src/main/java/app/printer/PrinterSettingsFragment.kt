@@ -27,7 +27,7 @@ import app.databinding.FragmentSettingsPrinterBinding
 import app.databinding.PrinterItemBinding
 import app.databinding.SelectReceiptWidthBinding
 import app.barcode.ui.DismissDispatchListener
-import app.preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import app.common.BaseFragment
 import app.common.ClickListener
 

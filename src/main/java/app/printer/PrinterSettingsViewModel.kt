@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mividex.pinbox.mpos.App
 import app.receipt.printer.PrinterDevice
-import app.preferences.PreferencesHelper
+import prefs.PreferencesHelper
 
 /**
  * Printer settings state; autoPrint is read from preferences once per view model instance.

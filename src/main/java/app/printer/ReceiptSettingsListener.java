@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.databinding.MenuItemBinding;
 import app.databinding.SiteListBinding;
-import app.preferences.PreferencesHelper;
+import prefs.PreferencesHelper;
 import app.receipt.printer.PrinterDevice;
 import app.receipt.printer.PrinterPrinter;
 import u6.e_2;

@@ -3,7 +3,7 @@ package app.printer
 import com.mividex.pinbox.mpos.App
 import app.receipt.printer.PaperSizes
 import app.receipt.printer.PrinterDevice
-import app.preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import app.common.ClickListener
 
 /**

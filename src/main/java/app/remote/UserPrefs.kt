@@ -1,6 +1,6 @@
 package app.remote
 
-import app.util.PreferencesHelper
+import prefs.PreferencesHelper
 import com.mividex.pinbox.mpos.App
 
 /**

@@ -12,7 +12,7 @@ import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.main.MainActivity
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response

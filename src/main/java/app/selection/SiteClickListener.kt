@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import app.listener.ClickListener
 import app.model.Site
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
 import com.mividex.pinbox.mpos.App
 
 /**

@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
 import app.viewmodel2.BooleanCallback
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.ui.login.LoginActivity

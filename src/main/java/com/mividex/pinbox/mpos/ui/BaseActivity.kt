@@ -21,7 +21,7 @@ import locale.LanguageManager
 import app.logging.ApplicationLogger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import app.remote.AuthStore
 import app.remote.ListenerRegistry
 import app.terminal2.ServerConfig

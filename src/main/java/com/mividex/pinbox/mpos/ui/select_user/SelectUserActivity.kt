@@ -18,7 +18,7 @@ import common.ClickListener
 import common.SwipeCallback
 import databinding.ButtonSelectBinding
 import app.databinding.ListBinding3
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import remote.getCollectionUsernames
 import remote.getLastLoggedInUsername
 
