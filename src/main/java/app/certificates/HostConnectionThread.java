@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.bus.AppBus;
+import bus.AppBus;
 import app.codec.ByteCodec;
 import app.codec.MessageReader;
 import app.logging.Logger2;

@@ -4,7 +4,7 @@ import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.bus.AppBus;
+import bus.AppBus;
 import app.codec.ByteCodec;
 import app.device.DeviceResponse;
 import app.device.events.DeviceEvent;

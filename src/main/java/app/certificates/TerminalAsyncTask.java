@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.bus.AppBus;
+import bus.AppBus;
 import app.logging.Logger2;
 import app.communication.CommunicationMessage;
 import app.device.DeviceEvent;

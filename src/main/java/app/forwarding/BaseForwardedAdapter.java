@@ -12,7 +12,7 @@ import app.certificates.TerminalAsyncTask;
 import app.certificates.TransactionResponseHandler;
 import app.codec.ByteCodec;
 import app.codec.MessageSerializer;
-import app.events.AppBus;
+import bus.AppBus;
 import app.logging.Logger2;
 import app.messages.CommunicationMessage;
 import app.messages.NakMessage;
@@ -413,10 +413,10 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       // The subscriber unregisters itself and clears backgroundTask when the task finishes, so the
       // next message creates a new task.
-      AppBus.INSTANCE.bus.j(new Object() {
+      AppBus.INSTANCE.bus.register(new Object() {
         @Subscribe public void onBackgroundTaskFinished(HostMessageTask.TaskFinishedEvent taskFinishedEvent) {
           Logger2.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
-          AppBus.INSTANCE.bus.l(this);
+          AppBus.INSTANCE.bus.unregister(this);
 
           synchronized (BaseForwardedAdapter.this) {
             backgroundTask = null;

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.bus.AppBus
+import bus.AppBus
 import app.model.Location
 import app.model.Order
 import app.terminal.ActiveSession

@@ -2,7 +2,7 @@ package app.terminal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import events.AppBus;
+import bus.AppBus;
 
 public class SdkState {
 

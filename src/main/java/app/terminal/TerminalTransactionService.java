@@ -36,7 +36,7 @@ import mg.PrinterListViewModel;
 import payment.model.ServiceStatus;
 import payment.model.TerminalRegistry;
 import payment.model.TransactionType;
-import events.AppBus;
+import bus.AppBus;
 import events.HostUrlChangedEvent;
 import status.DeviceEvent;
 import vas.MnoTopupRequest;

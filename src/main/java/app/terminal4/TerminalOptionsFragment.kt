@@ -18,7 +18,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.databinding.FragmentSheetTerminalOptionsBinding
 import com.mividex.pinbox.mpos.ui.terminal_update.TerminalUpdateActivity
 import payment.model.TerminalRegistry
-import payment.bus.AppBus
+import bus.AppBus
 import xpay.message.HandshakeRequest
 import app.input.ClickListener
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
 
-import q1.AppBus;
+import bus.AppBus;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import java.util.ArrayDeque;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import q1.AppBus;
+import bus.AppBus;
 
 import s1.McmRegisterRequest;
 import s1.McmReverseRequest;

@@ -14,7 +14,7 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.main.MainActivity
 import com.mividex.pinbox.mpos.ui.payment.PaymentActivity
-import events.AppBus
+import bus.AppBus
 import locale.LanguageManager
 import app.logging.Logger2
 import app.logging.TerminalLogWrapper
