@@ -17,7 +17,37 @@ class App : Application() {
          * Holds only the application context, which lives as long as the process.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var context : Context
+
+        /** The running application object. */
+        @SuppressLint("StaticFieldLeak")
+        @JvmStatic
+        lateinit var instance : App
+
+        /** The application context under the other names callers use. */
+        @JvmStatic
+        val appContext : Context
+            get() = context
+
+        fun context() : Context = context
+
+        @JvmName("contextOf")
+        fun getContext() : Context = context
+
+        fun appContext() : Context = context
+
+        @JvmName("appContextOf")
+        fun getAppContext() : Context = context
+
+        fun a() : Context = context
+
+        fun get() : Context = context
+
+        fun instance() : App = instance
+
+        @JvmName("instanceOf")
+        fun getInstance() : App = instance
     }
 
     override fun onCreate() {
@@ -25,6 +55,7 @@ class App : Application() {
 
         // Assigned first so code that runs later in onCreate can already use it.
         App.context = applicationContext
+        instance = this
 
         //initialize the Capture Client Library with Application context and developer's KEY
         val logger = ErrorReporter.getLogger()
