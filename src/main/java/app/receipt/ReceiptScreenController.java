@@ -585,7 +585,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
             if (context != null) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Demo mode shows a blocking dialog and never sends the share request.
-                if (ServerConfig.demoMode) {
+                if (ServerConfig.terminalReady) {
                     DialogUtils.Companion companion = DialogUtils.Companion;
                     String title = context.getString(R.string.demo_mode_action_blocked_title);
                     String message = ResourceStringLoader.getCheckedString(title, "context.getString(R.stri\u2026ode_action_blocked_title)", context,
@@ -595,7 +595,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri\u2026de_action_blocked_button)");
                     DialogUtils.Companion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
                 }
-                if (!ServerConfig.demoMode) {
+                if (!ServerConfig.terminalReady) {
                     OrderGroupViewModel u10 = orderGroupDetailsFragment.viewModel;
                     if (u10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

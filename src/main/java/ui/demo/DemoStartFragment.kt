@@ -37,8 +37,8 @@ class DemoStartFragment : Fragment() {
             requestCode == 1002 && resultCode == Activity.RESULT_OK -> {
                 if (data != null) {
                     // The as String cast throws if either extra is missing.
-                    ServerConfig.selectedTerminalId = data.getStringExtra("selected_contract") as String
-                    ServerConfig.selectedSite = data.getStringExtra("selected_site") as String
+                    ServerConfig.terminalId = data.getStringExtra("selected_contract") as String
+                    ServerConfig.terminalSerial = data.getStringExtra("selected_site") as String
                     // This refresh runs only after both selected values have been stored.
                     loginViewModel.refresh()
                 }
@@ -92,7 +92,7 @@ class DemoStartFragment : Fragment() {
                         else -> {
                             // The demo flag and the user are set before the success state is
                             // published, so observers see them.
-                            ServerConfig.isDemo = true
+                            ServerConfig.terminalReady = true
                             viewModel.demoUser = user
                             viewModel.state.value = DemoViewModel.DemoState.DEMO_USER_SUCCESS
                         }

@@ -321,7 +321,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
 
         // Stock is looked up for the current list; for a new product the id is -1, so normally no
         // stock entry exists.
-        viewModel.editingItem = StockManager.findStock(ServerConfig.listKey, productId)
+        viewModel.editingItem = StockManager.findStock(ServerConfig.terminalSerial, productId)
         viewModel.quantity = viewModel.editingItem?.available ?: 0
         // -1 marks "no minimum set".
         viewModel.maxQuantity = viewModel.editingItem?.minimum ?: -1

@@ -63,7 +63,7 @@ object BluetoothManager {
             settingsRegistry.notificationSettings = notificationSettings
             val registry = TerminalRegistry.getInstance()
             val serviceContext = App.getContext()
-            val hostSettings = ServerConfig.hostSettings
+            val hostSettings = ServerConfig.serverEndpoints
             Logger.debug("g", "Starting external device service for $selectedDevice device with XPayHostSettings: $hostSettings")
             val deviceMac = selectedDevice.macAddress.uppercase(Locale.getDefault())
             val activated = try {
