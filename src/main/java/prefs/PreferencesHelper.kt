@@ -26,7 +26,7 @@ object PreferencesHelper {
     fun sharedPreferences(context: Context): SharedPreferences = preferences(context)
 
     @JvmStatic
-    fun get(context: Context): SharedPreferences = preferences(context)
+    operator fun get(context: Context): SharedPreferences = preferences(context)
 }
 
 /** The app's settings store of this context (see [PreferencesHelper]). */
