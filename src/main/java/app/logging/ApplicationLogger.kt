@@ -12,13 +12,13 @@ object ApplicationLogger {
     @JvmStatic
     fun getInstance(): ApplicationLogger = this
 
-    fun onLogMessage(level: Int, tag: String?, message: String?, details: String?) {
+    fun onLogMessage(level: Int, tag: String?, message: String?, details: String? = "") {
         ApplicationLogWrapper.onLogMessage(level, tag ?: "", message ?: "", details ?: "")
     }
 
-    fun log(level: Int, tag: String?, message: String?, details: String?) =
+    fun log(level: Int, tag: String?, message: String?, details: String? = "") =
         onLogMessage(level, tag, message, details)
 
-    fun dispatch(level: Int, tag: String?, message: String?, details: String?) =
+    fun dispatch(level: Int, tag: String?, message: String?, details: String? = "") =
         onLogMessage(level, tag, message, details)
 }
