@@ -12,13 +12,13 @@ object ApplicationLogger {
     @JvmStatic
     fun getInstance(): ApplicationLogger = this
 
-    fun onLogMessage(level: Int, tag: String?, message: String?, details: String? = "") {
-        ApplicationLogWrapper.onLogMessage(level, tag ?: "", message ?: "", details ?: "")
+    fun onLogMessage(severity: Int, module: String?, message: String?, detail: String? = "") {
+        ApplicationLogWrapper.onLogMessage(severity, module ?: "", message ?: "", detail ?: "")
     }
 
-    fun log(level: Int, tag: String?, message: String?, details: String? = "") =
-        onLogMessage(level, tag, message, details)
+    fun log(severity: Int, module: String?, message: String?, detail: String? = "") =
+        onLogMessage(severity, module, message, detail)
 
-    fun dispatch(level: Int, tag: String?, message: String?, details: String? = "") =
-        onLogMessage(level, tag, message, details)
+    fun dispatch(severity: Int, module: String?, message: String?, detail: String? = "") =
+        onLogMessage(severity, module, message, detail)
 }
