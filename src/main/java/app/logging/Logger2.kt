@@ -62,6 +62,9 @@ object Logger2 {
     fun tagFromName(name: String): String = tag(name)
 
     @JvmStatic
+    fun getLogger(cls: Class<*>): String = tag(cls)
+
+    @JvmStatic
     @JvmOverloads
     fun verbose(tag: String?, msg: String?, tr: Throwable? = null) = write(Log.VERBOSE, "\uD83D\uDCAC", "VERBOSE", tag, msg, tr)
 
