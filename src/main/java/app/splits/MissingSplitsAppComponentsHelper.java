@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.List;
  * PackageManager.
  */
 public final class MissingSplitsAppComponentsHelper {
-  public static final Logger LOGGER = new Logger("MissingSplitsAppComponentsHelper", 0);
+  public static final String LOGGER = Logger2.tagFor("MissingSplitsAppComponentsHelper");
   public final Context context;
   public final PackageManager packageManager;
   
@@ -52,7 +52,7 @@ public final class MissingSplitsAppComponentsHelper {
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      LOGGER.e("Failed to resolve own package : %s", new Object[] {e});
+      Logger2.error(LOGGER, String.format("Failed to resolve own package : %s", e));
     }
     return Collections.emptyList();
   }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds the collaborators for handling missing splits; the override flag is shared, not copied.
  */
 public final class MissingSplitsManagerImpl {
-  public static final Logger LOGGER = new Logger("MissingSplitsManagerImpl", 0);
+  public static final String LOGGER = Logger2.tagFor("MissingSplitsManagerImpl");
   public final Context context;
   public final MissingSplitsAppComponentsHelper helper;
   public final Runtime runtime;
