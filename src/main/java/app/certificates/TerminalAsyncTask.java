@@ -11,9 +11,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.bus.AppBus;
-import app.common.Logger2;
 import app.message.CommunicationMessage;
+import bus.AppBus;
+import app.logging.Logger2;
 import app.device.DeviceEvent;
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;

@@ -5,9 +5,9 @@ import com.telbelia.sdk.mpos.exception.ArpException;
 import java.util.Arrays;
 
 import app.common.DeviceConstants;
-import app.common.Logger2;
 import app.message.CommunicationMessage;
 import protocol.DataField;
+import app.logging.Logger2;
 import app.transport.util.CommonUtils;
 import payment.model.Currency2;
 import payment.model.TransactionType;

@@ -585,7 +585,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
             if (context != null) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Demo mode shows a blocking dialog and never sends the share request.
-                if (ServerConfig.demoMode) {
+                if (ServerConfig.terminalReady) {
                     DialogUtils.Companion companion = DialogUtils.Companion;
                     String title = context.getString(R.string.demo_mode_action_blocked_title);
                     String message = ResourceStringLoader.getCheckedString(title, "context.getString(R.stri\u2026ode_action_blocked_title)", context,
@@ -595,7 +595,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri\u2026de_action_blocked_button)");
                     DialogUtils.Companion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
                 }
-                if (!ServerConfig.demoMode) {
+                if (!ServerConfig.terminalReady) {
                     OrderGroupViewModel u10 = orderGroupDetailsFragment.viewModel;
                     if (u10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -613,7 +613,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         ApplicationLogger.instance.onLogMessage(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderGroupId + ", IsGroup: true");
                         // The receipt is fetched by group id; the result is delivered through the
                         // handler, not returned here.
-                        ReceiptApi receiptApi = Api.Companion.createClient$default(Api.Companion, false, null, 3).create(ReceiptApi.class);
+                        ReceiptApi receiptApi = Api.Companion.createClient().create(ReceiptApi.class);
                         ShareReceiptCallback shareReceiptCallback = new ShareReceiptCallback(shareReceiptHandler);
                         Intrinsics.checkNotNullParameter(shareReceiptCallback, "callback");
                         receiptApi.getOrderGroupReceipt(orderGroupId).enqueue(shareReceiptCallback);

@@ -8,13 +8,13 @@ import app.certificates.BundleTask;
 
 import com.telbelia.sdk.mpos.bus.event.mcmobile.McmRequestParseException;
 
-import d2.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayDeque;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import q1.AppBus;
+import bus.AppBus;
 
 import s1.McmRegisterRequest;
 import s1.McmReverseRequest;
