@@ -1,10 +1,10 @@
 package app.convert
 
-import app.listeners.ResultListener
+import androidx.room.migration.Migration
 
 object ArrayConstants {
     /**
      * Shared zero-length array, reused so callers need not allocate a new empty one.
      */
-    val EMPTY = arrayOf<ResultListener>()
+    val EMPTY = arrayOf<Migration>()
 }

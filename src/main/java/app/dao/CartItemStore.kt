@@ -10,5 +10,5 @@ interface CartItemStore {
 
     fun clear()
 
-    fun insertOrUpdate(list: List<Ledger>)
+    fun setItems(list: List<Ledger>)
 }

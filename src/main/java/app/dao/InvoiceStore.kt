@@ -10,5 +10,5 @@ interface InvoiceStore {
 
     fun clear()
 
-    fun insertOrUpdate(list: List<Setting>)
+    fun setItems(list: List<Setting>)
 }

@@ -3,12 +3,13 @@ package app.dao
 import app.model.Order
 
 /**
- * The list and its entries may both be null; remove also accepts null.
+ * Orders kept locally until they reach the server: insert replaces an order with the same
+ * external id; remove also accepts null.
  */
 interface ItemCollection {
-    val all: List<Order?>?
+    fun getAll(): List<Order>
 
-    fun add(order: Order)
+    fun insert(order: Order)
 
     fun remove(order: Order?)
 }

@@ -10,5 +10,5 @@ interface OrderStore {
 
     fun clear()
 
-    fun insertOrUpdate(list: List<Product>)
+    fun setItems(list: List<Product>)
 }

@@ -10,5 +10,5 @@ interface PendingItemStore {
 
     fun clear()
 
-    fun insertOrUpdate(list: List<Category>)
+    fun setItems(list: List<Category>)
 }

@@ -10,5 +10,5 @@ interface ProductStore {
 
     fun clear()
 
-    fun insertOrUpdateAll(list: List<Terminal>)
+    fun setItems(list: List<Terminal>)
 }

@@ -10,5 +10,5 @@ interface SiteStore {
 
     fun clear()
 
-    fun insertOrUpdateItems(list: List<Site>)
+    fun setItems(list: List<Site>)
 }

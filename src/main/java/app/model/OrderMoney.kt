@@ -3,12 +3,12 @@ package app.model
 import s8.b_2
 import java.math.BigDecimal
 
-internal data class OrderMoney constructor(
+data class OrderMoney constructor(
         @b_2("amount")
         val amount: BigDecimal
 ) {
     val cents: Long
-        get() = amount.multiplyToLong(100)
+        get() = MoneyMath.multiplyToLong(100, amount)
 
     /**
      * Prints under the label Amount, not the class name.

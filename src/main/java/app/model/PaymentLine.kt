@@ -21,7 +21,7 @@ internal class PaymentLine(
 ) : Serializable {
 
     val amountInCents: Long
-        get() = amount.multiplyToLong(100)
+        get() = MoneyMath.multiplyToLong(100, amount)
 
     val amountOriginalInCents: Long
         get() {

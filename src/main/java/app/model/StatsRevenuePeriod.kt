@@ -26,5 +26,5 @@ data class StatsRevenuePeriod(
      * Converts the decimal total at a factor of 100, e.g. 12.34 becomes 1234.
      */
     val totalAmountInCents: Long
-        get() = toMinorUnits(100, totalAmount)
+        get() = MoneyMath.multiplyToLong(100, totalAmount)
 }

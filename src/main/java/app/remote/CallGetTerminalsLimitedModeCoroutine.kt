@@ -9,6 +9,6 @@ internal suspend fun callGetTerminalsLimitedMode(
 ) {
     // Limited mode takes terminals from the local database instead of the server and always
     // reports SUCCESS.
-    TerminalLookup.terminals = DataBase.instance!!.septenaryDao.getAll().toList()
+    TerminalLookup.terminals = DataBase.instance!!.septenaryDao.items.toList()
     callback(Outcome.SUCCESS)
 }

@@ -8,6 +8,6 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  * returns.
  */
 suspend fun callGetUserLimitedMode(userId: String, onResult: (Outcome) -> Unit) {
-    currentUser = DataBase.instance!!.getOctonaryDao().getUserLimitedMode(userId)
+    currentUser = DataBase.instance!!.octonaryDao.find(userId)
     onResult(Outcome.SUCCESS)
 }

@@ -43,9 +43,9 @@ internal class CategoriesCallback(
                 CategoriesManager.categories = categories.toMutableList()
                 // Replace the locally cached categories with the fresh list
                 GlobalScope.launch {
-                    DataBase.getInstance()!!.getPrimaryDao().clear()
-                    DataBase.getInstance()!!.getPrimaryDao()
-                        .items = categories
+                    DataBase.instance!!.primaryDao.clear()
+                    DataBase.instance!!.primaryDao
+                        .setItems(categories)
                 }
             }
             ApplicationLogger.getInstance().onLogMessage(

@@ -9,6 +9,6 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  */
 suspend fun loadLimitedProducts(callback: (Outcome) -> Unit) {
 
-    ProductManager.instance.products = DataBase.getInstance()!!.quaternaryDao.items.toMutableList()
+    ProductManager.instance.products = DataBase.instance!!.quaternaryDao.items.toMutableList()
     callback(Outcome.SUCCESS)
 }

@@ -8,7 +8,7 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  * success.
  */
 suspend fun loadCategoriesLimitedCoroutine(callback: (Outcome) -> Unit) {
-    CategoriesManager.categories = DataBase.getInstance()!!.getPrimaryDao()
-        .getItems().toMutableList()
+    CategoriesManager.categories = DataBase.instance!!.primaryDao
+        .items.toMutableList()
     callback(Outcome.SUCCESS)
 }

@@ -1,6 +1,7 @@
 package app.remote
 
 import app.logging.ApplicationLogger
+import app.model.Order
 import com.mividex.pinbox.mpos.data.db.DataBase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,11 +30,19 @@ suspend fun syncOrders() {
 
     // The next sync is scheduled only when handling yields a non-null result, so a null result
     // stops the chain.
-    OrdersManager.handleOrder(order, onOrderHandlingFinished = {
+    OrdersManager.handleOrder(order, callback = {
         it?.let {
             GlobalScope.launch {
                 syncOrderCoroutine(order)
             }
         }
     })
+}
+
+/**
+ * Drops the order that the server has answered and goes on with the next stored one.
+ */
+private suspend fun syncOrderCoroutine(order: Order) {
+    DataBase.instance!!.tertiaryDao.remove(order)
+    syncOrders()
 }

@@ -53,7 +53,7 @@ object OrdersManager {
         }
         currentOrder?.let {
             GlobalScope.launch {
-                DataBase.getInstance().getTertiaryDao().insert(it) // save order locally
+                DataBase.instance!!.tertiaryDao.insert(it) // save order locally
             }
             if (order.orderGroupId == null) {
                 ApplicationLogger.onLogMessage(1, "ORDER", "Creating order in order...")
@@ -178,7 +178,7 @@ object OrdersManager {
         order.qrCodeUrl = orderResultResponse.qrCodeUrl
 
         GlobalScope.launch {
-            DataBase.getInstance().getTertiaryDao().insert(order)
+            DataBase.instance!!.tertiaryDao.insert(order)
         }
 
         // A negative sale price stops here, after the ids are copied and the order is saved, so

@@ -55,8 +55,8 @@ class ProductsCallback(private val callback: (Outcome) -> Unit): Callback<List<P
                 GlobalScope.launch {
                     // Clearing before inserting makes the table hold only this response's
                     // products.
-                    DataBase.getInstance()!!.quaternaryDao.clear()
-                    DataBase.getInstance()!!.quaternaryDao.setItems(it)
+                    DataBase.instance!!.quaternaryDao.clear()
+                    DataBase.instance!!.quaternaryDao.setItems(it)
                 }
             }
             ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Get products SUCCESSFUL", "")

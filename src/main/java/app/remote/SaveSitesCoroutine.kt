@@ -7,5 +7,5 @@ suspend fun saveSites(sites: List<Site>) {
     val siteStore = DataBase.instance!!.senaryDao
     // Clearing first makes the store hold exactly the given sites; an empty list leaves it empty.
     siteStore.clear()
-    siteStore.saveItems(sites)
+    siteStore.setItems(sites)
 }

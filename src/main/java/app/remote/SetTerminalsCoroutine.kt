@@ -8,7 +8,7 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  */
 internal suspend fun setTerminals(terminals: List<Terminal>) {
 
-        DataBase.instance!!.septenaryDao.deleteAll()
+        DataBase.instance!!.septenaryDao.clear()
 
-        DataBase.instance!!.septenaryDao.insertAll(terminals)
+        DataBase.instance!!.septenaryDao.setItems(terminals)
     }

@@ -9,6 +9,6 @@ fun syncOrder(order: Order) {
     // The insert completes before the sync coroutine starts, so the sync sees this order.
     DataBase.instance!!.tertiaryDao.insert(order)
     GlobalScope.launch {
-        orderSyncCoroutine()
+        syncOrders()
     }
 }

@@ -20,21 +20,21 @@ import net.sqlcipher.database.SupportFactory
  * stays null until openEncryptedDb has run.
  */
 abstract class DataBase : RoomDatabase() {
-    abstract fun getPendingItemStore(): PendingItemStore
-    abstract fun getCartItemStore(): CartItemStore
-    abstract fun getItemCollection(): ItemCollection
-    abstract fun getOrderStore(): OrderStore
-    abstract fun getInvoiceStore(): InvoiceStore
-    abstract fun getSiteStore(): SiteStore
-    abstract fun getProductStore(): ProductStore
-    abstract fun getUserStore(): UserStore
+    abstract val primaryDao: PendingItemStore
+    abstract val secondaryDao: CartItemStore
+    abstract val tertiaryDao: ItemCollection
+    abstract val quaternaryDao: OrderStore
+    abstract val quinaryDao: InvoiceStore
+    abstract val senaryDao: SiteStore
+    abstract val septenaryDao: ProductStore
+    abstract val octonaryDao: UserStore
 
     companion object {
         private lateinit var passphraseBytes: ByteArray
         private lateinit var supportFactory: SupportFactory
         private val lock = Any()
+        @JvmStatic
         var instance: DataBase? = null
-            private set
 
         /**
          * The key is email followed by code, so a different code for the same email gives a

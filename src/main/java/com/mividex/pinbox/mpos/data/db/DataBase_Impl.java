@@ -8,22 +8,16 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.CategoryDao;
+import app.dao.PendingItemStore;
 import app.dao.CategoryDaoImpl;
-import dao.LedgerDao;
+import app.dao.CartItemStore;
 import app.dao.LedgerDaoImpl;
 import app.dao.OrderDao;
-import dao.OrderDaoImpl;
 import app.dao.ProductDao;
-import dao.ProductDaoImpl;
 import app.dao.SettingDao;
-import dao.SettingDaoImpl;
 import app.dao.SiteDao;
-import dao.SiteDaoImpl;
 import app.dao.TerminalDao;
-import dao.TerminalDaoImpl;
 import app.dao.UserDao;
-import dao.UserDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,9 +33,9 @@ import java.util.Map;
 public final class DataBase_Impl extends DataBase {
   // The DAO fields are volatile so that the double-checked getters below never hand another thread
   // a reference to a partly constructed DAO.
-  public volatile CategoryDao categoryDaoImpl;
+  public volatile PendingItemStore categoryDaoImpl;
 
-  public volatile LedgerDao ledgerDaoImpl;
+  public volatile CartItemStore ledgerDaoImpl;
 
   public volatile ProductDao productDao;
 
@@ -335,6 +329,30 @@ public final class DataBase_Impl extends DataBase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `settings`");
+      _db.execSQL("DELETE FROM `categories`");
+      _db.execSQL("DELETE FROM `orders`");
+      _db.execSQL("DELETE FROM `sites`");
+      _db.execSQL("DELETE FROM `ledger`");
+      _db.execSQL("DELETE FROM `terminals`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO maps to an empty list, so none of them requires a type converter to be supplied
     // when the database is built.
@@ -342,70 +360,70 @@ public final class DataBase_Impl extends DataBase {
     hashMap.put(UserDao.class, Collections.emptyList());
     hashMap.put(ProductDao.class, Collections.emptyList());
     hashMap.put(SettingDao.class, Collections.emptyList());
-    hashMap.put(CategoryDao.class, Collections.emptyList());
+    hashMap.put(PendingItemStore.class, Collections.emptyList());
     hashMap.put(TerminalDao.class, Collections.emptyList());
     hashMap.put(OrderDao.class, Collections.emptyList());
     hashMap.put(SiteDao.class, Collections.emptyList());
-    hashMap.put(LedgerDao.class, Collections.emptyList());
+    hashMap.put(CartItemStore.class, Collections.emptyList());
     return hashMap;
   }
 
   // Double-checked lazy creation. The unlocked read serves the common case, and the second null
-  // check under the lock ensures that only one UserDaoImpl is created even when threads race. The
+  // check under the lock ensures that only one UserDao is created even when threads race. The
   // value is copied to a local inside the lock so the returned reference is the one seen there.
   // The same pattern, locking on this instance, repeats in every getter below.
   @Override
-  public UserDao getUserDao() {
+  public UserDao getOctonaryDao() {
     UserDao userDao2;
     if (this.userDao != null) {
       return this.userDao;
     }
     synchronized (this) {
       if (this.userDao == null) {
-        this.userDao = new UserDaoImpl(this);
+        this.userDao = new UserDao(this);
       }
       userDao2 = this.userDao;
     }
     return userDao2;
   }
 
-  // Same lazy, locked creation as getUserDao, for the products DAO.
+  // Same lazy, locked creation as getOctonaryDao, for the products DAO.
   @Override
-  public ProductDao getProductDao() {
+  public ProductDao getQuaternaryDao() {
     ProductDao productDao2;
     if (this.productDao != null) {
       return this.productDao;
     }
     synchronized (this) {
       if (this.productDao == null) {
-        this.productDao = new ProductDaoImpl(this);
+        this.productDao = new ProductDao(this);
       }
       productDao2 = this.productDao;
     }
     return productDao2;
   }
 
-  // Same lazy, locked creation as getUserDao, for the settings DAO.
+  // Same lazy, locked creation as getOctonaryDao, for the settings DAO.
   @Override
-  public SettingDao getSettingDao() {
+  public SettingDao getQuinaryDao() {
     SettingDao settingDao2;
     if (this.settingDao != null) {
       return this.settingDao;
     }
     synchronized (this) {
       if (this.settingDao == null) {
-        this.settingDao = new SettingDaoImpl(this);
+        this.settingDao = new SettingDao(this);
       }
       settingDao2 = this.settingDao;
     }
     return settingDao2;
   }
 
-  // Same lazy, locked creation as getUserDao. The backing field is named categoryDaoImpl although
-  // it is typed CategoryDao.
+  // Same lazy, locked creation as getOctonaryDao. The backing field is named categoryDaoImpl although
+  // it is typed PendingItemStore.
   @Override
-  public CategoryDao getCategoryDao() {
-    CategoryDao categoryDaoImpl2;
+  public PendingItemStore getPrimaryDao() {
+    PendingItemStore categoryDaoImpl2;
     if (this.categoryDaoImpl != null) {
       return this.categoryDaoImpl;
     }
@@ -418,43 +436,43 @@ public final class DataBase_Impl extends DataBase {
     return categoryDaoImpl2;
   }
 
-  // Same lazy, locked creation as getUserDao, for the orders DAO.
+  // Same lazy, locked creation as getOctonaryDao, for the orders DAO.
   @Override
-  public OrderDao getOrderDao() {
+  public OrderDao getTertiaryDao() {
     OrderDao orderDao2;
     if (this.orderDao != null) {
       return this.orderDao;
     }
     synchronized (this) {
       if (this.orderDao == null) {
-        this.orderDao = new OrderDaoImpl(this);
+        this.orderDao = new OrderDao(this);
       }
       orderDao2 = this.orderDao;
     }
     return orderDao2;
   }
 
-  // Same lazy, locked creation as getUserDao, for the sites DAO.
+  // Same lazy, locked creation as getOctonaryDao, for the sites DAO.
   @Override
-  public SiteDao getSiteDao() {
+  public SiteDao getSenaryDao() {
     SiteDao siteDao2;
     if (this.siteDao != null) {
       return this.siteDao;
     }
     synchronized (this) {
       if (this.siteDao == null) {
-        this.siteDao = new SiteDaoImpl(this);
+        this.siteDao = new SiteDao(this);
       }
       siteDao2 = this.siteDao;
     }
     return siteDao2;
   }
 
-  // Same lazy, locked creation as getUserDao. The backing field is named ledgerDaoImpl although it
-  // is typed LedgerDao.
+  // Same lazy, locked creation as getOctonaryDao. The backing field is named ledgerDaoImpl although it
+  // is typed CartItemStore.
   @Override
-  public LedgerDao getLedgerDao() {
-    LedgerDao ledgerDaoImpl2;
+  public CartItemStore getSecondaryDao() {
+    CartItemStore ledgerDaoImpl2;
     if (this.ledgerDaoImpl != null) {
       return this.ledgerDaoImpl;
     }
@@ -467,16 +485,16 @@ public final class DataBase_Impl extends DataBase {
     return ledgerDaoImpl2;
   }
 
-  // Same lazy, locked creation as getUserDao, for the terminals DAO.
+  // Same lazy, locked creation as getOctonaryDao, for the terminals DAO.
   @Override
-  public TerminalDao getTerminalDao() {
+  public TerminalDao getSeptenaryDao() {
     TerminalDao terminalDao2;
     if (this.terminalDao != null) {
       return this.terminalDao;
     }
     synchronized (this) {
       if (this.terminalDao == null) {
-        this.terminalDao = new TerminalDaoImpl(this);
+        this.terminalDao = new TerminalDao(this);
       }
       terminalDao2 = this.terminalDao;
     }

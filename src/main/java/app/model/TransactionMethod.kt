@@ -5,7 +5,7 @@ import s8.b_2
 /**
  * Both fields are nullable and default to null, so either key may be absent.
  */
-data class Method(
+data class TransactionMethod(
     @b_2("name")
     val name: String? = null,
 
