@@ -32,12 +32,12 @@ interface ReceiptApi {
 
     // The order id fills the path segment, so a single receipt is fetched by id with no body.
     @GET("receipt/{order_id}")
-    fun getReceipt(@Path("order_id") orderId: Long): Call<ResponseBody>
+    fun shareReceipt(@Path("order_id") orderId: Long): Call<ResponseBody>
 
     // Unlike the preview call, this sends the request as one serialized body rather than multipart
     // parts.
     @POST("proforma")
-    fun createProforma(@Body request: PreviewRequest): Call<ResponseBody>
+    fun shareProforma(@Body request: PreviewRequest): Call<ResponseBody?>
 
     // The id is used as an order-group id here, not a single order id.
     @GET("order-group/{order_id}/receipt")

@@ -7,7 +7,7 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  * Reads the user's limited mode from the local database. It reports SUCCESS whenever the read
  * returns.
  */
-suspend fun callGetUserLimitedMode(userId: String, onResult: (Outcome) -> Unit) {
-    currentUser = DataBase.instance!!.octonaryDao.find(userId)
+suspend fun callGetUserLimitedModeCoroutine(userId: String, onResult: (Outcome) -> Unit) {
+    CurrentUserHolder.currentUser = DataBase.instance!!.octonaryDao.find(userId)
     onResult(Outcome.SUCCESS)
 }

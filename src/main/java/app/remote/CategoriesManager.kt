@@ -7,6 +7,7 @@ import app.logging.ApplicationLogger
 import app.model.Category
 import app.request.ReorderRequest
 import app.viewmodel2.CategoryListener
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 object CategoriesManager {
     var categories: MutableList<Category> =
@@ -73,5 +74,15 @@ object CategoriesManager {
             }
         }
         return null
+    }
+
+    /**
+     * Reads categories only from the local database, without a network call, and always reports
+     * success.
+     */
+    suspend fun loadCategoriesLimitedCoroutine(callback: (Outcome) -> Unit) {
+        CategoriesManager.categories = DataBase.instance!!.primaryDao
+            .items.toMutableList()
+        callback(Outcome.SUCCESS)
     }
 }

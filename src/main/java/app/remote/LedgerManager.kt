@@ -66,7 +66,7 @@ object LedgerManager {
      * Serves the cached ledgers from the database without a network call, and does not update
      * ledgersLiveData.
      */
-    fun callGetLedgersLimitedMode(callback: (Outcome) -> Unit) {
+    fun loadLedgersLimitedCoroutine(callback: (Outcome) -> Unit) {
         GlobalScope.launch {
             ledgers = DataBase.instance!!.secondaryDao.items.toMutableList()
             // The callback runs on the coroutine's background thread, not the main thread.

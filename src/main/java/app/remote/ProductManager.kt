@@ -11,6 +11,7 @@ import java.util.Locale
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 /**
  * Keeps the in-memory product list, its LiveData, and the search query used for filtering.
@@ -117,4 +118,13 @@ object ProductManager {
         return loopProducts
     }
 
+    /**
+     * Replaces the in-memory products with the cached table without rebuilding category indexes;
+     * always reports SUCCESS.
+     */
+    suspend fun limitedProductsCoroutine(callback: (Outcome) -> Unit) {
+
+        ProductManager.products = DataBase.instance!!.quaternaryDao.items.toMutableList()
+        callback(Outcome.SUCCESS)
+    }
 }

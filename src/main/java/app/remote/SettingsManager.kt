@@ -7,6 +7,7 @@ import app.model.Setting
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 /**
  * Process-wide cache of settings. Site-specific entries are stored under "key[siteId]" and global
@@ -122,5 +123,14 @@ object SettingsManager {
                 callback(Outcome.FAILURE);
             }
         }
+    }
+
+    /**
+     * Reads the locally stored settings instead of the network; always reports success, even when the
+     * table is empty.
+     */
+    suspend fun limitedModeSettingsCoroutine(callback: (Outcome) -> Unit) {
+        SettingsManager.settings = DataBase.instance!!.quinaryDao.items.toMutableList()
+        callback(Outcome.SUCCESS)
     }
 }

@@ -1,6 +1,8 @@
 package app.remote
 
 import app.model.Site
+import api.service.Outcome
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 object SiteCache {
 
@@ -42,5 +44,14 @@ object SiteCache {
             if (site.idealEnabled) activeSites.add(site)
         }
         return activeSites
+    }
+
+    /**
+     * Loads sites only from the local store, without a network call. Always reports SUCCESS.
+     */
+    suspend fun getSitesLimitedCoroutine(callback: (Outcome) -> Unit) {
+        val siteStore = DataBase.instance!!.senaryDao
+        SiteCache.sites = siteStore.items.toMutableList()
+        callback(Outcome.SUCCESS)
     }
 }

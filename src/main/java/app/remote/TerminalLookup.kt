@@ -1,6 +1,8 @@
 package app.remote
 
 import app.model.Terminal
+import api.service.Outcome
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 object TerminalLookup {
     var terminals: MutableList<Terminal> =
@@ -16,5 +18,14 @@ object TerminalLookup {
             }
         }
         return null
+    }
+
+    suspend fun callGetTerminalsLimitedModeCoroutine(
+        callback: (Outcome) -> Unit
+    ) {
+        // Limited mode takes terminals from the local database instead of the server and always
+        // reports SUCCESS.
+        TerminalLookup.terminals = DataBase.instance!!.septenaryDao.items.toMutableList()
+        callback(Outcome.SUCCESS)
     }
 }

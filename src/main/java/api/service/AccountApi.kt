@@ -1,0 +1,30 @@
+package api.service
+
+import app.api.response.AuthResponse
+import app.api.response.WhatsNewResponse
+import app.request.ActivateRequest
+import app.request.AuthRequest
+import app.request.ReactivateRequest
+import retrofit2.Call
+import retrofit2.http.*
+
+interface AccountApi {
+
+    // Both sign-in calls post the same credentials; the grant type inside the request tells them
+    // apart on the server.
+    @POST("account/login")
+    fun login(@Body request: AuthRequest): Call<AuthResponse>
+
+    @POST("account/token")
+    fun authenticate(@Body request: AuthRequest): Call<AuthResponse>
+
+    @POST("account/activate")
+    fun activateUser(@Body request: ActivateRequest): Call<AuthResponse>
+
+    @POST("account/reactivate")
+    fun reactivateUser(@Body request: ReactivateRequest): Call<Void>
+
+    @GET("account/whats-new")
+    fun getWhatsNew(): Call<WhatsNewResponse>
+
+}
