@@ -7,7 +7,7 @@ data class Ledger(
     @JsonField("name") var name: String,
     @JsonField("site_id") var siteId: String,
     @JsonField("current_balance") var currentBalance: Long,
-    @JsonField("ledger_periods") var periods: List<LedgerPeriod>
+    @JsonField("ledger_periods") var periods: MutableList<LedgerPeriod>
 ) {
     /**
      * The no-argument constructor fills every field with an empty value, so a ledger can exist

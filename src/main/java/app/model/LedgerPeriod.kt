@@ -19,7 +19,7 @@ data class LedgerPeriod(
     @JsonField("transaction_amount_own") var transactionAmountOwn: Long = 0,
     @JsonField("transaction_amount_other") var transactionAmountOther: Long = 0,
     @JsonField("open") var open: Boolean = false,
-    @JsonField("events") var events: List<LedgerEvent> = ArrayList()
+    @JsonField("events") var events: MutableList<LedgerEvent> = ArrayList()
 ) {
 
     // remark of the last END event, empty if there is none

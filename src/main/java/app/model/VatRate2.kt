@@ -2,7 +2,7 @@ package app.model
 
 import s8.b_2
 
-internal data class VatRate2 constructor(
+data class VatRate2 constructor(
     @b_2("id")
     val id: String,
     @b_2("name")

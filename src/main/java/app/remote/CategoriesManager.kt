@@ -85,4 +85,15 @@ object CategoriesManager {
             .items.toMutableList()
         callback(Outcome.SUCCESS)
     }
+
+    /**
+     * Creates the category on the server; AddCategoryCallback adds it here once it has an id.
+     */
+    fun addCategory(category: Category, callback: (Outcome) -> Unit) {
+        ApplicationLogger.getInstance().onLogMessage(
+            1, "CATEGORIES", "Adding category...", "Name: ${category.name}"
+        )
+        Api.createClient().create(CategoryApi::class.java).addCategory(category)
+            .enqueue(AddCategoryCallback(callback, category))
+    }
 }

@@ -2,7 +2,7 @@ package app.remote
 
 import api.service.Outcome
 import app.logging.ApplicationLogger
-import app.model.CashOrderModel
+import app.model.Product
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
@@ -13,11 +13,11 @@ import support.annotation.Response
  */
 class ChangeVatCallback(
     private val onResult: (Outcome) -> Unit
-) : Callback<List<CashOrderModel>> {
+) : Callback<List<Product>> {
 
     override fun onResponse(
-        call: Call<List<CashOrderModel>>,
-        response: Response<List<CashOrderModel>>
+        call: Call<List<Product>>,
+        response: Response<List<Product>>
     ) {
         if (response.isSuccessful) {
             // A successful response with no body leaves the cached products as they were but still
@@ -46,7 +46,7 @@ class ChangeVatCallback(
     /**
      * Transport errors are logged with code 500 although no HTTP response was received.
      */
-    override fun onFailure(call: Call<List<CashOrderModel>>, t: Throwable) {
+    override fun onFailure(call: Call<List<Product>>, t: Throwable) {
         ApplicationLogger.instance.onLogMessage(
             1,
             "PRODUCTS",

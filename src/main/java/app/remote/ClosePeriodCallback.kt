@@ -25,7 +25,7 @@ class ClosePeriodCallback(private val callback: (Outcome) -> Unit, private val p
                 run {
                     val currentPeriod = LedgerStore.findActiveItem(periodId);
 
-                    currentPeriod?.isOpen = false;
+                    currentPeriod?.open = false;
                     // startTime goes into difference and endTime into skimming.
                     currentPeriod?.difference = startTime;
                     currentPeriod?.skimming = endTime;

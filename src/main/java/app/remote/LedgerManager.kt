@@ -13,6 +13,11 @@ import kotlinx.coroutines.launch
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
+import app.model.LedgerEvent
+import app.request.LedgerAddRequest
+import app.request.LedgerCloseRequest
+import com.mividex.pinbox.mpos.data.managers.EventType
+import java.util.Date
 
 object LedgerManager {
 
@@ -76,7 +81,7 @@ object LedgerManager {
 
     fun findLedger(ledgerId: Int): Ledger? {
         return ledgers.firstOrNull {
-            it.ledgerId == ledgerId
+            it.id == ledgerId
         }
     }
 
@@ -86,9 +91,9 @@ object LedgerManager {
      */
     fun findActiveItem(ledgerId: Int): LedgerPeriod? {
         ledgers.forEach {
-            if (it.ledgerId == ledgerId) {
-                it.ledgerPeriods.forEach { period ->
-                    if (period.isOpen) {
+            if (it.id == ledgerId) {
+                it.periods.forEach { period ->
+                    if (period.open) {
                         return period
                     }
                 }
@@ -101,5 +106,48 @@ object LedgerManager {
      * Null when either the ledger or the period id is not found.
      */
     fun findItem(ledgerId: Int, ledgerPeriodId: Int) =
-        findLedger(ledgerId)?.ledgerPeriods?.find { it.ledgerPeriodId == ledgerPeriodId }
+        findLedger(ledgerId)?.periods?.find { it.id == ledgerPeriodId }
+
+    /**
+     * The period of a ledger, null when either id is unknown.
+     */
+    fun findPeriod(ledgerId: Int, periodId: Int): LedgerPeriod? = findItem(ledgerId, periodId)
+
+    /**
+     * Creates a ledger; CreateLedgerCallback adds it here once the server has given it an id.
+     */
+    fun createLedger(name: String, siteId: String, startBalance: Long, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Creating ledger...", "Name: $name, SiteId: $siteId, Startbalance: $startBalance")
+        Api.createClient().create(LedgerApi::class.java)
+            .createLedger(LedgerAddRequest(name = name, siteId = siteId, startBalance = startBalance))
+            .enqueue(CreateLedgerCallback(name, siteId, startBalance, callback))
+    }
+
+    /**
+     * Books a deposit, withdrawal or other event (amount signed by the caller) in the ledger's open
+     * period, in the name of the signed-in user.
+     */
+    fun createEvent(ledgerId: Int, description: String, type: EventType, amount: Long, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Creating event...", "LedgerId: $ledgerId, Type: ${type.name}, Amount: $amount")
+        val event = LedgerEvent(
+            amount = amount,
+            userName = CurrentUserHolder.currentUser?.displayName ?: "",
+            type = type.name,
+            remark = description,
+            date = Date()
+        )
+        Api.createClient().create(LedgerApi::class.java).createEvent(ledgerId, event)
+            .enqueue(CreateEventCallback(callback, event, ledgerId, amount))
+    }
+
+    /**
+     * Closes the ledger's open period with the counted difference and the amount taken out
+     * (skimming); the server answers with the next period.
+     */
+    fun closePeriod(ledgerId: Int, closeDate: Date, difference: Long, remark: String, skimming: Long, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Closing period...", "LedgerId: $ledgerId")
+        Api.createClient().create(LedgerApi::class.java)
+            .closePeriod(ledgerId, LedgerCloseRequest(closeDate, difference, remark, skimming))
+            .enqueue(ClosePeriodCallback(callback, ledgerId, difference, skimming, closeDate))
+    }
 }

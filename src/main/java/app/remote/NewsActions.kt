@@ -21,6 +21,9 @@ object NewsActions {
      */
     var newsItems: MutableList<NewsItem> = arrayListOf()
 
+    val instance: NewsActions
+        get() = this
+
     /**
      * Returns the live item rather than a copy, so setting read on the result changes the cached
      * entry.
@@ -97,5 +100,13 @@ object NewsActions {
                 }
             }
         )
+    }
+
+    /**
+     * Loads the news items; NewsCallback keeps them in newsItems.
+     */
+    fun fetchNews(callback: (Outcome) -> Unit) {
+        ApplicationLogger.log(1, "NEWS", "Getting news...", "")
+        Api.createClient().create(NewsApi::class.java).getNews().enqueue(NewsCallback(callback))
     }
 }

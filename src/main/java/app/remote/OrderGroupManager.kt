@@ -10,6 +10,7 @@ import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
 import app.terminal2.ServerConfig
+import app.request.OrderGroupNameRequest
 
 internal object OrderGroupManager {
     var orderGroups = MutableLiveData<List<OrderGroup>>()
@@ -171,5 +172,15 @@ internal object OrderGroupManager {
                 }
             }
         })
+    }
+
+    /**
+     * Sends the group's reference (its name) to the server.
+     */
+    fun setOrderGroupReference(orderGroup: OrderGroup, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "ORDER GROUPS", "Changing order group name...", "OrderGroupId: ${orderGroup.id}")
+        Api.client().create(OrderGroupApi::class.java)
+            .changeOrderGroupName(orderGroup.id, OrderGroupNameRequest(orderGroup.reference))
+            .enqueue(ChangeOrderGroupNameCallback(callback))
     }
 }

@@ -183,7 +183,7 @@ object OrdersManager {
 
         // A negative sale price stops here, after the ids are copied and the order is saved, so
         // stock is never reduced for it.
-        if (order.salePrice.value < BigDecimal.ZERO) return
+        if (order.salePrice.amount < BigDecimal.ZERO) return
 
         //Updating local stock
         val stockToUpdate = mutableListOf<Stock>()
@@ -191,10 +191,10 @@ object OrdersManager {
             oi.productId?.let { productId ->
                 StockManager.findStock(order.siteId, productId.toInt())?.let { stock ->
                     stock.available -= oi.quantity
-                    // Stock is queued on StockManager.updatedStock, not on stockToUpdate, so
+                    // Stock is queued on StockManager.pendingStock, not on stockToUpdate, so
                     // stockToUpdate stays empty and the updateStock call below is never reached
                     // from this loop.
-                    StockManager.updatedStock.add(stock)
+                    StockManager.pendingStock.add(stock)
                 }
             }
         }
@@ -202,6 +202,35 @@ object OrdersManager {
             StockManager.updateStock(order.siteId) {}
         }
     }
+
+    /**
+     * Places a new order: it is saved locally and posted by handleOrder, and the callback gets
+     * what handleOrder reports.
+     */
+    fun placeOrder(order: Order, callback: (Order?) -> Unit) {
+        handleOrder(order, callback)
+    }
+
+    /**
+     * Starts re-sending the orders kept in the local database, one after the other.
+     */
+    fun startOrderSync() {
+        GlobalScope.launch {
+            syncOrders()
+        }
+    }
+
+    /**
+     * Searches orders and order groups by reference within the dates.
+     */
+    fun searchOrders(reference: String, startDate: String, endDate: String, callback: (List<SearchOrderResponse>) -> Unit) {
+        getOrderGroups(reference, startDate, endDate, callback)
+    }
+
+    /**
+     * The cached day revenues of a month (0-based month), empty until getMonthRevenue has loaded it.
+     */
+    fun revenuesForMonth(month: Int, year: Int): List<Revenue> = getMonthOrders(month, year)
 
     fun getMonthOrders(month: Int, year: Int): List<Revenue> {
         // The key is the year followed by the one-based month with no padding, e.g. month 0 of
@@ -307,7 +336,7 @@ object OrdersManager {
             })
     }
 
-    fun getOrderGroups(startDate: String, endDate: String, reference: String, callback: (List<SearchOrderResponse>) -> Unit) {
+    fun getOrderGroups(reference: String, startDate: String, endDate: String, callback: (List<SearchOrderResponse>) -> Unit) {
         Api.createClient().create(OrderApi::class.java)
             .searchOrders(startDate, endDate, reference,
                 getFilter(ItemType.SITE), getFilter(ItemType.TERMINAL),

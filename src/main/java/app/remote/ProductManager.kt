@@ -12,6 +12,7 @@ import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
 import com.mividex.pinbox.mpos.data.db.DataBase
+import app.request.ReorderRequest
 
 /**
  * Keeps the in-memory product list, its LiveData, and the search query used for filtering.
@@ -23,6 +24,9 @@ object ProductManager {
     }
     var indexes: Map<String, Int> = emptyMap()
     var searchQuery: MutableLiveData<String> = MutableLiveData<String>()
+
+    val instance: ProductManager
+        get() = this
 
     fun updateProduct(product: Product, callback:(Outcome)->Unit) {
         ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Updating product...", "ProductId: ${product.id}")
@@ -126,5 +130,35 @@ object ProductManager {
 
         ProductManager.products = DataBase.instance!!.quaternaryDao.items.toMutableList()
         callback(Outcome.SUCCESS)
+    }
+
+    /**
+     * Loads all products; ProductsCallback keeps them here and in the local database.
+     */
+    fun fetchProducts(callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Getting products...", "")
+        Api.createClient().create(FavoriteApi::class.java).getFavorites().enqueue(ProductsCallback(callback))
+    }
+
+    /**
+     * Creates the product on the server; it joins the list once the server has given it an id.
+     */
+    fun addProduct(product: Product, callback: (Outcome, String?) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Adding product...", "Name: ${product.name}")
+        Api.createClient().create(FavoriteApi::class.java).addFavorite(product).enqueue(AddProductCallback(callback, product))
+    }
+
+    fun deleteProduct(productId: Int, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Deleting product...", "ProductId: $productId")
+        Api.createClient().create(FavoriteApi::class.java).deleteFavorite(productId).enqueue(DeleteProductCallback(callback, productId))
+    }
+
+    /**
+     * Sends the product ids of one category in their new order.
+     */
+    fun reorderCategoryFavorites(categoryId: Int, sequence: List<Int>, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "PRODUCTS", "Reordering products...", "CategoryId: $categoryId")
+        Api.createClient().create(FavoriteApi::class.java).reorderFavorites(categoryId, ReorderRequest(sequence))
+            .enqueue(ReorderProductsCallback(callback))
     }
 }

@@ -2,20 +2,21 @@ package app.remote
 
 import api.service.Outcome
 import app.logging.ApplicationLogger
-import app.model.Product
+import app.model.VatRate2
 import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
 
 /**
- * Reports only success or failure; the fetched products go to AppState, not to the callback.
+ * Reports only success or failure; the fetched API sessions go to AppState.products, not to the
+ * callback.
  */
-class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<Product>> {
+class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<VatRate2>> {
 
     /**
      * Transport failures are logged with code 500 although no HTTP response exists.
      */
-    override fun onFailure(call: Call<List<Product>>, t: Throwable) {
+    override fun onFailure(call: Call<List<VatRate2>>, t: Throwable) {
         ApplicationLogger.instance.onLogMessage(
             1, "API",
             "Get sessions FAILED", "Response code: 500"
@@ -23,7 +24,7 @@ class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<
         callback(Outcome.FAILURE)
     }
 
-    override fun onResponse(call: Call<List<Product>>, response: Response<List<Product>>) {
+    override fun onResponse(call: Call<List<VatRate2>>, response: Response<List<VatRate2>>) {
         if (!response.isSuccessful) {
             ApplicationLogger.instance.onLogMessage(
                 1, "API",
@@ -36,7 +37,7 @@ class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<
         // A successful response with no body leaves AppState.products unchanged but still reports
         // SUCCESS.
         response.body()?.let {
-            AppState.products = cf.i_2.d0(it)
+            AppState.products = it.toMutableList()
         }
 
         ApplicationLogger.instance.onLogMessage(

@@ -8,6 +8,7 @@ import support.annotation.Call
 import support.annotation.Callback
 import support.annotation.Response
 import com.mividex.pinbox.mpos.data.db.DataBase
+import api.service.Api
 
 /**
  * Process-wide cache of settings. Site-specific entries are stored under "key[siteId]" and global
@@ -15,6 +16,9 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  */
 object SettingsManager {
     var settings: List<Setting> = emptyList();
+
+    val instance: SettingsManager
+        get() = this
 
     fun updateSetting(setting: Setting, callback: (Outcome) -> Unit) {
         ApplicationLogger.onLogMessage(1, "SETTINGS", "Updating setting...", "Setting: $setting");
@@ -132,5 +136,14 @@ object SettingsManager {
     suspend fun limitedModeSettingsCoroutine(callback: (Outcome) -> Unit) {
         SettingsManager.settings = DataBase.instance!!.quinaryDao.items.toMutableList()
         callback(Outcome.SUCCESS)
+    }
+
+    /**
+     * Saves the settings on the server; they are applied here only once the server accepts them.
+     */
+    fun updateSettings(settings: List<Setting>, callback: (Outcome) -> Unit) {
+        ApplicationLogger.onLogMessage(1, "SETTINGS", "Updating settings...", "")
+        Api.createClient().create(SettingsApi::class.java).saveSettings(settings)
+            .enqueue(UpdateSettingsCallback(settings, callback))
     }
 }

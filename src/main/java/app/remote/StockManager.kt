@@ -26,8 +26,31 @@ object StockManager {
      * reassigned.
      */
     var siteId: String = ServerConfig.getTerminalSerial()
+        private set
 
-    fun getStock(callback: (Outcome) -> Unit) {
+    /**
+     * The site whose stock the stock screens show and change.
+     */
+    fun setSiteId(siteId: String) {
+        this.siteId = siteId
+    }
+
+    /**
+     * The server stock as last fetched.
+     */
+    val stocks: List<Stock>
+        get() = stock
+
+    /**
+     * Local changes not yet sent with updateStock.
+     */
+    val pendingStock: ArrayList<Stock>
+        get() = updatedStock
+
+    val instance: StockManager
+        get() = this
+
+    fun fetchStock(callback: (Outcome) -> Unit) {
 
         ApplicationLogger.instance!!.onLogMessage(
                 1,
@@ -92,11 +115,11 @@ object StockManager {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
                 if (response.isSuccessful) {
-                    // Merges each sent record by favoriteId and siteId: a match gets available and
+                    // Merges each sent record by productId and siteId: a match gets available and
                     // minimum copied, otherwise the record is added.
                     for (record in updatedStock) {
 
-                        val entry = stock.firstOrNull { it.favoriteId == record.favoriteId && it.siteId == record.siteId }
+                        val entry = stock.firstOrNull { it.productId == record.productId && it.siteId == record.siteId }
 
                         if (entry != null) {
                             entry.available = record.available
@@ -148,7 +171,7 @@ object StockManager {
                 if (response.isSuccessful) {
 
                     // Remove the entry from the local list
-                    stock.removeAll { it.favoriteId == productId && it.siteId == StockManager.siteId }
+                    stock.removeAll { it.productId == productId && it.siteId == StockManager.siteId }
 
                     ApplicationLogger.instance!!.onLogMessage(
                             1,
@@ -175,7 +198,7 @@ object StockManager {
     fun removePendingStock(siteId: String, productId: Int) : Boolean {
 
         for (record in updatedStock) {
-            if (record.siteId == siteId && record.favoriteId == productId) {
+            if (record.siteId == siteId && record.productId == productId) {
                 // Returning straight after removing avoids iterating on a list just changed.
                 updatedStock.remove(record)
                 return true
@@ -194,7 +217,7 @@ object StockManager {
         tmp.addAll(updatedStock)
 
         for (record in tmp) {
-            if (record.siteId == siteId && record.favoriteId == productId) {
+            if (record.siteId == siteId && record.productId == productId) {
                 return record
             }
         }

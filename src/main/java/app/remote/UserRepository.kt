@@ -31,6 +31,9 @@ object UserRepository {
     /** In-memory cache of all terminal users. Populated by fetchUsers. */
     var users: MutableList<User> = arrayListOf()
 
+    val instance: UserRepository
+        get() = this
+
     /**
      * The list is replaced only on a successful response with a body; failures keep the previous
      * cache.
@@ -148,5 +151,13 @@ object UserRepository {
 
         // Reset after navigation so the check above still sees the old value.
         ServerConfig.terminalReady = false
+    }
+
+    /**
+     * Creates the user on the server; AddUserCallback adds it here once it has an id.
+     */
+    fun addUser(user: User, callback: (Outcome) -> Unit) {
+        ApplicationLogger.log(1, "USERS", "Adding user...", "")
+        Api.createClient().create(UserApi::class.java).addUser(user).enqueue(AddUserCallback(callback, user))
     }
 }
