@@ -1,5 +1,7 @@
 package model
 
+import app.model.CurrencyFormats
+import app.model.PaymentLine
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
 import format.ValueFormatter
 import java.io.Serializable
@@ -31,24 +33,24 @@ data class OrderItem(
         discountAmount = discount
         // Both discount branches read the current price, so an unset price falls back to the base
         // price before either runs.
-        if (price.priceAmount == null) {
-            price.priceAmount = price.basePrice
+        if (price.amountOriginal == null) {
+            price.amountOriginal = price.amount
         }
-        price.discountedAmount = when (type) {
+        price.amount = when (type) {
             // Works in whole cents so the subtraction is exact; with a price of 12.50 and a
             // discount of 2.00 this gives (1250 - 200) / 100 = 10.50. The result may be negative
             // when the discount exceeds the price.
-            DiscountType.AMOUNT -> BigDecimal(price.priceCents - getDiscountAmountCents()).divide(BigDecimal(100))
+            DiscountType.AMOUNT -> BigDecimal(price.amountOriginalInCents - getDiscountAmountCents()).divide(BigDecimal(100))
             // the discount amount holds a percentage here
-            DiscountType.PERCENT -> price.priceAmount!!.multiply(
+            DiscountType.PERCENT -> price.amountOriginal!!.multiply(
                 BigDecimal(1.0 - getDiscountAmountCents() / (100.00 * 100.00))
             )
                 .setScale(2, RoundingMode.HALF_DOWN)
         }
     }
 
-    fun getLineTotal() = price.priceCents * quantity
-    fun getLineBaseTotal() = price.basePriceCents * quantity
+    fun getLineTotal() = price.amountOriginalInCents * quantity
+    fun getLineBaseTotal() = price.amountInCents * quantity
 
     /**
      * Keeps only name, quantity, category and prices; the product id, discount and unit fields are
@@ -59,14 +61,14 @@ data class OrderItem(
             productId = null,
             name = name,
             quantity = quantity,
-            price = PaymentLine(price.basePrice, null, price.fullPrice),
+            price = PaymentLine(price.amount, null, price.vatRate),
             categoryName = categoryName
         )
     }
 
     fun formatQuantityLine(): String {
         val quantity = quantity
-        val price = price.priceCents
+        val price = price.amountOriginalInCents
 
         val nfReceipt = CurrencyFormats.createLocaleFormat("nl", 2, 10)
         nfReceipt.currency = Currency.getInstance("EUR")

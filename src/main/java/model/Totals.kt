@@ -1,5 +1,6 @@
 package model
 
+import app.model.VatRate
 import java.math.BigDecimal
 import json.JsonField
 

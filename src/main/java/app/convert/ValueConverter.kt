@@ -12,7 +12,7 @@ class ValueConverter {
      * Fractional cents are truncated by toLong, so 12.345 becomes 1234, not 1235.
      */
     fun amountToCents(amount: BigDecimal?): Long? = amount?.multiply(BigDecimal(100))?.toLong()
-    fun centsToAmount(cents: Long?): BigDecimal? = cents?.let { DecimalScaler.scale(100, BigDecimal(it)) }
+    fun centsToAmount(cents: Long?): BigDecimal? = cents?.let { DecimalScaler.divideBy(100, BigDecimal(it)) }
 
     /**
      * A null list stays null and an empty list becomes "", so both survive a round trip

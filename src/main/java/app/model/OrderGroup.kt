@@ -101,7 +101,7 @@ data class OrderGroup(
 
         var baseAmount = 0L
         orderItems.forEach { orderItem ->
-            baseAmount += (orderItem.price.amountInCents() * orderItem.quantity)
+            baseAmount += (orderItem.price.amountInCents * orderItem.quantity)
         }
 
         discount?.let { discount ->
@@ -123,7 +123,7 @@ data class OrderGroup(
         // Items are matched by reference identity, so a null vatRate matches only items whose rate
         // is null.
         orderItems
-            .filter { orderItem -> vatRate === orderItem.price.vatRate() }
+            .filter { orderItem -> vatRate === orderItem.price.vatRate }
             .forEach { orderItem ->
                 zero = zero.add(orderItem.price.vatAmount(orderItem.quantity, base))
             }

@@ -8,7 +8,7 @@ import java.math.MathContext
 /**
  * Price with its VAT type
  */
-internal class PaymentLine(
+class PaymentLine(
         /** Amount */
         @b_2("amount")
         var amount: BigDecimal = BigDecimal.ZERO,
@@ -17,7 +17,7 @@ internal class PaymentLine(
         var amountOriginal: BigDecimal? = null,
         /** VatRate */
         @b_2("vat_type")
-        var vatType: VatRate = VatRate.ZERO
+        var vatRate: VatRate = VatRate.ZERO
 ) : Serializable {
 
     val amountInCents: Long
@@ -40,7 +40,7 @@ internal class PaymentLine(
     fun calculateVat(quantity: Int, vatInclusive: Boolean): BigDecimal {
         // 100 plus the percent: REGULAR gives 121, LOW 109, ZERO 100. Integer division drops
         // fractions, so 550 would give 105.
-        val vatRate = (vatType.vatValue + 10_000) / 100
+        val vatRate = (this.vatRate.vatValue + 10_000) / 100
         val amountInLine = amount.multiply(BigDecimal(quantity))
         // DECIMAL64 is needed because dividing by 109 or 121 can give a non-terminating result,
         // which throws without a MathContext. Example: 12.10 at 121 gives 10.
@@ -61,7 +61,7 @@ internal class PaymentLine(
         // BigDecimal equality is scale-sensitive, so 1.0 and 1.00 differ.
         if (amount != other.amount) return false
         if (amountOriginal != other.amountOriginal) return false
-        if (vatType != other.vatType) return false
+        if (vatRate != other.vatRate) return false
 
         return true
     }
@@ -72,7 +72,7 @@ internal class PaymentLine(
     override fun hashCode(): Int {
         var result = amount.hashCode()
         result = 31 * result + (amountOriginal?.hashCode() ?: 0)
-        result = 31 * result + vatType.hashCode()
+        result = 31 * result + vatRate.hashCode()
         return result
     }
 
@@ -80,7 +80,7 @@ internal class PaymentLine(
         return "Price(" +
                 "amount=$amount" +
                 ", amountOriginal=$amountOriginal" +
-                ", vatType=$vatType" +
+                ", vatRate=$vatRate" +
                 ")"
     }
 }

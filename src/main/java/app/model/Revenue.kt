@@ -5,11 +5,12 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import locale.LanguageManager
+import model.Totals
 import s8.b_2
 
 class Revenue(
         @b_2("date") val date: String = "",
-        @b_2("totals") val totals: OrderTotals = OrderTotals()) {
+        @b_2("totals") val totals: Totals = Totals()) {
 
     /**
      * Expects yyyy-MM-dd. With the default empty date this throws a ParseException instead of
@@ -22,7 +23,7 @@ class Revenue(
 
     fun getTotalAmount() = totals.total
 
-    fun getTotalCount() = totals.orderCount
+    fun getTotalCount() = totals.orders
 
     /**
      * Week numbering follows the default Calendar locale, not the language used for parsing, so

@@ -5,7 +5,7 @@ import s8.b_2
 data class Setting(
     @b_2("key") var key: String,
     @b_2("type") var type: String,
-    @b_2("value") private var value: String?,
+    @b_2("value") var value: String?,
     @b_2("site_id") var siteId: String?
 ) {
     /**

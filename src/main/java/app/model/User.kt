@@ -66,7 +66,7 @@ data class User constructor(
 
     fun getRoleName(context: Context): String {
         // Any result not listed below shows the unknown label.
-        return when (UserRole.lookupBySerializedValue(userRole)) {
+        return when (UserRole.fromName(userRole)) {
             UserRole.CONTRACT_OWNER -> context.getString(R.string.role_owner)
             UserRole.ADMINISTRATOR -> context.getString(R.string.role_admin)
             UserRole.USER_PLUS -> context.getString(R.string.role_manager)
@@ -85,7 +85,7 @@ data class User constructor(
     fun getSiteIdsOrAll(): List<String> {
         // Null or empty site ids mean every cached site's external id.
         if (siteIds.isNullOrEmpty()) {
-            return SiteCache.getSites().map { it.externalId }
+            return SiteCache.sites.map { it.externalId }
         }
         return siteIds.orEmpty()
     }

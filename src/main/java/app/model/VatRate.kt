@@ -6,7 +6,7 @@ import java.util.Locale
 /**
  * vatValue is the percent times 100, so 2100 means 21 percent.
  */
-internal enum class VatRate constructor(val vatValue: Int, vararg val serializedValues: String) {
+enum class VatRate constructor(val vatValue: Int, vararg val serializedValues: String) {
     /** regular, also read from "high" */
     @b_2(value = "REGULAR", alternate = ["HIGH"])
     REGULAR(2100, "regular", "high"),

@@ -22,7 +22,7 @@ class ActivateCallback(private val callback:(Outcome)->Unit): Callback<AuthRespo
             ApplicationLogger.instance.onLogMessage(1, "ACTIVATE", "Activate SUCCESSFUL", "")
             callback(Outcome.SUCCESS)
         } else {
-            logEvent(
+            EventLogHelper.logEvent(
                 r.code(),
                 "Response code: ",
                 ApplicationLogger.instance,

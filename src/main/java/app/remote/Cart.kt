@@ -105,7 +105,7 @@ object Cart {
     fun getTotal(): Long {
         var total: Long = 0
         for (item in cartItems) {
-            total += item.lineBaseTotal
+            total += item.getLineBaseTotal()
         }
         if (discount != null) {
             val rate = discount!!.percent / 10000.0
@@ -123,7 +123,7 @@ object Cart {
     fun getPayableTotal(): Long {
         val session = OrdersManager.currentSession
         if (session != null)
-            return session.amount
+            return session.amount.toLong()
         if (cachedTotal <= 0 && activeOrder != null && activeOrder!!.openAmount != null)
         {
             val amount = activeOrder!!.openAmount!!
@@ -179,7 +179,7 @@ object Cart {
                 product.id,
                 product.name,
                 quantity,
-                PaymentLine(product.price, vatRate = VatRate.fromPercentage(product.vatPercentage)),
+                PaymentLine(product.price, vatRate = VatRate.lookupByVatValue(product.vatValue)),
                 category?.name
             )
             addItem(item)

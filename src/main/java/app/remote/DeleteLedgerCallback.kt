@@ -12,7 +12,7 @@ class DeleteLedgerCallback(val callback: (Outcome) -> Unit, val ledgerId: Int) :
         if (response.isSuccessful) {
             // The local list is pruned only after the server confirms, and every ledger with this
             // id is removed.
-            LedgerManager.ledgers.removeAll { it.ledgerId == ledgerId }
+            LedgerManager.ledgers.removeAll { it.id == ledgerId }
             // Reposting the same list instance pushes the change to LiveData observers.
             LedgerManager.ledgersLiveData.value = LedgerManager.ledgers
             ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Delete ledger SUCCESSFUL", "")

@@ -19,7 +19,7 @@ class FeaturesCallback: Callback<Any> {
             ApplicationLogger.instance.onLogMessage(1, "FEATURES", "Get features SUCCESSFUL", "")
         }
         else {
-            logEvent(
+            EventLogHelper.logEvent(
                 response.code(), "Response code: ", ApplicationLogger.instance,
                 1, "FEATURES", "Get features FAILED"
             )

@@ -47,7 +47,7 @@ class LoginCallback(private val callback: (Outcome, Int) -> Unit, private val cr
                 tokens.edit().putString("refresh_token", token).apply()
 
                 // Save the account's code in encrypted preferences
-                if (!ServerConfig.getTerminalReady()) {
+                if (!ServerConfig.terminalReady) {
                     // This local shadows the credentials parameter; username and password were
                     // read above for that reason.
                     val credentials = Prefs.Builder()

@@ -33,7 +33,7 @@ internal object OrderGroupManager {
     fun getOpenOrderGroups(callback: (Outcome) -> Unit) {
         // While logging is active the request is never sent and the caller gets a failure
         // immediately.
-        if (ServerConfig.isLogging) {
+        if (ServerConfig.logging) {
             callback(Outcome.FAILURE)
             return
         }

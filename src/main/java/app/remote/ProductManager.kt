@@ -45,7 +45,7 @@ object ProductManager {
                         callback(Outcome.SUCCESS)
                     }
                     else {
-                        logEvent(
+                        EventLogHelper.logEvent(
                             r.code(), "Response code: ", ApplicationLogger.instance,
                             1, "PRODUCTS", "Update product FAILED"
                         )

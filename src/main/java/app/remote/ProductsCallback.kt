@@ -49,7 +49,7 @@ class ProductsCallback(private val callback: (Outcome) -> Unit): Callback<List<P
                 dummy.addAll(indexer.map { Pair(it.key, it.value) })
 
                 // Example: units [a, b, b] give [(b, 2), (a, 1)].
-                ProductManager.instance.indexes = dummy.sortedByDescending { entry -> entry.second }.toCollection(mutableListOf())
+                ProductManager.instance.indexes = dummy.sortedByDescending { entry -> entry.second }.toMap()
                 // The database write runs after SUCCESS may already be reported, so a caller
                 // reading the table at once can still see old rows.
                 GlobalScope.launch {

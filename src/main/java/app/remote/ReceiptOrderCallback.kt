@@ -17,7 +17,7 @@ class ReceiptOrderCallback(private val callback:(Outcome)->Unit): Callback<Void>
             callback(Outcome.SUCCESS)
         }
         else {
-            logEvent(response.code(), "Response code: ", ApplicationLogger.instance,
+            EventLogHelper.logEvent(response.code(), "Response code: ", ApplicationLogger.instance,
                 1, "EMAIL RECEIPT", "Send receipt order FAILED")
             callback(Outcome.FAILURE)
         }

@@ -16,7 +16,7 @@ class SendLogsCallback(private val callback:(Outcome)->Unit): Callback<Void> {
             ApplicationLogger.instance.onLogMessage(1, "USER", "Send logs SUCCESSFUL", "")
             callback(Outcome.SUCCESS)
         } else {
-            logEvent(
+            EventLogHelper.logEvent(
                 response.code(),
                 "Response code: ",
                 ApplicationLogger.instance,

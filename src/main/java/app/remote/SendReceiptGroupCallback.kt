@@ -18,7 +18,7 @@ class SendReceiptGroupCallback(private val callback:(Outcome)->Unit): Callback<V
             callback(Outcome.SUCCESS)
         }
         else {
-            logEvent(
+            EventLogHelper.logEvent(
                 response.code(), "Response code: ", ApplicationLogger.instance,
                 1, "EMAIL RECEIPT", "Send receipt order group FAILED"
             )

@@ -41,7 +41,7 @@ object SiteCache {
     fun getActiveSites(): List<Site> {
         val activeSites = ArrayList<Site>()
         for (site in sites) {
-            if (site.idealEnabled) activeSites.add(site)
+            if (site.isIdealEnabled()) activeSites.add(site)
         }
         return activeSites
     }

@@ -25,7 +25,7 @@ object StockManager {
      * Read once when the object is first used; later serial changes are not picked up unless
      * reassigned.
      */
-    var siteId: String = ServerConfig.getTerminalSerial()
+    var siteId: String = ServerConfig.terminalSerial
         private set
 
     /**

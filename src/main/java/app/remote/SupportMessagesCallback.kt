@@ -21,7 +21,7 @@ class SupportMessagesCallback(private val callback:(SupportMessage?)->Unit): Cal
             if(r!=null)callback(r)
         }
         else {
-            logEvent(
+            EventLogHelper.logEvent(
                 response.code(),
                 "Response code: ",
                 ApplicationLogger.instance,

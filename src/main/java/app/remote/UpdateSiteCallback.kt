@@ -39,7 +39,7 @@ class UpdateSiteCallback(
 
         // Only the name is mirrored into the cache. Other request fields stay as they were until
         // the sites are fetched again.
-        SiteCache.getSiteById(site.externalId)?.name = site.name
+        SiteCache.getSiteById(site.externalId)?.setName(site.name)
         ApplicationLogger.instance.onLogMessage(
             1, "SITES",
             "Update site SUCCESSFUL", ""

@@ -75,7 +75,7 @@ object UserRepository {
     /**
      * Returns the live cached objects, unlike findUser.
      */
-    fun findUsersByRole(role: String): List<User> = users.filter { it.role == role }
+    fun findUsersByRole(role: String): List<User> = users.filter { it.userRole == role }
 
     /**
      * Full session logout. Steps in order:
@@ -116,8 +116,8 @@ object UserRepository {
         ServerConfig.terminalId = ""
         ServerConfig.terminalSerial = ""
         OrdersManager.currentSession = null
-        OrdersManager.orders.clear()
-        OrderGroupManager.groups.value = emptyList()
+        OrdersManager.ordersByMonth.clear()
+        OrderGroupManager.orderGroups.value = emptyList()
         Cart.clear()
         AuthStore.authResponse = null
 

@@ -15,7 +15,7 @@ class SerializedValueConverter : JsonSerializer<Any> {
 		val vatRate = src as VatRate
 		// Any src that is not a VatRate, including null, makes this cast throw instead of
 		// producing JSON.
-		return JsonPrimitive(vatRate.serializedValue)
+		return JsonPrimitive(vatRate.getSerializedValue())
 	}
 
 }

@@ -15,6 +15,6 @@ class PriceDeserializer : ValueDeserializer<VatRate> {
         val value = json.getString()
         // A JSON value with no string form becomes VatRate.ZERO rather than failing; any string
         // goes to VatRate.parse.
-        return if (value == null) VatRate.ZERO else VatRate.parse(value)
+        return if (value == null) VatRate.ZERO else VatRate.lookupBySerializedValue(value)
     }
 }
