@@ -11,7 +11,7 @@ internal object CatalogHelper {
 
         for (group in groups) {
             for (product in group.sites) {
-                val userShops = group.user.allowedShops
+                val userShops = group.user.siteIds
                 // An absent or empty shop list means no restriction, so every site of that group
                 // is kept.
                 if (userShops == null || userShops.isEmpty() || userShops.contains(product.externalId)) {
