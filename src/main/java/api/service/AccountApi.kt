@@ -1,6 +1,7 @@
 package api.service
 
 import app.api.response.AuthResponse
+import app.api.response.DetailsResponse
 import app.api.response.WhatsNewResponse
 import app.request.ActivateRequest
 import app.request.AuthRequest
@@ -23,6 +24,11 @@ interface AccountApi {
 
     @POST("account/reactivate")
     fun reactivateUser(@Body request: ReactivateRequest): Call<Void>
+
+    // Platform, version and expiration date of this app version; DetailsCallback turns the
+    // expiration date into VALID, NEED_UPDATE or BLOCKED.
+    @GET("app/details")
+    fun getDetails(@Query("platform") platform: String, @Query("version") version: String): Call<DetailsResponse>
 
     @GET("account/whats-new")
     fun getWhatsNew(): Call<WhatsNewResponse>
