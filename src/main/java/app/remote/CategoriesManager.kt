@@ -7,6 +7,7 @@ import app.logging.ApplicationLogger
 import app.model.Category
 import app.request.ReorderRequest
 import app.viewmodel2.CategoryListener
+import com.mividex.pinbox.mpos.data.db.DataBase
 
 object CategoriesManager {
     var categories: MutableList<Category> =
@@ -73,5 +74,26 @@ object CategoriesManager {
             }
         }
         return null
+    }
+
+    /**
+     * Reads categories only from the local database, without a network call, and always reports
+     * success.
+     */
+    suspend fun loadCategoriesLimitedCoroutine(callback: (Outcome) -> Unit) {
+        CategoriesManager.categories = DataBase.instance!!.primaryDao
+            .items.toMutableList()
+        callback(Outcome.SUCCESS)
+    }
+
+    /**
+     * Creates the category on the server; AddCategoryCallback adds it here once it has an id.
+     */
+    fun addCategory(category: Category, callback: (Outcome) -> Unit) {
+        ApplicationLogger.getInstance().onLogMessage(
+            1, "CATEGORIES", "Adding category...", "Name: ${category.name}"
+        )
+        Api.createClient().create(CategoryApi::class.java).addCategory(category)
+            .enqueue(AddCategoryCallback(callback, category))
     }
 }
