@@ -33,7 +33,7 @@ import app.export.ExportTypeSheetFragment
 import app.productview.OnTextValueChangedListener
 import app.productview.ProductCallback
 import java.util.Calendar
-import listeners.ClickListener
+import app.base.ClickListener
 import app.logging.ApplicationLogger
 import app.remote.ExportRevenueCallback
 import app.remote.OrdersManager

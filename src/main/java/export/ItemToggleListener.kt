@@ -1,6 +1,6 @@
 package export
 
-import listeners.ClickListener
+import app.base.ClickListener
 import util.ListUtils
 
 // Toggles the option at the given position in the export selection and refreshes the list

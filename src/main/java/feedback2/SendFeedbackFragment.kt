@@ -18,7 +18,7 @@ import app.remote.FeedbackSender
 import app.ui.NavigationClickListener
 import graphics.AppColors
 import com.mividex.pinbox.mpos.R
-import listener.ClickListener
+import app.base.ClickListener
 
 /**
  * Feedback screen Fragment

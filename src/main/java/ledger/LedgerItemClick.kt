@@ -3,7 +3,7 @@ package ledger
 import androidx.core.os.bundleOf
 import app.ledger.edit.LedgerEditFragment
 import app.model.Ledger
-import navigation.ClickListener
+import app.base.ClickListener
 import navigation.FragmentNavigation
 
 internal class LedgerItemClick(val fragment: LedgerManageFragment, val ledger: Ledger) : ClickListener {

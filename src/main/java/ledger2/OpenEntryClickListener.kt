@@ -1,6 +1,6 @@
 package ledger2
 
-import app.ledger.ClickListener
+import app.base.ClickListener
 import app.ledger.FragmentNavigation
 import app.ledger.details.LedgerEventDetailsFragment
 import app.model.LedgerEvent

@@ -1,6 +1,6 @@
 package ledger2
 
-import app.ledger.ClickListener
+import app.base.ClickListener
 
 /**
  * Flips the adapter's totals flag and mirrors it on the header's collapse view.

@@ -14,7 +14,7 @@ import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.EventType
 import common.BaseFragment
-import common.ClickListener
+import app.base.ClickListener
 import listeners.MenuItemClickListener
 
 /**

@@ -14,7 +14,7 @@ import navigation.NavigationClickListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import ui.role.SelectRoleFragment
-import listeners.ClickListener
+import app.base.ClickListener
 
 class NewUserFragment : Fragment() {
 

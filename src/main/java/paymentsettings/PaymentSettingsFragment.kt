@@ -23,7 +23,7 @@ import api.service.Api
 import api.service.FavoriteApi
 import com.mividex.pinbox.mpos.R
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 
 /**
  * Payment settings screen. Each toggle cell is backed by a named setting, mirrored in the view

@@ -1,7 +1,7 @@
 package profile
 
 import app.databinding.SettingsFormBinding
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import prefs.PreferencesHelper
 

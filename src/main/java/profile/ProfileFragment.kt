@@ -18,7 +18,7 @@ import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import app.ui2.LoadingIndicator
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity

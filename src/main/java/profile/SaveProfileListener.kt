@@ -1,7 +1,7 @@
 package profile
 
 import app.ui2.DialogUtils
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 
 class SaveProfileListener(

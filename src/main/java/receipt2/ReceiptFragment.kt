@@ -31,7 +31,7 @@ import base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import locale.LanguageManager
 import observer.MenuItemClickListener
-import listener.ClickListener
+import app.base.ClickListener
 
 class ReceiptFragment : BaseSheetFragment(), ExportListener {
 

@@ -1,6 +1,6 @@
 package revenue
 
-import app.click.ClickListener
+import app.base.ClickListener
 import app.model.Order
 import app.receipt.OrderGroupDetailsFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity

@@ -1,7 +1,7 @@
 package revenue
 
 import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
-import listener.ClickListener
+import app.base.ClickListener
 import app.model.Order
 
 class OrderDetailsClick(private val resultsAdapter: SearchResultAdapter, private val item : Order) : ClickListener {

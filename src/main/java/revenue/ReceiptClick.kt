@@ -1,6 +1,6 @@
 package revenue
 
-import listener.ClickListener
+import app.base.ClickListener
 import model.OrderGroup
 import app.receipt.OrderGroupDetailsFragment
 

@@ -19,7 +19,7 @@ import app.stock.CallbackInvoker
 import app.stock.StockViewModel
 import bottomsheet.BaseBottomSheetFragment
 import com.mividex.pinbox.mpos.R
-import common.ClickListener
+import app.base.ClickListener
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency

@@ -14,7 +14,7 @@ import com.mividex.pinbox.mpos.R
 
 import app.databinding.TotalsViewModelBinding
 
-import app.listener.ClickListener
+import app.base.ClickListener
 
 class AppBlockerFragment : Fragment() {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseSheetFragment
 import app.databinding.InvoiceListBindingBase
 import app.databinding.QuantityEditBinding
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.listeners.SwipeCallback
 import app.remote.Cart
 import app.model.CurrencyFormats

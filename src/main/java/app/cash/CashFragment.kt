@@ -20,7 +20,7 @@ import app.ui2.ViewFadeHelper
 import com.mividex.pinbox.mpos.R
 import payment2.PaymentViewModel
 import ui.sites.SitesBottomSheet
-import widget.ClickListener
+import app.base.ClickListener
 
 class CashFragment : Fragment(), ExportListener {
     private lateinit var binding: CashChangeBinding2

@@ -3,7 +3,7 @@ package app.category
 import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDetailsFragment
 import app.model.Site
 import app.databinding.ContentBinding
-import app.common.ClickListener
+import app.base.ClickListener
 
 /**
  * Toggles one site in the category's selection when its row is clicked.

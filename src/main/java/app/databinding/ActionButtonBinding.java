@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.ui.click.ClickListener;
+import app.base.ClickListener;
 import app.ui.listener.PositionClickListener;
 import app.util.ContextDrawables;
 

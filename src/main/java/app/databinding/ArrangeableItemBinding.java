@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ClickListener;
+import app.base.ClickListener;
 import app.binding.ImageViewTransformation;
 import app.text.TextBindings;
 import app.ui.listener.PositionClickListener;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Abstract binding for a button layout; the concrete subclass owns the dirty-flag handling behind

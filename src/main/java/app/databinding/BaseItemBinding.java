@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for a selectable item with a label and click handler; subclasses implement the

@@ -72,7 +72,7 @@ public class BillDetailsBinding extends DetailsBinding {
     }
 
     @Override
-    public void setViewModel(app.common.ClickListener value) {
+    public void setViewModel(app.base.ClickListener value) {
         this.viewModel = value;
         synchronized (this) {
             // Bit 8 marks the view model as changed; executeBindings tests it through the mask 40.
@@ -103,7 +103,7 @@ public class BillDetailsBinding extends DetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.common.ClickListener viewModel = this.viewModel;
+        app.base.ClickListener viewModel = this.viewModel;
         boolean expanded = this.expanded;
         // Mask 40 is bit 8 (view model) or bit 32 (full invalidate), so a full rebind also
         // reapplies the listener.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a button layout with model, count and title variables; subclasses set the views from

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.mividex.pinbox.mpos.R;
 
 import binding.BindingAdapters;
-import click.ClickListener;
+import app.base.ClickListener;
 import app.ui.listener.PositionClickListener;
 
 public class ClickButtonBinding extends RaboButtonBinding implements PositionClickListener.Callback  {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.listener.PositionClickListener;
-import listener.ClickListener;
+import app.base.ClickListener;
 
 import com.mividex.pinbox.mpos.R;
 

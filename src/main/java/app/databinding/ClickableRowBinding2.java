@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.PositionClickListener;
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 import com.mividex.pinbox.mpos.R;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
 import adapters.BindingAdapters;
-import actions.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Label binding on a single text view; clicks forward to the model's onClick.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import app.listeners.ClickListener;
+import app.base.ClickListener;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 

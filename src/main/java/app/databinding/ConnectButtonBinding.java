@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListener;
+import app.base.ClickListener;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;

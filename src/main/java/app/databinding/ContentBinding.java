@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a layout with a container, an enabled flag, a title and a click model; subclasses push

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for a detail row showing a site name and description, with a click model and an

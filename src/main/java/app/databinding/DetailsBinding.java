@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
-import details.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for the details screen, with a header, a collapsible detail section, a list, and

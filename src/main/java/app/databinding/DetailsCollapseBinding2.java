@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListener;
+import app.base.ClickListener;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 
-import ui.common.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for a collapsible details panel with a header row; the setters store values that

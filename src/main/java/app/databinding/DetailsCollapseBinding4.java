@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a collapsible details row whose summary is an included amount layout.

@@ -12,7 +12,7 @@ import adapters.BindingAdapters;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 
-import listener.ClickListener;
+import app.base.ClickListener;
 
 public class DetailsCollapseBinding5 extends DetailsCollapseBinding4  {
 

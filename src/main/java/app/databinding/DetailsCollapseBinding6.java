@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 
-import app.model.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a collapsible details view with an included summary header, bound by model, expanded

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.click.ClickListener;
+import app.base.ClickListener;
 import app.binding.BindingAdapters;
 
 import com.mividex.pinbox.mpos.R;

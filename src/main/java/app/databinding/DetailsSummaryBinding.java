@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a details summary row; it holds the view references for the title, subtitle, price,

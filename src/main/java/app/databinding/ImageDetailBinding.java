@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Image detail row base binding with an included content binding and five variables.

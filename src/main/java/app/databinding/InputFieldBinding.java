@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.PaddingAdapters;
-import binding.ClickListener;
+import app.base.ClickListener;
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.ui.common.ClickListener;
+import app.base.ClickListener;
 import app.ui.common.ImageTarget;
 import app.ui.listener.PositionClickListener;
 

@@ -94,7 +94,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     }
 
     @Override
-    public void setClickHandler(app.ui.bindings.ClickListener ClickHandler) {
+    public void setClickHandler(app.base.ClickListener ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -151,7 +151,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     @Override
     public final void onItemClick(int position, View v) {
         boolean clickHandlerJavaLangObjectNull = false;
-        app.ui.bindings.ClickListener clickHandler = mClickHandler;
+        app.base.ClickListener clickHandler = mClickHandler;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -179,7 +179,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         boolean subtitleTextJavaLangStringNullJavaLangStringEmpty = false;
         java.lang.String amountText = mAmountText;
         java.lang.String referenceText = mReferenceText;
-        app.ui.bindings.ClickListener clickHandler = mClickHandler;
+        app.base.ClickListener clickHandler = mClickHandler;
         java.lang.String dateText = mDateText;
 
         // 0x82 means the title changed or a full rebind: null and "" both count as empty and hide

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.ui.listener.PositionClickListener;
-import app.ui.model.ClickListener;
+import app.base.ClickListener;
 import content.ContextHelper;
 import resources.ContextDrawables;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LabelBinding2 extends ViewDataBinding {
 
-    public app.listener.ClickListener model;
+    public app.base.ClickListener model;
     public int index;
     public java.lang.String label;
     public final android.widget.TextView textView;
@@ -24,7 +24,7 @@ public abstract class LabelBinding2 extends ViewDataBinding {
     /**
      * Subclasses store the value and request a rebind.
      */
-    public abstract void setModel(app.listener.ClickListener model);
+    public abstract void setModel(app.base.ClickListener model);
 
     public abstract void setLabel(java.lang.String label);
 

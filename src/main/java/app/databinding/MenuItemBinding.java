@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ClickListener;
+import app.base.ClickListener;
 
 import com.mividex.pinbox.mpos.R;
 

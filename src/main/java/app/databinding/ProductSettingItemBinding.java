@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Binding base for the product setting row; holds the row's views and the bindable fields set

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.product.ClickListener;
+import app.base.ClickListener;
 
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.ClickListener;
+import app.base.ClickListener;
 import app.text.TextBindings;
 import app.ui.listener.PositionClickListener;
 

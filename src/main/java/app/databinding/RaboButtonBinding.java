@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.common.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for a single button with text, an enabled state and a click model; button is never

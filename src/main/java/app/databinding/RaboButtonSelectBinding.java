@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import listener.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base binding for rabo_button_select: two option rows and a label. The generated subclass sets

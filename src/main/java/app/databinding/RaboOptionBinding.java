@@ -15,7 +15,7 @@ import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
 
-import models.ClickListener;
+import app.base.ClickListener;
 import resources.ContextDrawables;
 
 public class RaboOptionBinding extends RaboButtonSelectBinding implements PositionClickListener.Callback {

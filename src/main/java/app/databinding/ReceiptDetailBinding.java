@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Receipt detail row base binding: three views and six variables, set through abstract setters.

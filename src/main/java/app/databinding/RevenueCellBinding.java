@@ -18,7 +18,7 @@ import f.ContextDrawables;
 import s0.BindingAdapters;
 import u6.NullChecks;
 import app.ui.listener.PositionClickListener;
-import y9.ClickListener;
+import app.base.ClickListener;
 
 /**
  * A revenue list cell built from an included header and text, amount and icon views. Clicks go to

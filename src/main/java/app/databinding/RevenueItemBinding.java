@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import app.revenue.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Holds the views of a revenue row; the m fields hold values set through the abstract setters.

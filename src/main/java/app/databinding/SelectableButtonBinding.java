@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
-import listener.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Binding for a selectable button; background follows the selected flag, the root's background

@@ -14,7 +14,7 @@ import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
 
-import listener.ClickListener;
+import app.base.ClickListener;
 
 import resources.ContextDrawables;
 

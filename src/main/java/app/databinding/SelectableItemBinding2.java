@@ -87,7 +87,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
     }
 
     @Override
-    public void setClickHandler(app.ui.bindings.ClickListener ClickHandler) {
+    public void setClickHandler(app.base.ClickListener ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -135,7 +135,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
     @Override
     public final void onItemClick(int position, View v) {
         boolean clickHandlerJavaLangObjectNull = false;
-        app.ui.bindings.ClickListener clickHandler = mClickHandler;
+        app.base.ClickListener clickHandler = mClickHandler;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for a layout with one click listener variable that subclasses bind.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import app.model.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Binding for a layout whose only content is an included rabo_button; it passes the model on to

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
-import listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Splash update screen with a single included update button wired to the click listener.

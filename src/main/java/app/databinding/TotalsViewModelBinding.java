@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Base for layouts bound to a ClickListener view model; subclasses have to notify and rebind in

@@ -23,7 +23,7 @@ import app.remote.SendRatingCallback
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import ui.BaseFragment
-import ui.ClickListener
+import app.base.ClickListener
 
 /**
  * Screen for sending feedback: a mood picked from three icons plus a free-text message, sent as a

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
-import app.common.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.ui.tour.TourActivity
 
 /**

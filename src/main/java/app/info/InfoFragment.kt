@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.ButtonBinding2
 import app.ui.base.BaseFragment
-import app.ui.base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 
 /**

@@ -17,7 +17,7 @@ import app.base.BaseSheetFragment
 import app.export.ExportListener
 import app.export.ExportTypeSheetFragment
 import app.export.ReportType
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.productview.OnTextValueChangedListener
 import app.productview.ProductCallback
 import app.ui2.DialogUtils

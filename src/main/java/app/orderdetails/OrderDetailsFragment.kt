@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.OrderApi
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 import bluetooth.BluetoothPrinter
 import app.cart.CartFragment
 import com.google.android.gms.maps.GoogleMap

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
 import app.databinding.DetailsBinding

@@ -29,7 +29,7 @@ import app.databinding.SelectReceiptWidthBinding
 import app.barcode.ui.DismissDispatchListener
 import app.preferences.PreferencesHelper
 import app.common.BaseFragment
-import app.common.ClickListener
+import app.base.ClickListener
 
 /**
  * Printer settings fragment class

@@ -4,7 +4,7 @@ import com.mividex.pinbox.mpos.App
 import app.receipt.printer.PaperSizes
 import app.receipt.printer.PrinterDevice
 import app.preferences.PreferencesHelper
-import app.common.ClickListener
+import app.base.ClickListener
 
 /**
  * Select printer click listener class

@@ -1,6 +1,6 @@
 package app.productselect
 
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.model.Product
 
 class ProductClickListener(

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.ViewChipBinding
-import app.events.ClickListener
+import app.base.ClickListener
 import app.input.ClickHandler
 import com.mividex.pinbox.mpos.R
 

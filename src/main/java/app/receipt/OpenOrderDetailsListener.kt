@@ -1,6 +1,6 @@
 package app.receipt
 
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
 import app.model.Order
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 import app.databinding.ButtonBarBinding
 import app.databinding.TextValueBinding

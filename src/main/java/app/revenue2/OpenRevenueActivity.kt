@@ -3,7 +3,7 @@ package app.revenue2
 import android.content.Intent
 import app.model.StatsRevenuePeriod
 import com.mividex.pinbox.mpos.ui.revenue.RevenueActivity
-import app.listeners.ClickListener
+import app.base.ClickListener
 
 class OpenRevenueActivity(
         private val fragment: RevenueStatsFragment,

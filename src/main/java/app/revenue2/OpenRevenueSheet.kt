@@ -2,7 +2,7 @@ package app.revenue2
 
 import android.os.Bundle
 import app.model.StatsRevenue
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.revenueperiod.DismissableFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 

@@ -2,7 +2,7 @@ package app.selection
 
 import android.app.Activity
 import android.content.Intent
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.model.Contract
 
 /**

@@ -3,7 +3,7 @@ package app.selection
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.model.Site
 import app.prefs.PreferencesHelper
 import com.mividex.pinbox.mpos.App

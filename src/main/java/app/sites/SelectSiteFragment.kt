@@ -21,7 +21,7 @@ import navigation.NavigationClickListener
 import com.mividex.pinbox.mpos.R
 import newuser.ToolbarModel
 import ui.userdetails.UserDetailsViewModel
-import listeners.ClickListener
+import app.base.ClickListener
 
 class SelectSiteFragment : Fragment() {
     lateinit var binding: ToolbarListBinding

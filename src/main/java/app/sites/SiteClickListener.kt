@@ -1,7 +1,7 @@
 package app.sites
 
 import app.model.Site
-import listeners.ClickListener
+import app.base.ClickListener
 
 class SiteClickListener(
     val holder: SelectSiteFragment.SiteAdapter.SiteViewHolder,

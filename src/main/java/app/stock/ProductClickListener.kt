@@ -2,7 +2,7 @@ package app.stock
 
 import kotlin.jvm.internal.Ref
 
-import app.listeners.ClickListener
+import app.base.ClickListener
 
 /**
  * Tapping the row pushes the quantity shared with the row's QuantityListener into the selector.

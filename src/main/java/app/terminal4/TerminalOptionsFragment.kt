@@ -20,7 +20,7 @@ import com.mividex.pinbox.mpos.ui.terminal_update.TerminalUpdateActivity
 import payment.model.TerminalRegistry
 import payment.bus.AppBus
 import xpay.message.HandshakeRequest
-import app.input.ClickListener
+import app.base.ClickListener
 
 /**
  * Bottom sheet with the terminal options. It shows one layout while a session is syncing and
@@ -44,26 +44,26 @@ class TerminalOptionsFragment : BaseSheetFragment() {
             progressDialog = DialogUtils.showLoadingDialog(it, getString(R.string.testing_message))
         }
 
-        binding.backButton.setOnClickHandler(object : ClickListener() {
+        binding.backButton.setOnClickHandler(object : ClickListener {
             override fun onClick() {
                 val intent = Intent(context, TerminalUpdateActivity::class.java)
                 startActivity(intent)
             }
         })
 
-        binding.closeButton.setOnClickHandler(object : ClickListener() {
+        binding.closeButton.setOnClickHandler(object : ClickListener {
             override fun onClick() {
                 (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
             }
         })
 
-        binding.nextButton.setOnClickHandler(object : ClickListener() {
+        binding.nextButton.setOnClickHandler(object : ClickListener {
             override fun onClick() {
                 (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
             }
         })
 
-        binding.helpButton.setOnClickHandler(object : ClickListener() {
+        binding.helpButton.setOnClickHandler(object : ClickListener {
             override fun onClick() {
                 progressDialog?.show()
                 // Test the terminal connection; the callback shows the outcome in a dialog

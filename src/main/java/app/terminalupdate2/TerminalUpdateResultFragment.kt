@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.ToolbarBinding2
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.ui2.DialogUtils
 import app.viewmodel2.BooleanCallback
 import com.mividex.pinbox.mpos.R

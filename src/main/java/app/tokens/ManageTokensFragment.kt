@@ -19,7 +19,7 @@ import api.service.SessionApi
 import app.barcode.ui.ClickDispatchListener
 import app.databinding.ListToolbarBinding
 import app.databinding.MenuItemBinding
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.listeners.SwipeCallback
 import app.logging.ApplicationLogger
 import app.model.VatRate2

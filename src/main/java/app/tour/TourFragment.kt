@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.f0_2
 import androidx.viewpager.widget.ViewPager
 import app.databinding.PrinterHeaderBinding
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.receipt.printer.DimensionUtils
 import com.mividex.pinbox.mpos.R
 

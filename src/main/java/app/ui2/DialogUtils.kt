@@ -34,7 +34,7 @@ import app.viewmodel2.SimpleCallback
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.utils.InputKind
 import logging.ErrorReporter
-import listener.ClickListener
+import app.base.ClickListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.activity.ComponentActivity
 
-import app.listener.ClickListener
+import app.base.ClickListener
 
 class SsidClickListener(val ssid: String, val fragment: SelectWifiFragment) : ClickListener {
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.click.ClickListener
+import app.base.ClickListener
 import app.databinding.PaymentBinding2
 import app.export.ExportListener
 import app.export.ReportType

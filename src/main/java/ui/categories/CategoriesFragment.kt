@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 import app.databinding.ProductSettingItemBinding
 import app.databinding.RecyclerListBinding2

@@ -1,6 +1,6 @@
 package ui.categories
 
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDetailsFragment
 import app.model.Category

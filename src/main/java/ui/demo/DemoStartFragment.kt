@@ -23,7 +23,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.login.LoginViewModel
 import kotlin.jvm.internal.Ref
 import android.app.Dialog
-import app.listener.ClickListener
+import app.base.ClickListener
 
 class DemoStartFragment : Fragment() {
 

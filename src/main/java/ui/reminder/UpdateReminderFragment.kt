@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Locale
 import locale.LanguageManager
 import ui.wifi.WifiUpdateFragment
-import callbacks.ClickListener
+import app.base.ClickListener
 
 class UpdateReminderFragment : Fragment(), TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
     private var selectedHour = 0

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.actions.ClickListener
+import app.base.ClickListener
 import app.ui.dispatch.ActionDispatcher
 import app.ui.navigation.BackNavigationListener
 import app.news2.UiEventHandler

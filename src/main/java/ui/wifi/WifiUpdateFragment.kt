@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentTerminalUpdateWifiBinding
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.terminalupdate.TerminalUpdateInfoFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
 
-import ui.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Binds a collapsible details view and an included summary row to title, subtitle, price, note,

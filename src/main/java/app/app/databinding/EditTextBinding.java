@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Wraps one EditText with hint, error, label, text, enabled state, input type and a click

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.ClickListener;
+import app.base.ClickListener;
 
 /**
  * Binds a progress bar and a content panel to loading, visibility and refresh flags, plus a

@@ -1,7 +1,7 @@
 package app.bluetooth.discovery
 
 import android.annotation.SuppressLint
-import app.listener.ClickListener
+import app.base.ClickListener
 import app.model.TerminalDevice
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.managers.BluetoothManager

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.common.ClickListener
+import app.base.ClickListener
 import app.common.FragmentNavigation
 import app.common.LedgerViewModel
 import app.databinding.CurrencyFormBinding

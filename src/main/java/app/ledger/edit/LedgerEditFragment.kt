@@ -19,7 +19,7 @@ import app.model.User
 import app.remote.CurrentUserHolder
 import app.remote.LedgerStore
 import app.ui.NavigationClickListener
-import app.ui.listener.ClickListener
+import app.base.ClickListener
 import app.ui2.DialogClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R

@@ -1,6 +1,6 @@
 package app.ledger.edit
 
-import listeners.ClickListener
+import app.base.ClickListener
 import model.Site
 
 class SiteIdPickListener(

@@ -2,7 +2,7 @@ package app.ledger.ui2
 
 import app.ledger.ui2.LedgerPeriodDetailsFragment.LedgerEntryAdapter
 import app.ledger.ui2.LedgerPeriodDetailsFragment.LedgerEntryAdapter.HeaderViewHolder
-import app.listeners.ClickListener
+import app.base.ClickListener
 
 class ExpandToggleListener(
 	private val adapter: LedgerEntryAdapter,

@@ -1,7 +1,7 @@
 package app.ledger.ui2
 
 import app.ledger.details.LedgerEventDetailsFragment
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.model.LedgerEvent
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity

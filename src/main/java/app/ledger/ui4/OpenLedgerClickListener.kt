@@ -1,6 +1,6 @@
 package app.ledger.ui4
 
-import base.ClickListener
+import app.base.ClickListener
 import base.FragmentNavigation
 import ledger3.AddLedgerFragment
 

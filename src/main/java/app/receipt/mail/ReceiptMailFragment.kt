@@ -33,7 +33,7 @@ import app.ui2.DialogUtils
 import base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
-import listener.ClickListener
+import app.base.ClickListener
 import locale.LanguageManager
 import payment2.PaymentHelper
 

@@ -2,7 +2,7 @@ package app.settings.products
 
 import android.content.Intent
 import com.mividex.pinbox.mpos.ui.stock_management.StockManagementActivity
-import fragments.ClickListener
+import app.base.ClickListener
 
 /**
  * Opens stock management in its own activity from the search menu.

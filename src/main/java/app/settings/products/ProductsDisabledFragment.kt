@@ -8,7 +8,7 @@ import ui.categories.CategoriesFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.SingleContentBinding
 import fragments.BaseFragment
-import fragments.ClickListener
+import app.base.ClickListener
 
 /**
  * Placeholder shown while products are off; its action leads to category management.

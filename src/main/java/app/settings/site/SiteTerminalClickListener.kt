@@ -1,7 +1,7 @@
 package app.settings.site
 
 import android.os.Bundle
-import listeners.ClickListener
+import app.base.ClickListener
 import app.model.Terminal
 import terminaldetails.TerminalDetailsFragment
 import com.mividex.pinbox.mpos.ui.home.HomeActivity

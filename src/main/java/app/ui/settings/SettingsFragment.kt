@@ -23,7 +23,7 @@ import app.settings.about.AboutFragment
 import app.terminal2.ServerConfig
 import app.users.UsersFragment
 import base.BaseFragment
-import base.ClickListener
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import api.service.AccountApi
 import api.service.Api
-import base.ClickListener
+import app.base.ClickListener
 import app.viewmodel2.BooleanCallback
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mividex.pinbox.mpos.R
-import listeners.ClickListener
+import app.base.ClickListener
 import app.livedata.CustomViewStyleables
 import app.input.ClickHandler
 import app.productview.CollapseAnimation

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.common.ClickListener
+import app.base.ClickListener
 import app.databinding.PinEntryBinding
 import app.productview.CustomChipView
 import app.productview.FocusChangeHandler

@@ -32,7 +32,7 @@ import app.export.ReportType
 import handlers.LoginAuthCallback
 import handlers.LoginCallback
 import handlers.LoginClickListener
-import listener.ClickListener
+import app.base.ClickListener
 import listener.WhatsNewListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger

@@ -2,7 +2,7 @@ package com.mividex.pinbox.mpos.ui.select_user
 
 import android.app.Activity
 import android.content.Intent
-import common.ClickListener
+import app.base.ClickListener
 
 /**
  * Click handler for one user row: marks the row selected, then returns the email to the caller.

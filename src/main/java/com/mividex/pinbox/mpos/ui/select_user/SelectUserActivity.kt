@@ -14,7 +14,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.activate.ActivateActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
-import common.ClickListener
+import app.base.ClickListener
 import common.SwipeCallback
 import databinding.ButtonSelectBinding
 import app.databinding.ListBinding3

@@ -19,7 +19,7 @@ import app.databinding.HomeScreenBinding
 import app.ui2.DialogUtils
 import app.export.ExportListener
 import app.export.ReportType
-import listeners.ClickListener
+import app.base.ClickListener
 import app.model.Category
 import model.Product
 import app.model.Stock

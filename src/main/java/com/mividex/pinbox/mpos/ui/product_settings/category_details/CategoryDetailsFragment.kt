@@ -39,7 +39,7 @@ import app.databinding.ContentToolbarBinding
 import app.databinding.SettingsBinding4
 import app.databinding.TextValueBinding
 import common.BaseFragment
-import common.ClickListener
+import app.base.ClickListener
 import common.DefaultCategory
 
 import com.mividex.pinbox.mpos.R

@@ -1,6 +1,6 @@
 package com.mividex.pinbox.mpos.ui.product_settings.category_details
 
-import common.ClickListener
+import app.base.ClickListener
 
 /**
  * Sets the tapped colour on the category being edited and rebinds the swatches.

@@ -30,7 +30,7 @@ import databinding.FragmentReceiptDetailsBinding
 import app.export.ExportListener
 import app.export.ReportType
 import app.ui.dispatch.DateFormatter
-import listeners.ClickListener
+import app.base.ClickListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger
 import app.model.User
