@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.QuantityEditBinding
 import app.databinding.RecyclerBinding5
-import app.fragments.BaseFragment
+import app.base.BaseFragment
 import app.menu.MenuItemClickListener
 import app.model.CurrencyFormats
 import app.model.MoneyMath

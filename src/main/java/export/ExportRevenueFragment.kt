@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.service.Api
 import api.service.EmailApi
-import base.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.ItemType
 import app.databinding.BaseItemBinding

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.ledger.edit.LedgerEditFragment
 import app.model.Ledger
 import app.base.ClickListener
-import navigation.FragmentNavigation
+import app.base.FragmentNavigation
 
 internal class LedgerItemClick(val fragment: LedgerManageFragment, val ledger: Ledger) : ClickListener {
 	override fun onClick() {

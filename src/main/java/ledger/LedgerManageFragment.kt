@@ -13,7 +13,7 @@ import databinding.MenuItemBinding
 import app.databinding.MenuListBinding
 import menu.MenuItemClickListener
 import app.model.Ledger
-import navigation.BaseFragment
+import app.base.BaseFragment
 import navigation.LedgerViewModel
 import app.remote.LedgerManager
 import app.remote.SettingsManager

@@ -1,7 +1,7 @@
 package ledger2
 
 import app.base.ClickListener
-import app.ledger.FragmentNavigation
+import app.base.FragmentNavigation
 import app.ledger.details.LedgerEventDetailsFragment
 import app.model.LedgerEvent
 import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity

@@ -13,7 +13,7 @@ import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.EventType
-import common.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import listeners.MenuItemClickListener
 

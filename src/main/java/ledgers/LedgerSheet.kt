@@ -14,7 +14,7 @@ import app.model.Ledger
 import app.receipt.printer.DimensionUtils
 import app.receipts.style.ItemClickListener
 import com.mividex.pinbox.mpos.R
-import base.BaseSheetFragment
+import app.base.BaseSheetFragment
 
 /**
  * Bottom sheet listing the ledgers as tappable rows, followed by a final "No Ledger" row.

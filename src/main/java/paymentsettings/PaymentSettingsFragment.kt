@@ -22,7 +22,7 @@ import app.viewmodel2.BooleanCallback
 import api.service.Api
 import api.service.FavoriteApi
 import com.mividex.pinbox.mpos.R
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 
 /**

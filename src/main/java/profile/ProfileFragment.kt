@@ -17,7 +17,7 @@ import app.remote.CurrentUserHolder
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import app.ui2.LoadingIndicator
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R

@@ -27,7 +27,7 @@ import app.remote.ReceiptOrderCallback
 import app.remote.SendReceiptGroupCallback
 import app.request.ReceiptRequest
 import app.ui2.DialogUtils
-import base.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import locale.LanguageManager
 import observer.MenuItemClickListener

@@ -17,7 +17,7 @@ import app.remote.ProductManager
 import app.remote.StockManager
 import app.stock.CallbackInvoker
 import app.stock.StockViewModel
-import bottomsheet.BaseBottomSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import app.base.ClickListener
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ import android.view.View.GONE as ViewGone
  * Bottom sheet for editing one product's available stock. Closing after saving reports
  * ReportType.STOCK with 0 to the listener; any other close reports -1.
  */
-class EditStockSheet : BaseBottomSheetFragment() {
+class EditStockSheet : BaseSheetFragment() {
 
     private var stock: Stock? = null
     private var listener: ExportListener? = null

@@ -22,7 +22,7 @@ import app.remote.FeedbackSender
 import app.remote.SendRatingCallback
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
-import ui.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 
 /**

@@ -16,7 +16,7 @@ import app.remote.LedgerManager
 import app.remote.OrdersManager
 import app.remote.SiteCache
 import app.remote.TerminalLookup
-import app.sheet.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.ItemType
 

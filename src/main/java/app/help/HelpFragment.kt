@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.BaseFragment
+import app.base.BaseFragment
 import app.databinding.BaseListToolbarBinding
 import app.help2.HelpDetailsFragment
 import app.search.EditorActionListener

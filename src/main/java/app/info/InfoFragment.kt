@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ButtonBinding2
-import app.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.OrderApi
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import bluetooth.BluetoothPrinter
 import app.cart.CartFragment

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType

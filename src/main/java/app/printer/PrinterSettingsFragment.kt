@@ -28,7 +28,7 @@ import app.databinding.PrinterItemBinding
 import app.databinding.SelectReceiptWidthBinding
 import app.barcode.ui.DismissDispatchListener
 import app.preferences.PreferencesHelper
-import app.common.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 
 /**

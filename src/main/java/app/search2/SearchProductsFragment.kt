@@ -24,7 +24,7 @@ import app.remote.CategoriesManager
 import app.terminal2.ServerConfig
 import app.databinding.FragmentSearchProductsBinding
 import app.news2.UiEventHandler
-import app.listeners.BaseFragment
+import app.base.BaseFragment
 import app.observers.ProductUpdateObserver
 import app.search.ui.ProductSearchViewModel
 import app.viewmodel2.SearchViewModel

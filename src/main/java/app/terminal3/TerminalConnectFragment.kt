@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.FragmentSheetTerminalConnectBinding
 import app.terminal4.TerminalOptionsFragment
 
-import app.sheet.BaseSheetFragment
+import app.base.BaseSheetFragment
 
 import com.mividex.pinbox.mpos.R
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.sheet.BaseSheetFragment
+import app.base.BaseSheetFragment
 import app.model.ErrorCode
 import app.model.ResultInfo
 import app.remote.OrderRequestManager

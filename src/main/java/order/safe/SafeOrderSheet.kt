@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding.InfoCardBinding
 import app.model.OrderGroup
 import app.remote.OrderGroupManager
-import app.sheet.BaseSheetFragment
+import app.base.BaseSheetFragment
 import app.ui2.DialogUtils
 import app.viewmodel2.BooleanCallback
 import com.mividex.pinbox.mpos.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.cart.item.CartItemView
 import com.mividex.pinbox.mpos.R
 import app.databinding.RecyclerViewBinding2

@@ -13,7 +13,7 @@ import app.export.ExportListener
 import app.model.Site
 import app.receipt.printer.DimensionUtils
 import app.receipts.style.ItemClickListener
-import app.sheets.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 
 class SitesBottomSheet2 : BaseSheetFragment() {

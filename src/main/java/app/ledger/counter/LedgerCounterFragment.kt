@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
-import app.common.FragmentNavigation
+import app.base.FragmentNavigation
 import app.common.LedgerViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding

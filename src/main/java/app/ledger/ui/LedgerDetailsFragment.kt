@@ -13,8 +13,8 @@ import app.ledger.counter.LedgerCounterFragment
 import app.ledger.ui3.LedgerPeriodHistoryFragment
 import app.ledger.ui4.LedgerViewModel
 import app.sales.ui.ViewAnimations
-import app.ui.base.BaseFragment
-import app.ui.base.FragmentNavigation
+import app.base.BaseFragment
+import app.base.FragmentNavigation
 import app.ui.base.NavigationViewModel
 import app.ui2.DialogUtils
 import app.ui2.ShimmerViews

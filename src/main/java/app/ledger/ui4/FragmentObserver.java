@@ -5,8 +5,8 @@ import androidx.lifecycle.q_2;
 import com.mividex.pinbox.mpos.R;
 
 import app.databinding.DualFrameBinding;
-import app.navigation.BaseFragment;
-import app.navigation.FragmentNavigation;
+import app.base.BaseFragment;
+import app.base.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 

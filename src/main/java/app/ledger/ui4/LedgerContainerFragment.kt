@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.databinding.DualFrameBinding
-import base.BaseFragment
-import base.FragmentNavigation
+import app.base.BaseFragment
+import app.base.FragmentNavigation
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 
 class LedgerContainerFragment : BaseFragment() {

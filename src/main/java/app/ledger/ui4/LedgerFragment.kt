@@ -12,7 +12,7 @@ import app.model.UserRole
 import app.remote.CurrentUserHolder
 import app.remote.LedgerManager
 import app.terminal2.ServerConfig
-import base.BaseFragment
+import app.base.BaseFragment
 import com.mividex.pinbox.mpos.R
 
 class LedgerFragment : BaseFragment() {

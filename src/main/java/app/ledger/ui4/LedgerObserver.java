@@ -22,7 +22,7 @@ import app.databinding.BaseSingleFieldBinding;
 import app.databinding.CollapsingToolbarBinding;
 import app.databinding.TabViewPagerBinding;
 import app.model.Ledger;
-import app.navigation.FragmentNavigation;
+import app.base.FragmentNavigation;
 import app.products.ProductsPagerAdapter;
 import app.remote.LedgerManager;
 import app.tour.TourSettings;

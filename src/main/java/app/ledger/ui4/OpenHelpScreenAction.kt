@@ -1,7 +1,7 @@
 package app.ledger.ui4
 
 import android.os.Bundle
-import base.FragmentNavigation
+import app.base.FragmentNavigation
 import ledger.LedgerManageFragment
 
 class OpenHelpScreenAction(private val fragment: LedgerFragment) : () -> Unit {

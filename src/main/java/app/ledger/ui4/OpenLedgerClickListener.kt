@@ -1,7 +1,7 @@
 package app.ledger.ui4
 
 import app.base.ClickListener
-import base.FragmentNavigation
+import app.base.FragmentNavigation
 import ledger3.AddLedgerFragment
 
 class OpenLedgerClickListener(private val fragment: LedgerFragment) : ClickListener {

@@ -34,7 +34,7 @@ import app.ui.dispatch.DateFormatter
 import app.ui2.DialogUtils
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
-import base.BaseFragment
+import app.base.BaseFragment
 import base.SwipeCallback
 import listeners.MenuItemClickListener
 import locale.LanguageManager

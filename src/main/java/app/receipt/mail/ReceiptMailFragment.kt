@@ -30,7 +30,7 @@ import app.remote.EmailPreviewCallback
 import app.remote.SettingsManager
 import app.request.PreviewRequest
 import app.ui2.DialogUtils
-import base.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
 import app.base.ClickListener

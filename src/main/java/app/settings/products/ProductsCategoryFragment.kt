@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import ui.categories.CategoriesFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.FeatureTabsBinding
-import fragments.BaseFragment
+import app.base.BaseFragment
 import observers.CategoriesObserver
 import app.productview.FeatureHighlightListener
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import ui.categories.CategoriesFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.SingleContentBinding
-import fragments.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 
 /**

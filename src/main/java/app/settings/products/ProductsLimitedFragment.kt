@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.LinearContainerBinding
-import fragments.BaseFragment
+import app.base.BaseFragment
 
 /**
  * Screen used when ServerConfig.logging is set; it inflates an empty container only.

@@ -11,8 +11,8 @@ import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import com.mividex.pinbox.mpos.ui.search.SearchType
 import app.terminal2.ServerConfig
 import app.databinding.SearchBinding
-import fragments.BaseFragment
-import fragments.FragmentNavigation
+import app.base.BaseFragment
+import app.base.FragmentNavigation
 import app.model.User
 import app.model.UserRole
 import app.product.edit.ProductDetailsFragment
@@ -43,7 +43,7 @@ class ProductsSettingsFragment : BaseFragment() {
         // With logging set, only the limited screen is shown and no observers are attached.
         if (ServerConfig.logging) {
             (activity as HomeActivity).setHeaderVisible(true)
-            replaceContent(
+            showFragment(
                 R.id.content,
                 FragmentNavigation(ProductsLimitedFragment(), false)
             )
@@ -66,7 +66,7 @@ class ProductsSettingsFragment : BaseFragment() {
         binding.setExpanded(enabled)
         if (enabled) {
             (activity as HomeActivity).setHeaderVisible(false)
-            replaceContent(
+            showFragment(
                 R.id.content,
                 FragmentNavigation(ProductsCategoryFragment(), false)
             )
@@ -98,7 +98,7 @@ class ProductsSettingsFragment : BaseFragment() {
             }
         } else {
             (activity as HomeActivity).setHeaderVisible(true)
-            replaceContent(
+            showFragment(
                 R.id.content,
                 FragmentNavigation(ProductsDisabledFragment(), false)
             )

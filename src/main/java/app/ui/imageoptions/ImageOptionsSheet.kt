@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.FragmentSheetImageOptionsBinding
-import app.ui.base.BaseSheetFragment
+import app.base.BaseSheetFragment
 import app.ui.dispatch.DateFormatter
 import app.ui2.ImageUtils
 import app.viewmodel2.FileCallback

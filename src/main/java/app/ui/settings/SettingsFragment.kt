@@ -22,7 +22,7 @@ import app.remote.UserRepository
 import app.settings.about.AboutFragment
 import app.terminal2.ServerConfig
 import app.users.UsersFragment
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.login.LoginActivity

@@ -10,7 +10,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import newsdetail.NewsDetailFragment
 import observers.MenuItemClickListener
-import viewmodel.FragmentNavigation
+import app.base.FragmentNavigation
 import viewmodel.LedgerViewModel
 
 class NewsActivity : BaseActivity() {

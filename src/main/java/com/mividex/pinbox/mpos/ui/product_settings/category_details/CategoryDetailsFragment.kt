@@ -38,7 +38,7 @@ import app.databinding.ContentBinding
 import app.databinding.ContentToolbarBinding
 import app.databinding.SettingsBinding4
 import app.databinding.TextValueBinding
-import common.BaseFragment
+import app.base.BaseFragment
 import app.base.ClickListener
 import common.DefaultCategory
 
