@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.dialogs.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.model.Product;
 import app.product.edit.ProductUiState;
 import app.ui2.DialogUtils;
@@ -79,7 +79,7 @@ public final class ProductObserver implements Observer {
                     return;
                 }
                 if (n == 2) {
-                    final LoadingDialog loadingDialog2 = productListFragment2.loadingDialog;
+                    final AlertDialog loadingDialog2 = productListFragment2.loadingDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -91,7 +91,7 @@ public final class ProductObserver implements Observer {
                 }
                 // The loading dialog is dismissed before the alert opens, so the two never show at
                 // once.
-                final LoadingDialog loadingDialog3 = productListFragment2.loadingDialog;
+                final AlertDialog loadingDialog3 = productListFragment2.loadingDialog;
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
                 }

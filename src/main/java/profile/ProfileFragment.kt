@@ -16,7 +16,6 @@ import app.news2.UiEventHandler
 import app.remote.CurrentUserHolder
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
-import app.ui2.LoadingIndicator
 import app.base.BaseFragment
 import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
@@ -84,7 +83,7 @@ class ProfileFragment : BaseFragment() {
         val fragmentContext = context
         if (fragmentContext != null) {
 
-            loadingDialog = LoadingIndicator.createDialog(fragmentContext)
+            loadingDialog = DialogUtils.showLoadingDialog(fragmentContext)
 
             val prefsKey = "prefs_collection_username_email"
             val userNamesEmails = PreferencesHelper

@@ -12,7 +12,6 @@ import app.remote.ImageUploader
 import app.remote.SettingsManager
 import app.ui.PlaceholderDrawable
 import app.ui2.DialogUtils
-import app.ui2.loadingDialog
 import com.mividex.pinbox.mpos.R.id as ViewIds
 import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsFragment
 import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
@@ -103,7 +102,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
             ReceiptState.LOADING -> {
                 val context = receiptFragment.context
                 if (context != null) {
-                    val alertDialog = context.loadingDialog()
+                    val alertDialog = DialogUtils.showLoadingDialog(context)
                     // Stored so later states can dismiss this same dialog.
                     receiptFragment.dialog = alertDialog
                     alertDialog?.show()

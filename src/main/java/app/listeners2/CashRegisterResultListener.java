@@ -15,7 +15,7 @@ import com.mividex.pinbox.mpos.ui.payment.PaymentActivity;
 
 import java.util.List;
 
-import dialogs.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import pager.PagesAdapter;
 import app.terminal3.TerminalConnectFragment;
@@ -87,7 +87,7 @@ public final class CashRegisterResultListener implements ActivityResultCallback,
         }
         adapter.refresh();
         cashRegisterFragment.updateOrderViews();
-        LoadingDialog loadingDialog = cashRegisterFragment.loadingDialog;
+        AlertDialog loadingDialog = cashRegisterFragment.loadingDialog;
         if (loadingDialog != null) {
             // The loading dialog may be absent; it is closed once data has arrived.
             loadingDialog.dismiss();

@@ -35,7 +35,6 @@ import app.terminal2.ServerConfig
 import app.developer.ClipboardCopyListener
 import app.developer.DeveloperFragment
 import app.developer.LoadStep
-import dialog.LoadingDialog
 import feedback.FeedbackFragment
 import feedback.FeedbackState
 import app.help.HelpSearch
@@ -297,7 +296,7 @@ private constructor(
                         activity.updateHint()
                     }
                     2 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.dismiss()
                         }
@@ -306,7 +305,7 @@ private constructor(
                     // SAVING sends the new pin; the current pin is sent only when changing an
                     // existing pin, otherwise null.
                     3 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.show()
                         }
@@ -330,7 +329,7 @@ private constructor(
                         DialogUtils.showToast(activity, message, 224)
                     }
                     5 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.dismiss()
                         }
@@ -340,7 +339,7 @@ private constructor(
                         activity.finish()
                     }
                     6 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.dismiss()
                         }
@@ -348,7 +347,7 @@ private constructor(
                         activity.finish()
                     }
                     7 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.dismiss()
                         }
@@ -357,7 +356,7 @@ private constructor(
                     // An invalid existing code dismisses the spinner first so the alert is not
                     // shown underneath it.
                     8 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog != null) {
                             loadingDialog.dismiss()
                         }
@@ -367,7 +366,7 @@ private constructor(
                         DialogUtils.showAlertDialog(activity, title, message, button, listener = ExistingCodeCallback(activity))
                     }
                     9 -> {
-                        val loadingDialog: LoadingDialog? = activity.loadingDialog
+                        val loadingDialog: AlertDialog? = activity.loadingDialog
                         if (loadingDialog == null) {
                             return
                         }

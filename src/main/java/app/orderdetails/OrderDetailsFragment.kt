@@ -91,7 +91,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
 		context?.let {
-			loadingDialog = DialogUtils.createLoadingDialog(it)
+			loadingDialog = DialogUtils.showLoadingDialog(it)
 		}
 
 		// The map keeps its own state under "MapViewBundleKey", matching the key written in

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType;
 
-import dialog.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -79,7 +79,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     if (loadState != LoadState.ERROR) {
                         return;
                     }
-                    LoadingDialog loadingDialog = orderGroupDetailsFragment.loadingDialog;
+                    AlertDialog loadingDialog = orderGroupDetailsFragment.loadingDialog;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                         return;
@@ -568,7 +568,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 }
             }
             // The loading dialog is dismissed only after every row has been added.
-            LoadingDialog loadingDialog2 = orderGroupDetailsFragment.loadingDialog;
+            AlertDialog loadingDialog2 = orderGroupDetailsFragment.loadingDialog;
             if (loadingDialog2 != null) {
                 loadingDialog2.dismiss();
             }

@@ -12,7 +12,7 @@ import com.mividex.pinbox.mpos.ui.home.HomeActivity;
 import com.mividex.pinbox.mpos.ui.login.LoginViewModel;
 import com.mividex.pinbox.mpos.ui.select_contract.SelectContractWithSiteActivity;
 
-import dialogs.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui2.DialogUtils;
 
@@ -51,7 +51,7 @@ public final class LoginStateObserver implements Observer {
                         }
                         return;
                     case 2:
-                        LoadingDialog loadingDialog = fragment.dialog;
+                        AlertDialog loadingDialog = fragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -85,7 +85,7 @@ public final class LoginStateObserver implements Observer {
                 // A null state maps to -1 and is ignored, as in the demo branch.
                 switch (loginState == null ? -1 : DemoStartFragment.SwitchMaps.loginStateOrdinals[loginState.ordinal()]) {
                     case 1:
-                        LoadingDialog loadingDialog = currentFragment.dialog;
+                        AlertDialog loadingDialog = currentFragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -97,7 +97,7 @@ public final class LoginStateObserver implements Observer {
                         DialogUtils.Companion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
                         return;
                     case 2:
-                        LoadingDialog progressDialog = currentFragment.dialog;
+                        AlertDialog progressDialog = currentFragment.dialog;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

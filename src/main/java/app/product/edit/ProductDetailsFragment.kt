@@ -118,7 +118,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.viewModel = viewModel
 
         context?.let {
-            loadingDialog = DialogUtils.createLoadingDialog(it, "")
+            loadingDialog = DialogUtils.showLoadingDialog(it, "")
         }
 
         // The ViewModel outlives view recreation, so the product is built or loaded only once;

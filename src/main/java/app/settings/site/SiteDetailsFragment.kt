@@ -18,7 +18,7 @@ import app.remote.SiteCache
 import app.remote.TerminalLookup
 import navigation.BackClickListener
 import app.ui.dispatch.ActionDispatcher
-import dialogs.getLoadingDialog
+import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 
 class SiteDetailsFragment : Fragment() {
@@ -53,7 +53,7 @@ class SiteDetailsFragment : Fragment() {
         )
         val viewModel = ViewModelProvider(this)[SiteDetailsViewModel::class.java]
         context?.let { c ->
-            loadingDialog = getLoadingDialog(c, "")
+            loadingDialog = DialogUtils.showLoadingDialog(c, "")
         }
         // The site is copied, so edits through the view model do not reach the cached instance
         // until it is saved.
