@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.ClickListener;
-import app.binding.ImageViewTransformation;
+import app.image.ImageViewTransformation;
 import app.text.TextBindings;
 import app.ui.listener.PositionClickListener;
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ImageViewTransformation;
+import app.image.ImageViewTransformation;
 import app.product.edit.ProductViewModel;
 import app.model.Image;
 import app.model.Product;

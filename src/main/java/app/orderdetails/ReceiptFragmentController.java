@@ -106,7 +106,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                         // Fades the skeleton placeholder out while the content fades in, then
                         // brings the content to the front so it sits above the placeholder and
                         // receives touches.
-                        ViewAnimations.start(viewGroup, alpha);
+                        ViewAnimations.hideOnEnd(viewGroup, alpha);
                     }
                 }
             }

@@ -75,7 +75,7 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 									// Skeleton fades to alpha 0 while the list fades to 1 and is
 									// raised above it, so the list shows even before the fade
 									// ends.
-									ViewAnimations.animate(skeletonView, fadeOut);
+									ViewAnimations.hideOnEnd(skeletonView, fadeOut);
 								}
 							}
 						}

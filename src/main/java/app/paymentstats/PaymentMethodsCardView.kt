@@ -132,7 +132,7 @@ class PaymentMethodsCardView @JvmOverloads constructor(
                 val loadedSkeleton = skeleton
                 val loadedContent = binding.frameLayout
                 loadedSkeleton?.animate()?.alpha(0f)?.also { animator ->
-                    ViewAnimations.start(loadedSkeleton, animator)
+                    ViewAnimations.hideOnEnd(loadedSkeleton, animator)
                 }
                 loadedContent?.animate()?.alpha(1f)
                 loadedContent?.bringToFront()

@@ -23,7 +23,7 @@ class RevenueUpdateHandler(
             val mainView = card.binding.content
             // Fades the skeleton out and the real content in, then raises the content so it draws
             // above the skeleton.
-            pb?.animate()?.alpha(0f)?.let { ViewAnimations.applyAnimator(pb, it) }
+            pb?.animate()?.alpha(0f)?.let { ViewAnimations.hideOnEnd(pb, it) }
             mainView?.animate()?.alpha(1f)
             mainView?.bringToFront()
 

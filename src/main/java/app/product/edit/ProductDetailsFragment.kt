@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.base.ClickListener
-import app.base.ImageTransformation
+import app.image.ImageViewTransformation
 import app.base.loadImageFile
 import app.base.loadImageUrl
 import app.databinding.ProductDetailsBinding
@@ -360,7 +360,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 val width: Int = (dpi / density * 144.0f).toInt()
                 val height: Int = (it.resources.displayMetrics.densityDpi / 160.0f * 144.0f).toInt()
                 creator.resize(width, height)
-                creator.transform(ImageTransformation(it))
+                creator.transform(ImageViewTransformation(it))
                 creator.into(target)
             }
         } else {

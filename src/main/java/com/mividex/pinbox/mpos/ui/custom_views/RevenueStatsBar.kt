@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ImageTransform
+import app.image.ImageViewTransformation
 import app.model.CurrencyFormats
 import com.mividex.pinbox.mpos.R
 import com.squareup.picasso.Picasso
@@ -160,7 +160,7 @@ class RevenueStatsBar @JvmOverloads constructor(
             .load(imageUrl)
         request.c = true
         request.a()
-        request.transform(ImageTransform(getContext()))
+        request.transform(ImageViewTransformation(getContext()))
         request.into(findViewById<ImageView>(R.id.img_icon), null)
     }
 
