@@ -99,7 +99,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
             val loadingView = DataBindingUtil.inflate<RaboLoadingIndicatorBinding>(inflater, R.layout.rabo_loading_indicator, null, false)
             loadingView.textTitle = ""
             loadingView.closeDialog.closeDialogWrapper.visibility = View.GONE
-            loadingView.closeDialog.dialogState = object : ClickListener() {
+            loadingView.closeDialog.dialogState = object : ClickListener {
                 override fun onClick() {
                     loadingDialog?.dismiss()
                 }
@@ -179,25 +179,25 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
             addEmailIfValid(viewModel.userLocale)
         }
 
-        binding.rightLabel.setOnClickListener(object : ClickListener() {
+        binding.rightLabel.setOnClickListener(object : ClickListener {
             override fun onClick() {
                 ExportTypeSheetFragment().show(childFragmentManager, "bottom_sheet_export_type")
             }
         })
 
-        binding.middleLabel.setOnClickListener(object : ClickListener() {
+        binding.middleLabel.setOnClickListener(object : ClickListener {
             override fun onClick() {
                 showDatePicker(this@ExportRevenueFragment, true)
             }
         })
 
-        binding.leftLabel.setOnClickListener(object : ClickListener() {
+        binding.leftLabel.setOnClickListener(object : ClickListener {
             override fun onClick() {
                 showDatePicker(this@ExportRevenueFragment, false)
             }
         })
 
-        binding.actionButton.setOnClickListener(object : ClickListener() {
+        binding.actionButton.setOnClickListener(object : ClickListener {
             override fun onClick() {
                 // Recipients already collected as chips let the field be empty; with no chips the
                 // field must hold one valid address. A blank field with chips passes because the

@@ -63,7 +63,7 @@ class LedgerSheet() : BaseSheetFragment() {
             // Row height is 48 dp converted to pixels; a missing context gives height 0.
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                binding.rootLayout.context?.let { DimensionUtils.toPixelFromDp(it, 1, 48).toInt() } ?: 0,
+                binding.rootLayout.context?.let { DimensionUtils.applyDimension(it, 1, 48f).toInt() } ?: 0,
             )
             setBackgroundResource(R.drawable.background_ripple)
             text = ledgerName
@@ -77,9 +77,9 @@ class LedgerSheet() : BaseSheetFragment() {
             gravity = Gravity.CENTER_VERTICAL
             // 16 dp horizontal padding on both sides, no vertical padding.
             setPadding(
-                binding.rootLayout.context?.let { DimensionUtils.toPixelFromDp(it, 1, 16).toInt() } ?: 0,
+                binding.rootLayout.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                 0,
-                binding.rootLayout.context?.let { DimensionUtils.toPixelFromDp(it, 1, 16).toInt() } ?: 0,
+                binding.rootLayout.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                 0,
             )
             setOnClickListener(ItemClickListener(this@LedgerSheet, ledgerIndex))

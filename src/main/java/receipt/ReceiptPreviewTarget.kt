@@ -3,7 +3,7 @@ package receipt
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.ui2.BitmapFileSaver
+import app.ui2.ImageUtils
 import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsFragment
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -20,7 +20,7 @@ internal class ReceiptPreviewTarget(private val receiptFragment: ReceiptDetailsF
     override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
         val viewModel = receiptFragment.viewModel
         // The loaded bitmap is written to a file so an upload with imageAction -1 can use it.
-        viewModel.logoFile = BitmapFileSaver.save(context, bitmap)
+        viewModel.logoFile = ImageUtils.saveBitmapToFile(context, bitmap)
         receiptFragment.binding.badgeIcon.setImageBitmap(bitmap)
     }
 

@@ -34,7 +34,7 @@ class InputDialog {
                 layout.layoutParams = linearLayout
                 // Horizontal padding only, the same value on both sides, converted from 24 units
                 // to pixels for this context.
-                layout.setPadding(DimensionUtils.head2Pixels(context, 1, 24.toFloat()).toInt(), 0, DimensionUtils.head2Pixels(context, 1, 24.toFloat()).toInt(), 0)
+                layout.setPadding(DimensionUtils.applyDimension(context, 1, 24.toFloat()).toInt(), 0, DimensionUtils.applyDimension(context, 1, 24.toFloat()).toInt(), 0)
 
                 val editTextLayout: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 

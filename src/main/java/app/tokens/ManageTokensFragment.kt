@@ -61,7 +61,7 @@ class ManageTokensFragment : Fragment() {
 
         // Builds the name-entry dialog on demand; nothing is shown if the fragment has lost its
         // context.
-        binding.addTokenButton.setClickListener(object : ClickListener() {
+        binding.addTokenButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 val context = context
                 if (context != null) {

@@ -109,7 +109,7 @@ class TourFragment : Fragment() {
                 tvTitle.alpha = 0F
                 tvTitle.gravity = Gravity.CENTER
                 tvTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                tvTitle.setPadding(DimensionUtils.toPx(context, 1, 16).toInt(), 0, DimensionUtils.toPx(context, 1, 16).toInt(), 0)
+                tvTitle.setPadding(DimensionUtils.applyDimension(context, 1, 16f).toInt(), 0, DimensionUtils.applyDimension(context, 1, 16f).toInt(), 0)
                 tvTitle.letterSpacing = 0.025f
                 tvTitle.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics), 1f)
                 tvTitle.setTextColor(ContextCompat.getColor(context, R.color.rabo_primary_darkest))
@@ -120,7 +120,7 @@ class TourFragment : Fragment() {
                 val imgDot = ImageView(context)
                 imgDot.setImageResource(R.drawable.blue_dot_open)
                 imgDot.setColorFilter(ContextCompat.getColor(context, R.color.rabo_blue))
-                imgDot.layoutParams = ViewGroup.LayoutParams(DimensionUtils.toPx(context, 1, 8).toInt(), DimensionUtils.toPx(context, 1, 8).toInt())
+                imgDot.layoutParams = ViewGroup.LayoutParams(DimensionUtils.applyDimension(context, 1, 8f).toInt(), DimensionUtils.applyDimension(context, 1, 8f).toInt())
                 dotViews.add(imgDot)
                 requireView().findViewById<LinearLayout>(R.id.dots).addView(imgDot)
             }
@@ -128,7 +128,7 @@ class TourFragment : Fragment() {
             selectedDotImage = ImageView(context)
             selectedDotImage.setImageResource(R.drawable.blue_dot)
             selectedDotImage.setColorFilter(ContextCompat.getColor(context, R.color.rabo_blue))
-            val layoutParams = RelativeLayout.LayoutParams(DimensionUtils.toPx(context, 1, 8).toInt(), DimensionUtils.toPx(context, 1, 8).toInt())
+            val layoutParams = RelativeLayout.LayoutParams(DimensionUtils.applyDimension(context, 1, 8f).toInt(), DimensionUtils.applyDimension(context, 1, 8f).toInt())
 
             selectedDotImage.layoutParams = layoutParams
             // With a single page there is nothing to navigate, so the selected dot is never

@@ -63,7 +63,7 @@ class SitesBottomSheet2 : BaseSheetFragment() {
                 // height and horizontal padding are given in dp (unit 1)
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    windowDecor.siteContainer.context?.let { DimensionUtils.convertDpToPixel(it, 1, 48).toInt() } ?: 0
+                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 48f).toInt() } ?: 0
                 )
                 setBackgroundResource(R.drawable.background_ripple)
                 text = site.displayName
@@ -71,9 +71,9 @@ class SitesBottomSheet2 : BaseSheetFragment() {
                 textSize = 16f
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(
-                    windowDecor.siteContainer.context?.let { DimensionUtils.convertDpToPixel(it, 1, 16).toInt() } ?: 0,
+                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                     0,
-                    windowDecor.siteContainer.context?.let { DimensionUtils.convertDpToPixel(it, 1, 16).toInt() } ?: 0,
+                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                     0
                 )
 

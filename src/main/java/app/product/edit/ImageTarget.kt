@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.image.ImageViewTransformation
-import app.ui2.BitmapUtils
+import app.ui2.ImageUtils
 import com.mividex.pinbox.mpos.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -22,7 +22,7 @@ class ImageTarget(
      */
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
         val viewModel = fragment.viewModel
-        viewModel.photoFile = BitmapUtils.saveToFile(context, bitmap)
+        viewModel.photoFile = ImageUtils.saveBitmapToFile(context, bitmap)
         val view = fragment.binding.image
         viewModel.photoFile?.let { file ->
             val picasso = Picasso.with(view.context)

@@ -33,9 +33,9 @@ class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
                 val originalBitmap = ImageUtils.decodeUri(ctx, data?.data)
                 // The unrotated copy is saved first because fixOrientation needs a file path to
                 // read its orientation from; if that step fails, this copy is delivered.
-                var imageFile = ImageUtils.saveBitmapToFile(context, originalBitmap)
+                var imageFile = ImageUtils.saveBitmapToFile(ctx, originalBitmap)
                 try {
-                    imageFile = ImageUtils.saveBitmapToFile(context,
+                    imageFile = ImageUtils.saveBitmapToFile(ctx,
                         ImageUtils.fixOrientation(originalBitmap, imageFile.absolutePath))
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -53,7 +53,7 @@ class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
 
                 // On failure the raw camera file is delivered unchanged.
                 try {
-                    photoFile = ImageUtils.saveBitmapToFile(ctx, ImageUtils.decodeFileUri(ctx, photoURI))
+                    photoFile = ImageUtils.saveBitmapToFile(ctx, ImageUtils.decodeUri(ctx, photoURI))
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

@@ -59,7 +59,7 @@ import app.receipts.style.ReceiptStyleAdapter
 import app.receipts.style.SnapCallbackHelper
 import app.receipts.style.StyleClickListener
 import app.ui2.DialogUtils
-import utils.ImageUtils
+import app.ui2.ImageUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -177,14 +177,14 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         context?.let { context ->
             if(requestCode == 1005 && resultCode == Activity.RESULT_OK) {
-                var image = ImageUtils.loadBitmap(context, data?.data)
+                var image = ImageUtils.decodeUri(context, data?.data)
                 // The picked image is saved once so adjustBitmap can read its file path, then
                 // saved again with the adjusted bitmap; if adjusting fails the unadjusted file
                 // stays.
-                viewModel.logoFile = ImageUtils.saveToFile(context, image)
+                viewModel.logoFile = ImageUtils.saveBitmapToFile(context, image)
                 try {
-                    image = ImageUtils.adjustBitmap(image, viewModel.logoFile?.absolutePath)
-                    viewModel.logoFile = ImageUtils.saveToFile(context, image)
+                    image = ImageUtils.fixOrientation(image, viewModel.logoFile?.absolutePath)
+                    viewModel.logoFile = ImageUtils.saveBitmapToFile(context, image)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -199,8 +199,8 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
                 viewModel.logoFile = File(imagePath)
                 val uri = Uri.fromFile(viewModel.logoFile)
                 try {
-                    val image = ImageUtils.readBitmap(context, uri)
-                    viewModel.logoFile = ImageUtils.saveToFile(context, image)
+                    val image = ImageUtils.decodeUri(context, uri)
+                    viewModel.logoFile = ImageUtils.saveBitmapToFile(context, image)
                     binding.badgeIcon.scaleType = ImageView.ScaleType.CENTER_CROP
                     binding.badgeIcon.setImageBitmap(image)
                     viewModel.imageAction = -1
