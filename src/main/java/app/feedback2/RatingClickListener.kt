@@ -25,7 +25,7 @@ internal class RatingClickListener(
                         putBoolean("ask", true)
                         putString("rating", "SAD")
                     }
-                }, addToStack = true, isSheetFragment = true)
+                }, addToBackStack = true, asDialog = true)
             }
             1 -> {
                 viewModel.sendRating("NEUTRAL")
@@ -34,7 +34,7 @@ internal class RatingClickListener(
                         putBoolean("ask", true)
                         putString("rating", "NEUTRAL")
                     }
-                }, addToStack = true, isSheetFragment = true)
+                }, addToBackStack = true, asDialog = true)
             }
             else -> {
                 viewModel.sendRating("HAPPY")
@@ -43,7 +43,7 @@ internal class RatingClickListener(
                         putBoolean("ask", true)
                         putString("rating", "HAPPY")
                     }
-                }, isSheetFragment = true)
+                }, asDialog = true)
             }
         }
     }

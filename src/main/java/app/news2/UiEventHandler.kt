@@ -765,7 +765,7 @@ private constructor(
                     bundle.putInt("category_id", -1)
                     val detailsFragment: Fragment = CategoryDetailsFragment()
                     detailsFragment.arguments = bundle
-                    activity.showFragment(detailsFragment, addToBackStack = true, animated = true)
+                    activity.showFragment(detailsFragment, addToBackStack = true, animate = true)
                 }
                 return true
             }
@@ -778,7 +778,7 @@ private constructor(
                     val detailsFragment: Fragment = CategoryDetailsFragment()
                     detailsFragment.arguments = bundle
                     // Same as kind 5 but shown full screen.
-                    activity.showFragment(detailsFragment, addToBackStack = true, animated = true, fullScreen = true)
+                    activity.showFragment(detailsFragment, addToBackStack = true, animate = true, fullScreen = true)
                 }
                 return true
             }

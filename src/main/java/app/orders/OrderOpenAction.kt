@@ -17,7 +17,7 @@ class OrderOpenAction (private val order: Order, private val fragment: RevenueDa
             val am = fragment.activity as BaseActivity
             am.showFragment(
                 OrderGroupDetailsFragment.newInstance(it),
-                removePrevious =  true, addToBackstack =  true,
+                removePrevious =  true, addToBackStack = true,
                 showSoftKeyboard =  true
             )
         } ?: run {

@@ -18,7 +18,7 @@ class UserClickAction (private val fragment: UsersFragment, private val user: Us
         )
         am.showFragment(
             UserDetailsFragment().apply { arguments = bundle },
-            removePrevious =  true, addToBackstack =  true,
+            removePrevious =  true, addToBackStack = true,
             showSoftKeyboard =  true
         )
     }

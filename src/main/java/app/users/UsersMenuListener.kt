@@ -34,8 +34,8 @@ class UsersMenuListener(private val owner: UsersFragment): Toolbar.OnMenuItemCli
             val am = owner.activity as BaseActivity
             am.showFragment(
                 AddUserFragment(),
-                removePrevious =  true, addToBackstack =  true,
-                showSoftKeyboard =  true, layoutId = "new_user"
+                removePrevious =  true, addToBackStack = true,
+                showSoftKeyboard =  true, tag = "new_user"
             )
         }
         // Every menu click is reported as handled, even ids other than add.

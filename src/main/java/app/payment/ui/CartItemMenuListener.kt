@@ -80,8 +80,8 @@ class CartItemMenuListener(
                     }
                     activity.showFragment(
                         fragment,
-                        addToBackStack = true, keepStackBefore = !checkoutFragment.isSettingsMode,
-                        true, true
+                        clearBackStack = checkoutFragment.isSettingsMode, addToBackStack = true,
+                        animate = true, useDetailContainer = true
                     )
                 }
             }

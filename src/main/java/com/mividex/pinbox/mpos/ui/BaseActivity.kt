@@ -8,6 +8,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import app.base.BaseDialogFragment
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
@@ -43,8 +45,34 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         animate: Boolean = false,
         useDetailContainer: Boolean = false,
         asDialog: Boolean = false,
-        tag: String = ""
+        tag: String? = "",
+        replace: Boolean = true,
+        removePrevious: Boolean = false,
+        close: Boolean = false,
+        showHeader: Boolean? = null,
+        showNavigation: Boolean? = null,
+        hideNavigation: Boolean? = null,
+        hideTabs: Boolean? = null,
+        showBackButton: Boolean? = null,
+        fullScreen: Boolean = false,
+        hideKeyboard: Boolean = false,
+        showSoftKeyboard: Boolean = false
     ) {
+
+        // the screen takes the place of the one on top of the back stack
+        if (removePrevious) supportFragmentManager.popBackStack()
+
+        // a screen shown full screen goes without header and navigation unless told otherwise
+        applyScreenOptions(
+            showHeader ?: if (fullScreen) false else null,
+            showNavigation ?: hideNavigation?.not() ?: hideTabs?.not() ?: if (fullScreen) false else null)
+        showBackButton?.let { supportActionBar?.setDisplayHomeAsUpEnabled(it) }
+
+        if (hideKeyboard || showSoftKeyboard) {
+            val input = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            if (showSoftKeyboard) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+            else currentFocus?.let { input.hideSoftInputFromWindow(it.windowToken, 0) }
+        }
 
         // clear the back stack if requested
         if (clearBackStack) {
@@ -71,17 +99,25 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
                     R.anim.slide_in_left, R.anim.slide_out_right)
             }
 
-            // add the fragment
-            transaction.replace(
-                if (showDetail) R.id.container_content
-                else R.id.container_main, fragment)
+            // add the fragment, over the current one when it is not to be replaced
+            val containerId = if (showDetail) R.id.container_content else R.id.container_main
+            if (replace) transaction.replace(containerId, fragment)
+            else transaction.add(containerId, fragment)
 
-            // An empty tag adds an unnamed back stack entry.
-            if (addToBackStack) transaction.addToBackStack(if (tag.length > 0) tag else null)
+            // An empty tag adds an unnamed back stack entry. A screen that closes its activity on
+            // back is never put on the back stack.
+            if (addToBackStack && !close) transaction.addToBackStack(if (!tag.isNullOrEmpty()) tag else null)
 
             // go
             transaction.commit()
         }
+    }
+
+    /**
+     * Shows or hides the screen's header and navigation for a newly shown fragment; null leaves
+     * that part as it is. Activities without either ignore it.
+     */
+    protected open fun applyScreenOptions(showHeader: Boolean?, showNavigation: Boolean?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -87,6 +87,11 @@ class HomeActivity : BaseActivity() {
         binding.setBadgeVisible(visible)
     }
 
+    override fun applyScreenOptions(showHeader: Boolean?, showNavigation: Boolean?) {
+        showHeader?.let { setHeaderVisible(it) }
+        showNavigation?.let { setNavigationEnabled(it) }
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Restores the tab saved in onSaveInstanceState; it overrides the default tab chosen in

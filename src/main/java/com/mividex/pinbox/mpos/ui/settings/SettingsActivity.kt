@@ -67,21 +67,44 @@ class SettingsActivity : BaseActivity() {
      */
     override fun showFragment(
         fragment: Fragment,
+        clearBackStack: Boolean,
         addToBackStack: Boolean,
-        replace: Boolean,
         animate: Boolean,
-        showHeader: Boolean,
-        showFooter: Boolean,
-        tag: String
+        useDetailContainer: Boolean,
+        asDialog: Boolean,
+        tag: String?,
+        replace: Boolean,
+        removePrevious: Boolean,
+        close: Boolean,
+        showHeader: Boolean?,
+        showNavigation: Boolean?,
+        hideNavigation: Boolean?,
+        hideTabs: Boolean?,
+        showBackButton: Boolean?,
+        fullScreen: Boolean,
+        hideKeyboard: Boolean,
+        showSoftKeyboard: Boolean
     ) {
         super.showFragment(
             fragment,
+            clearBackStack,
             addToBackStack,
-            replace,
             animate,
+            useDetailContainer,
+            asDialog,
+            tag,
+            replace,
+            removePrevious,
+            close,
             showHeader = false,
-            showFooter,
-            tag
+            showNavigation,
+            hideNavigation,
+            hideTabs,
+            showBackButton,
+            fullScreen,
+            hideKeyboard,
+            showSoftKeyboard
         )
     }
+
 }
