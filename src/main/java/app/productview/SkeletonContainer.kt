@@ -20,7 +20,7 @@ class SkeletonContainer @JvmOverloads constructor(
     defStyleRes: Int = 0
 ): FrameLayout(context, null, defStyleAttr, defStyleRes) {
 
-    private val adapter: SkeletonAdapter
+    val adapter: SkeletonAdapter
 
     init {
         LayoutInflater.from(context).inflate(R.layout.skeleton_container,this, true)
@@ -32,13 +32,19 @@ class SkeletonContainer @JvmOverloads constructor(
         findViewById<ListView>(R.id.list_view).adapter = adapter
     }
 
-    private inner class SkeletonAdapter(context: Context): BaseAdapter() {
+    inner class SkeletonAdapter(context: Context): BaseAdapter() {
 
         /**
-         * Never filled in this class, so the list stays empty unless items are added elsewhere.
+         * The placeholder rows' layouts, set through setData.
          */
         private val items = ArrayList<Int>()
         private val inflater = LayoutInflater.from(context)
+
+        fun setData(data: List<Int>) {
+            items.clear()
+            items.addAll(data)
+            notifyDataSetChanged()
+        }
 
         override fun getCount(): Int = items.size
 

@@ -18,13 +18,13 @@ class LocationUpdateCallback(
      * @param locationResult The location to update the merchant information with.
      *
      */
-    override fun onLocationResult(locationResult: LocationResult?) {
-        // Unregistering comes first, so a single result ends the updates even when it is null.
+    override fun onLocationResult(locationResult: LocationResult) {
+        // Unregistering comes first, so a single result ends the updates even when it has no location.
         LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this)
-        locationResult?.let {
+        locationResult.lastLocation?.let {
             // Replaces the stored merchant location with the latest fix: latitude, longitude and
             // accuracy.
-            OrderRequestManager.merchant = Location(it.lastLocation.latitude, it.lastLocation.longitude, it.lastLocation.accuracy)
+            OrderRequestManager.merchant = Location(it.latitude, it.longitude, it.accuracy)
         }
     }
 }
