@@ -11,9 +11,9 @@ class UnitPriceChangeHandler(
      * and notifies the listener last.
      */
     override fun invoke(index: Int) {
-        display.currentUnitIndex = index
-        display.updateAmountDisplay()
-        display.updateUnitLabel()
-        display.onUnitPriceChangedListener?.invoke(index)
+        display.unitIndex = index
+        display.updateAmountText()
+        display.updateLabels()
+        display.listener?.invoke(index)
     }
 }

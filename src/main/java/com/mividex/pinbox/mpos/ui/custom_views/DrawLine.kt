@@ -81,7 +81,7 @@ class DrawLine(context: Context, attributeSet: AttributeSet?) : View(context, at
         }
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         if (measuredHeight == 0 || measuredWidth == 0) {
             return
         }

@@ -39,7 +39,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             // and notifies onTextChanged.
             findViewById<EditText>(R.id.etxt_search).setText(currentTerm)
         }
-    private var searchListener: OnSearchListener? = null
+    var searchListener: OnSearchListener? = null
     private var searchTermSet = false
 
     interface OnSearchListener {
