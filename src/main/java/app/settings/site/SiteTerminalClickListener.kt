@@ -20,9 +20,9 @@ class SiteTerminalClickListener(
                     putString("terminal_id", terminal.externalId)
                 }
             },
-            addToStack = true,
-            hideActionBar = true,
-            hideNavigationBar = true
+            addToBackStack = true,
+            showHeader = false,
+            hideNavigation = true
         )
     }
 }

@@ -33,7 +33,7 @@ class DetailsCollapse(context: Context, attrs: AttributeSet?) : LinearLayout(con
     /**
      * @see setListener
      */
-    private var callback: ClickListener? = null
+    internal var callback: ClickListener? = null
 
     /**
      * Expanding measures the content first so the animation knows its full height; the duration is

@@ -17,7 +17,7 @@ class RaboMenuItem @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_STYLE,
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private val binding: SwitchButtonBinding =
+    internal val binding: SwitchButtonBinding =
         SwitchButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**

@@ -31,11 +31,11 @@ class RevenueStatsBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private var maxBarWidth: Int = 0
-    private var title: String = ""
-    private var subTitle: String = ""
+    internal var title: String = ""
+    internal var subTitle: String = ""
     private var amount: Int = 0
     private var total: Int = 0
-    private var barColor: Int = 0
+    internal var barColor: Int = 0
     private var textColor: Int = 0
     private var textBackColor: Int = 0
     private var animationDelay: Int = 0

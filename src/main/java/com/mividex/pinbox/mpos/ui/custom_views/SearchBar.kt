@@ -25,7 +25,7 @@ import com.mividex.pinbox.mpos.ui.search.SearchType
 class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
     private var hint: String = ""
     private var showBack = false
-    private var searchType: SearchType = SearchType.NONE
+    internal var searchType: SearchType = SearchType.NONE
     private var barcodeEnabled = false
     private var contentClickable = false
     private var currentTerm: String = ""
@@ -40,7 +40,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             findViewById<EditText>(R.id.etxt_search).setText(currentTerm)
         }
     var searchListener: OnSearchListener? = null
-    private var searchTermSet = false
+    internal var searchTermSet = false
 
     interface OnSearchListener {
         fun onBackClicked()
@@ -51,7 +51,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         fun onContentClicked()
     }
 
-    private fun updateClearButton() {
+    internal fun updateClearButton() {
         // INVISIBLE rather than GONE keeps the clear button's space, so the layout does not shift
         // while typing.
         findViewById<View>(R.id.btn_clear).visibility = if (currentTerm.isEmpty()) INVISIBLE else VISIBLE

@@ -18,7 +18,7 @@ import java.util.Locale
 class UnitSelector(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
 
     private var binding: UnitSelectorBinding
-    private var clickListener: (() -> Unit)? = null
+    internal var clickListener: (() -> Unit)? = null
 
     private var unitType: String = ""
 

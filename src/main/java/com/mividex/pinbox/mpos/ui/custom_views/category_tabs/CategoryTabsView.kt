@@ -30,7 +30,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var adapter: CategoryAdapter? = null
     private var categories: List<Category>
     private var reorderListener: (() -> Unit)? = null
-    private var viewPager: ViewPager? = null
+    internal var viewPager: ViewPager? = null
 
     private var tabletMode: Boolean = false
     private var selectedIndex: Int = 0

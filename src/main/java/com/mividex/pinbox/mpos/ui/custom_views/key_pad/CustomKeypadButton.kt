@@ -17,7 +17,7 @@ class CustomKeypadButton(
     attributes: AttributeSet?
 ) : FrameLayout(context, attributes, 0, 0) {
 
-    private var clickListener: (() -> Unit)? = null
+    internal var clickListener: (() -> Unit)? = null
     private val binding: ImageTitleBinding = ImageTitleBinding.inflate(
         LayoutInflater.from(context),
         this,
