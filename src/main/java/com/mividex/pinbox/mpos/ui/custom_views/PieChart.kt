@@ -68,7 +68,7 @@ public class PieChart(context: Context, attrs: AttributeSet?): View(context, att
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (measuredHeight == 0 || measuredWidth == 0) {
             return

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.mividex.pinbox.mpos.R
 import app.databinding.TextRowBinding3
-import input.HeaderClickListener
+import app.input.ClickHandler
 
 class RaboHeader(
     context: Context,
@@ -43,7 +43,7 @@ class RaboHeader(
             // 0.
             if (subTitle.isNotEmpty()) {
                 binding.titleView.visibility = View.VISIBLE
-                binding.titleView.setOnClickListener(HeaderClickListener(this@RaboHeader))
+                binding.titleView.setOnClickListener(ClickHandler(this@RaboHeader))
             } else {
                 binding.titleView.visibility = View.GONE
             }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.mividex.pinbox.mpos.R
 import d0.a_2
 import app.databinding.SwitchButtonBinding
-import input.MenuItemClickListener
+import app.input.ClickHandler
 
 class RaboMenuItem @JvmOverloads constructor(
     context: Context,
@@ -98,7 +98,7 @@ class RaboMenuItem @JvmOverloads constructor(
         }
 
         setValue("")
-        binding.rowLayout.setOnClickListener(MenuItemClickListener(this))
+        binding.rowLayout.setOnClickListener(ClickHandler(this))
     }
 
     fun setDisabled(disabled: Boolean) {

@@ -128,14 +128,14 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         val ctx: Context = binding.chipsContainer.context
         val chip = CustomChipView(ctx)
         chip.setTitle(chipTitle)
-        chip.setCallback(object : ClickListener {
+        chip.callback = object : ClickListener {
             override fun onClick() {
                 binding.chipsContainer.removeView(chip)
                 // The view is removed before the listener runs, so the listener sees the container
                 // without the chip.
                 if (chipRemovedListener != null) chipRemovedListener!!.onTextValueChanged(chipTitle)
             }
-        })
+        }
         // Chips go before the last child of the container
         binding.chipsContainer.addView(chip, binding.chipsContainer.childCount - 1)
     }
