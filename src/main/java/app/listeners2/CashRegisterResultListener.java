@@ -17,7 +17,6 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import pager.PagesAdapter;
 import app.terminal3.TerminalConnectFragment;
 
 /**
@@ -80,12 +79,12 @@ public final class CashRegisterResultListener implements ActivityResultCallback,
         // The list is stored after stepping the stage, so the stage reflects this update before
         // views refresh.
         viewModel.orderGroups = list;
-        PagesAdapter adapter = cashRegisterFragment.adapter;
+        CashRegisterFragment.CashPagerAdapter adapter = cashRegisterFragment.pagerAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         cashRegisterFragment.updateOrderViews();
         AlertDialog loadingDialog = cashRegisterFragment.loadingDialog;
         if (loadingDialog != null) {

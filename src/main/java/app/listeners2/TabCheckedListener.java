@@ -8,7 +8,8 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment;
 import com.mividex.pinbox.mpos.ui.custom_views.button_tabs.ButtonTabsView;
 
-import callbacks.OnTabCheckedListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.databinding.CashRegisterBinding;
 import app.databinding.KeypadPagerBinding;
 import order.discount.DiscountSheet;
@@ -88,10 +89,10 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
             case 1: {
                 ButtonTabsView buttonTabsView = (ButtonTabsView) this.owner;
                 Intrinsics.checkNotNullParameter(buttonTabsView, "this$0");
-                OnTabCheckedListener checkListener = buttonTabsView.checkListener;
+                Function1<Integer, Unit> checkListener = buttonTabsView.getCheckListener();
                 // With no listener set, the checked change is dropped.
                 if (checkListener != null) {
-                    checkListener.onTabChecked(n_);
+                    checkListener.invoke(n_);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import graphics.Colors;
+import androidx.core.graphics.ColorUtils;
 
 /** Utility class for working with {@link ColorStateList ColorStateLists}. */
 public class ColorStateListUtils {
@@ -63,7 +63,7 @@ public class ColorStateListUtils {
     // Worked numbers: alpha 64 becomes 128, while alpha 144 doubles to 288 and is capped at 255.
     int value = Math.min(Color.alpha(color) * 0x2, alpha);
 
-    return Colors.withAlpha(color, value);
+    return ColorUtils.setAlphaComponent(color, value);
   }
 
   /**

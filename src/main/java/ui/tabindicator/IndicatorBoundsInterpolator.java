@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.a_2;
@@ -48,9 +48,9 @@ public class IndicatorBoundsInterpolator extends a_2 {
         // bounds. Bounds are truncated to int before lerp, so fractional pixel positions are
         // dropped.
         indicator.setBounds(
-                Interpolation.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
+                AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
                 indicator.getBounds().top,
-                Interpolation.lerp(
+                AnimationUtils.lerp(
                         (int) startBounds.right,
                         (int) endBounds.right,
                         rightFraction),

@@ -12,7 +12,7 @@ class ButtonTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     private var binding: RadioGroupBinding
     private var layoutInflater: LayoutInflater
-    private var checkListener: ((Int) -> Unit)? = null
+    var checkListener: ((Int) -> Unit)? = null
 
     init {
         layoutInflater = LayoutInflater.from(context)
