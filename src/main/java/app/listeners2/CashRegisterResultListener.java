@@ -79,7 +79,7 @@ public final class CashRegisterResultListener implements ActivityResultCallback,
         // The list is stored after stepping the stage, so the stage reflects this update before
         // views refresh.
         viewModel.orderGroups = list;
-        CashRegisterFragment.CashPagerAdapter adapter = cashRegisterFragment.pagerAdapter;
+        CashRegisterFragment.CashPagerAdapter adapter = cashRegisterFragment.getPagerAdapter();
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
