@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.base.BaseDialogFragment
+import app.base.BaseFragment
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
@@ -67,6 +68,9 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
             showHeader ?: if (fullScreen) false else null,
             showNavigation ?: hideNavigation?.not() ?: hideTabs?.not() ?: if (fullScreen) false else null)
         showBackButton?.let { supportActionBar?.setDisplayHomeAsUpEnabled(it) }
+        // the screen itself hides its back navigation when told so
+        val navigationHidden = hideNavigation ?: showNavigation?.not()
+        if (navigationHidden != null && fragment is BaseFragment) fragment.hideNavigation = navigationHidden
 
         if (hideKeyboard || showSoftKeyboard) {
             val input = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
