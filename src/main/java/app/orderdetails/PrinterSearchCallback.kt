@@ -61,7 +61,7 @@ class PrinterSearchCallback(
 		    // The cast fails if the hosting activity is not a BaseActivity.
 		    val activity: BaseActivity = fragment.activity as BaseActivity
 			activity.showFragment(PrinterSettingsFragment(),
-					replace = true, addToBackStack = true, animate = true, tag = fragment.fragmentTag)
+					replace = true, addToBackStack = true, animate = true, tag = fragment.tag)
 		  }
 		}
 	}

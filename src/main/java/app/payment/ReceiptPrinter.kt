@@ -76,7 +76,7 @@ class ReceiptPrinter(private val printerFound: Ref.BooleanRef, private val fragm
         override fun onResult(confirm: Boolean) {
             // Only a confirmation opens printer settings; the activity must be a BaseActivity or
             // the cast throws.
-            if (confirm) (fragment.activity as BaseActivity).showFragment(PrinterSettingsFragment(), false, true, true, true, tag = fragment.fragmentTag)
+            if (confirm) (fragment.activity as BaseActivity).showFragment(PrinterSettingsFragment(), false, true, true, true, tag = fragment.tag)
         }
     }
 }

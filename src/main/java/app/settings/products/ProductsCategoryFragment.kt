@@ -40,7 +40,7 @@ class ProductsCategoryFragment : BaseFragment() {
 
         // The tabs get the sorted list here, but the pager stays empty until CategoriesObserver
         // delivers categories.
-        binding.categoryTabs.setCategories(viewModel.getSortedCategories(), tabletMode)
+        binding.categoryTabs.setCategories(viewModel.getSortedCategories(), isTablet)
         val pager: ViewPager = binding.viewPager
         binding.categoryTabs.setViewPager(pager)
         binding.categoryTabs.attachDragHelper()

@@ -75,7 +75,7 @@ class ProductsSettingsFragment : BaseFragment() {
             binding.searchBar.setSearchEnabled(true)
             // On tablets the first product of the first sorted category opens beside the list;
             // empty categories or products skip this.
-            if (tabletMode && !viewModel.getSortedCategories().isEmpty()) {
+            if (isTablet && !viewModel.getSortedCategories().isEmpty()) {
                 val category = viewModel.getSortedCategories()[0]
                 if (!viewModel.getProductsForCategory(category.id, category.type).isEmpty()) {
                     val product = viewModel.getProductsForCategory(category.id, category.type)[0]
