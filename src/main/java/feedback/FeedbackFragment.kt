@@ -50,7 +50,7 @@ class FeedbackFragment : BaseFragment() {
     val clickListener = FeedbackClickListener(this, DEFAULT_INDEX)
     binding.toolbar.setNavigationOnClickListener(clickListener)
     // Removing the icon leaves the navigation listener set above with nothing to tap.
-    if (hideNavigationIcon) {
+    if (hideNavigation) {
       binding.toolbar.navigationIcon = null
     }
     val clickListener1 = object : ClickListener {

@@ -47,7 +47,7 @@ class PaymentSettingsFragment : BaseFragment() {
         binding?.toolbar?.setNavigationIcon(R.drawable.ic_arrow_back)
         binding?.toolbar?.setNavigationOnClickListener(NavigationClickListener(this))
         // This must run after the icon is set above, otherwise the back arrow would reappear.
-        if (hideNavigationIcon) {
+        if (hideNavigation) {
             binding?.toolbar?.setNavigationIcon(null)
         }
 

@@ -44,7 +44,7 @@ class DeveloperFragment : BaseFragment() {
         viewModel = ViewModelProvider(this)[DeveloperViewModel::class.java]
         binding.vm = viewModel
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
-        if(hideNavigationIcon) {
+        if(hideNavigation) {
             binding.toolbar.navigationIcon = null
         }
 

@@ -73,7 +73,7 @@ class UsersFragment : BaseFragment(){
         binding.toolbar.inflateMenu(R.menu.menu_add)
         binding.toolbar.setOnMenuItemClickListener (UsersMenuListener(this))
         // The toolbar listeners are still set; only the icon is removed.
-        if (hideNavigationIcon) binding.toolbar.setNavigationIcon(null)
+        if (hideNavigation) binding.toolbar.setNavigationIcon(null)
         val featureCard = binding.featureCard
         // Users with the register role decide whether the feature card starts visible.
         val adminUsers = UserRepository.instance.findUsersByRole(UserRole.USER_REGISTER.name)
