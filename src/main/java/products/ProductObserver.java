@@ -95,7 +95,7 @@ public final class ProductObserver implements Observer {
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
                 }
-                final DialogUtils.DialogCompanion companion = DialogUtils.INSTANCE;
+                final DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                 final Context context = productListFragment2.getContext();
                 final String string = productListFragment2.getString(R.string.dialog_settings_saving_product_failed);
                 u6.e_2.r(string, "getString(R.string.dialo…gs_saving_product_failed)");

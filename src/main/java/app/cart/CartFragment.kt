@@ -66,7 +66,7 @@ class CartFragment : BaseSheetFragment() {
         viewModel = ViewModelProvider(this).get(CartViewModel::class.java)
         binding.apply {
             details = viewModel
-            listener = DialogUtils.instance
+            listener = DialogUtils.DialogCompanion
         }
         // Returned items are copied with a negated price
         viewModel.order?.items?.let {

@@ -71,19 +71,19 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                         return;
                     }
                     case 2: {
-                        DialogUtils.DialogCompanion dialogCompanion = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
                         String string = activateActivity2.getString(R.string.export_invalid_email_title);
                         DialogUtils.DialogCompanion.showToast$default(dialogCompanion, activateActivity2, string, 224, 0, 8);
                         return;
                     }
                     case 3: {
-                        DialogUtils.DialogCompanion dialogCompanion1 = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion1 = DialogUtils.DialogCompanion;
                         String string1 = activateActivity2.getString(R.string.dialog_login_fail_message);
                         DialogUtils.DialogCompanion.showToast$default(dialogCompanion1, activateActivity2, string1, 224, 0, 8);
                         return;
                     }
                     case 4: {
-                        DialogUtils.DialogCompanion dialogCompanion3 = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion3 = DialogUtils.DialogCompanion;
                         String string7 = activateActivity2.getString(R.string.dialog_activate_code_too_short_message);
                         DialogUtils.DialogCompanion.showToast$default(dialogCompanion3, activateActivity2, string7, 224, 0, 8);
                         return;
@@ -91,7 +91,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                     case 5: {
                         Dialog loadingDialog6 = activateActivity2.loadingDialog;
                         loadingDialog6.dismiss();
-                        DialogUtils.DialogCompanion dialogCompanion4 = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion4 = DialogUtils.DialogCompanion;
                         ActivateViewModel activateViewModel = activateActivity2.viewModel;
                         // An invalid stored email is cleared in both the view model and the input
                         // field before the success dialog appears.
@@ -113,7 +113,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                     case 8: {
                         Dialog loadingDialog5 = activateActivity2.loadingDialog;
                         loadingDialog5.dismiss();
-                        DialogUtils.DialogCompanion dialogCompanion2 = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion2 = DialogUtils.DialogCompanion;
                         String string4 = activateActivity2.getString(R.string.dialog_activate_general_error);
                         String string5 = activateActivity2.getString(R.string.dialog_activate_general_error_message);
                         String string6 = activateActivity2.getString(R.string.dialog_activate_general_error_button);
@@ -145,7 +145,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                 // otherwise the ordinal goes through the generated switch mapping.
                 switch (loginState == null ? -1 : ActivateActivity.SwitchMappings.$EnumSwitchMapping$0[loginState.ordinal()]) {
                     case 1: {
-                        DialogUtils.DialogCompanion dialogCompanion = DialogUtils.companion;
+                        DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
                         String string = activateActivity.getString(R.string.dialog_login_general_error_message_administration);
                         DialogUtils.DialogCompanion.showToast$default(dialogCompanion, activateActivity, string, 224, 0, 8);
                         // The toast is shown first and the loading dialog dismissed after it.

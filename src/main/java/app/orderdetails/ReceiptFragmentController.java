@@ -211,7 +211,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             DetailsCollapseBinding3 detailsCollapseBinding33 = mapScreenBinding5.mapPanel;
-            DialogUtils.DialogCompanion companion = DialogUtils.Companion;
+            DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
             OrderDetailsViewModel orderDetailsViewModel5 = orderDetailsFragment.viewModel;
             if (orderDetailsViewModel5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -846,7 +846,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                     Intrinsics.checkNotNullParameter(context, "context");
                     ServerConfig serverConfig = ServerConfig.INSTANCE;
                     if (ServerConfig.terminalReady) {
-                        DialogUtils.DialogCompanion companion = DialogUtils.Companion;
+                        DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                         String title = context.getString(R.string.demo_mode_action_blocked_title);
                         String message = ResourceStringLoader.load(title, "context.getString(R.stri…ode_action_blocked_title)", context,
                                 R.string.demo_mode_action_blocked_message,
@@ -891,7 +891,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.checkNotNullParameter(context, "context");
                 ServerConfig serverConfig = ServerConfig.INSTANCE;
                 if (ServerConfig.terminalReady) {
-                    DialogUtils.DialogCompanion companion = DialogUtils.Companion;
+                    DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                     String title = context.getString(R.string.demo_mode_action_blocked_title);
                     String message = ResourceStringLoader.load(title, "context.getString(R.stri…ode_action_blocked_title)", context,
                             R.string.demo_mode_action_blocked_message,

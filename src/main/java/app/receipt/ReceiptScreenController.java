@@ -226,7 +226,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            buttonBarBinding10.details.summary.setSelection(DialogUtils.Companion);
+            buttonBarBinding10.details.summary.setSelection(DialogUtils.DialogCompanion);
             ButtonBarBinding buttonBarBinding11 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -586,14 +586,14 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Demo mode shows a blocking dialog and never sends the share request.
                 if (ServerConfig.demoMode) {
-                    DialogUtils.Companion companion = DialogUtils.Companion;
+                    DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                     String title = context.getString(R.string.demo_mode_action_blocked_title);
                     String message = ResourceStringLoader.getCheckedString(title, "context.getString(R.stri\u2026ode_action_blocked_title)", context,
                             R.string.demo_mode_action_blocked_message,
                             "context.getString(R.stri\u2026e_action_blocked_message)");
                     String buttonText = context.getString(R.string.demo_mode_action_blocked_button);
                     Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri\u2026de_action_blocked_button)");
-                    DialogUtils.Companion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
+                    DialogUtils.DialogCompanion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
                 }
                 if (!ServerConfig.demoMode) {
                     OrderGroupViewModel u10 = orderGroupDetailsFragment.viewModel;

@@ -47,7 +47,7 @@ import java.util.Locale
 
 class DialogUtils {
 
-    companion object {
+    companion object DialogCompanion {
 
         /**
          * Shows a loading indicator. Use this for loading actions.

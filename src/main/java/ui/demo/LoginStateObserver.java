@@ -55,14 +55,14 @@ public final class LoginStateObserver implements Observer {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        DialogUtils.Companion companion = DialogUtils.Companion;
+                        DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                         Context dialogContext = fragment.getContext();
                         String title = fragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = fragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = fragment.getString(R.string.demo_mode_failed_dialog_button);
                         // The trailing int is the Kotlin default-argument mask, which decides
                         // which parameters fall back to their declared defaults.
-                        DialogUtils.Companion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
                         return;
                     case 3:
                         // Login starts only when the view model already holds a demo user. The
@@ -89,12 +89,12 @@ public final class LoginStateObserver implements Observer {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        DialogUtils.Companion companion = DialogUtils.Companion;
+                        DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                         Context dialogContext = currentFragment.getContext();
                         String title = currentFragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = currentFragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = currentFragment.getString(R.string.demo_mode_failed_dialog_button);
-                        DialogUtils.Companion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
                         return;
                     case 2:
                         AlertDialog progressDialog = currentFragment.dialog;

@@ -89,7 +89,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
         } else {
 
-            DialogUtils.DialogCompanion dialogCompanion = DialogUtils.companion;
+            DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
 
             Context context = this$0.getContext();
 

@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     break;
                 default:
-                    DialogUtils.DialogCompanion dialogCompanion = DialogUtils.companion;
+                    DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
                     String string = this$0.getString(R.string.dialog_product_not_found_title);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_product_not_found_title)");
                     String string2 = this$0.getString(R.string.dialog_product_not_found_message, barcode);

@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       default:
          fragment = this.owner;
-         DialogUtils.DialogCompanion companion = DialogUtils.companion;
+         DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
          Context context = fragment.getContext();
          String title = fragment.getString(R.string.delete_order_dialog_title);
          String message = fragment.getString(R.string.delete_order_dialog_message);
