@@ -36,8 +36,7 @@ import receipt2.ReceiptFragment
 import app.remote.Cart
 import app.remote.GetOrderCallback
 import app.ui2.DialogUtils
-import util.addShimmerPlaceholder
-import util.showCrossfade
+import app.ui2.ShimmerViews
 
 /**
  * Screen that loads one order by id, shows it over a map panel and prints its receipt on a paired
@@ -159,13 +158,13 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 
 		// Observing before the request is sent means the result of the load is not missed.
 		viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this, 0))
-		skeletonContainer = binding.mapContainer.addShimmerPlaceholder(
+		skeletonContainer = ShimmerViews.addShimmerPlaceholder(binding.mapContainer,
 			mapOf(
 				Pair(1, R.layout.skeleton_order_details)
 			)
 		)
 		// The skeleton is shown over the scroll view until the loaded order replaces it.
-		skeletonContainer.showCrossfade(binding.scrollView)
+		ShimmerViews.showCrossfade(skeletonContainer, binding.scrollView)
 		val orderId = viewModel.orderId
 		val resultObserver = OrderReceivedLambda(viewModel)
 		ApplicationLogger.dispatch(1, "ORDER", "Getting order...", "Order id: $orderId")

@@ -9,7 +9,7 @@ object ShimmerViews {
     /**
      * Returns null without touching the layout when no parent is given.
      */
-    fun addShimmerPlaceholder(parent: ViewGroup?, layoutHeights: HashMap<Int, Int>): ViewGroup? {
+    fun addShimmerPlaceholder(parent: ViewGroup?, layoutHeights: Map<Int, Int>): ViewGroup? {
         parent ?: return null
 
         val layoutHeightsArray: MutableList<Int> = mutableListOf()

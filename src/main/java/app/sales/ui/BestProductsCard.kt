@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ViewCardBestProductsBinding
-import app.ui2.addShimmerPlaceholder
-import app.ui2.showCrossfade
+import app.ui2.ShimmerViews
 import com.mividex.pinbox.mpos.R
 
 class BestProductsCard(
@@ -56,7 +55,7 @@ class BestProductsCard(
         binding.menuItem.setClickListener(CallbackInvoker(this))
 
         /* Skeleton view */
-        skeletonHost = binding.container.addShimmerPlaceholder(hashMapOf(Pair(1, R.layout.skeleton_card_comparison)))
-        showCrossfade(skeletonHost, binding.contentLayout)
+        skeletonHost = ShimmerViews.addShimmerPlaceholder(binding.container, hashMapOf(Pair(1, R.layout.skeleton_card_comparison)))!!
+        ShimmerViews.showCrossfade(skeletonHost, binding.contentLayout)
     }
 }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.TabsListBinding
 import app.input.ClickHandler
 import app.revenue2.StatsViewModel
-import app.ui2.addShimmerPlaceholder
-import app.ui2.showCrossfade
+import app.ui2.ShimmerViews
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
 import com.mividex.pinbox.mpos.data.managers.SortOrder
@@ -74,10 +73,10 @@ class BestProductsFragment : Fragment() {
         binding.listView.adapter = adapter
 
         // Skeleton placeholder shown while the stats are loading
-        val shimmerContainer = binding.rootLayout.addShimmerPlaceholder(mapOf(1 to R.layout.skeleton_card_comparison))
+        val shimmerContainer = ShimmerViews.addShimmerPlaceholder(binding.rootLayout, mapOf(1 to R.layout.skeleton_card_comparison))
         // Kept on the fragment so the placeholder can be reached once the stats arrive.
         this.container = shimmerContainer
-        showCrossfade(shimmerContainer, binding.headerContainer)
+        ShimmerViews.showCrossfade(shimmerContainer, binding.headerContainer)
 
         // The range covers the whole month of the given date: for 2024-02-10 it loads 2024-02-01
         // to 2024-02-29, using the real last day of that month.
