@@ -35,7 +35,7 @@ import app.ui2.DialogUtils
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import app.base.BaseFragment
-import base.SwipeCallback
+import app.listeners.SwipeCallback
 import listeners.MenuItemClickListener
 import locale.LanguageManager
 
@@ -214,7 +214,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
             val callback = object : SwipeCallback(context) {
 
-                override fun j(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
                     val index = viewHolder.f()
                     // The row after the last item is the discount row; swiping it clears the cart
                     // discount instead of removing an item.

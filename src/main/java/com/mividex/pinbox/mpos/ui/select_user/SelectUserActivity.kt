@@ -15,7 +15,7 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.activate.ActivateActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import app.base.ClickListener
-import common.SwipeCallback
+import app.listeners.SwipeCallback
 import databinding.ButtonSelectBinding
 import app.databinding.ListBinding3
 import preferences.PreferencesHelper
