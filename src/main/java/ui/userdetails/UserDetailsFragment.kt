@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.ClickListener
 import app.ui.dispatch.ActionDispatcher
-import app.ui.navigation.BackNavigationListener
+import app.navigation.BackNavigationListener
 import app.news2.UiEventHandler
 import app.databinding.ToolbarBindingBase
 import app.model.User

@@ -16,7 +16,7 @@ import app.model.Terminal
 import app.news2.UiEventHandler
 import app.remote.SiteCache
 import app.remote.TerminalLookup
-import navigation.BackClickListener
+import app.navigation.BackNavigationListener
 import app.ui.dispatch.ActionDispatcher
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
@@ -65,7 +65,7 @@ class SiteDetailsFragment : Fragment() {
         // title is null.
         binding.toolbar.title = viewModel.site?.name ?: viewModel.site?.externalId
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
 
         val site = viewModel.site
         // The search input is shown only when the site exists and has a shop.

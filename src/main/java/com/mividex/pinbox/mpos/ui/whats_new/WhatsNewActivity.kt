@@ -6,7 +6,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.squareup.picasso.Picasso
 import app.databinding.ToolbarBinding5
-import listeners.BackClickListener
+import app.navigation.BackNavigationListener
 
 class WhatsNewActivity : BaseActivity()
 {
@@ -47,6 +47,6 @@ class WhatsNewActivity : BaseActivity()
 		else if (image != -1)
 			binding.icon.setImageResource(image)
 
-		binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+		binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
 	}
 }
