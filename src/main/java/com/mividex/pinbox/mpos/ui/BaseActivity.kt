@@ -103,10 +103,13 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
                     R.anim.slide_in_left, R.anim.slide_out_right)
             }
 
-            // add the fragment, over the current one when it is not to be replaced
-            val containerId = if (showDetail) R.id.container_content else R.id.container_main
-            if (replace) transaction.replace(containerId, fragment)
-            else transaction.add(containerId, fragment)
+            // add the fragment (over the current one when it is not to be replaced)
+            if (replace) transaction.replace(
+                if (showDetail) R.id.container_content
+                else R.id.container_main, fragment)
+            else transaction.add(
+                if (showDetail) R.id.container_content
+                else R.id.container_main, fragment)
 
             // An empty tag adds an unnamed back stack entry. A screen that closes its activity on
             // back is never put on the back stack.
