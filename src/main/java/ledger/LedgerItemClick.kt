@@ -3,8 +3,8 @@ package ledger
 import androidx.core.os.bundleOf
 import app.ledger.edit.LedgerEditFragment
 import app.model.Ledger
-import navigation.ClickListener
-import navigation.FragmentNavigation
+import app.base.ClickListener
+import app.base.FragmentNavigation
 
 internal class LedgerItemClick(val fragment: LedgerManageFragment, val ledger: Ledger) : ClickListener {
 	override fun onClick() {

@@ -13,8 +13,8 @@ import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.EventType
-import common.BaseFragment
-import common.ClickListener
+import app.base.BaseFragment
+import app.base.ClickListener
 import listeners.MenuItemClickListener
 
 /**

@@ -22,8 +22,8 @@ import app.viewmodel2.BooleanCallback
 import api.service.Api
 import api.service.FavoriteApi
 import com.mividex.pinbox.mpos.R
-import base.BaseFragment
-import base.ClickListener
+import app.base.BaseFragment
+import app.base.ClickListener
 
 /**
  * Payment settings screen. Each toggle cell is backed by a named setting, mirrored in the view
@@ -47,7 +47,7 @@ class PaymentSettingsFragment : BaseFragment() {
         binding?.toolbar?.setNavigationIcon(R.drawable.ic_arrow_back)
         binding?.toolbar?.setNavigationOnClickListener(NavigationClickListener(this))
         // This must run after the icon is set above, otherwise the back arrow would reappear.
-        if (hideNavigationIcon) {
+        if (hideNavigation) {
             binding?.toolbar?.setNavigationIcon(null)
         }
 

@@ -16,9 +16,8 @@ import app.news2.UiEventHandler
 import app.remote.CurrentUserHolder
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
-import app.ui2.LoadingIndicator
-import base.BaseFragment
-import base.ClickListener
+import app.base.BaseFragment
+import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity
@@ -84,7 +83,7 @@ class ProfileFragment : BaseFragment() {
         val fragmentContext = context
         if (fragmentContext != null) {
 
-            loadingDialog = LoadingIndicator.createDialog(fragmentContext)
+            loadingDialog = DialogUtils.showLoadingDialog(fragmentContext)
 
             val prefsKey = "prefs_collection_username_email"
             val userNamesEmails = PreferencesHelper

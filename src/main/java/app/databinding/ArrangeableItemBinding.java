@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ClickListener;
-import app.binding.ImageViewTransformation;
+import app.base.ClickListener;
+import app.image.ImageViewTransformation;
 import app.text.TextBindings;
 import app.ui.listener.PositionClickListener;
 

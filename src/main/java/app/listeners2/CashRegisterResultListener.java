@@ -15,9 +15,8 @@ import com.mividex.pinbox.mpos.ui.payment.PaymentActivity;
 
 import java.util.List;
 
-import dialogs.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import pager.PagesAdapter;
 import app.terminal3.TerminalConnectFragment;
 
 /**
@@ -80,14 +79,14 @@ public final class CashRegisterResultListener implements ActivityResultCallback,
         // The list is stored after stepping the stage, so the stage reflects this update before
         // views refresh.
         viewModel.orderGroups = list;
-        PagesAdapter adapter = cashRegisterFragment.adapter;
+        CashRegisterFragment.CashPagerAdapter adapter = cashRegisterFragment.getPagerAdapter();
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         cashRegisterFragment.updateOrderViews();
-        LoadingDialog loadingDialog = cashRegisterFragment.loadingDialog;
+        AlertDialog loadingDialog = cashRegisterFragment.loadingDialog;
         if (loadingDialog != null) {
             // The loading dialog may be absent; it is closed once data has arrived.
             loadingDialog.dismiss();

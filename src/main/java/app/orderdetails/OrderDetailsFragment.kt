@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.OrderApi
-import base.BaseFragment
-import base.ClickListener
+import app.base.BaseFragment
+import app.base.ClickListener
 import bluetooth.BluetoothPrinter
 import app.cart.CartFragment
 import com.google.android.gms.maps.GoogleMap
@@ -36,8 +36,7 @@ import receipt2.ReceiptFragment
 import app.remote.Cart
 import app.remote.GetOrderCallback
 import app.ui2.DialogUtils
-import util.addShimmerPlaceholder
-import util.showCrossfade
+import app.ui2.ShimmerViews
 
 /**
  * Screen that loads one order by id, shows it over a map panel and prints its receipt on a paired
@@ -91,7 +90,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
 		context?.let {
-			loadingDialog = DialogUtils.createLoadingDialog(it)
+			loadingDialog = DialogUtils.showLoadingDialog(it)
 		}
 
 		// The map keeps its own state under "MapViewBundleKey", matching the key written in
@@ -159,13 +158,13 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 
 		// Observing before the request is sent means the result of the load is not missed.
 		viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this, 0))
-		skeletonContainer = binding.mapContainer.addShimmerPlaceholder(
+		skeletonContainer = ShimmerViews.addShimmerPlaceholder(binding.mapContainer,
 			mapOf(
 				Pair(1, R.layout.skeleton_order_details)
 			)
 		)
 		// The skeleton is shown over the scroll view until the loaded order replaces it.
-		skeletonContainer.showCrossfade(binding.scrollView)
+		ShimmerViews.showCrossfade(skeletonContainer, binding.scrollView)
 		val orderId = viewModel.orderId
 		val resultObserver = OrderReceivedLambda(viewModel)
 		ApplicationLogger.dispatch(1, "ORDER", "Getting order...", "Order id: $orderId")

@@ -28,8 +28,8 @@ import app.databinding.PrinterItemBinding
 import app.databinding.SelectReceiptWidthBinding
 import app.barcode.ui.DismissDispatchListener
 import prefs.PreferencesHelper
-import app.common.BaseFragment
-import app.common.ClickListener
+import app.base.BaseFragment
+import app.base.ClickListener
 
 /**
  * Printer settings fragment class

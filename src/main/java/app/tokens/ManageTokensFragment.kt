@@ -19,7 +19,7 @@ import api.service.SessionApi
 import app.barcode.ui.ClickDispatchListener
 import app.databinding.ListToolbarBinding
 import app.databinding.MenuItemBinding
-import app.listeners.ClickListener
+import app.base.ClickListener
 import app.listeners.SwipeCallback
 import app.logging.ApplicationLogger
 import app.model.VatRate2
@@ -61,7 +61,7 @@ class ManageTokensFragment : Fragment() {
 
         // Builds the name-entry dialog on demand; nothing is shown if the fragment has lost its
         // context.
-        binding.addTokenButton.setClickListener(object : ClickListener() {
+        binding.addTokenButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 val context = context
                 if (context != null) {
@@ -107,7 +107,7 @@ class ManageTokensFragment : Fragment() {
         // Hook up swipe to delete function.
         context?.let { context ->
             object : SwipeCallback(context) {
-                override fun j(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // The swipe handler assumes the adapter has already been set by
                     // setLoading(true); before that this cast fails.
                     val adapter = binding.tokenList.adapter as ApiTokensAdapter

@@ -34,7 +34,7 @@ import app.viewmodel2.SimpleCallback
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.utils.InputKind
 import logging.ErrorReporter
-import listener.ClickListener
+import app.base.ClickListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -47,7 +47,7 @@ import java.util.Locale
 
 class DialogUtils {
 
-    companion object {
+    companion object DialogCompanion {
 
         /**
          * Shows a loading indicator. Use this for loading actions.
@@ -199,8 +199,8 @@ class DialogUtils {
         }
 
         fun inputTypeFor(inputKind: InputKind) = when (inputKind) {
-            InputKind.TEXT_CAPITALIZED -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-            InputKind.PASSWORD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputKind.DEFAULT -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            InputKind.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         fun hideKeyboard(context: Context?, view: View) {

@@ -12,6 +12,7 @@ import com.mividex.pinbox.mpos.ui.home.HomeActivity;
 import com.mividex.pinbox.mpos.ui.login.LoginViewModel;
 import com.mividex.pinbox.mpos.ui.select_contract.SelectContractWithSiteActivity;
 
+import androidx.appcompat.app.AlertDialog;
 import app.ui2.DialogUtils;
 
 import app.api.response.DemoUserResponse;
@@ -49,17 +50,18 @@ public final class LoginStateObserver implements Observer {
                         }
                         return;
                     case 2:
-                        Dialog loadingDialog = fragment.dialog;
+                        AlertDialog loadingDialog = fragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        DialogUtils.Companion companion = DialogUtils.Companion;
+                        DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                         Context dialogContext = fragment.getContext();
                         String title = fragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = fragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = fragment.getString(R.string.demo_mode_failed_dialog_button);
-                        // No negative button, not cancellable, no callback.
-                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
+                        // The trailing int is the Kotlin default-argument mask, which decides
+                        // which parameters fall back to their declared defaults.
+                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
                         return;
                     case 3:
                         // Login starts only when the view model already holds a demo user. The
@@ -82,19 +84,19 @@ public final class LoginStateObserver implements Observer {
                 // A null state maps to -1 and is ignored, as in the demo branch.
                 switch (loginState == null ? -1 : DemoStartFragment.SwitchMaps.loginStateOrdinals[loginState.ordinal()]) {
                     case 1:
-                        Dialog loadingDialog = currentFragment.dialog;
+                        AlertDialog loadingDialog = currentFragment.dialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        DialogUtils.Companion companion = DialogUtils.Companion;
+                        DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                         Context dialogContext = currentFragment.getContext();
                         String title = currentFragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = currentFragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = currentFragment.getString(R.string.demo_mode_failed_dialog_button);
-                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
+                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
                         return;
                     case 2:
-                        Dialog progressDialog = currentFragment.dialog;
+                        AlertDialog progressDialog = currentFragment.dialog;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.common.ClickListener
-import app.common.FragmentNavigation
+import app.base.ClickListener
+import app.base.FragmentNavigation
 import app.common.LedgerViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding

@@ -34,8 +34,8 @@ import app.ui.dispatch.DateFormatter
 import app.ui2.DialogUtils
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
-import base.BaseFragment
-import base.SwipeCallback
+import app.base.BaseFragment
+import app.listeners.SwipeCallback
 import listeners.MenuItemClickListener
 import locale.LanguageManager
 
@@ -214,7 +214,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
             val callback = object : SwipeCallback(context) {
 
-                override fun j(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
                     val index = viewHolder.f()
                     // The row after the last item is the discount row; swiping it clears the cart
                     // discount instead of removing an item.

@@ -30,10 +30,10 @@ import app.remote.EmailPreviewCallback
 import app.remote.SettingsManager
 import app.request.PreviewRequest
 import app.ui2.DialogUtils
-import base.BaseSheetFragment
+import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
-import listener.ClickListener
+import app.base.ClickListener
 import locale.LanguageManager
 import payment2.PaymentHelper
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import ui.categories.CategoriesFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.FeatureTabsBinding
-import fragments.BaseFragment
+import app.base.BaseFragment
 import observers.CategoriesObserver
 import app.productview.FeatureHighlightListener
 
@@ -40,7 +40,7 @@ class ProductsCategoryFragment : BaseFragment() {
 
         // The tabs get the sorted list here, but the pager stays empty until CategoriesObserver
         // delivers categories.
-        binding.categoryTabs.setCategories(viewModel.getSortedCategories(), tabletMode)
+        binding.categoryTabs.setCategories(viewModel.getSortedCategories(), isTablet)
         val pager: ViewPager = binding.viewPager
         binding.categoryTabs.setViewPager(pager)
         binding.categoryTabs.attachDragHelper()

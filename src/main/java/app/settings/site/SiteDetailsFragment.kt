@@ -16,9 +16,9 @@ import app.model.Terminal
 import app.news2.UiEventHandler
 import app.remote.SiteCache
 import app.remote.TerminalLookup
-import navigation.BackClickListener
+import app.navigation.BackNavigationListener
 import app.ui.dispatch.ActionDispatcher
-import dialogs.getLoadingDialog
+import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 
 class SiteDetailsFragment : Fragment() {
@@ -53,7 +53,7 @@ class SiteDetailsFragment : Fragment() {
         )
         val viewModel = ViewModelProvider(this)[SiteDetailsViewModel::class.java]
         context?.let { c ->
-            loadingDialog = getLoadingDialog(c, "")
+            loadingDialog = DialogUtils.showLoadingDialog(c, "")
         }
         // The site is copied, so edits through the view model do not reach the cached instance
         // until it is saved.
@@ -65,7 +65,7 @@ class SiteDetailsFragment : Fragment() {
         // title is null.
         binding.toolbar.title = viewModel.site?.name ?: viewModel.site?.externalId
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
 
         val site = viewModel.site
         // The search input is shown only when the site exists and has a shop.

@@ -1,7 +1,7 @@
 package app.settings.site
 
 import android.os.Bundle
-import listeners.ClickListener
+import app.base.ClickListener
 import app.model.Terminal
 import terminaldetails.TerminalDetailsFragment
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
@@ -20,9 +20,9 @@ class SiteTerminalClickListener(
                     putString("terminal_id", terminal.externalId)
                 }
             },
-            addToStack = true,
-            hideActionBar = true,
-            hideNavigationBar = true
+            addToBackStack = true,
+            showHeader = false,
+            hideNavigation = true
         )
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mividex.pinbox.mpos.R
-import listeners.ClickListener
+import app.base.ClickListener
 import app.livedata.CustomViewStyleables
 import app.input.ClickHandler
 import app.productview.CollapseAnimation
@@ -33,7 +33,7 @@ class DetailsCollapse(context: Context, attrs: AttributeSet?) : LinearLayout(con
     /**
      * @see setListener
      */
-    private var callback: ClickListener? = null
+    internal var callback: ClickListener? = null
 
     /**
      * Expanding measures the content first so the animation knows its full height; the duration is

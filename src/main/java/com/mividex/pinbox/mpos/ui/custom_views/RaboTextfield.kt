@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.common.ClickListener
+import app.base.ClickListener
 import app.databinding.PinEntryBinding
 import app.productview.CustomChipView
 import app.productview.FocusChangeHandler
@@ -26,10 +26,10 @@ import com.mividex.pinbox.mpos.R
  * attributes and holding a row of removable chips.
  */
 class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
-    private var binding: PinEntryBinding
-    private var listener: ProductCallback? = null
-    private var onChipsChanged: (() -> Unit)? = null
-    private var chipRemovedListener: OnTextValueChangedListener? = null
+    internal var binding: PinEntryBinding
+    internal var listener: ProductCallback? = null
+    internal var onChipsChanged: (() -> Unit)? = null
+    internal var chipRemovedListener: OnTextValueChangedListener? = null
 
     init {
         binding = PinEntryBinding.inflate(LayoutInflater.from(context), this, true)
@@ -128,14 +128,14 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         val ctx: Context = binding.chipsContainer.context
         val chip = CustomChipView(ctx)
         chip.setTitle(chipTitle)
-        chip.setCallback(object : ClickListener {
+        chip.callback = object : ClickListener {
             override fun onClick() {
                 binding.chipsContainer.removeView(chip)
                 // The view is removed before the listener runs, so the listener sees the container
                 // without the chip.
                 if (chipRemovedListener != null) chipRemovedListener!!.onTextValueChanged(chipTitle)
             }
-        })
+        }
         // Chips go before the last child of the container
         binding.chipsContainer.addView(chip, binding.chipsContainer.childCount - 1)
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ImageTransform
+import app.image.ImageViewTransformation
 import app.model.CurrencyFormats
 import com.mividex.pinbox.mpos.R
 import com.squareup.picasso.Picasso
@@ -31,11 +31,11 @@ class RevenueStatsBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private var maxBarWidth: Int = 0
-    private var title: String = ""
-    private var subTitle: String = ""
+    internal var title: String = ""
+    internal var subTitle: String = ""
     private var amount: Int = 0
     private var total: Int = 0
-    private var barColor: Int = 0
+    internal var barColor: Int = 0
     private var textColor: Int = 0
     private var textBackColor: Int = 0
     private var animationDelay: Int = 0
@@ -160,7 +160,7 @@ class RevenueStatsBar @JvmOverloads constructor(
             .load(imageUrl)
         request.c = true
         request.a()
-        request.transform(ImageTransform(getContext()))
+        request.transform(ImageViewTransformation(getContext()))
         request.into(findViewById<ImageView>(R.id.img_icon), null)
     }
 

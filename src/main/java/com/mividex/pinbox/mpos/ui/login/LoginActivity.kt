@@ -32,7 +32,7 @@ import app.export.ReportType
 import app.login.callbacks.BiometricAuthCallback
 import handlers.LoginCallback
 import app.login.callbacks.LoginClickListener
-import listener.ClickListener
+import app.base.ClickListener
 import listener.WhatsNewListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger

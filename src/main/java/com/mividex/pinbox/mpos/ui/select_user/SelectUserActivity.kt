@@ -14,8 +14,8 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.activate.ActivateActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
-import common.ClickListener
-import common.SwipeCallback
+import app.base.ClickListener
+import app.listeners.SwipeCallback
 import databinding.ButtonSelectBinding
 import app.databinding.ListBinding3
 import prefs.PreferencesHelper
