@@ -4,8 +4,9 @@ import com.mividex.pinbox.mpos.ui.help.HelpKind
 import com.mividex.pinbox.mpos.ui.help.HelpRowType
 
 /**
- * The fields are mutable. The defaults give an ITEM row of kind HELP with an empty title and a
- * message id of -1.
+ * One help-list row. The fields are mutable. The defaults give an ITEM row of kind HELP with an
+ * empty title and a message id of -1, so any HELP item must set a real string resource, because
+ * searching loads its message text. LINK rows keep their link resource here instead.
  */
 data class HelpItem(
     var type: HelpRowType = HelpRowType.ITEM,

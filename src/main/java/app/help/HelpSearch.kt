@@ -37,8 +37,8 @@ object HelpSearch {
                         messageResId = R.string.help_beta_text
                     )
                 )
-                // Headers leave messageResId at 0. The search never resolves a header's message,
-                // so 0 does no harm here.
+                // Headers leave messageResId at -1. The search never resolves a header's message,
+                // so -1 does no harm here.
                 allItems.add(
                     HelpItem(
                         HEADER,
@@ -346,13 +346,13 @@ object HelpSearch {
                 for (item in allItems) {
                     // Headers are kept whether or not anything in their section matches. With the
                     // term "xyz", all seven headers can come back with no items under them.
-                    if (item.rowType == HEADER) {
+                    if (item.type == HEADER) {
                         relevantItems.add(item)
-                    } else if (item.rowType == ITEM
-                        && item.kind == HelpKind.HELP
+                    } else if (item.type == ITEM
+                        && item.subType == HelpKind.HELP
                         && context != null
                     ) {
-                        // This would throw if a HELP item kept the default id 0, so every HELP row
+                        // This would throw if a HELP item kept the default id -1, so every HELP row
                         // above sets one.
                         val helpMessage = context.getString(item.messageResId)
                         // Both sides are lowercased with Locale.ROOT, which keeps matching the

@@ -1,9 +1,0 @@
-package com.mividex.pinbox.mpos.ui.help
-
-/**
- * HEADER rows start a section and always survive filtering. ITEM rows are the only ones filtered.
- */
-enum class HelpRowType {
-    HEADER,
-    ITEM
-}
