@@ -1,0 +1,5 @@
+package crashlytics.logging;
+
+/** Takes breadcrumb events from a BreadcrumbSource. */
+public interface BreadcrumbHandler {
+}

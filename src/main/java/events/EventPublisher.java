@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Receiver of data-collection events, held by DataCollectionConfig as its listener.
+ */
+public interface EventPublisher {
+}
