@@ -50,7 +50,7 @@ class BetaFeedbackFragment : BaseFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        if (hideNavIcon) {
+        if (hideNavigationIcon) {
             binding.toolbar.navigationIcon = null
         }
 
