@@ -56,7 +56,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         super(component, view, 1, (ImageView) bindings[11], (View) bindings[10], (View) bindings[12], (DetailBinding) bindings[6], (View) bindings[5], (ConstraintLayout) bindings[7], (ImageView) bindings[2], (RelativeLayout) bindings[1], (ImageView) bindings[8], (TextView) bindings[9]);
         this.dirtyFlags = -1L;
         if (this.header != null) {
-            this.header.k = this;
+            this.header.mContainingBinding = this;
         }
         this.badge.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -68,11 +68,11 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new PositionClickListener(this, 1);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,7 +84,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         final String hint = this.hint;
         final String label = this.label;
         final boolean checked = this.checked;
-        // Each mask pairs a field bit with 0x100, the full-rebind bit from m(); here 0x4 is the
+        // Each mask pairs a field bit with 0x100, the full-rebind bit from invalidateAll(); here 0x4 is the
         // subtitle field.
         final long n = dirtyFlags & 0x104L;
         int subtitleVisibility;
@@ -141,10 +141,10 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             final TextView subtitleText = this.subtitleText;
             // Checked uses stone for subtitle and rabo_primary_darkest for title; unchecked uses
             // iron for both.
-            subtitleColor = checked ? ViewDataBinding.j(subtitleText, R.color.stone)
-                    : ViewDataBinding.j(subtitleText, R.color.iron);
-            titleColor = checked ? ViewDataBinding.j(this.titleText, R.color.rabo_primary_darkest)
-                    : ViewDataBinding.j(this.titleText, R.color.iron);
+            subtitleColor = checked ? ViewDataBinding.getColorFromResource(subtitleText, R.color.stone)
+                    : ViewDataBinding.getColorFromResource(subtitleText, R.color.iron);
+            titleColor = checked ? ViewDataBinding.getColorFromResource(this.titleText, R.color.rabo_primary_darkest)
+                    : ViewDataBinding.getColorFromResource(this.titleText, R.color.iron);
         } else {
             titleColor = 0;
             subtitleColor = 0;
@@ -188,42 +188,42 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             this.container.setVisibility(containerVisibility);
         }
         // Always lets the included header run its own pending bindings.
-        this.header.h();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the included header also count as pending for this binding.
-        if (this.header.k()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x100, which each mask in f() includes, so every view updates.
+            // Only 0x100, which each mask in executeBindings() includes, so every view updates.
             this.dirtyFlags = 256L;
         }
-        this.header.m();
-        this.w();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
     public void setViewModel(final ClickListener viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x20 is in no mask in f(); the new viewModel is used only when onItemClick runs.
+            // Bit 0x20 is in no mask in executeBindings(); the new viewModel is used only when onItemClick runs.
             dirtyFlags |= 0x20L;
         }
-        this.d(8);
-        this.w();
+        this.notifyPropertyChanged(8);
+        this.requestRebind();
     }
 
     @Override
@@ -232,8 +232,8 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        this.d(25);
-        this.w();
+        this.notifyPropertyChanged(25);
+        this.requestRebind();
     }
 
     @Override
@@ -242,8 +242,8 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        this.d(29);
-        this.w();
+        this.notifyPropertyChanged(29);
+        this.requestRebind();
     }
 
     @Override
@@ -252,8 +252,8 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        this.d(36);
-        this.w();
+        this.notifyPropertyChanged(36);
+        this.requestRebind();
     }
 
     @Override
@@ -262,8 +262,8 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        this.d(92);
-        this.w();
+        this.notifyPropertyChanged(92);
+        this.requestRebind();
     }
 
     @Override
@@ -272,8 +272,8 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        this.d(100);
-        this.w();
+        this.notifyPropertyChanged(100);
+        this.requestRebind();
     }
 
     @Override
@@ -282,12 +282,12 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        this.d(139);
-        this.w();
+        this.notifyPropertyChanged(139);
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -301,7 +301,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
     private boolean onHeaderChange(final DetailBinding t, final int n) {
         if (n == 0) {
             synchronized (this) {
-                // Bit 0x1 marks a header change; f() reads no bindings for it.
+                // Bit 0x1 marks a header change; executeBindings() reads no bindings for it.
                 this.dirtyFlags |= 0x1L;
                 return true;
             }

@@ -39,7 +39,7 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
     // Builds the binding from the views mapped once by the public constructor.
     private BottomNavContainerBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, 0, (BottomNavigationView) bindings[5], (FrameLayout) bindings[2], (LinearLayout) bindings[4], (FrameLayout) bindings[1]);
-        // All bits set so the first pass of f() applies every binding.
+        // All bits set so the first pass of executeBindings() applies every binding.
         dirtyFlags = -1L;
         contentFrame.setTag(null);
         overlayFrame.setTag(null);
@@ -48,11 +48,11 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
         rootLayout.setTag(null);
         // Registers this binding on the root view so it can be found from the view later.
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
         }
         final boolean labelVisible = this.labelVisible;
         final boolean badgeVisible = this.badgeVisible;
-        // Bit 0x1 is labelVisible and bit 0x4 is the full-rebind request from m(), so either one
+        // Bit 0x1 is labelVisible and bit 0x4 is the full-rebind request from invalidateAll(), so either one
         // updates root visibility.
         final long n = dirtyFlags & 0x5L;
         int label_visibility = 0;
@@ -108,23 +108,23 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only the full-rebind bit; f() tests it through the 0x5 and 0x6 masks.
+            // Sets only the full-rebind bit; executeBindings() tests it through the 0x5 and 0x6 masks.
             this.dirtyFlags = 4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -134,8 +134,8 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(23);
-        w();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(81);
-        w();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
 }

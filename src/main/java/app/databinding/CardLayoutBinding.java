@@ -33,11 +33,11 @@ public class CardLayoutBinding extends SingleLayoutBinding {
         dirtyFlags = -1L;
         ((CardView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Nothing to bind, so it only clears the pending flag.
         synchronized (this) {
             dirtyFlags = 0;
@@ -45,23 +45,23 @@ public class CardLayoutBinding extends SingleLayoutBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks a pending pass so k() reports work until f() runs.
+            // Marks a pending pass so hasPendingBindings() reports work until executeBindings() runs.
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

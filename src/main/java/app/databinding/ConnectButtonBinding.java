@@ -24,7 +24,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     public final View.OnClickListener clickListener;
     /**
      * Bits: 0x1 loading, 0x2 visible, 0x4 refreshing, 0x10 item, 0x20 message, 0x40 first pass;
-     * higher bits are set inside f() to mark branches.
+     * higher bits are set inside executeBindings() to mark branches.
      */
     public long dirtyFlags = -1;
     public final TextView statusView;
@@ -45,7 +45,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         root.setTag(R.id.dataBinding, this);
         // One shared listener with position 1 sends clicks back through onItemClick.
         this.clickListener = new PositionClickListener(this, 1);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -56,8 +56,8 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        this.d(11);
-        w();
+        this.notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        this.d(8);
-        w();
+        this.notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        this.d(10);
-        w();
+        this.notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        this.d(100);
-        w();
+        this.notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        this.d(12);
-        w();
+        this.notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlag_l;
         synchronized (this) {
             dirtyFlag_l = this.dirtyFlags;
@@ -270,19 +270,19 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 64 is 0x40, the first-pass bit contained in every mask in f().
+            // 64 is 0x40, the first-pass bit contained in every mask in executeBindings().
             this.dirtyFlags = 64;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         this.collapse.setTag(null);
         ViewDataBinding summaryBinding = this.summary;
         if (summaryBinding != null) {
-            summaryBinding.k = this;
+            summaryBinding.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.firstText = (TextView) bindings[1];
@@ -53,7 +53,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         this.fourthText = (TextView) bindings[4];
         this.fourthText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
             // 0x40 note, 0x80 first pass.
             dirtyFlags |= 0x10L;
         }
-        d(8);
-        w();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(15);
-        w();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(52);
-        w();
+        notifyPropertyChanged(52);
+        requestRebind();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        d(53);
-        w();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        d(132);
-        w();
+        notifyPropertyChanged(132);
+        requestRebind();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        d(133);
-        w();
+        notifyPropertyChanged(133);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlag_l;
         String item2 = null;
         synchronized (this) {
@@ -158,30 +158,30 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
             BindingAdapters.setText(this.fourthText, item3);
         }
         // The summary row is rebound every time this binding is.
-        summary.h();
+        executeBindingsOn(summary);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (summary.k()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x80 is set; it is the bit that forces all views to be written once.
             dirtyFlags = 0x80L;
         }
-        summary.m();
-        w();
+        summary.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -14,18 +14,18 @@ public class EmptyStateBinding extends BaseLinearBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public EmptyStateBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-                , (LinearLayout) ViewDataBinding.p(bindingComponent, root, 1, null, null)[0]
+                , (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.content.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty once so the first pass runs after the views are tagged.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;
@@ -33,7 +33,7 @@ public class EmptyStateBinding extends BaseLinearBinding2 {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -43,18 +43,18 @@ public class EmptyStateBinding extends BaseLinearBinding2 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     /**
      * No observable fields are registered, so no change ever invalidates this binding.
      */
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 }

@@ -53,20 +53,20 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
 
     // Builds the binding from the views mapped once by the public constructor.
     private HomeScreenBinding2(DataBindingComponent component, View root, Object[] bindings) {
-        // 1 observed field, the included button binding, watched as id 0 in q().
+        // 1 observed field, the included button binding, watched as id 0 in onFieldChange().
         super(component, root, 1, (AppBarLayout) bindings[7], (RaboButtonBinding) bindings[1], (TextView) bindings[4], (CollapsingToolbarLayout) bindings[8], (LinearLayout) bindings[3], (ProgressBar) bindings[11], (SearchBar) bindings[10], (SwipeRefreshLayout) bindings[5], (CategoryTabsView) bindings[2], (Toolbar) bindings[9],  (ViewPager) bindings[6]);
         this.dirtyFlags = -1L;
         if (this.tabsHeader != null) {
             // Makes this the button's parent so its changes reach back here.
-            this.tabsHeader.k = this;
+            this.tabsHeader.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,38 +74,38 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
         }
         // The save text is a constant resource, so it is bound only on a full rebind (0x2).
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            StringResourceBinder.bindStringResource(this.e, R.string.save, this.tabsHeader);
+            StringResourceBinder.bindStringResource(this.mRoot, R.string.save, this.tabsHeader);
         }
         // Always lets the included button run its own pending bindings.
-        this.tabsHeader.h();
+        executeBindingsOn(this.tabsHeader);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the included button also count as pending for this binding.
-        if (this.tabsHeader.k()) {
+        if (this.tabsHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // A full rebind here also forces a full rebind of the included button.
-        this.tabsHeader.m();
-        this.w();
+        this.tabsHeader.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -119,7 +119,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
     private boolean onTabsHeaderChange(final RaboButtonBinding t, final int n) {
         if (n == 0) {
             synchronized (this) {
-                // Bit 0x1 marks a button change; f() reads no bindings for it.
+                // Bit 0x1 marks a button change; executeBindings() reads no bindings for it.
                 this.dirtyFlags |= 0x1L;
                 return true;
             }

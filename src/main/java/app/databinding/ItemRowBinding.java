@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a row with an included header: three text setters and a click handler show or hide
- * sections, and each setter marks its own dirty bit so f() rebinds only what changed.
+ * sections, and each setter marks its own dirty bit so executeBindings() rebinds only what changed.
  */
 public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.listener.PositionClickListener.Callback {
 
@@ -19,8 +19,8 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     public final android.widget.ImageView mboundView8;
     public final View.OnClickListener mCallback27;
     /**
-     * Starts at -1 so every bit is set until m() runs; bit 0x80 is the full-rebind bit that every
-     * mask in f() includes.
+     * Starts at -1 so every bit is set until invalidateAll() runs; bit 0x80 is the full-rebind bit that every
+     * mask in executeBindings() includes.
      */
     public long mDirtyFlags = -1L;
 
@@ -49,7 +49,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         // the included header binding is contained in this one
         if (this.headerBinding != null) {
             // Linking the header back to this binding lets header changes reach this row.
-            this.headerBinding.k = this;
+            this.headerBinding.mContainingBinding = this;
         }
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
@@ -68,26 +68,26 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         mCallback27 = new app.ui.listener.PositionClickListener(this, 1);
         // Marks everything dirty and asks for a first bind, so the views show the initial
         // null/empty state.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        headerBinding.m();
-        w();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.k()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(8);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setTitleText(String TitleText) {
@@ -109,7 +109,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setSubtitleText(String SubtitleText) {
@@ -118,7 +118,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(92);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setAmountText(String AmountText) {
@@ -127,7 +127,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(96);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setDateText(String DateText) {
@@ -136,7 +136,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(100);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setReferenceText(String ReferenceText) {
@@ -145,7 +145,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(131);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -269,11 +269,11 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.statusLabel, referenceText);
         }
         // The header binds last so it sees the site name set above in the same pass.
-        headerBinding.h();
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -45,11 +45,11 @@ public class KeypadBinding extends FrameLayoutBinding {
         super(component, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[6], (FrameLayout) bindings[7], (RelativeLayout) bindings[2], (LinearLayout) bindings[0], (EditText) bindings[5], (ImageView) bindings[3]);
         this.buttonRow.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             // No variables exist, so a rebind only clears the flags.
             dirtyFlags = 0x0L;
@@ -57,7 +57,7 @@ public class KeypadBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,12 +67,12 @@ public class KeypadBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 0x1 just marks that one first pass is due.
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MainActivityBinding extends TabbedBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields are watched, one per included binding; q() maps their ids 0 to 2.
+        // Three local fields are watched, one per included binding; onFieldChange() maps their ids 0 to 2.
         super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
@@ -56,54 +56,54 @@ public class MainActivityBinding extends TabbedBinding {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // the included bindings are contained in this one
         if (this.summaryBinding != null) {
-            // Each included binding points back to this one so its changes reach q().
-            this.summaryBinding.k = this;
+            // Each included binding points back to this one so its changes reach onFieldChange().
+            this.summaryBinding.mContainingBinding = this;
         }
         if (this.detailBinding != null) {
-            this.detailBinding.k = this;
+            this.detailBinding.mContainingBinding = this;
         }
         if (this.footerBinding != null) {
-            this.footerBinding.k = this;
+            this.footerBinding.mContainingBinding = this;
         }
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the full-rebind bit; 0x1 to 0x4 only record changes in the included
                 // bindings.
                 mDirtyFlags = 0x8L;
         }
         // The included bindings are reset too so the whole screen redraws on the next bind.
-        detailBinding.m();
-        footerBinding.m();
-        summaryBinding.m();
-        super.w();
+        detailBinding.invalidateAll();
+        footerBinding.invalidateAll();
+        summaryBinding.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (detailBinding.k()) {
+        if (detailBinding.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.k()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (summaryBinding.k()) {
+        if (summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSummaryBinding((app.databinding.CashRegisterBinding3) object, fieldId);
@@ -136,7 +136,7 @@ public class MainActivityBinding extends TabbedBinding {
     private boolean onChangeDetailBinding(app.databinding.TextPairBinding DetailBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    // Setting a bit not tested in f() still keeps k() true until the next bind
+                    // Setting a bit not tested in executeBindings() still keeps hasPendingBindings() true until the next bind
                     // clears it.
                     mDirtyFlags |= 0x4L;
             }
@@ -146,7 +146,7 @@ public class MainActivityBinding extends TabbedBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,8 +157,8 @@ public class MainActivityBinding extends TabbedBinding {
             this.detailBinding.setHighlighted(true);
         }
         // Included bindings bind after this one so they pick up values set just above.
-        detailBinding.h();
-        footerBinding.h();
-        summaryBinding.h();
+        executeBindingsOn(detailBinding);
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(summaryBinding);
     }
 }

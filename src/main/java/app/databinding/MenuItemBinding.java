@@ -20,9 +20,9 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public static MenuItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // This default component is fetched but not passed on; the inflate call gets null.
-    androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+    androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // The cast holds only if the rabo_menu_item layout produces a MenuItemBinding.
-    return (MenuItemBinding) ViewDataBinding.l(inflater, R.layout.rabo_menu_item, parent,
+    return (MenuItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_menu_item, parent,
         attachToParent, null);
   }
 

@@ -36,13 +36,13 @@ public class OrderDetailBinding extends ListScreenBinding2  {
         VIEW_ID_MAP.put(R.id.recycler_view, 10);
     }
 
-    public OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: three tagged views plus the eight mapped ids (3 to 10).
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[6]
                 , (ImageView) bindings[5]
@@ -62,18 +62,18 @@ public class OrderDetailBinding extends ListScreenBinding2  {
         this.topLayout.setTag(null);
         this.sectionTitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
     public void setModel(CashRegisterViewModel model) {
         this.mModel = model;
         synchronized (this) {
-            // Bit 0x2 marks the model dirty; 0x4 is the full-refresh bit set in m().
+            // Bit 0x2 marks the model dirty; 0x4 is the full-refresh bit set in invalidateAll().
             mDirtyFlags |= 0x2L;
         }
-        d(137);
-        w();
+        notifyPropertyChanged(137);
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OrderDetailBinding extends ListScreenBinding2  {
      * called meanwhile set fresh bits.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -139,7 +139,7 @@ public class OrderDetailBinding extends ListScreenBinding2  {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,16 +149,16 @@ public class OrderDetailBinding extends ListScreenBinding2  {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Full refresh sets only 0x4, which is enough to trigger every update in f().
+                // Full refresh sets only 0x4, which is enough to trigger every update in executeBindings().
                 mDirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 }

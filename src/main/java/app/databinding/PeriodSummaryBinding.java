@@ -39,13 +39,13 @@ public class PeriodSummaryBinding extends ReviewBinding  {
         VIEW_ID_MAP.put(com.mividex.pinbox.mpos.R.id.btn_close_period, 10);
     }
 
-    public PeriodSummaryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public PeriodSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: the root, two bound text views and eight mapped ids.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private PeriodSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PeriodSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RaboButton) bindings[10]
                 , (RaboButton) bindings[6]
@@ -64,7 +64,7 @@ public class PeriodSummaryBinding extends ReviewBinding  {
         mboundView2.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class PeriodSummaryBinding extends ReviewBinding  {
             // Bit 0x1 is the model, 0x2 the view model, 0x4 a full refresh.
             mDirtyFlags |= 0x1L;
         }
-        d(72);
-        w();
+        notifyPropertyChanged(72);
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class PeriodSummaryBinding extends ReviewBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(129);
-        w();
+        notifyPropertyChanged(129);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -129,7 +129,7 @@ public class PeriodSummaryBinding extends ReviewBinding  {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -139,16 +139,16 @@ public class PeriodSummaryBinding extends ReviewBinding  {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Full refresh sets 0x4, which lies inside both masks used in f().
+                // Full refresh sets 0x4, which lies inside both masks used in executeBindings().
                 mDirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 }

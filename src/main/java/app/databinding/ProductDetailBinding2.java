@@ -53,21 +53,21 @@ public class ProductDetailBinding2 extends QuantityBinding2 {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single bit is enough as nothing is bound; it only keeps k() true until f()
+                // A single bit is enough as nothing is bound; it only keeps hasPendingBindings() true until executeBindings()
                 // clears it.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class ProductDetailBinding2 extends QuantityBinding2 {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class ProductDetailBinding2 extends QuantityBinding2 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -109,7 +109,7 @@ public abstract class ProductSettingItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component is read but not passed on; inflateInternal receives null as its
     // binding component.
-    androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+    androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return ViewDataBinding.<ProductSettingItemBinding>inflateInternal(inflater, R.layout.rabo_product_setting_item, root, attachToRoot, null);
   }
 }

@@ -48,11 +48,11 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
         root.setTag(R.id.dataBinding, this);
         // Listener id 1 is passed back to onItemClick as n, which ignores it.
         clickListener = new PositionClickListener(this, 1);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
         final String label = this.label;
         final Drawable icon = this.icon;
         int n = 0;
-        // Label uses bits 0x2|0x8 and icon 0x4|0x8; 0x8 is the full-rebind bit set by m().
+        // Label uses bits 0x2|0x8 and icon 0x4|0x8; 0x8 is the full-rebind bit set by invalidateAll().
         final int n2 = (int)(dirtyFlags & 0xAL);
         final int n3 = (int)(dirtyFlags & 0xCL);
         if ((dirtyFlags & 0x8L) != 0x0L) {
@@ -81,20 +81,20 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit; setProduct's 0x1 triggers no view update because the
             // listener reads product at click time.
             this.dirtyFlags = 8L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(8);
-        this.w();
+        this.notifyPropertyChanged(8);
+        this.requestRebind();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.d(33);
-        this.w();
+        this.notifyPropertyChanged(33);
+        this.requestRebind();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(100);
-        this.w();
+        this.notifyPropertyChanged(100);
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

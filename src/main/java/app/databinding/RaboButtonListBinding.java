@@ -36,7 +36,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     {
       ViewDataBinding c = button;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     container.setTag(null);
@@ -44,7 +44,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     footer.setTag(null);
     totalText.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    m();
+    invalidateAll();
   }
 
   @Override
@@ -54,9 +54,9 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    d(129);
+    notifyPropertyChanged(129);
 
-    w();
+    requestRebind();
   }
 
   @Override
@@ -66,13 +66,13 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    d(137);
+    notifyPropertyChanged(137);
 
-    w();
+    requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -113,31 +113,31 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     }
 
     // The include runs its pending bindings after this binding has pushed its own values.
-    button.h();
+    executeBindingsOn(button);
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the include also counts as pending work here.
-    if (button.k()) {
+    if (button.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
     // Marks the include as needing a full bind too, so the first pass refreshes both.
-    button.m();
-    w();
+    button.invalidateAll();
+    requestRebind();
   }
 
   @Override

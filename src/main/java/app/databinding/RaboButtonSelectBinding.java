@@ -43,7 +43,7 @@ public final LinearLayout secondOption;
     public static RaboButtonSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The value is read only to make sure the default binding component class is loaded before
         // inflating.
-        androidx.databinding.e_2 ignored = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Passing null uses the default binding component; the cast holds only if the layout's
         // generated binding extends this class.
         return (RaboButtonSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_button_select, root, attachToRoot, null);

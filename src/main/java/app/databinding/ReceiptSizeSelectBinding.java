@@ -29,26 +29,26 @@ public class ReceiptSizeSelectBinding extends TriplePinBinding {
 
     // Builds the binding from the views mapped once by the public constructor.
     private ReceiptSizeSelectBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
-        // 3 observed fields, the three button bindings, watched as ids 0, 1 and 2 in q().
+        // 3 observed fields, the three button bindings, watched as ids 0, 1 and 2 in onFieldChange().
         super(component, view, 3, (RaboButtonSelectBinding) bindings[1], (RaboButtonSelectBinding) bindings[2], (RaboButtonSelectBinding) bindings[3]);
         this.dirtyFlags = -1L;
         if (this.firstPin != null) {
             // Each button gets this binding as parent so its changes reach back here.
-            this.firstPin.k = this;
+            this.firstPin.mContainingBinding = this;
         }
         if (this.secondPin != null) {
-            this.secondPin.k = this;
+            this.secondPin.mContainingBinding = this;
         }
         if (this.thirdPin != null) {
-            this.thirdPin.k = this;
+            this.thirdPin.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -56,18 +56,18 @@ public class ReceiptSizeSelectBinding extends TriplePinBinding {
         }
         // The size subtitles are constant resources, so they are set only on a full rebind (0x8).
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            this.firstPin.setSubtitle(this.e.getResources().getString(R.string.receipt_size_two_inch));
-            this.secondPin.setSubtitle(this.e.getResources().getString(R.string.receipt_size_three_inch));
-            this.thirdPin.setSubtitle(this.e.getResources().getString(R.string.receipt_size_four_inch));
+            this.firstPin.setSubtitle(this.mRoot.getResources().getString(R.string.receipt_size_two_inch));
+            this.secondPin.setSubtitle(this.mRoot.getResources().getString(R.string.receipt_size_three_inch));
+            this.thirdPin.setSubtitle(this.mRoot.getResources().getString(R.string.receipt_size_four_inch));
         }
         // All three buttons always run their own pending bindings, changed or not.
-        this.firstPin.h();
-        this.secondPin.h();
-        this.thirdPin.h();
+        executeBindingsOn(this.firstPin);
+        executeBindingsOn(this.secondPin);
+        executeBindingsOn(this.thirdPin);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -75,32 +75,32 @@ public class ReceiptSizeSelectBinding extends TriplePinBinding {
         }
         // Pending changes in any button count as pending here; the checks stop at the first one
         // found.
-        if (this.firstPin.k()) {
+        if (this.firstPin.hasPendingBindings()) {
             return true;
         }
-        if (this.secondPin.k()) {
+        if (this.secondPin.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdPin.k()) {
+        if (this.thirdPin.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bits 0x1 to 0x4 are the per-button change flags; 0x8 is the full-rebind bit.
             this.dirtyFlags = 8L;
         }
-        this.firstPin.m();
-        this.secondPin.m();
-        this.thirdPin.m();
-        this.w();
+        this.firstPin.invalidateAll();
+        this.secondPin.invalidateAll();
+        this.thirdPin.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Field id 0 is the first button, 1 the second and 2 the third, matching the super call's
         // order.
         switch (n) {

@@ -30,30 +30,30 @@ public class RecyclerBinding6 extends RecyclerBinding5 {
     LinearLayout container = (LinearLayout) data[0];
     container.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value marks a pending bind for k(). f() resets it to zero.
+      // Any nonzero value marks a pending bind for hasPendingBindings(). executeBindings() resets it to zero.
       dirtyFlags = 1;
     }
-    w();
+    requestRebind();
   }
 
   @Override

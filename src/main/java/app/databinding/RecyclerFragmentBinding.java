@@ -26,20 +26,20 @@ public class RecyclerFragmentBinding extends RecyclerBinding7 {
             , 1);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only one flag exists; f() clears it without binding anything.
+                // Only one flag exists; executeBindings() clears it without binding anything.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public class RecyclerFragmentBinding extends RecyclerBinding7 {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -58,7 +58,7 @@ public class RecyclerFragmentBinding extends RecyclerBinding7 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

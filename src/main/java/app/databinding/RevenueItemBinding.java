@@ -81,7 +81,7 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
   public static RevenueItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Makes sure the shared data binding state is initialised before inflating
-    androidx.databinding.e_2 defaultMapper = androidx.databinding.g_2.a;
+    androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Passes a null component, so the default binding component is used.
     return (RevenueItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_revenue_item, root, attachToRoot, null);
   }

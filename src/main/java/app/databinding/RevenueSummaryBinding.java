@@ -33,20 +33,20 @@ public class RevenueSummaryBinding extends TextPairBinding2 {
 
     // Builds the binding from the views mapped once by the public constructor.
     private RevenueSummaryBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
-        // 1 is the count of observed fields: the header binding, observed as id 0 in q().
+        // 1 is the count of observed fields: the header binding, observed as id 0 in onFieldChange().
         super(component, view, 1, (RevenueItemBinding) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.header != null) {
             // Makes this the header's parent so header changes reach back here.
-            this.header.k = this;
+            this.header.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,38 +55,38 @@ public class RevenueSummaryBinding extends TextPairBinding2 {
         // The counted-content text is a constant resource, so it is set only on a full rebind
         // (0x2).
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            this.header.setCurrency(this.e.getResources().getString(R.string.content_counted));
+            this.header.setCurrency(this.mRoot.getResources().getString(R.string.content_counted));
         }
         // Always lets the included header run its own pending bindings.
-        this.header.h();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the included header also count as pending for this binding.
-        if (this.header.k()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // A full rebind here also forces a full rebind of the included header.
-        this.header.m();
-        this.w();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -100,7 +100,7 @@ public class RevenueSummaryBinding extends TextPairBinding2 {
     private boolean onHeaderChange(final RevenueItemBinding t, final int n) {
         if (n == 0) {
             synchronized (this) {
-                // Bit 0x1 marks a header change; f() reads no bindings for it.
+                // Bit 0x1 marks a header change; executeBindings() reads no bindings for it.
                 this.dirtyFlags |= 0x1L;
                 return true;
             }

@@ -36,21 +36,21 @@ public class SearchBarBinding2 extends PinEntryBinding3 {
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only bit this binding has; setting it just makes k() true until f()
+                // 0x1 is the only bit this binding has; setting it just makes hasPendingBindings() true until executeBindings()
                 // runs.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class SearchBarBinding2 extends PinEntryBinding3 {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -69,7 +69,7 @@ public class SearchBarBinding2 extends PinEntryBinding3 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

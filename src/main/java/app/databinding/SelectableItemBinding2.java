@@ -24,7 +24,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
     public final android.widget.TextView mboundView4;
     public final android.view.View.OnClickListener mCallback28;
     /**
-     * Starts at -1 so all bits are set; m() narrows this to the full-rebind bit 0x80.
+     * Starts at -1 so all bits are set; invalidateAll() narrows this to the full-rebind bit 0x80.
      */
     public long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
     private SelectableItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field is watched, the included header, so changes in it reach q() as field 0.
+        // One local field is watched, the included header, so changes in it reach onFieldChange() as field 0.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[5]
             , (app.databinding.HeaderBinding) bindings[6]
@@ -47,7 +47,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         this.iconImage.setTag(null);
         // the included header binding is contained in this one
         if (this.contentBinding != null) {
-            this.contentBinding.k = this;
+            this.contentBinding.mContainingBinding = this;
         }
         this.contentLayout.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
@@ -60,27 +60,27 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback28 = new app.ui.listener.PositionClickListener(this, 1);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
         // Resets the included header too, so a full rebind redraws it as well.
-        contentBinding.m();
-        w();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.k()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(8);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setTitleText(String TitleText) {
@@ -102,7 +102,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(36);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setExpanded(boolean Expanded) {
@@ -111,7 +111,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(46);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setSubtitleText(String SubtitleText) {
@@ -120,7 +120,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(92);
-        super.w();
+        super.requestRebind();
     }
     @Override
     public void setDescriptionText(String DescriptionText) {
@@ -129,7 +129,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(100);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -226,11 +226,11 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         if ((dirtyFlags & 0x90L) != 0) {
             com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView4, subtitleText);
         }
-        contentBinding.h();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContentBinding((app.databinding.HeaderBinding) object, fieldId);

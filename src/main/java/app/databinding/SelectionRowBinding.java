@@ -170,14 +170,14 @@ public class SelectionRowBinding extends TextPairBinding  {
             this.thirdLabel.setTextColor(thirdTextColor);
             // Background tint lists need API 21, so on older devices only the text colors change
             // for the second and third labels.
-            if (ViewDataBinding.s >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.secondLabel.setBackgroundTintList(ColorStateList.valueOf(secondTint));
                 this.thirdLabel.setBackgroundTintList(ColorStateList.valueOf(thirdTint));
             }
         }
         if ((dirtyFlags & 0x5L) != 0L) {
             this.frameLayout.setForeground(frameForeground);
-            if (ViewDataBinding.s >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 this.mboundView3.setDividerDrawable(divider);
             }
         }

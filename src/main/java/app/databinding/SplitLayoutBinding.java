@@ -29,21 +29,21 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
         this.bottomFrame.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-rebind bit; the 0x6 mask in f() includes it, so the first bind
+                // 0x4 is the full-rebind bit; the 0x6 mask in executeBindings() includes it, so the first bind
                 // applies the alphas.
                 mDirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,13 +25,13 @@ public class StyleItemBinding extends BaseRelativeBinding  {
         VIEW_ID_MAP.put(R.id.selectedOverlay, 4);
     }
 
-    public StyleItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public StyleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private StyleItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StyleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass parameters, not the slot numbers.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -43,11 +43,11 @@ public class StyleItemBinding extends BaseRelativeBinding  {
         // Clearing the root tag keeps it from being read as a binding marker.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;
@@ -55,7 +55,7 @@ public class StyleItemBinding extends BaseRelativeBinding  {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,15 +65,15 @@ public class StyleItemBinding extends BaseRelativeBinding  {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 }

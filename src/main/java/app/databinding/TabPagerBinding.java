@@ -23,24 +23,24 @@ public class TabPagerBinding extends TabViewPagerBinding  {
         VIEW_ID_MAP.put(R.id.view_pager, 2);
     }
 
-    public TabPagerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the tab layout and pager.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private TabPagerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TabLayout) bindings[1]
                 , (ViewPager) bindings[2]
         );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;
@@ -48,7 +48,7 @@ public class TabPagerBinding extends TabViewPagerBinding  {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,15 @@ public class TabPagerBinding extends TabViewPagerBinding  {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 }

@@ -32,7 +32,7 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
     public final FieldBinding terminalTypeBinding;
     /**
      * Bit 0x1 marks the site, 0x2 the terminal and 0x4 the fixed titles; -1 leaves every bit set
-     * until the first m() call.
+     * until the first invalidateAll() call.
      */
     public long dirtyFlags = -1;
 
@@ -58,36 +58,36 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
         if (headerBinding != null) {
             // Each included binding points back to this one, so its own changes can reach this
             // binding.
-            headerBinding.k = this;
+            headerBinding.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.terminalIdBinding = (FieldBinding) bindings[2];
         if (terminalIdBinding != null) {
-            terminalIdBinding.k = this;
+            terminalIdBinding.mContainingBinding = this;
         }
         this.terminalTypeBinding = (FieldBinding) bindings[3];
         if (terminalTypeBinding != null) {
-            terminalTypeBinding.k = this;
+            terminalTypeBinding.mContainingBinding = this;
         }
         this.siteBinding = (FieldBinding) bindings[4];
         if (siteBinding != null) {
-            siteBinding.k = this;
+            siteBinding.mContainingBinding = this;
         }
         this.serialBinding = (FieldBinding) bindings[5];
         if (serialBinding != null) {
-            serialBinding.k = this;
+            serialBinding.mContainingBinding = this;
         }
         this.softwareBinding = (FieldBinding) bindings[6];
         if (softwareBinding != null) {
-            softwareBinding.k = this;
+            softwareBinding.mContainingBinding = this;
         }
         this.osBinding = (FieldBinding) bindings[7];
         if (osBinding != null) {
-            osBinding.k = this;
+            osBinding.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         // Marks the titles dirty and asks for the first rebind.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
             // Only the terminal bit is set, so the site row is left as it was.
             dirtyFlags |= 0x2L;
         }
-        d(97);
-        w();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
             // Only the site bit is set; the terminal rows keep their last values.
             dirtyFlags |= 0x1L;
         }
-        d(84);
-        w();
+        notifyPropertyChanged(84);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlag_l;
         synchronized (this) {
             dirtyFlag_l = dirtyFlags;
@@ -211,61 +211,61 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
             this.siteBinding.setSubtitle(str1);
         }
         // Included bindings are then rebound, whether or not this binding changed.
-        headerBinding.h();
-        this.terminalIdBinding.h();
-        terminalTypeBinding.h();
-        siteBinding.h();
-        serialBinding.h();
-        softwareBinding.h();
-        osBinding.h();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(this.terminalIdBinding);
+        executeBindingsOn(terminalTypeBinding);
+        executeBindingsOn(siteBinding);
+        executeBindingsOn(serialBinding);
+        executeBindingsOn(softwareBinding);
+        executeBindingsOn(osBinding);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.k()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (terminalIdBinding.k()) {
+        if (terminalIdBinding.hasPendingBindings()) {
             return true;
         }
-        if (terminalTypeBinding.k()) {
+        if (terminalTypeBinding.hasPendingBindings()) {
             return true;
         }
-        if (siteBinding.k()) {
+        if (siteBinding.hasPendingBindings()) {
             return true;
         }
-        if (serialBinding.k()) {
+        if (serialBinding.hasPendingBindings()) {
             return true;
         }
-        if (softwareBinding.k()) {
+        if (softwareBinding.hasPendingBindings()) {
             return true;
         }
-        if (osBinding.k()) {
+        if (osBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces all bits with 0x4 alone; the first f() run still fills the data rows, since
+            // Replaces all bits with 0x4 alone; the first executeBindings() run still fills the data rows, since
             // masks 0x5 and 0x6 both contain 0x4.
             dirtyFlags = 0x4L;
         }
-        headerBinding.m();
-        terminalIdBinding.m();
-        terminalTypeBinding.m();
-        siteBinding.m();
-        serialBinding.m();
-        softwareBinding.m();
-        osBinding.m();
-        w();
+        headerBinding.invalidateAll();
+        terminalIdBinding.invalidateAll();
+        terminalTypeBinding.invalidateAll();
+        siteBinding.invalidateAll();
+        serialBinding.invalidateAll();
+        softwareBinding.invalidateAll();
+        osBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
     /**
      * Eight slots: the root, six included layouts and the toolbar.
      */
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray VIEW_ID_MAP;
     public long mDirtyFlags = -1L;
     public final HeaderRowBinding terminalCard;
@@ -22,7 +22,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
     static {
         // Includes go into slots 1 to 6 of the root's children; names, slot indices and layout ids
         // must line up one for one.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
                 , new String[] {"view_terminal", "rabo_menu_item", "rabo_header", "rabo_menu_item", "rabo_menu_item", "rabo_menu_item"}
                 , new int[] {1, 2, 3, 4, 5, 6}
                 , new int[] {R.layout.view_terminal, R.layout.rabo_menu_item, R.layout.rabo_header, R.layout.rabo_menu_item, R.layout.rabo_menu_item, R.layout.rabo_menu_item});
@@ -30,13 +30,13 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         VIEW_ID_MAP.put(R.id.toolbar, 7);
     }
 
-    public TerminalDrawerBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sIncludes, VIEW_ID_MAP));
+    public TerminalDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private TerminalDrawerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // Five local fields watch the included bindings; their ids 0 to 4 match the cases in q().
+    private TerminalDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Five local fields watch the included bindings; their ids 0 to 4 match the cases in onFieldChange().
         super(bindingComponent, root, 5
                 , (MenuItemBinding) bindings[2]
                 , (MenuItemBinding) bindings[5]
@@ -47,38 +47,38 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         );
         // Links each included binding back to this one so its changes reach this binding.
         if (this.backButton != null) {
-            this.backButton.k = this;
+            this.backButton.mContainingBinding = this;
         }
         if (this.nextButton != null) {
-            this.nextButton.k = this;
+            this.nextButton.mContainingBinding = this;
         }
         if (this.closeButton != null) {
-            this.closeButton.k = this;
+            this.closeButton.mContainingBinding = this;
         }
         if (this.helpButton != null) {
-            this.helpButton.k = this;
+            this.helpButton.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        // This included binding has no local field id, so q() never handles its changes.
+        // This included binding has no local field id, so onFieldChange() never handles its changes.
         this.terminalCard = (HeaderRowBinding) bindings[3];
         if (this.terminalCard != null) {
-            this.terminalCard.k = this;
+            this.terminalCard.mContainingBinding = this;
         }
         if (this.headerView != null) {
-            this.headerView.k = this;
+            this.headerView.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // 0x20 is the full-refresh bit set in m(); texts are assigned only on that pass.
+        // 0x20 is the full-refresh bit set in invalidateAll(); texts are assigned only on that pass.
         if ((dirtyFlags & 0x20L) != 0) {
             ResourceTextBinder.setTextFromResource(e, R.string.check_for_updates, this.backButton);
             ResourceTextBinder.setTextFromResource(e, R.string.connect_other_terminal, this.nextButton);
@@ -87,60 +87,60 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
             ViewTextBinder2.setTextFromResource(e, R.string.terminal_drawer_connection, this.terminalCard);
         }
         // Included bindings run their own pending updates after this one's.
-        headerView.h();
-        backButton.h();
-        terminalCard.h();
-        closeButton.h();
-        nextButton.h();
-        helpButton.h();
+        executeBindingsOn(headerView);
+        executeBindingsOn(backButton);
+        executeBindingsOn(terminalCard);
+        executeBindingsOn(closeButton);
+        executeBindingsOn(nextButton);
+        executeBindingsOn(helpButton);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in any included binding count as pending here too.
-        if (headerView.k()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (backButton.k()) {
+        if (backButton.hasPendingBindings()) {
             return true;
         }
-        if (terminalCard.k()) {
+        if (terminalCard.hasPendingBindings()) {
             return true;
         }
-        if (closeButton.k()) {
+        if (closeButton.hasPendingBindings()) {
             return true;
         }
-        if (nextButton.k()) {
+        if (nextButton.hasPendingBindings()) {
             return true;
         }
-        if (helpButton.k()) {
+        if (helpButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Full refresh also resets every included binding so they rebind as well.
                 mDirtyFlags = 0x20L;
         }
-        headerView.m();
-        backButton.m();
-        terminalCard.m();
-        closeButton.m();
-        nextButton.m();
-        helpButton.m();
-        w();
+        headerView.invalidateAll();
+        backButton.invalidateAll();
+        terminalCard.invalidateAll();
+        closeButton.invalidateAll();
+        nextButton.invalidateAll();
+        helpButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // localFieldId picks which included binding changed; bits 0x1 to 0x10 follow ids 0 to 4.
         switch (localFieldId) {
             case 0 :

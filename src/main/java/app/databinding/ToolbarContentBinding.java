@@ -30,31 +30,31 @@ public class ToolbarContentBinding extends ToolbarTitleBinding {
     LinearLayout container = (LinearLayout) data[0];
     container.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized (this) {
-      // The only test on this value is k(), which checks it against zero, so the specific nonzero
+      // The only test on this value is hasPendingBindings(), which checks it against zero, so the specific nonzero
       // value carries no meaning.
       dirtyFlags = 2;
     }
-    w();
+    requestRebind();
   }
 
   @Override

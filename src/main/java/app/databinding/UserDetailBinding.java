@@ -159,13 +159,13 @@ public class UserDetailBinding extends ToolbarBindingBase {
     {
       ViewDataBinding c = previewBinding;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = headerBinding;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     LinearLayout content = (LinearLayout) data[0];
@@ -176,51 +176,51 @@ public class UserDetailBinding extends ToolbarBindingBase {
     {
       ViewDataBinding c = emailField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     firstNameField = (EditTextBinding) data[4];
     {
       ViewDataBinding c = firstNameField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     lastNameField = (EditTextBinding) data[5];
     {
       ViewDataBinding c = lastNameField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     helpedByField = (EditTextBinding) data[6];
     {
       ViewDataBinding c = helpedByField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     rightsField = (DetailBinding) data[7];
     {
       ViewDataBinding c = rightsField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = firstItem;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = secondItem;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     view.setTag(R.id.dataBinding, this);
-    m();
+    invalidateAll();
   }
 
   @Override
@@ -230,13 +230,13 @@ public class UserDetailBinding extends ToolbarBindingBase {
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    d(137);
+    notifyPropertyChanged(137);
 
-    w();
+    requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -363,7 +363,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     if (initialDirtyFlags != 0) {
       previewBinding.setTitle(e.getResources().getString(R.string.delete));
 
-      previewBinding.setCount(ViewDataBinding.j(e, R.color.danger));
+      previewBinding.setCount(ViewDataBinding.getColorFromResource(e, R.color.danger));
 
       HeaderResourceText.apply(e, R.string.contract_details, headerBinding);
 
@@ -431,79 +431,79 @@ public class UserDetailBinding extends ToolbarBindingBase {
     }
 
     // The includes execute only after every value has been pushed into them.
-    headerBinding.h();
+    executeBindingsOn(headerBinding);
 
-    emailField.h();
+    executeBindingsOn(emailField);
 
-    firstNameField.h();
+    executeBindingsOn(firstNameField);
 
-    lastNameField.h();
+    executeBindingsOn(lastNameField);
 
-    helpedByField.h();
+    executeBindingsOn(helpedByField);
 
-    rightsField.h();
+    executeBindingsOn(rightsField);
 
-    firstItem.h();
+    executeBindingsOn(firstItem);
 
-    secondItem.h();
+    executeBindingsOn(secondItem);
 
-    previewBinding.h();
+    executeBindingsOn(previewBinding);
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.k()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
-    if (emailField.k()) {
+    if (emailField.hasPendingBindings()) {
       return true;
     }
-    if (firstNameField.k()) {
+    if (firstNameField.hasPendingBindings()) {
       return true;
     }
-    if (lastNameField.k()) {
+    if (lastNameField.hasPendingBindings()) {
       return true;
     }
-    if (helpedByField.k()) {
+    if (helpedByField.hasPendingBindings()) {
       return true;
     }
-    if (rightsField.k()) {
+    if (rightsField.hasPendingBindings()) {
       return true;
     }
-    if (firstItem.k()) {
+    if (firstItem.hasPendingBindings()) {
       return true;
     }
-    if (secondItem.k()) {
+    if (secondItem.hasPendingBindings()) {
       return true;
     }
-    if (previewBinding.k()) {
+    if (previewBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Sets the initial-bind bit alone, which makes f() run both the label block and the value
+      // Sets the initial-bind bit alone, which makes executeBindings() run both the label block and the value
       // block.
       dirtyFlags = 0x20L;
     }
-    headerBinding.m();
-    emailField.m();
-    firstNameField.m();
-    lastNameField.m();
-    helpedByField.m();
-    rightsField.m();
-    firstItem.m();
-    secondItem.m();
-    previewBinding.m();
-    w();
+    headerBinding.invalidateAll();
+    emailField.invalidateAll();
+    firstNameField.invalidateAll();
+    lastNameField.invalidateAll();
+    helpedByField.invalidateAll();
+    rightsField.invalidateAll();
+    firstItem.invalidateAll();
+    secondItem.invalidateAll();
+    previewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override

@@ -66,7 +66,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             FrameLayout frameLayout = collapsingToolbarBinding.contentFrame;
 
             // Inflated without attaching; setContent places the root in the content frame.
-            BaseButtonBinding baseButtonBinding = (BaseButtonBinding) ViewDataBinding.l(layoutInflater, R.layout.view_ledger_disabled, frameLayout, false, null);
+            BaseButtonBinding baseButtonBinding = (BaseButtonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_ledger_disabled, frameLayout, false, null);
             Intrinsics.checkNotNullExpressionValue(baseButtonBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
             View root = baseButtonBinding.e;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -86,7 +86,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
                 throw null;
             }
             FrameLayout frameLayout2 = collapsingToolbarBinding2.contentFrame;
-            TabViewPagerBinding tabViewPagerBinding = (TabViewPagerBinding) ViewDataBinding.l(layoutInflater2, R.layout.view_ledger, frameLayout2, false, null);
+            TabViewPagerBinding tabViewPagerBinding = (TabViewPagerBinding) ViewDataBinding.inflateInternal(layoutInflater2, R.layout.view_ledger, frameLayout2, false, null);
             Intrinsics.checkNotNullExpressionValue(tabViewPagerBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
             View root2 = tabViewPagerBinding.e;
             Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
@@ -103,7 +103,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // adapter is told the data changed.
             productsPagerAdapter.categories.clear();
             productsPagerAdapter.categories.addAll(updatedledgers);
-            productsPagerAdapter.h();
+            executeBindingsOn(productsPagerAdapter);
             // With a back button, the first ledger's period screen opens at once. The repeated
             // empty check guards get(0).
             if (this$0.hasBackButton && (!this$0.getLedgerViewModel().getLedgers().isEmpty())) {
@@ -124,7 +124,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
                 throw null;
             }
             FrameLayout frameLayout3 = collapsingToolbarBinding3.contentFrame;
-            BaseSingleFieldBinding baseSingleFieldBinding = (BaseSingleFieldBinding) ViewDataBinding.l(layoutInflater3, R.layout.view_ledger_empty, frameLayout3, false, null);
+            BaseSingleFieldBinding baseSingleFieldBinding = (BaseSingleFieldBinding) ViewDataBinding.inflateInternal(layoutInflater3, R.layout.view_ledger_empty, frameLayout3, false, null);
             Intrinsics.checkNotNullExpressionValue(baseSingleFieldBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
             View root3 = baseSingleFieldBinding.e;
             Intrinsics.checkNotNullExpressionValue(root3, "binding.root");
