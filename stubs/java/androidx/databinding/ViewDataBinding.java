@@ -83,6 +83,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this(checkAndCastToBindingComponent(bindingComponent), root, localFieldCount);
+    }
+
+    private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
+        if (bindingComponent == null) {
+            return null;
+        }
+        if (!(bindingComponent instanceof DataBindingComponent)) {
+            throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent.");
+        }
+        return (DataBindingComponent) bindingComponent;
+    }
+
     // ---- the parts each binding class writes ----
 
     /** Binds every dirty expression to its view. */
@@ -414,7 +428,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return (T) DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                (DataBindingComponent) bindingComponent);
+                checkAndCastToBindingComponent(bindingComponent));
     }
 
     // ---- finding the views of a layout ----

@@ -68,4 +68,24 @@ public class SettingsButtonBinding2 extends BaseButtonBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    // This layout binds none of the button variables; they are only kept.
+    @Override
+    public void setActive(boolean active) {
+        this.isActive = active;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
+    }
+
+    @Override
+    public void setIndex(int index) {
+    }
+
+    @Override
+    public void setState(app.listeners.ClickListener state) {
+        this.state = state;
+    }
 }

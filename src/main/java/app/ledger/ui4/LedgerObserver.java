@@ -68,7 +68,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // Inflated without attaching; setContent places the root in the content frame.
             BaseButtonBinding baseButtonBinding = (BaseButtonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_ledger_disabled, frameLayout, false, null);
             Intrinsics.checkNotNullExpressionValue(baseButtonBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root = baseButtonBinding.e;
+            View root = baseButtonBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this$0.setContent(root);
             baseButtonBinding.button.setOnClickListener(new OpenHelpScreenAction(this$0));
