@@ -93,17 +93,17 @@ public class AboutBinding extends ToolbarGridBinding  {
 
             // Each row gets a fixed string resource, so a rebind from a change in one row leaves
             // all texts untouched.
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_about_rabobank, this.about);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_about_rabobank, this.about);
 
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_disclaimer, this.help);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_disclaimer, this.help);
 
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_general_conditions, this.legal);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_general_conditions, this.legal);
 
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_licenses, this.licence);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_licenses, this.licence);
 
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_privacy, this.privacy);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_privacy, this.privacy);
 
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_safety, this.safety);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_safety, this.safety);
         }
 
         // Every row is flushed on each pass so its own pending changes are applied along with the

@@ -151,7 +151,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
         }
         if ((dirtyFlags & 0x110L) != 0x0L) {
             this.header.setSiteName(hint);
-            this.header.e.setVisibility(headerVisibility);
+            this.header.getRoot().setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x100L) != 0x0L) {
             // The badge listener is set only on a full rebind; the viewModel is read at click

@@ -249,7 +249,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
     } 
     if ((0x20L & dirtyFlags) != 0L) {
       RaboButtonBinding raboButtonBinding = this.raboButton;
-      TextBindings.bindStringResource(e, R.string.check_out, raboButtonBinding);
+      TextBindings.bindStringResource(mRoot, R.string.check_out, raboButtonBinding);
     } 
     if ((0x24L & dirtyFlags) != 0L) {
       // The check-out button is enabled only when the amount is empty.

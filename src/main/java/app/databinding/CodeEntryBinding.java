@@ -57,7 +57,7 @@ public class CodeEntryBinding extends SetPinBinding  {
         this.parent.setTag(null);
         this.lockedMessage = (RaboKeyPadBinding) bindings[2];
         if (this.lockedMessage != null) {
-            this.lockedMessage.k = this;
+            this.lockedMessage.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -135,11 +135,11 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     // Static resource texts and the inverse listener are set only on a full refresh.
     if ((dirtyFlags_ & 0x08L) != 0) {
 
-      ViewTextBinder.bindStringResource(e, R.string.daily_totals_title_mail, headerBinding);
-      TitleResourceBinder.setTitleFromResource(e, R.string.settings_receipt_email_subject_hint, subjectBinding);
-      ViewTitleUtils.setTitle(e, R.string.settings_receipt_email_subject_hint, subjectBinding);
+      ViewTextBinder.bindStringResource(mRoot, R.string.daily_totals_title_mail, headerBinding);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_receipt_email_subject_hint, subjectBinding);
+      ViewTitleUtils.setTitle(mRoot, R.string.settings_receipt_email_subject_hint, subjectBinding);
       ViewDataBinding.setBindingInverseListener(subjectBinding, emailBinding, textWatcher);
-      ResourceTextBinder.setTextFromResource(e, R.string.language_receipt, footerBinding);
+      ResourceTextBinder.setTextFromResource(mRoot, R.string.language_receipt, footerBinding);
     }
     if ((dirtyFlags_ & 0x0CL) != 0) {
       subjectBinding.setText(viewModelSubject);

@@ -80,7 +80,7 @@ public class FeedbackBinding2 extends ImageEditBinding  {
         // The button label is set only on a full invalidation, since 0x2 is the bit invalidateAll
         // sets.
         if ((dirtyFlags & 0x2L) != 0L) {
-            ViewTextBinder.bindStringResource(e, R.string.feedback_send_button, this.btnSend);
+            ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.btnSend);
         }
         // Runs every pass, even when only bit 0x1 changed, so the included button's own pending
         // changes are applied.

@@ -197,7 +197,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.contentBinding.setSiteName((String) null);
-            this.contentBinding.e.setVisibility(siteNameViewVISIBLEGONE);
+            this.contentBinding.getRoot().setVisibility(siteNameViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Attached only on a full rebind (0x80), since mCallback28 never changes; a null

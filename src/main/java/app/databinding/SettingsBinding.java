@@ -44,10 +44,10 @@ public class SettingsBinding extends TitleToolbarBinding {
         super(bindingComponent, root, 2, (TextView) bindings[6], (MenuItemBinding) bindings[3], (MenuItemBinding) bindings[4], (Toolbar) bindings[5]);
         // Marks this binding as the container of the included layouts
         if (leftItem != null) {
-            leftItem.k = this;
+            leftItem.mContainingBinding = this;
         }
         if (rightItem != null) {
-            rightItem.k = this;
+            rightItem.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -82,8 +82,8 @@ public class SettingsBinding extends TitleToolbarBinding {
         long flags = 0xcL & dirtyFlags;
         // Row texts come from fixed resources, so they are set only on a full invalidation.
         if ((dirtyFlags & 8L) != 0) {
-            ResourceTextBinder.setTextFromResource(e, R.string.about_row_legal, leftItem);
-            ResourceTextBinder.setTextFromResource(e, R.string.settings_button_smartpos_log, rightItem);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_legal, leftItem);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.settings_button_smartpos_log, rightItem);
         }
         if (flags != 0) {
             b_2.b(versionText, titleValue);

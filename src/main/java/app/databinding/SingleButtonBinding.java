@@ -108,7 +108,7 @@ public class SingleButtonBinding extends SelectedItemBinding  {
         }
         // The included button's pending bindings run last, after it has received the text and the
         // model.
-        button.h();
+        executeBindingsOn(button);
     }
     // bit 0x1: model changed, bit 0x2: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -291,18 +291,18 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         // full invalidation.
         long initDirtyFlags = 0x100L & dirtyFlags;
         if (initDirtyFlags != 0L) {
-            ViewTextBinder.setTextFromResource(e, R.string.save_count, this.saveButton);
-            ViewDetailItemBinding.setHeaderText(e, R.string.content_start_period, this.startPeriodItem);
-            ViewDetailItemBinding.setHeaderText(e, R.string.transactions, this.transactionsItem);
-            ViewDetailItemBinding.setHeaderText(e, R.string.total_transfers, this.totalTransfersItem);
-            TextfieldLabelBinder.setLabel(e, R.string.statement, this.remarkField);
-            ViewTitleUtils.setTitle(e, R.string.settings_optional, this.remarkField);
+            ViewTextBinder.setTextFromResource(mRoot, R.string.save_count, this.saveButton);
+            ViewDetailItemBinding.setHeaderText(mRoot, R.string.content_start_period, this.startPeriodItem);
+            ViewDetailItemBinding.setHeaderText(mRoot, R.string.transactions, this.transactionsItem);
+            ViewDetailItemBinding.setHeaderText(mRoot, R.string.total_transfers, this.totalTransfersItem);
+            TextfieldLabelBinder.setLabel(mRoot, R.string.statement, this.remarkField);
+            ViewTitleUtils.setTitle(mRoot, R.string.settings_optional, this.remarkField);
             // Swaps the previous listener for the current one, so the remark field is never
             // listened to twice.
             ViewDataBinding.setBindingInverseListener(this.remarkField, mpaymentAccountRemarkAndroidDatabindingObservableField, paymentAccountRemarkAndroidDatabindingObservableField);
-            DetailTitleBinder.setTitle(e, R.string.details, this.mboundView4);
-            DetailTitleBinder.setTitle(e, R.string.skim, this.mboundView9);
-            MenuItemTextBinder.setText(e, R.string.skim_ledger, this.skimLedgerItem);
+            DetailTitleBinder.setTitle(mRoot, R.string.details, this.mboundView4);
+            DetailTitleBinder.setTitle(mRoot, R.string.skim, this.mboundView9);
+            MenuItemTextBinder.setText(mRoot, R.string.skim_ledger, this.skimLedgerItem);
             this.skimLedgerItem.setEnabled(true);
         }
         if (ledgerDirtyFlags != 0L) {

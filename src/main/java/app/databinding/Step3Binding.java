@@ -46,7 +46,7 @@ public class Step3Binding extends ToolbarTextBinding {
         super(bindingComponent, root, 1, (RaboButtonBinding) bindings[1], (Toolbar) bindings[2], (TextView) bindings[3]);
         // Marks this binding as the container of the included layout
         if (headerItem != null) {
-            headerItem.k = this;
+            headerItem.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // Registers this binding on the root so later lookups of the root view return this
@@ -65,7 +65,7 @@ public class Step3Binding extends ToolbarTextBinding {
         // Bit 8 is set only by invalidateAll, so the string resource is bound once per full
         // invalidation, not on child changes.
         if ((dirtyFlags & 8L) != 0) {
-            ViewTextBinder.bindStringResource(e, R.string.start_update, this.headerItem);
+            ViewTextBinder.bindStringResource(mRoot, R.string.start_update, this.headerItem);
         }
         // The included layout is flushed on every pass, after this binding's own text.
         headerItem.executePendingBindings();

@@ -180,25 +180,25 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
             if (z_isEmpty_str5) {
                 // Empty software, serial and OS values show the "unknown" string; the terminal id
                 // and type are passed on even when empty.
-                str4 = e.getResources().getString(R.string.unknown);
+                str4 = mRoot.getResources().getString(R.string.unknown);
             }
             if (z_isEmpty) {
-                str2 = e.getResources().getString(R.string.unknown);
+                str2 = mRoot.getResources().getString(R.string.unknown);
             }
             if (z_isEmpty_str) {
-                str6 = e.getResources().getString(R.string.unknown);
+                str6 = mRoot.getResources().getString(R.string.unknown);
             }
         }
 
         // Titles are fixed text, so they are set only on the first pass, when bit 0x4 is set.
         if ((dirtyFlag_l & (0x4L)) != 0) {
-            ViewTextBinder2.setTextFromResource(e, R.string.details, headerBinding);
-            terminalIdBinding.setTitle(e.getResources().getString(R.string.receipt_detail_terminal_id));
-            terminalTypeBinding.setTitle(e.getResources().getString(R.string.terminal_type));
-            siteBinding.setTitle(e.getResources().getString(R.string.site));
-            serialBinding.setTitle(e.getResources().getString(R.string.serial_number));
-            softwareBinding.setTitle(e.getResources().getString(R.string.software_version));
-            osBinding.setTitle(e.getResources().getString(R.string.os_version));
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.details, headerBinding);
+            terminalIdBinding.setTitle(mRoot.getResources().getString(R.string.receipt_detail_terminal_id));
+            terminalTypeBinding.setTitle(mRoot.getResources().getString(R.string.terminal_type));
+            siteBinding.setTitle(mRoot.getResources().getString(R.string.site));
+            serialBinding.setTitle(mRoot.getResources().getString(R.string.serial_number));
+            softwareBinding.setTitle(mRoot.getResources().getString(R.string.software_version));
+            osBinding.setTitle(mRoot.getResources().getString(R.string.os_version));
         }
         if ((dirtyFlag_l & (0x6L)) != 0) {
             this.terminalIdBinding.setSubtitle(str5);

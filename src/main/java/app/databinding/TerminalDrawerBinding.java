@@ -80,11 +80,11 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         }
         // 0x20 is the full-refresh bit set in invalidateAll(); texts are assigned only on that pass.
         if ((dirtyFlags & 0x20L) != 0) {
-            ResourceTextBinder.setTextFromResource(e, R.string.check_for_updates, this.backButton);
-            ResourceTextBinder.setTextFromResource(e, R.string.connect_other_terminal, this.nextButton);
-            ResourceTextBinder.setTextFromResource(e, R.string.screen_settings_connect_terminal, this.closeButton);
-            ResourceTextBinder.setTextFromResource(e, R.string.test_connection, this.helpButton);
-            ViewTextBinder2.setTextFromResource(e, R.string.terminal_drawer_connection, this.terminalCard);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.check_for_updates, this.backButton);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.connect_other_terminal, this.nextButton);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.screen_settings_connect_terminal, this.closeButton);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.test_connection, this.helpButton);
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.terminal_drawer_connection, this.terminalCard);
         }
         // Included bindings run their own pending updates after this one's.
         executeBindingsOn(headerView);

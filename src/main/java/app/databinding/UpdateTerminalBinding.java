@@ -108,7 +108,7 @@ public class UpdateTerminalBinding extends ToolbarBinding2  {
 
         }
         // This runs the included button's pending bindings after the text has been pushed into it.
-        actionButton.h();
+        executeBindingsOn(actionButton);
     }
     // bit 0x1: included button changed, bit 0x8: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -276,7 +276,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
           canEditSites = false;
         }
         user = model.user;
-        Context context = e.getContext();
+        Context context = mRoot.getContext();
         User siteUser = model.user;
         List<String> siteIds;
         if (siteUser == null) {
@@ -326,10 +326,10 @@ public class UserDetailBinding extends ToolbarBindingBase {
       Resources resources;
       int textId;
       if (canResend) {
-        resources = e.getResources();
+        resources = mRoot.getResources();
         textId = R.string.settings_send_new_activationcode;
       } else {
-        resources = e.getResources();
+        resources = mRoot.getResources();
         // R.string.empty is shown when resending is not allowed.
         textId = R.string.empty;
       }
@@ -338,7 +338,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
         email = user.getEmail();
         firstName = user.getFirstName();
         helpedBy = user.getHelpedBy();
-        rightsText = user.getRightsText(e.getContext());
+        rightsText = user.getRightsText(mRoot.getContext());
         lastName = user.getLastName();
       } else {
         firstName = null;
@@ -361,36 +361,36 @@ public class UserDetailBinding extends ToolbarBindingBase {
     // model change.
     long initialDirtyFlags = dirtyFlags & 0x20L;
     if (initialDirtyFlags != 0) {
-      previewBinding.setTitle(e.getResources().getString(R.string.delete));
+      previewBinding.setTitle(mRoot.getResources().getString(R.string.delete));
 
-      previewBinding.setCount(ViewDataBinding.getColorFromResource(e, R.color.danger));
+      previewBinding.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.danger));
 
-      HeaderResourceText.apply(e, R.string.contract_details, headerBinding);
+      HeaderResourceText.apply(mRoot, R.string.contract_details, headerBinding);
 
-      TextfieldResourceText.apply(e, R.string.email_address, emailField);
+      TextfieldResourceText.apply(mRoot, R.string.email_address, emailField);
       // The previous listener field is passed together with the new one. That field is updated
       // further down, so later calls see the listener currently installed.
       ViewDataBinding.setBindingInverseListener(emailField, emailListener, emailChangedListener);
       emailField.setEnabled(true);
-      TextfieldResourceTextLate.apply(e, R.string.email_address, emailField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.email_address, emailField);
 
-      TextfieldResourceText.apply(e, R.string.settings_label_firstname, firstNameField);
+      TextfieldResourceText.apply(mRoot, R.string.settings_label_firstname, firstNameField);
       ViewDataBinding.setBindingInverseListener(firstNameField, firstNameListener, firstNameChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.settings_label_firstname, firstNameField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_firstname, firstNameField);
 
-      TextfieldResourceText.apply(e, R.string.settings_label_lastname, lastNameField);
+      TextfieldResourceText.apply(mRoot, R.string.settings_label_lastname, lastNameField);
       ViewDataBinding.setBindingInverseListener(lastNameField, lastNameListener, lastNameChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.settings_label_lastname, lastNameField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_lastname, lastNameField);
 
-      TextfieldResourceText.apply(e, R.string.user_detail_helped_by, helpedByField);
+      TextfieldResourceText.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
       ViewDataBinding.setBindingInverseListener(helpedByField, helpedByListener, helpedByChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.user_detail_helped_by, helpedByField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
 
-      HeaderResourceText.apply(e, R.string.user_detail_rights, rightsField);
+      HeaderResourceText.apply(mRoot, R.string.user_detail_rights, rightsField);
 
-      MenuItemResourceText.apply(e, R.string.role, firstItem);
+      MenuItemResourceText.apply(mRoot, R.string.role, firstItem);
 
-      MenuItemResourceText.apply(e, R.string.site, secondItem);
+      MenuItemResourceText.apply(mRoot, R.string.site, secondItem);
     }
 
     // Values are pushed when the model changes or on the initial bind.

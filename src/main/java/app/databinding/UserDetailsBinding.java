@@ -269,22 +269,22 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewTextBinder.bindStringResource(e, R.string.next, this.navigationBar);
-            ViewTextBinder2.setTextFromResource(e, R.string.contract_details, this.headerBinding);
-            TitleResourceBinder.setTitleFromResource(e, R.string.email_address, this.emailField);
+            ViewTextBinder.bindStringResource(mRoot, R.string.next, this.navigationBar);
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.contract_details, this.headerBinding);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.email_address, this.emailField);
             ViewDataBinding.setBindingInverseListener(this.emailField, emailBinding, emailListener);
-            ViewTitleUtils.setTitle(e, R.string.email_address, this.emailField);
+            ViewTitleUtils.setTitle(mRoot, R.string.email_address, this.emailField);
             // 32 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
             this.emailField.setInputType(32);
-            TitleResourceBinder.setTitleFromResource(e, R.string.settings_label_firstname, this.firstNameField);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_label_firstname, this.firstNameField);
             ViewDataBinding.setBindingInverseListener(this.firstNameField, firstNameBinding, firstNameListener);
-            ViewTitleUtils.setTitle(e, R.string.settings_label_firstname, this.firstNameField);
-            TitleResourceBinder.setTitleFromResource(e, R.string.settings_label_lastname, this.lastNameField);
+            ViewTitleUtils.setTitle(mRoot, R.string.settings_label_firstname, this.firstNameField);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_label_lastname, this.lastNameField);
             ViewDataBinding.setBindingInverseListener(this.lastNameField, lastNameBinding, lastNameListener);
-            ViewTitleUtils.setTitle(e, R.string.settings_label_lastname, this.lastNameField);
-            TitleResourceBinder.setTitleFromResource(e, R.string.user_detail_helped_by, this.helpedByField);
+            ViewTitleUtils.setTitle(mRoot, R.string.settings_label_lastname, this.lastNameField);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.user_detail_helped_by, this.helpedByField);
             ViewDataBinding.setBindingInverseListener(this.helpedByField, helpedByBinding, helpedByListener);
-            ViewTitleUtils.setTitle(e, R.string.name_on_receipt, this.helpedByField);
+            ViewTitleUtils.setTitle(mRoot, R.string.name_on_receipt, this.helpedByField);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.navigationBar.setEnabled(modelNextEnabledGetValue);

@@ -45,7 +45,7 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
     // Mark this binding as the container of the included layout's binding.
     if (this.innerBinding != null) {
       // Links the included binding back to this one, guarded because the include may be absent.
-      this.innerBinding.k = this;
+      this.innerBinding.mContainingBinding = this;
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
@@ -111,10 +111,10 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
 
     // Text is set only on a full invalidation, not for include-only changes.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.innerBinding.setText(e.getResources().getString(R.string.save_stock));
+        this.innerBinding.setText(mRoot.getResources().getString(R.string.save_stock));
     }
     // Run the pending bindings of the included layout.
-    this.innerBinding.h();
+    executeBindingsOn(this.innerBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -35,7 +35,7 @@ public class RaboButtonHolderBinding extends BaseSingleFieldBinding {
     // Mark this binding as the container of the included layout's binding.
     if (this.innerBinding != null) {
       // Links the included binding back to this one, guarded because the include may be absent.
-      this.innerBinding.k = this;
+      this.innerBinding.mContainingBinding = this;
     }
     this.layoutContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -102,10 +102,10 @@ public class RaboButtonHolderBinding extends BaseSingleFieldBinding {
 
     // Sets the text only on a full invalidation. A change from the include alone (0x1) skips it.
     if ((dirtyFlags & 0x2L) != 0) {
-      ViewTextBinder.bindStringResource(e, R.string.add_new_ledger, this.innerBinding);
+      ViewTextBinder.bindStringResource(mRoot, R.string.add_new_ledger, this.innerBinding);
     }
     // Run the pending bindings of the included layout.
-    this.innerBinding.h();
+    executeBindingsOn(this.innerBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
