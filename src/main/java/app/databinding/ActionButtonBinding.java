@@ -76,7 +76,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
     }
     @Override
     public void setModel(ClickListener model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -85,7 +85,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
     }
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
     }
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -109,8 +109,8 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Integer count = this.count;
-        java.lang.String titleText = this.title;
+        java.lang.Integer count = this.mCount;
+        java.lang.String titleText = this.mTitle;
         boolean countDanger = true;
         boolean countNotNull;
         // 0x11 means count changed or a full rebind is running.
@@ -224,7 +224,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
         // Clicks arriving while no model is set are ignored. The model is read once into a local
         // for the null check and the call.
         boolean modelJavaLangObjectNull = false;
-        ClickListener model = this.model;
+        ClickListener model = this.mModel;
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {

@@ -78,12 +78,12 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String title = this.title;
-        final String subtitle = this.subtitle;
-        final boolean enabled = this.enabled;
-        final String hint = this.hint;
-        final String label = this.label;
-        final boolean checked = this.checked;
+        final String title = this.mTitle;
+        final String subtitle = this.mSubtitle;
+        final boolean enabled = this.mEnabled;
+        final String hint = this.mHint;
+        final String label = this.mLabel;
+        final boolean checked = this.mChecked;
         // Each mask pairs a field bit with 0x100, the full-rebind bit from invalidateAll(); here 0x4 is the
         // subtitle field.
         final long n = dirtyFlags & 0x104L;
@@ -217,7 +217,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setViewModel(final ClickListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x20 is in no mask in executeBindings(); the new viewModel is used only when onItemClick runs.
             dirtyFlags |= 0x20L;
@@ -228,7 +228,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setTitle(final String hint) {
-        this.hint = hint;
+        this.mHint = hint;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -238,7 +238,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setEnabled(final boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -248,7 +248,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setSubtitle(final String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -258,7 +258,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setLabel(final String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -268,7 +268,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setHint(final String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -278,7 +278,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
 
     @Override
     public void setChecked(final boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -313,7 +313,7 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
     public final void onItemClick(final int n, final View view) {
         // Read once into a local so a concurrent setViewModel cannot null it between the check and
         // the call.
-        final ClickListener viewModel = this.viewModel;
+        final ClickListener viewModel = this.mViewModel;
         boolean b2;
         if (viewModel != null) {
             b2 = true;

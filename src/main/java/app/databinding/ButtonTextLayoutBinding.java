@@ -52,7 +52,7 @@ public class ButtonTextLayoutBinding extends TextValueBinding  {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             // Bit 2 marks text as changed; executeBindings tests it through the mask 6, which also
             // covers the initial bit 4.
@@ -70,7 +70,7 @@ public class ButtonTextLayoutBinding extends TextValueBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
         int textVisibility = 0;
         long dirtyFlags5 = dirtyFlags & 6L;
         if (dirtyFlags5 != 0L) {

@@ -75,9 +75,9 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    String amountValue = this.amount;
-    String subtitleValue = this.subtitle;
-    CashRegisterMode mode = this.viewModel;
+    String amountValue = this.mAmount;
+    String subtitleValue = this.mSubtitle;
+    CashRegisterMode mode = this.mViewModel;
     boolean amountEmpty;
     int amountColor;
     int amountTextSize;
@@ -328,7 +328,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   
   @Override
   public void setAmount(String amount) {
-    this.amount = amount;
+    this.mAmount = amount;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
@@ -338,7 +338,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   
   @Override
   public void setSubtitle(String subtitle) {
-    this.subtitle = subtitle;
+    this.mSubtitle = subtitle;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -348,7 +348,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   
   @Override
   public void setViewModel(CashRegisterMode cashRegisterMode) {
-    this.viewModel = cashRegisterMode;
+    this.mViewModel = cashRegisterMode;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 

@@ -84,7 +84,7 @@ public class CategoriesBinding extends RecyclerListBinding2 {
 
 	@Override
 	public void setListItems(CategoriesViewModel listItems) {
-		this.listItems = listItems;
+		this.mListItems = listItems;
 		synchronized (this) {
 			// Bit 0x04 marks the list items dirty; bits 0x01 and 0x02 belong to the two menu rows.
 			mDirtyFlags |= 4;
@@ -102,7 +102,7 @@ public class CategoriesBinding extends RecyclerListBinding2 {
 			mDirtyFlags = 0;
 		}
 
-		CategoriesViewModel listItems = this.listItems;
+		CategoriesViewModel listItems = this.mListItems;
 		boolean usesProducts = false, stockEnabled = false;
 
 		// Mask 0x0c covers both a new view model (0x04) and a full invalidate (0x08); with no

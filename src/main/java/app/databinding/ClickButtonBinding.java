@@ -56,7 +56,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
     }
     @Override
     public void setItem(ClickListener Listener) {
-        this.model = Listener;
+        this.mModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -65,7 +65,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
     }
     @Override
     public void setEnabledState(boolean enabledState) {
-        this.enabled = enabledState;
+        this.mEnabled = enabledState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -74,7 +74,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
     }
     @Override
     public void setLabelText(String labelText) {
-        this.text = labelText;
+        this.mText = labelText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -84,7 +84,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
 
     @Override
     public final void onItemClick(int position, View view) {
-        ClickListener model = this.model;
+        ClickListener model = this.mModel;
         if (model != null) {
             model.onClick();
         }
@@ -97,8 +97,8 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabled = this.enabled;
-        String labelText = this.text;
+        boolean enabled = this.mEnabled;
+        String labelText = this.mText;
         // 0x12 combines the enabledState bit (2) with the invalidate bit (16).
         long enabledDirtyFlags = dirtyFlags & 0x12L;
         boolean buttonEnabled = false;

@@ -65,7 +65,7 @@ public class CodeEntryBinding extends SetPinBinding  {
 
     @Override
     public void setViewModel(StateListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -92,7 +92,7 @@ public class CodeEntryBinding extends SetPinBinding  {
         }
         int pinLength = 0;
         PinViewModel handler = this.pinHandler;
-        StateListener viewModel = this.viewModel;
+        StateListener viewModel = this.mViewModel;
         String enteredPin = null;
         // Mask 0xa covers the handler bit 0x2 and the invalidation bit 0x8.
         long handlerDirty = 0xaL & dirtyFlags;

@@ -37,7 +37,7 @@ public class ColorLabelBinding extends TwoTextBinding {
 
 	@Override
 	public void setCount(int count) {
-		this.count = count;
+		this.mCount = count;
 		synchronized (this) {
 			// Bit 0x01 marks the count dirty; 0x02 is the full-invalidate bit and both trigger
 			// recoloring.

@@ -52,7 +52,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     public void setContentVisible(boolean contentVisible) {
         // The setter names do not match the fields: setContentVisible writes loading and
         // setLoading writes visible.
-        this.loading = contentVisible;
+        this.mLoading = contentVisible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -62,7 +62,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
 
     @Override
     public void setItem(ClickListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -72,7 +72,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
 
     @Override
     public void setLoading(boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -82,7 +82,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
 
     @Override
     public void setMessage(String message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -92,7 +92,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+        this.mRefreshing = refreshing;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
 
     @Override
     public final void onItemClick(final int position, final View view) {
-        final ClickListener item = this.item;
+        final ClickListener item = this.mItem;
         // With no item bound, a click does nothing.
         final boolean b = item != null;
         if (b) {
@@ -117,10 +117,10 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
             dirtyFlag_l = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean visible = this.loading;
-        final boolean flag2 = this.visible;
-        boolean expand = this.refreshing;
-        final String message = this.message;
+        boolean visible = this.mLoading;
+        final boolean flag2 = this.mVisible;
+        boolean expand = this.mRefreshing;
+        final String message = this.mMessage;
         // extra flag bits record which branches of the status color and text are needed
         long visibleDirty = dirtyFlag_l & 0x45L;
         if (visibleDirty != 0L) {

@@ -51,7 +51,7 @@ public class DayListBinding extends ProductListBinding {
 
   @Override
   public void setLoading(Boolean Loading) {
-    this.loading = Loading;
+    this.mLoading = Loading;
     synchronized(this) {
       // dirtyFlags
       dirtyFlags |= 0x1L;

@@ -49,7 +49,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
 
   @Override
   public void setLoading(boolean Loading) {
-    this.loading = Loading;
+    this.mLoading = Loading;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -59,7 +59,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
 
   @Override
   public void setVisible(boolean Visible) {
-    this.visible = Visible;
+    this.mVisible = Visible;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -69,7 +69,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
 
   @Override
   public void setFirstName(String LastName) {
-    this.lastName = LastName;
+    this.mLastName = LastName;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -79,7 +79,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
 
   @Override
   public void setLastName(String FirstName) {
-    this.firstName = FirstName;
+    this.mFirstName = FirstName;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -89,7 +89,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
 
   @Override
   public void setEmail(String Email) {
-    this.email = Email;
+    this.mEmail = Email;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -105,11 +105,11 @@ public class DetailFieldsBinding extends TextFieldsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean loading = this.loading;
-    String lastName = this.lastName;
-    String email = this.email;
-    String firstName = this.firstName;
-    boolean visible = this.visible;
+    boolean loading = this.mLoading;
+    String lastName = this.mLastName;
+    String email = this.mEmail;
+    String firstName = this.mFirstName;
+    boolean visible = this.mVisible;
     float alpha = 0.0f;
 
     int rowVisibility = 0;

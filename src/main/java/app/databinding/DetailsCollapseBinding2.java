@@ -58,7 +58,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setDetails(ClickListener item) {
-        this.details = item;
+        this.mDetails = item;
         synchronized (this) {
             // Bits: 0x1 summary, 0x2 title, 0x4 expanded, 0x8 subtitle, 0x10 listener, 0x20 price,
             // 0x40 note, 0x80 first pass.
@@ -70,7 +70,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setExpanded(boolean item) {
-        this.expanded = item;
+        this.mExpanded = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -80,7 +80,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setTitle(String item) {
-        this.title = item;
+        this.mTitle = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -90,7 +90,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setSubtitle(String item) {
-        this.subtitle = item;
+        this.mSubtitle = item;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -100,7 +100,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setPrice(String item) {
-        this.price = item;
+        this.mPrice = item;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -110,7 +110,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
 
     @Override
     public void setNote(String item) {
-        this.note = item;
+        this.mNote = item;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -126,12 +126,12 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
             dirtyFlag_l = dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String item = this.title;
-        boolean expanded = this.expanded;
-        String str = this.subtitle;
-        ClickListener item1 = this.details;
-        String str2 = this.price;
-        String item3 = this.note;
+        String item = this.mTitle;
+        boolean expanded = this.mExpanded;
+        String str = this.mSubtitle;
+        ClickListener item1 = this.mDetails;
+        String str2 = this.mPrice;
+        String item3 = this.mNote;
         if ((0x82L & dirtyFlag_l) != 0) {
             item2 = item;
         }

@@ -105,7 +105,7 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
     }
     @Override
     public void setModel(ClickListener model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -115,7 +115,7 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
     @Override
     public void setExpanded(boolean expanded) {
         // The primitive parameter means setVariable's Boolean is unboxed on the way in.
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
     }
     @Override
     public void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
     }
     @Override
     public void setValue(String value) {
-        this.value = value;
+        this.mValue = value;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -173,10 +173,10 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
             // for the next pass.
             this.dirtyFlags = 0;
         }
-        label = this.label;
-        expanded = this.expanded;
-        model = this.model;
-        value = this.value;
+        label = this.mLabel;
+        expanded = this.mExpanded;
+        model = this.mModel;
+        value = this.mValue;
 
         if ((dirtyFlags & 0x84L) != 0) {
             this.collapse.setExpanded(expanded);

@@ -89,7 +89,7 @@ public class EmailBinding extends TextfieldFormBinding  {
 
     @Override
     public void setFormState(@Nullable ExportViewModel FormState) {
-        this.formState = FormState;
+        this.mFormState = FormState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class EmailBinding extends TextfieldFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ExportViewModel formState = this.formState;
+        ExportViewModel formState = this.mFormState;
         String formExportType = null;
         long formStateFlags = dirtyFlags & 0xcL;
         // A null form state leaves the subtitle null, and that null is still passed to

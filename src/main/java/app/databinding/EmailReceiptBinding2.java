@@ -101,7 +101,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
 
   @Override
   public void setViewModel(ReceiptViewModel Viewmodel) {
-    this.viewModel = Viewmodel;
+    this.mViewModel = Viewmodel;
     synchronized(this) {
       // dirtyFlags
       dirtyFlags |= 0x4L;

@@ -43,7 +43,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		public void onChange() {
 			// The listener runs on text edits; with no view model set the edit is dropped.
 			String callbackArg_0 = BindingAdapters.getText(etxtFeedback);
-			FeedbackViewModel viewModel = FeedbackBinding.this.viewModel;
+			FeedbackViewModel viewModel = FeedbackBinding.this.mViewModel;
 			boolean viewModelJavaLangObjectNull = false;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -81,7 +81,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 
 	@Override
 	public void setViewModel(FeedbackViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized (this) {
 			// Flag 2 marks the view model so executeBindings reloads the text from it.
 			mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		FeedbackViewModel viewModel = this.viewModel;
+		FeedbackViewModel viewModel = this.mViewModel;
 		boolean viewModelJavaLangObjectNull = false;
 		String viewModelFeedbackText = null;
 

@@ -54,7 +54,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setItem(ClickListener Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -64,7 +64,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setHint(String ErrorText) {
-    this.errorText = ErrorText;
+    this.mErrorText = ErrorText;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -74,7 +74,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setEnabled(boolean Enabled) {
-    this.enabled = Enabled;
+    this.mEnabled = Enabled;
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
@@ -84,7 +84,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setInputType(int InputType) {
-    this.inputType = InputType;
+    this.mInputType = InputType;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -94,7 +94,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setErrorText(String Text) {
-    this.text = Text;
+    this.mText = Text;
     synchronized (this) {
       mDirtyFlags |= 0x80L;
     }
@@ -104,7 +104,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setText(String Label) {
-    this.label = Label;
+    this.mLabel = Label;
     synchronized (this) {
       mDirtyFlags |= 0x100L;
     }
@@ -114,7 +114,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
 
   @Override
   public void setLabel(String Hint) {
-    this.hint = Hint;
+    this.mHint = Hint;
     synchronized (this) {
       mDirtyFlags |= 0x40L;
     }
@@ -126,7 +126,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
   public final void onItemClick(int flag, View view) {
     switch(flag) {
       case 2: {
-        ClickListener item = this.item;
+        ClickListener item = this.mItem;
         boolean itemNonNull = ((item) != null);
         if (itemNonNull) {
           item.onClick();
@@ -134,7 +134,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
         break;
       }
       case 1: {
-        ClickListener item = this.item;
+        ClickListener item = this.mItem;
         boolean itemNonNull = ((item) != null);
         if (itemNonNull) {
           item.onClick();
@@ -152,13 +152,13 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int inputType = this.inputType;
-    String errorText = this.errorText;
-    boolean enabled = this.enabled;
-    String hint = this.hint;
+    int inputType = this.mInputType;
+    String errorText = this.mErrorText;
+    boolean enabled = this.mEnabled;
+    String hint = this.mHint;
     float padding = 0.0f;
-    String text = this.text;
-    String label = this.label;
+    String text = this.mText;
+    String label = this.mLabel;
 
     boolean hasInputType = false;
     // Bit 0x400 is the one invalidateAll sets, so every block that tests it also runs on a full

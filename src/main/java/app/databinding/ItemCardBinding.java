@@ -70,13 +70,13 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
             this.dirtyFlags = 0L;
         }
 
-        String sku = this.sku;
-        boolean featured = this.featured;
-        boolean available = this.available;
-        String description = this.description;
-        String name = this.name;
-        String label = this.label;
-        boolean selected = this.selected;
+        String sku = this.mSku;
+        boolean featured = this.mFeatured;
+        boolean available = this.mAvailable;
+        String description = this.mDescription;
+        String name = this.mName;
+        String label = this.mLabel;
+        boolean selected = this.mSelected;
         int infoRowVisibility = 0;
         int quantitySelectorVisibility = 0;
         boolean actionRowClickable = false;
@@ -343,7 +343,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public final void onItemClick(int index, View anyView) {
-        ClickListener item = this.item;
+        ClickListener item = this.mItem;
         // A click before setItem is called does nothing.
         if (item != null) {
             item.onClick();

@@ -141,8 +141,8 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    boolean enabledValue = this.enabled;
-    StateListener stateListener = this.model;
+    boolean enabledValue = this.mEnabled;
+    StateListener stateListener = this.mModel;
     // Mask 0x9 means either enabled changed or a full rebind.
     long enabledFlags = dirtyFlags & 0x9L;
     Drawable drawable = null;
@@ -302,7 +302,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
     // Both branches do nothing when no model is set; other positions are ignored.
     if (position != 1) {
       if (position == 2) {
-        StateListener stateListener = this.model;
+        StateListener stateListener = this.mModel;
         if (stateListener != null)
           bool = true; 
         if (bool)
@@ -310,7 +310,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
         return;
       } 
     } else {
-      StateListener stateListener = this.model;
+      StateListener stateListener = this.mModel;
       if (stateListener != null)
         bool = true; 
       if (bool) {
@@ -327,7 +327,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
   
   @Override
   public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+    this.mEnabled = enabled;
     synchronized (this) {
       // Bit 0x1 drives the biometrics icon, confirm and biometrics enabled states.
       this.mDirtyFlags |= 0x1L;
@@ -353,7 +353,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
   
   @Override
   public void setModel(StateListener stateListener) {
-    this.model = stateListener;
+    this.mModel = stateListener;
     synchronized (this) {
       // Bit 0x2 makes every digit button receive the new model.
       this.mDirtyFlags |= 0x2L;

@@ -129,7 +129,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     }
     @Override
     public void setModel(ClickListener model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -139,7 +139,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     @Override
     public void setPrice(String price) {
         // Stored in headline, which drives container visibility and the header site name.
-        this.headline = price;
+        this.mHeadline = price;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     }
     @Override
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     @Override
     public void setTitle(String title) {
         // Stored in subtitle, which executeBindings passes to the header description.
-        this.subtitle = title;
+        this.mSubtitle = title;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -179,7 +179,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     public void setHeadline(String headline) {
         // Stored in currency, which executeBindings writes to subtitleView and uses for its
         // visibility.
-        this.currency = headline;
+        this.mCurrency = headline;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     @Override
     public void setCurrency(String currency) {
         // Stored in price, which executeBindings writes to priceView.
-        this.price = currency;
+        this.mPrice = currency;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -198,7 +198,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     }
     @Override
     public void setCode(String code) {
-        this.code = code;
+        this.mCode = code;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -222,13 +222,13 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        enabled = this.enabled;
-        headline = this.headline;
-        currency = this.currency;
-        code = this.code;
-        subtitle = this.subtitle;
-        model = this.model;
-        price = this.price;
+        enabled = this.mEnabled;
+        headline = this.mHeadline;
+        currency = this.mCurrency;
+        code = this.mCode;
+        subtitle = this.mSubtitle;
+        model = this.mModel;
+        price = this.mPrice;
         description = this.description;
 
         if ((dirtyFlags & 0x101L) != 0) {
@@ -322,7 +322,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
         // Clicks with no model are ignored. The model is read once into a local for the check and
         // the call.
         boolean modelJavaLangObjectNull = false;
-        ClickListener model = this.model;
+        ClickListener model = this.mModel;
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {

@@ -49,7 +49,7 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
 
     @Override
     public void setSelectedIndex(int value) {
-        this.selectedIndex = value;
+        this.mSelectedIndex = value;
         synchronized (this) {
             // Bit 1 marks the index changed; executeBindings reads it with the full-rebind bit 2
             // through mask 3.
@@ -66,7 +66,7 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int selectedIndex = this.selectedIndex;
+        int selectedIndex = this.mSelectedIndex;
         // Mask 3 covers a setter change (1) and a full rebind (2).
         long dirtySelectedIndex = dirtyFlags & (3);
         boolean selectedIndexAboveOne;

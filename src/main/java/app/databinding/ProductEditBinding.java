@@ -97,7 +97,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     public void setApplyEnabled(Boolean value) {
         // Stored in the field named isResetEnabled; executeBindings reads that same field as the
         // apply value, so both sides must change together.
-        this.isResetEnabled = value;
+        this.mIsResetEnabled = value;
         synchronized (this) {
             // Bit 8 marks apply changed; read through mask 72 with the full-rebind bit 64.
             this.dirtyFlags2 |= 8;
@@ -119,7 +119,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
 
     @Override
     public void setSelectedOption(ProductViewModel value) {
-        this.selectedOption = value;
+        this.mSelectedOption = value;
         synchronized (this) {
             // Bit 32 marks the selected option changed; read through mask 96.
             this.dirtyFlags2 |= 32;
@@ -135,9 +135,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             dirtyFlags = this.dirtyFlags2;
             this.dirtyFlags2 = 0;
         }
-        Boolean applyEnabled = this.isResetEnabled;
+        Boolean applyEnabled = this.mIsResetEnabled;
         Boolean resetEnabled = this.resetEnabled;
-        ProductViewModel selectedOption = this.selectedOption;
+        ProductViewModel selectedOption = this.mSelectedOption;
         long dirtyApplyEnabled = dirtyFlags & (72);
         // Defaults to GONE and becomes VISIBLE only when reset is disabled, so the low stock
         // container shows exactly when the other sections hide.

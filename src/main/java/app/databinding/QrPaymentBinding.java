@@ -59,7 +59,7 @@ public class QrPaymentBinding extends AnimatedStatusBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             // Bit 1 is title; bit 2 is full invalidation, and mask 0x3 covers both.
             mDirtyFlags |= 1L;
@@ -77,7 +77,7 @@ public class QrPaymentBinding extends AnimatedStatusBinding {
         }
         String titleValueCopy = null;
         boolean isEmpty = false;
-        String titleValue = this.title;
+        String titleValue = this.mTitle;
         if ((dirtyFlags & 0x3L) != 0) {
             // Null and the empty string both count as empty.
             isEmpty = TextUtils.isEmpty(titleValue);

@@ -70,7 +70,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
   @Override
   public void setModel(ClickListener model) {
     
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -80,7 +80,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
   @Override
   public void setTitle(String title) {
     
-    this.title = title;
+    this.mTitle = title;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -90,7 +90,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
   @Override
   public void setSelected(boolean selected) {
     
-    this.selected = selected;
+    this.mSelected = selected;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -100,7 +100,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
   @Override
   public void setSubtitle(String subtitle) {
     
-    this.subtitle = subtitle;
+    this.mSubtitle = subtitle;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -110,7 +110,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
 
   @Override
   public final void onItemClick(int position, View view) {
-    ClickListener model = this.model;
+    ClickListener model = this.mModel;
     if (model != null) {
       // A click with no model set does nothing.
       model.onClick();
@@ -125,9 +125,9 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
       this.dirtyFlags = 0L;
     }
     Drawable selectionIcon = null;
-    String title = this.title;
-    boolean selected = this.selected;
-    String subtitle = this.subtitle;
+    String title = this.mTitle;
+    boolean selected = this.mSelected;
+    String subtitle = this.mSubtitle;
     long titleFlags = dirtyFlags & 0x11L;
     int titleVisibility = 0;
     if (titleFlags != 0L) {

@@ -49,7 +49,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.btwNumber
             String modelBtwNumber = nameField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setBtwNumber(modelBtwNumber);
             }
@@ -61,7 +61,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.companyName
             String modelCompanyName = emailField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setCompanyName(modelCompanyName);
             }
@@ -73,7 +73,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.mailCopy
             String modelMailCopy = phoneField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setMailCopy(modelMailCopy);
             }
@@ -85,7 +85,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.email
             String modelEmail = addressField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setEmail(modelEmail);
             }
@@ -97,7 +97,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.freeTextBottom
             String modelFreeTextBottom = regionPicker.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setFreeTextBottom(modelFreeTextBottom);
             }
@@ -109,7 +109,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.freeTextTop
             String modelFreeTextTop = countryPicker.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setFreeTextTop(modelFreeTextTop);
             }
@@ -121,7 +121,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.kvkNumber
             String modelKvkNumber = notesField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setKvkNumber(modelKvkNumber);
             }
@@ -133,7 +133,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.phoneNumber
             String modelPhoneNumber = amountField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPhoneNumber(modelPhoneNumber);
             }
@@ -149,7 +149,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.postalCode
             String modelPostalCode = TextViewBindingAdapter.getTextString(titleEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPostalCode(modelPostalCode);
             }
@@ -161,7 +161,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.postalCity
             String modelPostalCity = TextViewBindingAdapter.getTextString(subtitleEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPostalCity(modelPostalCity);
             }
@@ -173,7 +173,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.reference
             String modelReference = TextViewBindingAdapter.getTextString(descriptionEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setReference(modelReference);
             }
@@ -185,7 +185,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.subject
             String modelSubject = subjectField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setSubject(modelSubject);
             }
@@ -308,7 +308,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
     public void setViewModel(ReceiptViewModel viewModel) {
         // The model is assigned before the dirty bit is set, so a rebind that runs afterwards
         // reads the new model.
-        this.model = viewModel;
+        this.mModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }

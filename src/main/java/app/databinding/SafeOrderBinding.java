@@ -104,7 +104,7 @@ public class SafeOrderBinding extends InfoCardBinding implements PositionClickLi
     public void setInfo(@Nullable SafeOrderActions info) {
         // The model is stored before the flag is set, so the next executeBindings sees the new
         // value.
-        this.infoModel = info;
+        this.mInfoModel = info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class SafeOrderBinding extends InfoCardBinding implements PositionClickLi
             case 1: {
                 // Reads the model into a local once, so a concurrent setInfo cannot make it null
                 // between the check and the call.
-                SafeOrderActions infoModel = this.infoModel;
+                SafeOrderActions infoModel = this.mInfoModel;
                 // infoModel != null
                 boolean infoModelJavaLangObjectNull;
                 infoModelJavaLangObjectNull = (infoModel) != (null);
@@ -130,7 +130,7 @@ public class SafeOrderBinding extends InfoCardBinding implements PositionClickLi
                 break;
             }
             case 2: {
-                SafeOrderActions infoModel = this.infoModel;
+                SafeOrderActions infoModel = this.mInfoModel;
                 // infoModel != null
                 boolean infoModelJavaLangObjectNull;
                 infoModelJavaLangObjectNull = (infoModel) != (null);

@@ -60,7 +60,7 @@ public class SettingsBinding extends TitleToolbarBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             // Bit 4 is title; bit 8 is the full-invalidate flag, and mask 0xc covers both.
             mDirtyFlags |= 4L;
@@ -76,7 +76,7 @@ public class SettingsBinding extends TitleToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String titleValue = this.title;
+        String titleValue = this.mTitle;
         // The title step runs on a title change or a full invalidation, e.g. flags 0x8 & 0xc gives
         // 0x8, which is nonzero.
         long flags = 0xcL & dirtyFlags;

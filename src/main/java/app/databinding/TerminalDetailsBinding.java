@@ -92,7 +92,7 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
 
     @Override
     public void setAccount(Terminal account) {
-        this.account = account;
+        this.mAccount = account;
         synchronized (this) {
             // Only the terminal bit is set, so the site row is left as it was.
             dirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
 
     @Override
     public void setUser(Site user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             // Only the site bit is set; the terminal rows keep their last values.
             dirtyFlags |= 0x1L;

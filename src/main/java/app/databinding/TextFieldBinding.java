@@ -86,7 +86,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
 
     @Override
     public void setFocused(boolean loadedFocused) {
-        this.focused = loadedFocused;
+        this.mFocused = loadedFocused;
         synchronized (this) {
             // 0x10 marks the focused value; executeBindings tests it through the mask 0x210.
             dirtyFlags |= 0x10L;
@@ -97,7 +97,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
 
     @Override
     public void setError(String loadedError) {
-        this.error = loadedError;
+        this.mError = loadedError;
         synchronized (this) {
             // 0x40 marks the error value, bound into labelView under mask 0x240.
             dirtyFlags |= 0x40L;
@@ -108,7 +108,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
 
     @Override
     public void setText(String loadedText) {
-        this.text = loadedText;
+        this.mText = loadedText;
         synchronized (this) {
             // 0x80 marks the text value, bound as the edit text's hint under mask 0x280.
             dirtyFlags |= 0x80L;
@@ -119,7 +119,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
 
     @Override
     public void setHint(String loadedHint) {
-        this.hint = loadedHint;
+        this.mHint = loadedHint;
         synchronized (this) {
             // 0x20 marks the hint value, bound as the edit text's content under mask 0x220.
             dirtyFlags |= 0x20L;
@@ -137,10 +137,10 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean focusedGetValue = this.focused;
-        String hintGetValue = this.hint;
-        String errorGetValue = this.error;
-        String textGetValue = this.text;
+        boolean focusedGetValue = this.mFocused;
+        String hintGetValue = this.mHint;
+        String errorGetValue = this.mError;
+        String textGetValue = this.mText;
         float nameFieldActionButtonGetValueFloat = 0.0f;
         int nameFieldActionButtonVisibility = 0;
         boolean nameFieldActionButtonValueBoolean = false;

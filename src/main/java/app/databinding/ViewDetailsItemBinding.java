@@ -84,15 +84,15 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
             mDirtyFlags = 0L;
         }
         // The fields are read once into locals so the whole pass works on one set of values.
-        final BigDecimal cashAmount = this.cashAmount;
-        final DialogUtils.DialogCompanion amountState = this.amountState;
-        final BigDecimal totalAmount = this.totalAmount;
-        final BigDecimal changeAmount = this.changeAmount;
-        final BigDecimal discountAmount = this.discountAmount;
-        final BigDecimal subtotalAmount = this.subtotalAmount;
-        final BigDecimal balanceAmount = this.balanceAmount;
-        final BigDecimal tipAmount = this.tipAmount;
-        final BigDecimal taxAmount = this.taxAmount;
+        final BigDecimal cashAmount = this.mCashAmount;
+        final DialogUtils.DialogCompanion amountState = this.mAmountState;
+        final BigDecimal totalAmount = this.mTotalAmount;
+        final BigDecimal changeAmount = this.mChangeAmount;
+        final BigDecimal discountAmount = this.mDiscountAmount;
+        final BigDecimal subtotalAmount = this.mSubtotalAmount;
+        final BigDecimal balanceAmount = this.mBalanceAmount;
+        final BigDecimal tipAmount = this.mTipAmount;
+        final BigDecimal taxAmount = this.mTaxAmount;
 
         boolean cashAmountIsZero;
         long cashAmountFlags;
@@ -465,7 +465,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
 
     @Override
     public void setCashAmount(BigDecimal CashAmount) {
-        this.cashAmount = CashAmount;
+        this.mCashAmount = CashAmount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -474,7 +474,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setTotalAmount(BigDecimal TotalAmount) {
-        this.totalAmount = TotalAmount;
+        this.mTotalAmount = TotalAmount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -483,7 +483,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setChangeAmount(BigDecimal ChangeAmount) {
-        this.changeAmount = ChangeAmount;
+        this.mChangeAmount = ChangeAmount;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -492,7 +492,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setTaxAmount(BigDecimal TaxAmount) {
-        this.taxAmount = TaxAmount;
+        this.mTaxAmount = TaxAmount;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -501,7 +501,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setBalanceAmount(BigDecimal BalanceAmount) {
-        this.balanceAmount = BalanceAmount;
+        this.mBalanceAmount = BalanceAmount;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -510,7 +510,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setDiscountAmount(BigDecimal DiscountAmount) {
-        this.discountAmount = DiscountAmount;
+        this.mDiscountAmount = DiscountAmount;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -519,7 +519,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setTipAmount(BigDecimal TipAmount) {
-        this.tipAmount = TipAmount;
+        this.mTipAmount = TipAmount;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -528,7 +528,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setSubtotalAmount(BigDecimal SubtotalAmount) {
-        this.subtotalAmount = SubtotalAmount;
+        this.mSubtotalAmount = SubtotalAmount;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -537,7 +537,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
     }
     @Override
     public void setAmountState(DialogUtils.DialogCompanion AmountState) {
-        this.amountState = AmountState;
+        this.mAmountState = AmountState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
