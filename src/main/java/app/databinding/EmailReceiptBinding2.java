@@ -22,7 +22,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
-  public final EmailReceiptHeaderBinding subjectBinding;
+  public final EditTextBinding subjectBinding;
 
   public InverseBindingListener emailBinding;
 
@@ -58,7 +58,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     // state visible to this binding.
     setContainedBinding(headerBinding);
     this.container.setTag(null);
-    this.subjectBinding = (EmailReceiptHeaderBinding) bindings[1];
+    this.subjectBinding = (EditTextBinding) bindings[1];
     setContainedBinding(this.subjectBinding);
     setContainedBinding(this.footerBinding);
     // root

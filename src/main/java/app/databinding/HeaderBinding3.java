@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderBinding3 extends ViewDataBinding {
 
-  public final ButtonSelectBinding addressField;
+  public final RaboButtonSelectBinding addressField;
 
-  public final ButtonSelectBinding cityField;
+  public final RaboButtonSelectBinding cityField;
 
-  public final ButtonSelectBinding emailField;
+  public final RaboButtonSelectBinding emailField;
 
-  public final ButtonSelectBinding headerBar;
+  public final RaboButtonSelectBinding headerBar;
 
   public final ButtonBinding searchView;
 
-  public final ButtonSelectBinding nameField;
+  public final RaboButtonSelectBinding nameField;
 
-  public final ButtonSelectBinding phoneField;
+  public final RaboButtonSelectBinding phoneField;
 
   public final StatusBinding zipField;
 
@@ -32,9 +32,9 @@ public abstract class HeaderBinding3 extends ViewDataBinding {
   public String title;
 
   public HeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonSelectBinding addressField, ButtonSelectBinding cityField, ButtonSelectBinding emailField,
-      ButtonSelectBinding headerBar, ButtonBinding searchView, ButtonSelectBinding nameField,
-      ButtonSelectBinding phoneField, StatusBinding zipField, Toolbar toolbar) {
+      RaboButtonSelectBinding addressField, RaboButtonSelectBinding cityField, RaboButtonSelectBinding emailField,
+      RaboButtonSelectBinding headerBar, ButtonBinding searchView, RaboButtonSelectBinding nameField,
+      RaboButtonSelectBinding phoneField, StatusBinding zipField, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressField = addressField;
     this.cityField = cityField;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListToolbarBinding2 extends ViewDataBinding {
     public static final int NO_ID_FLAG = 0;
 
-    public final ButtonSelectBinding listBinding;
+    public final RaboButtonSelectBinding listBinding;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
@@ -22,7 +22,7 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
      * binding's lifetime.
      */
     public ListToolbarBinding2(Object bindingComponent, View view, int localFieldCount,
-                                  ButtonSelectBinding listBinding, RecyclerView recyclerView, Toolbar toolbar) {
+                                  RaboButtonSelectBinding listBinding, RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, view, localFieldCount);
         this.listBinding = listBinding;
         this.recyclerView = recyclerView;

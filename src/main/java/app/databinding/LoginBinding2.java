@@ -77,7 +77,7 @@ public class LoginBinding2 extends LoginBinding {
     private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 4 matches the four includes observed as fields 0 to 3 in
         // onFieldChange.
-        super(bindingComponent, root, 4, (LabelBinding2) bindings[5], (FormViewBinding) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[1], (Space) bindings[11], (Space) bindings[10], (TextView) bindings[8], (RaboKeyPadBinding) bindings[6], (EditTextBinding) bindings[3], (Toolbar) bindings[7], (TextView) bindings[9]);
+        super(bindingComponent, root, 4, (LabelBinding2) bindings[5], (ContainerBinding4) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[1], (Space) bindings[11], (Space) bindings[10], (TextView) bindings[8], (RaboKeyPadBinding) bindings[6], (EditTextBinding) bindings[3], (Toolbar) bindings[7], (TextView) bindings[9]);
         setContainedBinding(this.headerBar);
         setContainedBinding(this.formView);
         this.container.setTag(null);
@@ -164,7 +164,7 @@ public class LoginBinding2 extends LoginBinding {
             case 2 :
                 return onChangeInputSection((app.databinding.EditTextBinding) object, fieldId);
             case 3 :
-                return onChangeFormView((app.databinding.FormViewBinding) object, fieldId);
+                return onChangeFormView((app.databinding.ContainerBinding4) object, fieldId);
         }
         return false;
     }
@@ -196,7 +196,7 @@ public class LoginBinding2 extends LoginBinding {
         }
         return false;
     }
-    private boolean onChangeFormView(app.databinding.FormViewBinding FormView, int fieldId) {
+    private boolean onChangeFormView(app.databinding.ContainerBinding4 FormView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

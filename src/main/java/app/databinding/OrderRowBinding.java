@@ -41,7 +41,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     }
     
     public long dirtyFlags = -1L;
-    public final RaboHeaderBinding header;
+    public final DetailBinding header;
     public final View.OnClickListener clickListener;
     
     public OrderRowBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +58,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
         this.subtitleView.setTag(null);
         this.priceView.setTag(null);
         ((LinearLayout) bindings[0] ).setTag(null);
-        this.header = (RaboHeaderBinding) bindings[8];
+        this.header = (DetailBinding) bindings[8];
         setContainedBinding(this.header);
         this.iconView.setTag(null);
         this.statusView.setTag(null);

@@ -35,11 +35,11 @@ public class PrinterSettingsBinding extends SiteListBinding {
 
   public long dirtyFlags = -1;
 
-  public final RaboHeaderBinding mboundView01;
+  public final DetailBinding mboundView01;
 
-  public final RaboHeaderBinding mboundView02;
+  public final DetailBinding mboundView02;
 
-  public final RaboHeaderBinding mboundView03;
+  public final DetailBinding mboundView03;
 
   public PrinterSettingsBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -50,21 +50,21 @@ public class PrinterSettingsBinding extends SiteListBinding {
     // here as mboundView01 to 03.
     super(bindingComponent, root, 2
         , (LinearLayout) bindings[7]
-        , (RaboMenuItemBinding) bindings[2]
+        , (MenuItemBinding) bindings[2]
         , (RecyclerView) bindings[9]
-        , (RaboMenuItemBinding) bindings[4]
+        , (MenuItemBinding) bindings[4]
         , (SwipeRefreshLayout) bindings[8]
         , (Toolbar) bindings[6]
         , (TextView) bindings[10]
         );
-    this.mboundView01 = (RaboHeaderBinding) bindings[1];
+    this.mboundView01 = (DetailBinding) bindings[1];
     setContainedBinding(mboundView01);
 
     ((LinearLayout) bindings[0]).setTag(null);
-    this.mboundView02 = (RaboHeaderBinding) bindings[3];
+    this.mboundView02 = (DetailBinding) bindings[3];
     setContainedBinding(mboundView02);
 
-    this.mboundView03 = (RaboHeaderBinding) bindings[5];
+    this.mboundView03 = (DetailBinding) bindings[5];
     setContainedBinding(mboundView03);
 
     // Each included binding is registered as contained so its lifecycle follows this one.
@@ -145,14 +145,14 @@ public class PrinterSettingsBinding extends SiteListBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeHeader((RaboMenuItemBinding) object, fieldId);
+        return onChangeHeader((MenuItemBinding) object, fieldId);
       case 1:
-        return onChangeFooter((RaboMenuItemBinding) object, fieldId);
+        return onChangeFooter((MenuItemBinding) object, fieldId);
     }
     return false;
   }
   // fieldId 0 means any property of the included binding changed
-  private boolean onChangeHeader(RaboMenuItemBinding objectValue, int fieldId) {
+  private boolean onChangeHeader(MenuItemBinding objectValue, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -165,7 +165,7 @@ public class PrinterSettingsBinding extends SiteListBinding {
     }
     return false;
   }
-  private boolean onChangeFooter(RaboMenuItemBinding objectValue, int fieldId) {
+  private boolean onChangeFooter(MenuItemBinding objectValue, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -32,7 +32,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
 
   public long dirtyFlags = -1;
 
-  public final RaboHeaderBinding mboundView5;
+  public final DetailBinding mboundView5;
 
   public final ImageView mboundView4;
 
@@ -54,7 +54,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
     this.secondOption.setTag(null);
 
     ((LinearLayout) bindings[0]).setTag(null);
-    this.mboundView5 = (RaboHeaderBinding) bindings[5];
+    this.mboundView5 = (DetailBinding) bindings[5];
     setContainedBinding(mboundView5);
 
     this.mboundView4 = (ImageView) bindings[4];

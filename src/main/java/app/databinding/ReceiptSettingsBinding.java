@@ -258,8 +258,8 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 , (EditTextBinding) bindings[9]
                 , (EditTextBinding) bindings[16]
                 , (EditTextBinding) bindings[11]
-                , (MultilineEditTextBinding) bindings[15]
-                , (MultilineEditTextBinding) bindings[14]
+                , (EditTextBinding3) bindings[15]
+                , (EditTextBinding3) bindings[14]
                 , (EditTextBinding) bindings[12]
                 , (EditTextBinding) bindings[10]
                 , (EditText) bindings[4]
@@ -580,7 +580,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 return false;
             }
             case 4: {
-                MultilineEditTextBinding field = (MultilineEditTextBinding) object;
+                EditTextBinding3 field = (EditTextBinding3) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -600,7 +600,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 return false;
             }
             case 6: {
-                MultilineEditTextBinding field = (MultilineEditTextBinding) object;
+                EditTextBinding3 field = (EditTextBinding3) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;

@@ -17,7 +17,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray VIEW_ID_MAP;
     public long mDirtyFlags = -1L;
-    public final HeaderRowBinding terminalCard;
+    public final DetailBinding terminalCard;
 
     static {
         // Includes go into slots 1 to 6 of the root's children; names, slot indices and layout ids
@@ -42,7 +42,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
                 , (MenuItemBinding) bindings[5]
                 , (MenuItemBinding) bindings[4]
                 , (MenuItemBinding) bindings[6]
-                , (TerminalViewBinding) bindings[1]
+                , (TitleBinding) bindings[1]
                 , (Toolbar) bindings[7]
         );
         // Links each included binding back to this one so its changes reach this binding.
@@ -60,7 +60,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // This included binding has no local field id, so onFieldChange() never handles its changes.
-        this.terminalCard = (HeaderRowBinding) bindings[3];
+        this.terminalCard = (DetailBinding) bindings[3];
         if (this.terminalCard != null) {
             this.terminalCard.mContainingBinding = this;
         }
@@ -152,7 +152,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
             case 3 :
                 return helpButton((MenuItemBinding) variable, variableId);
             case 4 :
-                return headerView((TerminalViewBinding) variable, variableId);
+                return headerView((TitleBinding) variable, variableId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         }
         return false;
     }
-    private boolean headerView(TerminalViewBinding headerViewBinding, int fieldId) {
+    private boolean headerView(TitleBinding headerViewBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
