@@ -24,7 +24,7 @@ import base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.ItemType
 import app.databinding.BaseItemBinding
-import databinding.RaboLoadingIndicatorBinding
+import app.databinding.TextValueBinding
 import app.databinding.TextfieldFormBinding2
 import app.ui2.DialogUtils
 import app.export.ExportListener
@@ -96,7 +96,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
             val inflater = LayoutInflater.from(it)
             var loadingDialog: AlertDialog? = null
             val loadingBuilder = AlertDialog.Builder(it)
-            val loadingView = DataBindingUtil.inflate<RaboLoadingIndicatorBinding>(inflater, R.layout.rabo_loading_indicator, null, false)
+            val loadingView = DataBindingUtil.inflate<TextValueBinding>(inflater, R.layout.rabo_loading_indicator, null, false)
             loadingView.textTitle = ""
             loadingView.closeDialog.closeDialogWrapper.visibility = View.GONE
             loadingView.closeDialog.dialogState = object : ClickListener() {

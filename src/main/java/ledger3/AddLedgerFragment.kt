@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.databinding.FragmentLedgerAddBinding
+import app.databinding.CurrencyFieldBinding2
 import app.databinding.RaboButtonSelectBinding
 import app.databinding.TextValueBinding
 import app.input.ClickHandler
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 class AddLedgerFragment : BaseFragment() {
 
     lateinit var viewModel: LedgerAddViewModel
-    lateinit var binding: FragmentLedgerAddBinding
+    lateinit var binding: CurrencyFieldBinding2
     var loadingDialog: AlertDialog? = null
 
     /**

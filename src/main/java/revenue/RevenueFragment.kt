@@ -15,7 +15,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar
 import app.terminal2.ServerConfig
-import databinding.FragmentRevenueBinding
+import app.databinding.ListScreenBinding
 import logging.ErrorReporter
 import app.model.User
 import app.model.UserRole
@@ -28,7 +28,7 @@ import java.util.Calendar
 
 class RevenueFragment : Fragment(), Triggerable {
 
-    lateinit var binding : FragmentRevenueBinding
+    lateinit var binding : ListScreenBinding
     lateinit var viewModel : RevenueViewModel
     lateinit var adapter : MonthPagerAdapter
     private lateinit var searchAdapter : SearchResultAdapter
@@ -50,7 +50,7 @@ class RevenueFragment : Fragment(), Triggerable {
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
-        binding = FragmentRevenueBinding.inflate(inflater, container, false)
+        binding = ListScreenBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(RevenueViewModel::class.java)
 
         val args = arguments

@@ -43,4 +43,13 @@ public abstract class ButtonTabsBinding extends ViewDataBinding {
         this.tabs = tabs;
         this.title = title;
     }
+
+  /** Inflates the view_card_best_products layout and builds its binding. */
+  public static ButtonTabsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_card_best_products, root, attachToRoot);
+  }
+
+  public static ButtonTabsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -30,4 +30,12 @@ public abstract class ContainerBinding3 extends ViewDataBinding  {
         this.container = container;
     }
 
+  /** Inflates the bottom_sheet_sites layout and builds its binding. */
+  public static ContainerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.bottom_sheet_sites, root, attachToRoot);
+  }
+
+  public static ContainerBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -22,4 +22,13 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.labelView = labelView;
   }
+
+  /** Inflates the view_chip layout and builds its binding. */
+  public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_chip, root, attachToRoot);
+  }
+
+  public static ImageTextBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -25,4 +25,13 @@ public abstract class LinearTextBinding3 extends ViewDataBinding {
     this.container = container;
     this.label = label;
   }
+
+  /** Inflates the view_category_tab layout and builds its binding. */
+  public static LinearTextBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_category_tab, root, attachToRoot);
+  }
+
+  public static LinearTextBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -39,4 +39,12 @@ public abstract class ListBinding4 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable LedgerEditViewModel viewModel);
 
+  /** Inflates the fragment_ledger_edit layout and builds its binding. */
+  public static ListBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_edit, root, attachToRoot);
+  }
+
+  public static ListBinding4 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

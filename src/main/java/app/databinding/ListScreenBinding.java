@@ -63,4 +63,13 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.pager = pager;
     }
+
+  /** Inflates the fragment_revenue layout and builds its binding. */
+  public static ListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_revenue, root, attachToRoot);
+  }
+
+  public static ListScreenBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

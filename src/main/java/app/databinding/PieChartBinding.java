@@ -38,4 +38,13 @@ public abstract class PieChartBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.relativeLayout = relativeLayout;
     }
+
+  /** Inflates the view_card_payment_methods layout and builds its binding. */
+  public static PieChartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_card_payment_methods, root, attachToRoot);
+  }
+
+  public static PieChartBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

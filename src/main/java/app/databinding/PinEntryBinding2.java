@@ -40,4 +40,13 @@ public abstract class PinEntryBinding2 extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setViewModel(WifiViewModel viewModel);
+
+  /** Inflates the fragment_terminal_update_wifi layout and builds its binding. */
+  public static PinEntryBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_terminal_update_wifi, root, attachToRoot);
+  }
+
+  public static PinEntryBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -49,4 +49,13 @@ public abstract class RaboTextFieldBinding extends ViewDataBinding
         this.titleView = titleView;
         this.helperView = helperView;
     }
+
+  /** Inflates the unit_selector layout and builds its binding. */
+  public static RaboTextFieldBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.unit_selector, root, attachToRoot);
+  }
+
+  public static RaboTextFieldBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -34,4 +34,12 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
         this.textView3 = textView3;
     }
 
+  /** Inflates the view_stats_payment_method_bar layout and builds its binding. */
+  public static RelativeTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_stats_payment_method_bar, root, attachToRoot);
+  }
+
+  public static RelativeTextBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -42,4 +42,12 @@ public abstract class SiteListBinding extends ViewDataBinding {
         this.emptyText = textView;
     }
 
+  /** Inflates the fragment_settings_printer layout and builds its binding. */
+  public static SiteListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_printer, root, attachToRoot);
+  }
+
+  public static SiteListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -40,4 +40,13 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
     this.value = value;
     this.fourthValue = fourthValue;
   }
+
+  /** Inflates the view_order_item layout and builds its binding. */
+  public static SummaryBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_order_item, root, attachToRoot);
+  }
+
+  public static SummaryBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -66,4 +66,13 @@ public class TerminalSheetBinding extends app.databinding.FrameBinding3 {
     public boolean onFieldChange(int fieldId, Object object, int flag) {
         return false;
     }
+
+  /** Inflates the fragment_sheet_terminal_connect layout and builds its binding. */
+  public static TerminalSheetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_terminal_connect, root, attachToRoot);
+  }
+
+  public static TerminalSheetBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -27,4 +27,12 @@ public abstract class TextToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
   }
 
+  /** Inflates the fragment_help_details layout and builds its binding. */
+  public static TextToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_help_details, root, attachToRoot);
+  }
+
+  public static TextToolbarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -32,4 +32,13 @@ public abstract class TextViewsBinding extends ViewDataBinding {
     this.summaryView = summaryView;
     this.titleView = titleView;
   }
+
+  /** Inflates the fragment_sheet_image_options layout and builds its binding. */
+  public static TextViewsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_image_options, root, attachToRoot);
+  }
+
+  public static TextViewsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

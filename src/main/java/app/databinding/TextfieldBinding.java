@@ -41,4 +41,13 @@ public abstract class TextfieldBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(ReceiptMailViewModel viewModel);
+
+  /** Inflates the fragment_sheet_mail_preview layout and builds its binding. */
+  public static TextfieldBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_mail_preview, root, attachToRoot);
+  }
+
+  public static TextfieldBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -34,4 +34,12 @@ public abstract class TextfieldFormBinding extends ViewDataBinding {
         this.footerItem = footerItem;
     }
 
+  /** Inflates the fragment_sheet_export_ledger layout and builds its binding. */
+  public static TextfieldFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_export_ledger, root, attachToRoot);
+  }
+
+  public static TextfieldFormBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

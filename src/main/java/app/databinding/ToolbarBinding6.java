@@ -32,4 +32,12 @@ public abstract class ToolbarBinding6 extends ViewDataBinding {
         this.toolbar = (androidx.appcompat.widget.Toolbar) toolbar;
     }
 
+  /** Inflates the fragment_sheet_terminal_options layout and builds its binding. */
+  public static ToolbarBinding6 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_terminal_options, root, attachToRoot);
+  }
+
+  public static ToolbarBinding6 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

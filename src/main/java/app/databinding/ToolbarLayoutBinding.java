@@ -34,4 +34,13 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public abstract void setTopEnabled(boolean flag);
 
     public abstract void setBottomEnabled(boolean flag);
+
+  /** Inflates the fragment_terminal_update layout and builds its binding. */
+  public static ToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_terminal_update, root, attachToRoot);
+  }
+
+  public static ToolbarLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

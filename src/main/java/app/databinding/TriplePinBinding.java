@@ -29,4 +29,13 @@ public abstract class TriplePinBinding extends ViewDataBinding {
     this.secondPin = secondPin;
     this.thirdPin = thirdPin;
   }
+
+  /** Inflates the select_receipt_width layout and builds its binding. */
+  public static TriplePinBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.select_receipt_width, root, attachToRoot);
+  }
+
+  public static TriplePinBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

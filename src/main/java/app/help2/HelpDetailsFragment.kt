@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.databinding.FragmentHelpDetailsBinding
+import app.databinding.TextToolbarBinding
 
 /**
  * Shows a help page from a string resource rendered as HTML.
@@ -31,7 +31,7 @@ class HelpDetailsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                      savedInstanceState: Bundle?): View? {
-        val binding: FragmentHelpDetailsBinding =  FragmentHelpDetailsBinding.inflate(inflater, container, false)
+        val binding: TextToolbarBinding =  TextToolbarBinding.inflate(inflater, container, false)
 
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         binding.toolbar.title = title

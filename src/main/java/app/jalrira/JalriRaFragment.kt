@@ -23,10 +23,10 @@ import app.productview.ProductCallback
 import app.ui2.DialogUtils
 import api.service.Api
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.databinding.FragmentSheetExportLedgerBinding
+import app.databinding.TextfieldFormBinding
 
 class JalriRaFragment : BaseSheetFragment(), ExportListener {
-    lateinit var binding: FragmentSheetExportLedgerBinding
+    lateinit var binding: TextfieldFormBinding
     lateinit var viewModel: ExportLedgerViewModel
     private var dialog: AlertDialog? = null
 
@@ -94,7 +94,7 @@ class JalriRaFragment : BaseSheetFragment(), ExportListener {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = FragmentSheetExportLedgerBinding.inflate(inflater, container, false)
+        binding = TextfieldFormBinding.inflate(inflater, container, false)
         // Scoped to this fragment, so typed text and chips survive a view recreation.
         viewModel = ViewModelProvider(this).get(ExportLedgerViewModel::class.java)
         binding.formState = viewModel

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.databinding.ViewStatsPaymentMethodBarBinding
+import app.databinding.RelativeTextBinding
 import app.model.StatsPaymentMethod
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
@@ -23,11 +23,11 @@ class PaymentMethodBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    val binding : ViewStatsPaymentMethodBarBinding
+    val binding : RelativeTextBinding
 
 
     init {
-        binding = ViewStatsPaymentMethodBarBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = RelativeTextBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
 

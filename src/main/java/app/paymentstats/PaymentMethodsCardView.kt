@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.databinding.ViewCardPaymentMethodsBinding
+import app.databinding.PieChartBinding
 import app.dispatch.DispatchRunnable
 import app.logging.ApplicationLogger
 import app.model.StatsPaymentMethod
@@ -28,7 +28,7 @@ class PaymentMethodsCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    val binding: ViewCardPaymentMethodsBinding
+    val binding: PieChartBinding
     val dateFormat: SimpleDateFormat
     var skeleton: ViewGroup?
     var statsByMetric = mutableMapOf<AggregateType, List<StatsPaymentMethod>>()
@@ -39,7 +39,7 @@ class PaymentMethodsCardView @JvmOverloads constructor(
     init {
 
         binding =
-            ViewCardPaymentMethodsBinding.inflate(LayoutInflater.from(context), this, true)
+            PieChartBinding.inflate(LayoutInflater.from(context), this, true)
         val locale = Locale(LanguageManager.language)
         dateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
 

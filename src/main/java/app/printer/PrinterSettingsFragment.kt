@@ -23,9 +23,9 @@ import app.receipt.printer.Width384Listener
 import app.receipt.printer.Width576Listener
 import app.receipt.printer.Width832Listener
 import app.receipt.printer.PaperSizes
-import app.databinding.FragmentSettingsPrinterBinding
+import app.databinding.SiteListBinding
 import app.databinding.PrinterItemBinding
-import app.databinding.SelectReceiptWidthBinding
+import app.databinding.TriplePinBinding
 import app.barcode.ui.DismissDispatchListener
 import app.preferences.PreferencesHelper
 import app.common.BaseFragment
@@ -38,7 +38,7 @@ import app.common.ClickListener
 class PrinterSettingsFragment: BaseFragment() {
 
     // Binding
-    lateinit var binding: FragmentSettingsPrinterBinding
+    lateinit var binding: SiteListBinding
 
     // View model
     lateinit var viewModel: PrinterSettingsViewModel
@@ -58,7 +58,7 @@ class PrinterSettingsFragment: BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = FragmentSettingsPrinterBinding.inflate(
+    ): View = SiteListBinding.inflate(
         inflater,
         container,
         false
@@ -151,7 +151,7 @@ class PrinterSettingsFragment: BaseFragment() {
                             }
 
                             // Inflate width selection layout
-                            val widthBinding = SelectReceiptWidthBinding.inflate(LayoutInflater.from(context))
+                            val widthBinding = TriplePinBinding.inflate(LayoutInflater.from(context))
 
                             // Update binding
                             widthBinding.firstPin.apply {

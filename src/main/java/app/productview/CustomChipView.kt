@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.databinding.ViewChipBinding
+import app.databinding.ImageTextBinding
 import app.events.ClickListener
 import app.input.ClickHandler
 import com.mividex.pinbox.mpos.R
@@ -21,12 +21,12 @@ class CustomChipView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
 
-    private val binding: ViewChipBinding
+    private val binding: ImageTextBinding
     var callback: ClickListener? = null
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = ViewChipBinding.inflate(inflater, this, true)
+        binding = ImageTextBinding.inflate(inflater, this, true)
         orientation = HORIZONTAL
         // Passing a null attribute set means only theme and default values reach the title, never
         // the attributes written on the view.

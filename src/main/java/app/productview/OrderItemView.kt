@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.databinding.ViewOrderItemBinding
+import app.databinding.SummaryBinding2
 import app.model.Discount
 import app.model.NumberFormats
 import app.model.OrderItem
@@ -21,11 +21,11 @@ class OrderItemView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ): LinearLayout(context, null, defStyleAttr, defStyleRes) {
 
-    private val binding: ViewOrderItemBinding
+    private val binding: SummaryBinding2
 
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
-        binding = ViewOrderItemBinding.inflate(inflater, this, true)
+        binding = SummaryBinding2.inflate(inflater, this, true)
     }
 
     /**

@@ -22,7 +22,7 @@ import app.remote.ProductManager
 import app.remote.StockManager
 import app.remote.CategoriesManager
 import app.terminal2.ServerConfig
-import app.databinding.FragmentSearchProductsBinding
+import app.databinding.CategoryTabsBinding3
 import app.news2.UiEventHandler
 import app.listeners.BaseFragment
 import app.observers.ProductUpdateObserver
@@ -52,7 +52,7 @@ class SearchProductsFragment : BaseFragment() {
         viewState: Bundle?
     ): View? {
 
-        val binding: FragmentSearchProductsBinding = DataBindingUtil.inflate(
+        val binding: CategoryTabsBinding3 = DataBindingUtil.inflate(
             inflater, R.layout.fragment_search_products, group, false
         )
 
@@ -172,7 +172,7 @@ class SearchProductsFragment : BaseFragment() {
      * Pager listener; only page selection matters, it moves the tab highlight to the same index.
      */
     class PageChangeListener(
-        val binding: FragmentSearchProductsBinding
+        val binding: CategoryTabsBinding3
     ) : ViewPager.OnPageChangeListener {
 
         override fun onPageSelected(position: Int) {

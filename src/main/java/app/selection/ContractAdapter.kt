@@ -3,7 +3,7 @@ package app.selection
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SelectButtonBinding
+import app.databinding.RaboButtonSelectBinding
 import app.model.Contract
 import app.productselect.InflaterUtils
 
@@ -35,12 +35,12 @@ class ContractAdapter internal constructor(
         return contractList.size
     }
 
-    class ContractViewHolder(val binding: SelectButtonBinding) : RecyclerView.ViewHolder(
+    class ContractViewHolder(val binding: RaboButtonSelectBinding) : RecyclerView.ViewHolder(
         binding.getRoot()
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContractViewHolder {
-        val binding: SelectButtonBinding = SelectButtonBinding.inflate(
+        val binding: RaboButtonSelectBinding = RaboButtonSelectBinding.inflate(
             InflaterUtils.getInflater(parent, "parent"), parent, false
         )
         return ContractViewHolder(binding)

@@ -3,7 +3,7 @@ package app.selection
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SelectButtonBinding
+import app.databinding.RaboButtonSelectBinding
 import app.model.Site
 import app.productselect.InflaterUtils
 
@@ -36,12 +36,12 @@ class SiteAdapter internal constructor(
         return sites.size
     }
 
-    class SiteViewHolder(val binding: SelectButtonBinding) : RecyclerView.ViewHolder(
+    class SiteViewHolder(val binding: RaboButtonSelectBinding) : RecyclerView.ViewHolder(
         binding.getRoot()
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SiteViewHolder {
-        val binding: SelectButtonBinding = SelectButtonBinding.inflate(
+        val binding: RaboButtonSelectBinding = RaboButtonSelectBinding.inflate(
             InflaterUtils.getInflater(parent, "parent"), parent, false
         )
         return SiteViewHolder(binding)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import app.databinding.FragmentSheetTerminalConnectBinding
+import app.databinding.TerminalSheetBinding
 import app.terminal4.TerminalOptionsFragment
 
 import app.sheet.BaseSheetFragment
@@ -19,10 +19,10 @@ class TerminalConnectFragment: BaseSheetFragment() {
         const val initialCode = 0
     }
 
-    lateinit var binding: FragmentSheetTerminalConnectBinding
+    lateinit var binding: TerminalSheetBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentSheetTerminalConnectBinding.inflate(inflater, container, false)
+        binding = TerminalSheetBinding.inflate(inflater, container, false)
 
         // Runs on every view creation, so each recreation adds another options page to the back
         // stack.

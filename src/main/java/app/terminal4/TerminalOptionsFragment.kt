@@ -15,7 +15,7 @@ import app.bluetooth.discovery.TerminalDiscoverFragment
 import app.ui2.DialogUtils
 import app.viewmodel2.ResultCallback
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.databinding.FragmentSheetTerminalOptionsBinding
+import app.databinding.ToolbarBinding6
 import com.mividex.pinbox.mpos.ui.terminal_update.TerminalUpdateActivity
 import payment.model.TerminalRegistry
 import payment.bus.AppBus
@@ -30,13 +30,13 @@ class TerminalOptionsFragment : BaseSheetFragment() {
 
     var progressDialog: AlertDialog? = null
 
-    lateinit var binding: FragmentSheetTerminalOptionsBinding
+    lateinit var binding: ToolbarBinding6
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSheetTerminalOptionsBinding.inflate(inflater, container, false)
+        binding = ToolbarBinding6.inflate(inflater, container, false)
 
         context?.let {
             // Built once per view and only if a context is attached. The help button reuses it, so

@@ -15,7 +15,7 @@ import android.widget.TimePicker
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import app.databinding.FragmentTerminalUpdateBinding
+import app.databinding.ToolbarLayoutBinding
 import app.remote.OrderRequestManager
 import app.terminalupdate.TerminalUpdateInfoFragment
 import listeners.BindingHintSetter
@@ -55,7 +55,7 @@ class UpdateReminderFragment : Fragment(), TimePickerDialog.OnTimeSetListener, D
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentTerminalUpdateBinding.inflate(inflater, container, false)
+        val binding = ToolbarLayoutBinding.inflate(inflater, container, false)
 
         binding.toolbar.setNavigationOnClickListener(BindingHintSetter(this))
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.databinding.BottomSheetSitesBinding
+import app.databinding.ContainerBinding3
 import app.export.ExportListener
 import app.model.Site
 import app.receipt.printer.DimensionUtils
@@ -54,7 +54,7 @@ class SitesBottomSheet2 : BaseSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val windowDecor = BottomSheetSitesBinding.inflate(inflater, container, false)
+        val windowDecor = ContainerBinding3.inflate(inflater, container, false)
 
         // Each site gets one TextView row, and its list index is what the click listener reports
         // back.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.FragmentTerminalUpdateWifiBinding
+import app.databinding.PinEntryBinding2
 import app.listener.ClickListener
 import app.terminalupdate.TerminalUpdateInfoFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
@@ -33,7 +33,7 @@ class WifiUpdateFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        val binding = FragmentTerminalUpdateWifiBinding.inflate(inflater, container, false)
+        val binding = PinEntryBinding2.inflate(inflater, container, false)
 
         // The view model is scoped to this fragment, so it survives view recreation but not the
         // fragment's removal.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import app.databinding.ViewCategoryTabBinding
+import app.databinding.LinearTextBinding3
 
 /**
  * attrs is accepted but not forwarded to LinearLayout, so XML attributes on this view do not reach
@@ -20,7 +20,7 @@ class CategoryTabView @JvmOverloads constructor(
     // attrs are not forwarded to the superclass
 ) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
 
-    val binding = ViewCategoryTabBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LinearTextBinding3.inflate(LayoutInflater.from(context), this, true)
 
     var title: String = ""
         set(value) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentLedgerEditBinding
+import app.databinding.ListBinding4
 import app.databinding.RaboButtonSelectBinding
 import app.databinding.TextValueBinding
 import app.model.Site
@@ -33,7 +33,7 @@ class LedgerEditFragment : Fragment() {
 
     var ledgerId = 0
     var loadingDialog: AlertDialog? = null
-    lateinit var binding: FragmentLedgerEditBinding
+    lateinit var binding: ListBinding4
     lateinit var viewModel: LedgerEditViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class LedgerEditFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentLedgerEditBinding.inflate(inflater, container, false)
+        binding = ListBinding4.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(LedgerEditViewModel::class.java)
 
         val context = getContext()

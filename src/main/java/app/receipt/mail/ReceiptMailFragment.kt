@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.EmailApi
-import app.databinding.FragmentSheetMailPreviewBinding
+import app.databinding.TextfieldBinding
 import app.export.ExportListener
 import app.export.LanguageSheetFragment
 import app.export.ReportType
@@ -39,7 +39,7 @@ import payment2.PaymentHelper
 
 class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
 
-    private lateinit var binding: FragmentSheetMailPreviewBinding
+    private lateinit var binding: TextfieldBinding
 
     private lateinit var viewModel: ReceiptMailViewModel
 
@@ -105,7 +105,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSheetMailPreviewBinding.inflate(inflater, container, false)
+        binding = TextfieldBinding.inflate(inflater, container, false)
 
         viewModel = ViewModelProvider(this)[ReceiptMailViewModel::class.java]
         binding.setViewModel(viewModel)

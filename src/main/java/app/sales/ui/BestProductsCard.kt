@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ViewCardBestProductsBinding
+import app.databinding.ButtonTabsBinding
 import app.ui2.addShimmerPlaceholder
 import app.ui2.showCrossfade
 import com.mividex.pinbox.mpos.R
@@ -22,7 +22,7 @@ class BestProductsCard(
     @JvmField
     var buttonListener: (() -> Unit)? = null
 
-    lateinit var binding: ViewCardBestProductsBinding
+    lateinit var binding: ButtonTabsBinding
 
     lateinit var skeletonHost: ViewGroup
 
@@ -35,7 +35,7 @@ class BestProductsCard(
      * the adapter mode.
      */
     init {
-        binding = ViewCardBestProductsBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ButtonTabsBinding.inflate(LayoutInflater.from(context), this, true)
 
         /* Tab listener */
         binding.tabs.onCheckListener = ModeToggleAction(this)

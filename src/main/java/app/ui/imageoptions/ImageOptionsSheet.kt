@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.FragmentSheetImageOptionsBinding
+import app.databinding.TextViewsBinding
 import app.ui.base.BaseSheetFragment
 import app.ui.dispatch.DateFormatter
 import app.ui2.ImageUtils
@@ -67,7 +67,7 @@ class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val b = FragmentSheetImageOptionsBinding.inflate(inflater, container, false)
+        val b = TextViewsBinding.inflate(inflater, container, false)
 
         b.titleView.setOnClickListener {
         }

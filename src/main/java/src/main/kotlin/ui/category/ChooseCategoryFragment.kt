@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ClickListener
 import app.databinding.ListToolbarBinding2
-import app.databinding.ButtonSelectBinding
+import app.databinding.RaboButtonSelectBinding
 import app.model.Category
 import app.news2.UiEventHandler
 import app.remote.CategoriesManager
@@ -98,11 +98,11 @@ class ChooseCategoryFragment : Fragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-            val itemBinding = ButtonSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val itemBinding = RaboButtonSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return CategoryViewHolder(itemBinding)
         }
 
-        internal inner class CategoryViewHolder(val itemBinding: ButtonSelectBinding) :
+        internal inner class CategoryViewHolder(val itemBinding: RaboButtonSelectBinding) :
             RecyclerView.ViewHolder(itemBinding.root)
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import app.databinding.UnitSelectorBinding
+import app.databinding.RaboTextFieldBinding
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -17,14 +17,14 @@ import java.util.Locale
  */
 class UnitSelector(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
 
-    private var binding: UnitSelectorBinding
+    private var binding: RaboTextFieldBinding
     private var clickListener: (() -> Unit)? = null
 
     private var unitType: String = ""
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = UnitSelectorBinding.inflate(inflater, this, true)
+        binding = RaboTextFieldBinding.inflate(inflater, this, true)
 
         // Starts at zero, which leaves the title hidden until a positive amount is set.
         setUnitAmount(DEFAULT_VALUE.toFloat())

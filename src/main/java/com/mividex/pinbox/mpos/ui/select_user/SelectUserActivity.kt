@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.ui.activate.ActivateActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import common.ClickListener
 import common.SwipeCallback
-import databinding.ButtonSelectBinding
+import app.databinding.RaboButtonSelectBinding
 import app.databinding.ListBinding3
 import preferences.PreferencesHelper
 import remote.getCollectionUsernames
@@ -75,7 +75,7 @@ class SelectUserActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
             return UserViewHolder(
-                ButtonSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                RaboButtonSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun getItemCount(): Int {
@@ -92,7 +92,7 @@ class SelectUserActivity : BaseActivity() {
             holder.binding.setModel(EmailSelectListener(this, email, this@SelectUserActivity))
         }
 
-        inner class UserViewHolder(val binding: ButtonSelectBinding) :
+        inner class UserViewHolder(val binding: RaboButtonSelectBinding) :
                 RecyclerView.ViewHolder(binding.root)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import databinding.ActivityOrderqueueBinding
+import app.databinding.ToolbarBinding
 import app.input.ClickHandler
 import app.order.select.OrderQueueFragment
 
@@ -14,7 +14,7 @@ class OrderQueueActivity : BaseActivity() {
         val DEFAULT_CODE = 0
     }
 
-    lateinit var binding: ActivityOrderqueueBinding
+    lateinit var binding: ToolbarBinding
 
     /**
      * Explicit finish ensures the activity closes even when popping the back stack.

@@ -26,7 +26,7 @@ import api.service.Api
 import api.service.ImageApi
 import api.service.ReceiptApi
 import com.mividex.pinbox.mpos.R
-import databinding.FragmentReceiptDetailsBinding
+import app.databinding.FormScrollBinding
 import app.export.ExportListener
 import app.export.ReportType
 import app.ui.dispatch.DateFormatter
@@ -73,7 +73,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
     private var siteId: String = ""
     private lateinit var viewModel: ReceiptViewModel
-    private lateinit var binding: FragmentReceiptDetailsBinding
+    private lateinit var binding: FormScrollBinding
     private var layoutManager: StyleLayoutManager? = null
     private var adapter: ReceiptStyleAdapter? = null
 
