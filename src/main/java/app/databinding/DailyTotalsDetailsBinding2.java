@@ -47,9 +47,12 @@ public class DailyTotalsDetailsBinding2 extends AmountInputBinding {
     public long dirtyFlags = -1L;
 
     public DailyTotalsDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, null));
+    }
+
+    private DailyTotalsDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views have to be mapped before super runs, because the inner layout in slot 1 is passed
         // to the base constructor.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, null);
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
         firstRow = (ViewDetailsItemBinding) bindings[2];
         // Each included row is linked back to this binding so that its changes reach the parent.

@@ -23,7 +23,10 @@ public class LedgerListBinding extends ContainerBinding {
     public long dirtyFlags = -1L;
 
     public LedgerListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_BY_ID);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_BY_ID));
+    }
+
+    private LedgerListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         // The inner list layout in slot 1 goes to the base class; the root in slot 0 is only
         // untagged.
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);

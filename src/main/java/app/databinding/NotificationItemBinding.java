@@ -27,9 +27,12 @@ public class NotificationItemBinding extends InfoRowBinding {
     public long dirtyFlags = -1L;
 
     public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ID_MAP));
+    }
+
+    private NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ID_MAP places the icon, title, message and date in slots 1 to 4. The super call takes
         // them in the order icon, date, message, title.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ID_MAP);
         super(bindingComponent, root, 0, (LinearLayout) bindings[0],
             (ImageView) bindings[1], (TextView) bindings[4],
             (TextView) bindings[3], (TextView) bindings[2]);

@@ -23,7 +23,10 @@ public class RaboButtonContainerBinding extends ButtonBinding2 {
     public long dirtyFlags = -1L;
 
     public RaboButtonContainerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, null));
+    }
+
+    private RaboButtonContainerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         // Local field count 1: the included button is observed as field 0, so its changes go to
         // onFieldChange.
         super(bindingComponent, root, 1,

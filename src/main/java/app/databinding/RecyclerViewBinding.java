@@ -23,7 +23,10 @@ public class RecyclerViewBinding extends RecyclerBinding3 {
     public long dirtyFlags = -1L;
 
     public RecyclerViewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_BY_ID);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_BY_ID));
+    }
+
+    private RecyclerViewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         // Slot 1 is the RecyclerView from VIEWS_BY_ID, and slot 0 is the root LinearLayout.
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
