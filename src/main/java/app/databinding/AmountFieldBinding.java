@@ -34,4 +34,13 @@ public abstract class AmountFieldBinding extends ViewDataBinding {
      * never swapped.
      */
     public abstract void setViewModel(ReceiptViewModel viewModel);
+
+  /** Inflates the fragment_sheet_mail_receipt layout and builds its binding. */
+  public static AmountFieldBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_mail_receipt, root, attachToRoot);
+  }
+
+  public static AmountFieldBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

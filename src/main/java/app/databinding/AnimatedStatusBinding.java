@@ -47,4 +47,12 @@ public abstract class AnimatedStatusBinding extends ViewDataBinding {
      */
     public abstract void setTitle(@Nullable String String);
 
+  /** Inflates the fragment_ideal_view layout and builds its binding. */
+  public static AnimatedStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ideal_view, root, attachToRoot);
+  }
+
+  public static AnimatedStatusBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

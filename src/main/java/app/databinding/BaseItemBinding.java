@@ -29,4 +29,13 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public abstract void setSelected(final boolean selected);
 
     public abstract void setLabel(final String label);
+
+  /** Inflates the view_filter_button layout and builds its binding. */
+  public static BaseItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_filter_button, root, attachToRoot);
+  }
+
+  public static BaseItemBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

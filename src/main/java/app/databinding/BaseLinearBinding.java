@@ -23,4 +23,12 @@ public abstract class BaseLinearBinding extends ViewDataBinding {
         this.template = template;
   }
 
+  /** Inflates the view_ledger_limited layout and builds its binding. */
+  public static BaseLinearBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_ledger_limited, root, attachToRoot);
+  }
+
+  public static BaseLinearBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

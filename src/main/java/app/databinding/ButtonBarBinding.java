@@ -37,4 +37,13 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         this.secondContainer = secondContainer;
         this.toolbar = toolbar;
     }
+
+  /** Inflates the fragment_order_group_details layout and builds its binding. */
+  public static ButtonBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_order_group_details, root, attachToRoot);
+  }
+
+  public static ButtonBarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -18,4 +18,12 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
         this.actionButton = buttonBinding;
     }
 
+  /** Inflates the fragment_info_ideal layout and builds its binding. */
+  public static ButtonBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_info_ideal, root, attachToRoot);
+  }
+
+  public static ButtonBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -39,4 +39,12 @@ public abstract class CashChangeBinding extends ViewDataBinding {
         this.changeText = changeText;
     }
 
+  /** Inflates the fragment_result_view layout and builds its binding. */
+  public static CashChangeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_result_view, root, attachToRoot);
+  }
+
+  public static CashChangeBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -81,4 +81,13 @@ public abstract class CashChangeBinding2 extends ViewDataBinding {
 	public abstract void setCashAmount(String amount);
 
 	public abstract void setChangeAmount(String amount);
+
+  /** Inflates the fragment_cash_view layout and builds its binding. */
+  public static CashChangeBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_cash_view, root, attachToRoot);
+  }
+
+  public static CashChangeBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

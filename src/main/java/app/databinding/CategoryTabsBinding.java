@@ -23,4 +23,13 @@ public abstract class CategoryTabsBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 		this.viewPager = viewPager;
 	}
+
+  /** Inflates the activity_barcode_to_product layout and builds its binding. */
+  public static CategoryTabsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.activity_barcode_to_product, root, attachToRoot);
+  }
+
+  public static CategoryTabsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -29,4 +29,12 @@ public abstract class CollapsingToolbarBinding extends ViewDataBinding {
         this.contentFrame = contentFrame;
     }
 
+  /** Inflates the fragment_ledger layout and builds its binding. */
+  public static CollapsingToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger, root, attachToRoot);
+  }
+
+  public static CollapsingToolbarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

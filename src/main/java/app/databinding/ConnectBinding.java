@@ -32,4 +32,13 @@ public abstract class ConnectBinding extends ViewDataBinding {
    * Implementations store the title and schedule a rebind.
    */
   public abstract void setTitle(String title);
+
+  /** Inflates the stats_card_revenue layout and builds its binding. */
+  public static ConnectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.stats_card_revenue, root, attachToRoot);
+  }
+
+  public static ConnectBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -19,4 +19,12 @@ public abstract class ContainerBinding extends ViewDataBinding {
         this.rootLayout = linearLayout;
     }
 
+  /** Inflates the bottom_sheet_ledgers layout and builds its binding. */
+  public static ContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.bottom_sheet_ledgers, root, attachToRoot);
+  }
+
+  public static ContainerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -28,4 +28,12 @@ public abstract class ContentBinding extends ViewDataBinding {
     public abstract void setEnabled(boolean enabled);
     public abstract void setTitle(String title);
 
+  /** Inflates the rabo_button_check layout and builds its binding. */
+  public static ContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_button_check, root, attachToRoot);
+  }
+
+  public static ContentBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

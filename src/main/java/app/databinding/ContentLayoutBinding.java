@@ -35,5 +35,12 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
+  /** Inflates the display_discount layout and builds its binding. */
+  public static ContentLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.display_discount, root, attachToRoot);
+  }
 
+  public static ContentLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

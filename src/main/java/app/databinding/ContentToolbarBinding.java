@@ -55,4 +55,13 @@ public abstract class ContentToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CategoryDetailsViewModel viewModel);
+
+  /** Inflates the fragment_add_category layout and builds its binding. */
+  public static ContentToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_add_category, root, attachToRoot);
+  }
+
+  public static ContentToolbarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

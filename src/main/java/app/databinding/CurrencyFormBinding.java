@@ -43,4 +43,13 @@ public abstract class CurrencyFormBinding extends ViewDataBinding {
     this.currencyField = currencyField;
     this.toolbar = toolbar;
   }
+
+  /** Inflates the fragment_ledger_counter layout and builds its binding. */
+  public static CurrencyFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_counter, root, attachToRoot);
+  }
+
+  public static CurrencyFormBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -41,4 +41,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.rowFour = rowFour;
         this.footer = footer;
     }
+
+  /** Inflates the fragment_sheet_filter_revenue layout and builds its binding. */
+  public static DashboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_filter_revenue, root, attachToRoot);
+  }
+
+  public static DashboardBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

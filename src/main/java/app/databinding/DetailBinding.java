@@ -36,4 +36,13 @@ public ClickListener model;
         DEFAULT_VARIANT = 0;
     }
     public static final int DEFAULT_VARIANT;
+
+  /** Inflates the rabo_header layout and builds its binding. */
+  public static DetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_header, root, attachToRoot);
+  }
+
+  public static DetailBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

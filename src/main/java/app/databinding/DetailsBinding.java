@@ -60,4 +60,13 @@ public abstract class DetailsBinding extends ViewDataBinding  {
      * Subclasses store the click listener and schedule a rebind.
      */
     public abstract void setViewModel(ClickListener viewModel);
+
+  /** Inflates the fragment_payment_preview layout and builds its binding. */
+  public static DetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_payment_preview, root, attachToRoot);
+  }
+
+  public static DetailsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -51,4 +51,13 @@ public abstract class DetailsCollapseBinding6 extends ViewDataBinding {
   public abstract void setLabel(@Nullable String label);
 
   public abstract void setValue(@Nullable String value);
+
+  /** Inflates the rabo_header_revenue layout and builds its binding. */
+  public static DetailsCollapseBinding6 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_header_revenue, root, attachToRoot);
+  }
+
+  public static DetailsCollapseBinding6 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

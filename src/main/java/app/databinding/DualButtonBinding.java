@@ -26,4 +26,13 @@ public abstract class DualButtonBinding extends ViewDataBinding {
         DEFAULT_VARIANT = 0;
     }
     public static final int DEFAULT_VARIANT;
+
+  /** Inflates the view_demo_mode_block layout and builds its binding. */
+  public static DualButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_demo_mode_block, root, attachToRoot);
+  }
+
+  public static DualButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

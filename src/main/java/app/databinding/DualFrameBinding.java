@@ -34,4 +34,13 @@ public abstract class DualFrameBinding extends ViewDataBinding  {
      * Subclasses store the value and schedule a rebind.
      */
     public abstract void setChecked(boolean checked);
+
+  /** Inflates the fragment_ledger_container layout and builds its binding. */
+  public static DualFrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_container, root, attachToRoot);
+  }
+
+  public static DualFrameBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

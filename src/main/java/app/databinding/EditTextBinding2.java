@@ -31,4 +31,13 @@ public abstract class EditTextBinding2 extends ViewDataBinding
         this.label = label;
         this.hint = hint;
     }
+
+  /** Inflates the rabo_textfield_currency layout and builds its binding. */
+  public static EditTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_textfield_currency, root, attachToRoot);
+  }
+
+  public static EditTextBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

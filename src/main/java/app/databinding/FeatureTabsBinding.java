@@ -30,4 +30,12 @@ public abstract class FeatureTabsBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+  /** Inflates the fragment_settings_products_content layout and builds its binding. */
+  public static FeatureTabsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_products_content, root, attachToRoot);
+  }
+
+  public static FeatureTabsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

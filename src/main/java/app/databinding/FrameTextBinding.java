@@ -23,4 +23,13 @@ public abstract class FrameTextBinding extends ViewDataBinding {
         this.container = container;
         this.title = title;
     }
+
+  /** Inflates the view_rabo_button layout and builds its binding. */
+  public static FrameTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_rabo_button, root, attachToRoot);
+  }
+
+  public static FrameTextBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

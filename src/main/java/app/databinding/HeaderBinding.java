@@ -33,4 +33,13 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final ImageView iconView;
     public final TextView labelView;
+
+  /** Inflates the view_payment_method_button layout and builds its binding. */
+  public static HeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_payment_method_button, root, attachToRoot);
+  }
+
+  public static HeaderBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -35,4 +35,13 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
     this.secondaryList = secondaryList;
     this.scrollView = scrollView;
   }
+
+  /** Inflates the view_category_tabs layout and builds its binding. */
+  public static HorizontalListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_category_tabs, root, attachToRoot);
+  }
+
+  public static HorizontalListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -18,4 +18,13 @@ public abstract class IconBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
   }
+
+  /** Inflates the rabo_switch_button layout and builds its binding. */
+  public static IconBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_switch_button, root, attachToRoot);
+  }
+
+  public static IconBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

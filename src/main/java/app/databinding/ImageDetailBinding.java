@@ -57,4 +57,13 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
   public abstract void setSubtitleText(String subtitleText);
 
   public abstract void setDescriptionText(String descriptionText);
+
+  /** Inflates the rabo_product_select layout and builds its binding. */
+  public static ImageDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_product_select, root, attachToRoot);
+  }
+
+  public static ImageDetailBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

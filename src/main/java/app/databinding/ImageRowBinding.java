@@ -42,4 +42,13 @@ public abstract class ImageRowBinding extends ViewDataBinding {
     this.imageStrip = imageStrip;
     this.captionView = captionView;
   }
+
+  /** Inflates the view_change_calculator layout and builds its binding. */
+  public static ImageRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_change_calculator, root, attachToRoot);
+  }
+
+  public static ImageRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -31,4 +31,13 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
     this.image = image;
     this.title = title;
   }
+
+  /** Inflates the custom_keypad_button layout and builds its binding. */
+  public static ImageTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.custom_keypad_button, root, attachToRoot);
+  }
+
+  public static ImageTitleBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

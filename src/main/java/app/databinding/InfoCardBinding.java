@@ -37,4 +37,13 @@ public abstract class InfoCardBinding extends ViewDataBinding {
    * Sets the bound model; null is allowed.
    */
   public abstract void setInfoModel(@Nullable SafeOrderActions infoModel);
+
+  /** Inflates the fragment_sheet_safe_order layout and builds its binding. */
+  public static InfoCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_safe_order, root, attachToRoot);
+  }
+
+  public static InfoCardBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -38,4 +38,13 @@ public abstract class InvoiceListBindingBase extends ViewDataBinding {
     public final TextView totalText;
     public DialogUtils.DialogCompanion listener;
     public CartViewModel details;
+
+  /** Inflates the fragment_sheet_retour layout and builds its binding. */
+  public static InvoiceListBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_retour, root, attachToRoot);
+  }
+
+  public static InvoiceListBindingBase inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -70,4 +70,13 @@ public abstract class KeypadLayoutBinding extends ViewDataBinding {
    * The constant is not used by anything shown here.
    */
   public static final int KEYPAD_NONE = 0;
+
+  /** Inflates the custom_key_pad layout and builds its binding. */
+  public static KeypadLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.custom_key_pad, root, attachToRoot);
+  }
+
+  public static KeypadLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -32,4 +32,13 @@ public abstract class KeypadPagerBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.pager = pager;
     }
+
+  /** Inflates the fragment_discount layout and builds its binding. */
+  public static KeypadPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_discount, root, attachToRoot);
+  }
+
+  public static KeypadPagerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

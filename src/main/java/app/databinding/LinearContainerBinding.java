@@ -19,4 +19,13 @@ public abstract class LinearContainerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }
+
+  /** Inflates the fragment_settings_products_limited layout and builds its binding. */
+  public static LinearContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_products_limited, root, attachToRoot);
+  }
+
+  public static LinearContainerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -27,4 +27,13 @@ public abstract class LinearTextBinding2 extends ViewDataBinding
         this.container = container;
         this.textView = textView;
     }
+
+  /** Inflates the rabo_option_selector layout and builds its binding. */
+  public static LinearTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_option_selector, root, attachToRoot);
+  }
+
+  public static LinearTextBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -29,5 +29,12 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+  /** Inflates the fragment_choose_category layout and builds its binding. */
+  public static ListToolbarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_choose_category, root, attachToRoot);
+  }
 
+  public static ListToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

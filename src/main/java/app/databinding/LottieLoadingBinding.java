@@ -59,4 +59,13 @@ public abstract class LottieLoadingBinding extends ViewDataBinding {
     this.emptyLayout = emptyLayout;
     this.messageView = messageView;
   }
+
+  /** Inflates the fragment_pin_view layout and builds its binding. */
+  public static LottieLoadingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_pin_view, root, attachToRoot);
+  }
+
+  public static LottieLoadingBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -32,4 +32,12 @@ public abstract class MainPagerBinding extends ViewDataBinding {
         this.pager = pager;
     }
 
+  /** Inflates the fragment_dashboard layout and builds its binding. */
+  public static MainPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_dashboard, root, attachToRoot);
+  }
+
+  public static MainPagerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

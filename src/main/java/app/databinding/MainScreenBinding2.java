@@ -66,4 +66,12 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+  /** Inflates the fragment_revenue_day layout and builds its binding. */
+  public static MainScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_revenue_day, root, attachToRoot);
+  }
+
+  public static MainScreenBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -53,4 +53,12 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+  /** Inflates the fragment_order_details layout and builds its binding. */
+  public static MapScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_order_details, root, attachToRoot);
+  }
+
+  public static MapScreenBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -38,4 +38,12 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         this.errorView = errorView;
     }
 
+  /** Inflates the rabo_textfield_default layout and builds its binding. */
+  public static PinEntryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_textfield_default, root, attachToRoot);
+  }
+
+  public static PinEntryBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -35,4 +35,13 @@ public abstract class PrinterHeaderBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
   }
+
+  /** Inflates the fragment_tour layout and builds its binding. */
+  public static PrinterHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_tour, root, attachToRoot);
+  }
+
+  public static PrinterHeaderBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

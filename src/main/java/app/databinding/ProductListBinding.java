@@ -43,4 +43,13 @@ public abstract class ProductListBinding extends ViewDataBinding {
     }
 
     public abstract void setLoading(Boolean loading);
+
+  /** Inflates the fragment_transactions layout and builds its binding. */
+  public static ProductListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_transactions, root, attachToRoot);
+  }
+
+  public static ProductListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -66,4 +66,13 @@ public abstract class QuantityEditBinding extends ViewDataBinding {
     public abstract void setUnit(String unit);
     public abstract void setValue(String value);
     public abstract void setEditable(boolean editable);
+
+  /** Inflates the rabo_cart_item layout and builds its binding. */
+  public static QuantityEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_cart_item, root, attachToRoot);
+  }
+
+  public static QuantityEditBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -36,4 +36,13 @@ public abstract class QuantitySelectorBinding extends ViewDataBinding {
   public abstract void setIcon(Drawable icon);
 
   public abstract void setLabel(String label);
+
+  /** Inflates the rabo_counter_item layout and builds its binding. */
+  public static QuantitySelectorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_counter_item, root, attachToRoot);
+  }
+
+  public static QuantitySelectorBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -54,4 +54,13 @@ public abstract class QuantityUnitBinding extends ViewDataBinding {
         this.unitLabel = unitLabel;
         this.unitSelector = unitSelector;
     }
+
+  /** Inflates the rabo_product_register layout and builds its binding. */
+  public static QuantityUnitBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_product_register, root, attachToRoot);
+  }
+
+  public static QuantityUnitBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

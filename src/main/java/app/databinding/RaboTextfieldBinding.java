@@ -29,4 +29,13 @@ public abstract class RaboTextfieldBinding extends ViewDataBinding {
     static {
         EMPTY_FLAGS = 0;
     }
+
+  /** Inflates the rabo_textfield_unit layout and builds its binding. */
+  public static RaboTextfieldBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_textfield_unit, root, attachToRoot);
+  }
+
+  public static RaboTextfieldBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -24,4 +24,13 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButton = radioButton;
   }
+
+  /** Inflates the view_button_tab layout and builds its binding. */
+  public static RadioButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_button_tab, root, attachToRoot);
+  }
+
+  public static RadioButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -20,4 +20,13 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     static {
         EMPTY_FLAGS = 0;
     }
+
+  /** Inflates the view_button_tabs layout and builds its binding. */
+  public static RadioGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_button_tabs, root, attachToRoot);
+  }
+
+  public static RadioGroupBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -61,4 +61,13 @@ public abstract class ReceiptDetailBinding extends ViewDataBinding {
   public abstract void setDateText(String dateText);
 
   public abstract void setReferenceText(String referenceText);
+
+  /** Inflates the rabo_ledger_item layout and builds its binding. */
+  public static ReceiptDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_ledger_item, root, attachToRoot);
+  }
+
+  public static ReceiptDetailBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

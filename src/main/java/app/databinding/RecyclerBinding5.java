@@ -25,4 +25,13 @@ public abstract class RecyclerBinding5 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
   }
+
+  /** Inflates the fragment_discount_unit layout and builds its binding. */
+  public static RecyclerBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_discount_unit, root, attachToRoot);
+  }
+
+  public static RecyclerBinding5 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -29,4 +29,12 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding  {
         this.recyclerView = recyclerView;
     }
 
+  /** Inflates the fragment_search_help layout and builds its binding. */
+  public static RecyclerContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_search_help, root, attachToRoot);
+  }
+
+  public static RecyclerContainerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -28,4 +28,13 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
+
+  /** Inflates the fragment_ledger_period_details layout and builds its binding. */
+  public static RecyclerToolbarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_period_details, root, attachToRoot);
+  }
+
+  public static RecyclerToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

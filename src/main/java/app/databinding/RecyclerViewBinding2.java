@@ -18,4 +18,13 @@ public abstract class RecyclerViewBinding2 extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+  /** Inflates the fragment_discount_total layout and builds its binding. */
+  public static RecyclerViewBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_discount_total, root, attachToRoot);
+  }
+
+  public static RecyclerViewBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

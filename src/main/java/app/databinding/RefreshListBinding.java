@@ -33,4 +33,13 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
     }
+
+  /** Inflates the fragment_revenue_month layout and builds its binding. */
+  public static RefreshListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_revenue_month, root, attachToRoot);
+  }
+
+  public static RefreshListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -34,4 +34,13 @@ public abstract class RefreshableListBinding extends ViewDataBinding
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
     }
+
+  /** Inflates the fragment_select_wifi layout and builds its binding. */
+  public static RefreshableListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_select_wifi, root, attachToRoot);
+  }
+
+  public static RefreshableListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

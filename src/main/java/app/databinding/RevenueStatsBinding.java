@@ -48,4 +48,13 @@ public abstract class RevenueStatsBinding extends ViewDataBinding {
     this.thirdStat = thirdStat;
     this.fourthStat = fourthStat;
   }
+
+  /** Inflates the stats_card_comparison layout and builds its binding. */
+  public static RevenueStatsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.stats_card_comparison, root, attachToRoot);
+  }
+
+  public static RevenueStatsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

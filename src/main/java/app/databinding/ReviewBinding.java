@@ -51,4 +51,12 @@ public abstract class ReviewBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DialogUtils.DialogCompanion viewModel);
 
+  /** Inflates the fragment_ledger_details layout and builds its binding. */
+  public static ReviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_details, root, attachToRoot);
+  }
+
+  public static ReviewBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

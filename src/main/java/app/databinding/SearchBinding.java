@@ -51,4 +51,13 @@ public abstract class SearchBinding extends ViewDataBinding {
     public abstract void setExpanded(boolean expanded);
 
     public abstract void setSearchVisible(boolean searchVisible);
+
+  /** Inflates the fragment_settings_products layout and builds its binding. */
+  public static SearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_products, root, attachToRoot);
+  }
+
+  public static SearchBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

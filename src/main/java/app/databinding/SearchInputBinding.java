@@ -22,4 +22,13 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     this.container = container;
     this.inputField = inputField;
   }
+
+  /** Inflates the view_reference layout and builds its binding. */
+  public static SearchInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_reference, root, attachToRoot);
+  }
+
+  public static SearchInputBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -18,4 +18,13 @@ public abstract class SingleContentBinding extends ViewDataBinding {
     super(bindingComponent, view, localFieldCount);
     this.content = content;
   }
+
+  /** Inflates the fragment_settings_products_disabled layout and builds its binding. */
+  public static SingleContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_products_disabled, root, attachToRoot);
+  }
+
+  public static SingleContentBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -20,4 +20,13 @@ public abstract class SingleLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }
+
+  /** Inflates the view_payment_selector layout and builds its binding. */
+  public static SingleLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_payment_selector, root, attachToRoot);
+  }
+
+  public static SingleLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -37,4 +37,13 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.refreshLayout = refreshLayout;
   }
+
+  /** Inflates the fragment_dashboard_period layout and builds its binding. */
+  public static SwipeRefreshBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_dashboard_period, root, attachToRoot);
+  }
+
+  public static SwipeRefreshBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

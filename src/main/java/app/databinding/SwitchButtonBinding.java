@@ -61,4 +61,13 @@ public abstract class SwitchButtonBinding extends ViewDataBinding {
     this.toggle = toggle;
     this.footerView = footerView;
   }
+
+  /** Inflates the rabo_menu_item_2 layout and builds its binding. */
+  public static SwitchButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_menu_item_2, root, attachToRoot);
+  }
+
+  public static SwitchButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -25,4 +25,13 @@ public abstract class TextRowBinding3 extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
   }
+
+  /** Inflates the rabo_header_2 layout and builds its binding. */
+  public static TextRowBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_header_2, root, attachToRoot);
+  }
+
+  public static TextRowBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -45,4 +45,13 @@ public abstract class TextfieldFormBinding2 extends ViewDataBinding {
 	 * Subclasses store the model and schedule a rebind.
 	 */
 	public abstract void setViewModel(CsvExportViewModel ViewModel);
+
+  /** Inflates the fragment_sheet_export_revenue layout and builds its binding. */
+  public static TextfieldFormBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_sheet_export_revenue, root, attachToRoot);
+  }
+
+  public static TextfieldFormBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -19,4 +19,12 @@ public abstract class TitleBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
     public abstract void setSubtitle(String subtitle);
 
+  /** Inflates the view_terminal layout and builds its binding. */
+  public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_terminal, root, attachToRoot);
+  }
+
+  public static TitleBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

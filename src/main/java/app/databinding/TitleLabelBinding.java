@@ -31,4 +31,13 @@ public abstract class TitleLabelBinding extends ViewDataBinding {
     this.container = container;
     this.titleView = titleView;
   }
+
+  /** Inflates the view_warning_banner layout and builds its binding. */
+  public static TitleLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.view_warning_banner, root, attachToRoot);
+  }
+
+  public static TitleLabelBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -19,4 +19,13 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.actionButton = actionButton;
 	}
+
+  /** Inflates the fragment_terminal_update_result layout and builds its binding. */
+  public static ToolbarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_terminal_update_result, root, attachToRoot);
+  }
+
+  public static ToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -25,4 +25,12 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
         this.label = label;
     }
 
+  /** Inflates the fragment_terminal_update_info layout and builds its binding. */
+  public static ToolbarTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_terminal_update_info, root, attachToRoot);
+  }
+
+  public static ToolbarTextBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }
