@@ -28,8 +28,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
-    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
-
     private static final View.OnAttachStateChangeListener ROOT_REATTACHED_LISTENER =
             new View.OnAttachStateChangeListener() {
                 @Override
@@ -52,6 +50,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     public ViewDataBinding mContainingBinding;
 
     private final FieldListener[] mLocalFieldObservers;
+    /** Handler of the thread that made the binding (the UI thread); rebinds run there. */
+    private final Handler mUIThreadHandler;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private boolean mInLiveDataRegisterObserver;
@@ -81,6 +81,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
         }
+        mUIThreadHandler = new Handler(Looper.myLooper());
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -168,7 +169,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        UI_THREAD_HANDLER.post(mRebindRunnable);
+        mUIThreadHandler.post(mRebindRunnable);
     }
 
     /** Binds the pending changes now (on the binding that includes this one, if any). */
