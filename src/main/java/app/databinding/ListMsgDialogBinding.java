@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,16 +14,28 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 
 /**
- * Binding of the list_msg_dialog layout. The layout binds no variables, so one dirty bit (1) only marks the
- * initial pass.
+ * Binding of the list_msg_dialog layout: a list and the text shown above it. The layout binds no
+ * variables, so one dirty bit (1) only marks the initial pass.
  */
-public class ListMsgDialogBinding extends ViewDataBinding {
+public class ListMsgDialogBinding extends ListBinding5 {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Slot 0 is the root; the list and the text have ids.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.list_view, 1);
+        VIEW_IDS.put(R.id.empty_text, 2);
+    }
 
     public long mDirtyFlags = -1L;
 
     public ListMsgDialogBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private ListMsgDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ListView) bindings[1], (TextView) bindings[2]);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.ListBinding5
-import app.databinding.LoadingIndicatorBinding
+import app.databinding.TextValueBinding
 import app.remote.ProductManager
 import app.ui2.DialogClickListener
 import com.mividex.pinbox.mpos.R
@@ -26,7 +26,7 @@ object BarcodeFoundDialog {
 
         val loadingBuilder = AlertDialog.Builder(activity)
         // Loading overlay for the lookup, prepared now but shown only after an option is picked.
-        val loadingBinding = DataBindingUtil.inflate<LoadingIndicatorBinding>(layoutInflater, R.layout.rabo_loading_indicator, null, false)
+        val loadingBinding = DataBindingUtil.inflate<TextValueBinding>(layoutInflater, R.layout.rabo_loading_indicator, null, false)
         loadingBinding.setText(memo)
         // The close button is hidden and the dialog is not cancelable, so the user cannot leave it
         // while a request runs.

@@ -18,7 +18,7 @@ import app.base.BaseFragment
 import app.base.ClickListener
 import app.databinding.DetailsSummaryBinding
 import app.databinding.ListBinding2
-import app.databinding.LoadingIndicatorBinding
+import app.databinding.TextValueBinding
 import app.model.OrderItem
 import app.remote.Cart
 import app.remote.OrderGroupManager
@@ -66,7 +66,7 @@ class OrderQueueFragment : BaseFragment() {
         // once create() returns.
         val dialogRef = Ref.ObjectRef<AlertDialog>()
         val builder = AlertDialog.Builder(context)
-        val loadingBinding: LoadingIndicatorBinding = DataBindingUtil.inflate(
+        val loadingBinding: TextValueBinding = DataBindingUtil.inflate(
             loadingInflater, R.layout.rabo_loading_indicator, null, false)
         loadingBinding.message = ""
         loadingBinding.toolbar.closeButton.visibility = View.GONE

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity;
 
-import app.databinding.CheckoutBinding;
+import app.databinding.ListScreenBinding2;
 import app.model.OrderGroup;
 import app.remote.Cart;
 import app.remote.OrderGroupManager;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
          // action.
          boolean enabled = taxViewModel.enabled ^ true;
          taxViewModel.enabled = enabled;
-         CheckoutBinding binding = fragment.binding;
+         ListScreenBinding2 binding = fragment.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.MenuItemBinding
-import databinding.SettingsFragmentSiteDetailsBinding
+import app.databinding.RecyclerBinding8
 import app.model.Terminal
 import app.news2.UiEventHandler
 import app.remote.SiteCache
@@ -45,7 +45,7 @@ class SiteDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<SettingsFragmentSiteDetailsBinding>(
+        val binding = DataBindingUtil.inflate<RecyclerBinding8>(
             inflater,
             R.layout.fragment_settings_site_details,
             container,

@@ -61,7 +61,7 @@ import app.remote.ProductManager
 import app.remote.SettingsManager
 import app.remote.StockManager
 import app.terminal2.ServerConfig
-import app.databinding.LoadingIndicatorBinding
+import app.databinding.TextValueBinding
 import app.databinding.TabbedBinding
 import app.tour.TourSettings
 import app.products.ProductsFragment
@@ -290,7 +290,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // create(); the element is filled in right after that.
         val dialogRef = Ref.ObjectRef<AlertDialog>()
         val builder = AlertDialog.Builder(context)
-        val loadingBinding: LoadingIndicatorBinding =
+        val loadingBinding: TextValueBinding =
             DataBindingUtil.inflate(inflater, R.layout.rabo_loading_indicator, null, false)
         loadingBinding.setMessage(message)
         loadingBinding.buttonBar.button.visibility = View.GONE
