@@ -55,24 +55,24 @@ public class AboutBinding extends ToolbarGridBinding  {
                 (MenuItemBinding) bindings[5],
                 (Toolbar) bindings[8]
         );
-        if (this.about != null) {
-            // Sets the k field of each included row to this binding, one row at a time.
-            this.about.k = this;
+        if (this.firstItem != null) {
+            // Sets mContainingBinding of each included row to this binding, one row at a time.
+            this.firstItem.mContainingBinding = this;
         }
-        if (this.help != null) {
-            this.help.k = this;
+        if (this.secondItem != null) {
+            this.secondItem.mContainingBinding = this;
         }
-        if (this.legal != null) {
-            this.legal.k = this;
+        if (this.thirdItem != null) {
+            this.thirdItem.mContainingBinding = this;
         }
-        if (this.licence != null) {
-            this.licence.k = this;
+        if (this.fourthItem != null) {
+            this.fourthItem.mContainingBinding = this;
         }
-        if (this.privacy != null) {
-            this.privacy.k = this;
+        if (this.fifthItem != null) {
+            this.fifthItem.mContainingBinding = this;
         }
-        if (this.safety != null) {
-            this.safety.k = this;
+        if (this.sixthItem != null) {
+            this.sixthItem.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -93,29 +93,29 @@ public class AboutBinding extends ToolbarGridBinding  {
 
             // Each row gets a fixed string resource, so a rebind from a change in one row leaves
             // all texts untouched.
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_about_rabobank, this.about);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_about_rabobank, this.firstItem);
 
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_disclaimer, this.help);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_disclaimer, this.secondItem);
 
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_general_conditions, this.legal);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_general_conditions, this.thirdItem);
 
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_licenses, this.licence);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_licenses, this.fourthItem);
 
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_privacy, this.privacy);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_privacy, this.fifthItem);
 
-            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_safety, this.safety);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.about_row_safety, this.sixthItem);
         }
 
         // Every row is flushed on each pass so its own pending changes are applied along with the
         // parent.
-        this.about.executePendingBindings();
-        this.privacy.executePendingBindings();
+        this.firstItem.executePendingBindings();
+        this.fifthItem.executePendingBindings();
 
-        this.help.executePendingBindings();
-        this.safety.executePendingBindings();
+        this.secondItem.executePendingBindings();
+        this.sixthItem.executePendingBindings();
 
-        this.legal.executePendingBindings();
-        this.licence.executePendingBindings();
+        this.thirdItem.executePendingBindings();
+        this.fourthItem.executePendingBindings();
     }
 
     @Override
@@ -127,24 +127,24 @@ public class AboutBinding extends ToolbarGridBinding  {
         }
 
         // If any one row has pending work, the screen counts as having pending work.
-        if (this.about.hasPendingBindings()) {
+        if (this.firstItem.hasPendingBindings()) {
             return true;
         }
-        if (this.privacy.hasPendingBindings()) {
-            return true;
-        }
-
-        if (this.help.hasPendingBindings()) {
-            return true;
-        }
-        if (this.safety.hasPendingBindings()) {
+        if (this.fifthItem.hasPendingBindings()) {
             return true;
         }
 
-        if (this.legal.hasPendingBindings()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
         }
-        if (this.licence.hasPendingBindings()) {
+        if (this.sixthItem.hasPendingBindings()) {
+            return true;
+        }
+
+        if (this.thirdItem.hasPendingBindings()) {
+            return true;
+        }
+        if (this.fourthItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,14 +159,14 @@ public class AboutBinding extends ToolbarGridBinding  {
         }
 
         // Each included row is invalidated too, so all of them rebind fully.
-        this.about.invalidateAll();
-        this.privacy.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.fifthItem.invalidateAll();
 
-        this.help.invalidateAll();
-        this.safety.invalidateAll();
+        this.secondItem.invalidateAll();
+        this.sixthItem.invalidateAll();
 
-        this.legal.invalidateAll();
-        this.licence.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.fourthItem.invalidateAll();
         requestRebind();
     }
 

@@ -51,8 +51,8 @@ public class CodeEntryBinding extends SetPinBinding  {
                 (Toolbar) bindings[3]
         );
         if (this.textFeedback != null) {
-            // Sets the included binding's k field to this binding.
-            this.textFeedback.k = this;
+            // Sets the included binding's mContainingBinding to this binding.
+            this.textFeedback.mContainingBinding = this;
         }
         this.parent.setTag(null);
         this.lockedMessage = (RaboKeyPadBinding) bindings[2];

@@ -27,8 +27,8 @@ public class DimmableBinding extends DualFrameBinding {
         ,  (FrameLayout) bindings[2]
         ,  (FrameLayout) bindings[1]
         );
-    this.leftFrame.setTag(null);
-    this.rightFrame.setTag(null);
+    this.firstFrame.setTag(null);
+    this.secondFrame.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     // root
     root.setTag(R.id.dataBinding, this);

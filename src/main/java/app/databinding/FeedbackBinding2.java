@@ -61,8 +61,8 @@ public class FeedbackBinding2 extends ImageEditBinding  {
                 (TextView) bindings[4]
         );
         if (this.btnSend != null) {
-            // Sets the included button binding's k field to this binding.
-            this.btnSend.k = this;
+            // Sets the included button binding's mContainingBinding to this binding.
+            this.btnSend.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);

@@ -134,7 +134,7 @@ public class MainScreenBinding extends ListScreenBinding  {
             this.dirtyFlags = 0;
         }
         // The filter bar binds itself, whether or not the flags show a change.
-        filterBar.h();
+        executeBindingsOn(filterBar);
     }
     // bit 0x1: filter bar changed, bit 0x2: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -177,10 +177,10 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
         }
         // The included bindings are flushed in the order total, price, summary, email, after the
         // button text has been set.
-        total.h();
-        price.h();
-        summary.h();
-        emailAction.h();
+        executeBindingsOn(total);
+        executeBindingsOn(price);
+        executeBindingsOn(summary);
+        executeBindingsOn(emailAction);
     }
     // bits 0x1-0x8: included bindings changed, bit 0x10: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -39,7 +39,7 @@ public class RevenueBinding
   {
     // Passes 1 because the included menu item binding is one observed field (id 0).
     super(paramDataBindingComponent, paramView, 1, (MenuItemBinding)paramArrayOfObject[4], (RelativeLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[1]);
-    ViewDataBinding includedBinding = this.menuItem;
+    ViewDataBinding includedBinding = this.progressView;
     if (includedBinding != null) {
       // Linking the included binding routes its rebind requests through this binding.
       includedBinding.mContainingBinding = this;
@@ -71,10 +71,10 @@ public class RevenueBinding
     {
       // The fixed icon, text and enabled state go to the menu item only on a full rebind, since
       // they never change.
-      this.menuItem.setIcon(ContextDrawables.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
-      MenuItemBinding includedBinding = this.menuItem;
+      this.progressView.setIcon(ContextDrawables.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
+      MenuItemBinding includedBinding = this.progressView;
       MenuItemText.setTextFromResource(this.mRoot, R.string.view_all_revenue, includedBinding);
-      this.menuItem.setEnabled(true);
+      this.progressView.setEnabled(true);
     }
     if (titleDirty != 0L) {
       BindingAdapters.setText(this.label, str);
@@ -84,7 +84,7 @@ public class RevenueBinding
       BindingAdapters.setText(this.mboundView3, null);
     }
     // The child rebinds on every pass, even when nothing here is dirty.
-    this.menuItem.executePendingBindings();
+    this.progressView.executePendingBindings();
   }
   
   @Override
@@ -98,7 +98,7 @@ public class RevenueBinding
     }
     // The check is done outside this lock, so the child's own lock is never held together with
     // this one.
-    if (this.menuItem.hasPendingBindings()) {
+    if (this.progressView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -112,7 +112,7 @@ public class RevenueBinding
       this.mDirtyFlags = 8L;
     }
     // The child is invalidated too, so its own flags are reset to a full rebind.
-    this.menuItem.invalidateAll();
+    this.progressView.invalidateAll();
     requestRebind();
   }
   
