@@ -88,7 +88,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             FrameLayout frameLayout2 = collapsingToolbarBinding2.contentFrame;
             TabViewPagerBinding tabViewPagerBinding = (TabViewPagerBinding) ViewDataBinding.inflateInternal(layoutInflater2, R.layout.view_ledger, frameLayout2, false, null);
             Intrinsics.checkNotNullExpressionValue(tabViewPagerBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root2 = tabViewPagerBinding.e;
+            View root2 = tabViewPagerBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
             this$0.setContent(root2);
             // A new pager adapter is built on every emission, replacing the previous one.
@@ -126,7 +126,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             FrameLayout frameLayout3 = collapsingToolbarBinding3.contentFrame;
             BaseSingleFieldBinding baseSingleFieldBinding = (BaseSingleFieldBinding) ViewDataBinding.inflateInternal(layoutInflater3, R.layout.view_ledger_empty, frameLayout3, false, null);
             Intrinsics.checkNotNullExpressionValue(baseSingleFieldBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root3 = baseSingleFieldBinding.e;
+            View root3 = baseSingleFieldBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "binding.root");
             this$0.setContent(root3);
             baseSingleFieldBinding.innerBinding.setClickListener(new OpenLedgerClickListener(this$0));

@@ -83,6 +83,6 @@ class AboutFragment : BaseFragment() {
         // Bound to the view lifecycle so updates stop when the view is destroyed while the
         // fragment lives on.
         viewModel.state.e(viewLifecycleOwner, UiEventHandler(this))
-        return binding.e
+        return binding.root
     }
 }

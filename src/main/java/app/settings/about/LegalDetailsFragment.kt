@@ -65,6 +65,6 @@ class LegalDetailsFragment : Fragment() {
         }
         // Needed for links in the legal text to be tappable.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
-        return binding.e
+        return binding.root
     }
 }

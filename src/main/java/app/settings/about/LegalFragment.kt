@@ -92,6 +92,6 @@ class LegalFragment : BaseFragment() {
             }
         })
 
-        return binding.e
+        return binding.root
     }
 }
