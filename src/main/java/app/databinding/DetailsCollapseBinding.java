@@ -62,4 +62,13 @@ public abstract class DetailsCollapseBinding extends ViewDataBinding {
   public abstract void setPrice(@Nullable String price);
 
   public abstract void setNote(@Nullable String note);
+
+  /** Inflates the rabo_header_ledger layout and builds its binding. */
+  public static DetailsCollapseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_header_ledger, root, attachToRoot);
+  }
+
+  public static DetailsCollapseBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

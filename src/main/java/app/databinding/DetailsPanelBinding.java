@@ -57,4 +57,13 @@ public abstract class DetailsPanelBinding extends ViewDataBinding {
     this.subtotalLabel = subtotalLabel;
     this.taxLabel = taxLabel;
   }
+
+  /** Inflates the feature_highlight_card layout and builds its binding. */
+  public static DetailsPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.feature_highlight_card, root, attachToRoot);
+  }
+
+  public static DetailsPanelBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -51,4 +51,13 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.closeIcon = closeIcon;
   }
+
+  /** Inflates the quantity_selector layout and builds its binding. */
+  public static FrameLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.quantity_selector, root, attachToRoot);
+  }
+
+  public static FrameLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

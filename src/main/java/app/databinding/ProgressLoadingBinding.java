@@ -55,4 +55,13 @@ public abstract class ProgressLoadingBinding extends ViewDataBinding {
   public abstract void setRefreshing(boolean refreshing);
 
   public abstract void setMessage(@Nullable String message);
+
+  /** Inflates the rabo_menu_item_terminal_connect layout and builds its binding. */
+  public static ProgressLoadingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.rabo_menu_item_terminal_connect, root, attachToRoot);
+  }
+
+  public static ProgressLoadingBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -83,4 +83,13 @@ public abstract class SummaryBinding extends ViewDataBinding {
     this.noteLabel = noteLabel;
     this.dateLabel = dateLabel;
   }
+
+  /** Inflates the fragment_ledger_event_details layout and builds its binding. */
+  public static SummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_event_details, root, attachToRoot);
+  }
+
+  public static SummaryBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }
