@@ -29,4 +29,13 @@ public abstract class BaseListToolbarBinding
     this.list = paramRecyclerView;
     this.toolbar = paramToolbar;
   }
+
+  /** Inflates the fragment_help layout and builds its binding. */
+  public static BaseListToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_help, root, attachToRoot);
+  }
+
+  public static BaseListToolbarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

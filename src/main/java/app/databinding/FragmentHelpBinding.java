@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,16 +16,30 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 
 /**
- * Binding of the fragment_help layout. The layout binds no variables, so one dirty bit (1) only marks the
- * initial pass.
+ * Binding of the fragment_help layout: a toolbar, a search input with its icons and the list of
+ * help topics. The layout binds no variables, so one dirty bit (1) only marks the initial pass.
  */
-public class FragmentHelpBinding extends ViewDataBinding {
+public class FragmentHelpBinding extends BaseListToolbarBinding {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.icon, 1);
+        VIEW_IDS.put(R.id.clear_icon, 2);
+        VIEW_IDS.put(R.id.input, 3);
+        VIEW_IDS.put(R.id.list, 4);
+        VIEW_IDS.put(R.id.toolbar, 5);
+    }
 
     public long mDirtyFlags = -1L;
 
     public FragmentHelpBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+    }
+
+    private FragmentHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (EditText) bindings[3], (RecyclerView) bindings[4], (Toolbar) bindings[5]);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,16 +16,29 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 
 /**
- * Binding of the fragment_products_list layout. The layout binds no variables, so one dirty bit (1) only marks the
+ * Binding of the fragment_products_list layout: the product list in a pull-to-refresh frame, with
+ * a text for an empty list. The layout binds no variables, so one dirty bit (1) only marks the
  * initial pass.
  */
-public class FragmentProductsListBinding extends ViewDataBinding {
+public class FragmentProductsListBinding extends RefreshListBinding2 {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.recycler_view, 1);
+        VIEW_IDS.put(R.id.refresh_layout, 2);
+        VIEW_IDS.put(R.id.empty_view, 3);
+    }
 
     public long mDirtyFlags = -1L;
 
     public FragmentProductsListBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    }
+
+    private FragmentProductsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (FrameLayout) bindings[0], (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[2], (TextView) bindings[3]);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -33,4 +33,13 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
         DEFAULT_VARIANT = 0;
     }
     public static final int DEFAULT_VARIANT;
+
+  /** Inflates the fragment_products_list layout and builds its binding. */
+  public static RefreshListBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_products_list, root, attachToRoot);
+  }
+
+  public static RefreshListBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }
