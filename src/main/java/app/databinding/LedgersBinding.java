@@ -20,7 +20,7 @@ import ledger.LedgerManageViewModel;
  * Ledger list screen. Only the header text is bound; the toggle and the recycler are exposed as
  * plain views.
  */
-public class LedgersBinding extends LedgersBase {
+public class LedgersBinding extends MenuListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +57,7 @@ public class LedgersBinding extends LedgersBase {
             , (RecyclerView) bindings[5]
             , (Toolbar) bindings[3]
             );
-        this.ledgersHeader.setTag(null);
+        this.linearRoot.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView2 = (HeaderBinding) bindings[2];
         setContainedBinding(this.mboundView2);

@@ -13,7 +13,7 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
 import com.mividex.pinbox.mpos.ui.custom_views.category_tabs.CategoryTabsView;
 
-public class MainBinding extends BaseMainBinding {
+public class MainBinding extends TabsBinding3 {
 
     // Binding fields
     public long dirtyFlags = -1;

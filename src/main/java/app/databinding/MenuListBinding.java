@@ -41,4 +41,12 @@ public abstract class MenuListBinding extends ViewDataBinding {
         this.linearRoot = linearRoot;
     }
 
+  /** Inflates the fragment_ledger_manage layout and builds its binding. */
+  public static MenuListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_ledger_manage, root, attachToRoot);
+  }
+
+  public static MenuListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

@@ -33,4 +33,13 @@ public abstract class TabsBinding3 extends ViewDataBinding {
     this.searchBar = searchBar;
     this.viewPager = viewPager;
   }
+
+  /** Inflates the fragment_products layout and builds its binding. */
+  public static TabsBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_products, root, attachToRoot);
+  }
+
+  public static TabsBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }
