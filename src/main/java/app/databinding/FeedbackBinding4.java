@@ -14,7 +14,7 @@ import com.mividex.pinbox.mpos.R;
  * Binding for the feedback layout; it binds no variables, so executeBindings does no work beyond
  * clearing flags.
  */
-public class FeedbackBinding4 extends BaseFeedbackBinding {
+public class FeedbackBinding4 extends ToolbarLayoutBinding3 {
 
     // Binding fields
     public long dirtyFlags = -1;

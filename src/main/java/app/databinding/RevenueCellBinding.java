@@ -24,7 +24,7 @@ import y9.ClickListener;
  * A revenue list cell built from an included header and text, amount and icon views. Clicks go to
  * the bound item.
  */
-public class RevenueCellBinding extends RaboRevenueItemBinding implements PositionClickListener.Callback {
+public class RevenueCellBinding extends RevenueItemBinding implements PositionClickListener.Callback {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
 
@@ -56,9 +56,9 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             , (TextView) bindings[8]
             , (TextView) bindings[7]
         );
-        this.headerRow.setTag(null);
-        this.descriptionRow.setTag(null);
-        this.clickableRow.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleRow.setTag(null);
+        this.amountRow.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.headerInclude = (HeaderBinding) bindings[14];
         // An included binding is registered as contained, so it rebinds and reports pending work
@@ -82,10 +82,10 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[9];
         this.subtitleText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.labelText.setTag(null);
+        this.titleView.setTag(null);
+        this.dateView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source id 1 comes back in _internalCallbackOnClick. The listener is set on clickableRow
+        // Source id 1 comes back in _internalCallbackOnClick. The listener is set on amountRow
         // only when an item is bound.
         clickListener = new PositionClickListener(this, 1);
         invalidateAll();
@@ -125,7 +125,7 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
     }
 
     @Override
-    public void setIsSelected(boolean isSelected) {
+    public void setSelected(boolean isSelected) {
         this.mIsSelected = isSelected;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -427,15 +427,15 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             iconVisibility = 0;
         }
         if ((dirtyFlags & 0x1008L) != 0L) {
-            this.headerRow.setVisibility(headerRowVisibility);
+            this.rootLayout.setVisibility(headerRowVisibility);
             this.headerInclude.setTitle(subtitle);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.descriptionRow.setVisibility(descriptionRowVisibility);
-            BindingAdapters.setText(this.descriptionText, title);
+            this.titleRow.setVisibility(descriptionRowVisibility);
+            BindingAdapters.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x1080L) != 0L) {
-            View row = this.clickableRow;
+            View row = this.amountRow;
             row.setOnClickListener(clickListener);
             row.setClickable(clickable);
             this.arrowImage.setVisibility(arrowVisibility);
@@ -474,7 +474,7 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             BindingAdapters.setText(this.titleText, currency);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
-            BindingAdapters.setText(this.labelText, label);
+            BindingAdapters.setText(this.dateView, label);
         }
         // Runs the header's own pending bindings after its title has been set above.
         this.headerInclude.executePendingBindings();

@@ -48,6 +48,8 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
 
   public ClickListener mItem;
 
+  public boolean mIsSelected;
+
   @NonNull
   public final LinearLayout rootLayout;
 

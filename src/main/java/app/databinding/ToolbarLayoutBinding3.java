@@ -30,4 +30,13 @@ public abstract class ToolbarLayoutBinding3 extends ViewDataBinding {
     this.menuButton = menuButton;
     this.toolbar = toolbar;
   }
+
+  /** Inflates the fragment_feedback_request layout and builds its binding. */
+  public static ToolbarLayoutBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_feedback_request, root, attachToRoot);
+  }
+
+  public static ToolbarLayoutBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

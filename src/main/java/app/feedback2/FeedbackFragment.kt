@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.databinding.BaseFeedbackBinding
+import app.databinding.ToolbarLayoutBinding3
 import app.input.ClickHandler
 
 import com.mividex.pinbox.mpos.R
@@ -23,7 +23,7 @@ class FeedbackFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = BaseFeedbackBinding.inflate(inflater, container, false)
+        val binding = ToolbarLayoutBinding3.inflate(inflater, container, false)
         // The view model is scoped to this fragment, so all three listeners share one instance.
         val viewModel = ViewModelProvider(this).get(FeedbackViewModel::class.java)
 
