@@ -16,15 +16,15 @@ import ledgerevent.LedgerEventViewModel;
 public abstract class CurrencyFieldBase extends ViewDataBinding {
   public final RaboButtonBinding buttonBinding;
   public final EditTextBinding textFieldBinding;
-  public final RaboTextfieldCurrency etxtAmount;
+  public final RaboTextfieldCurrency amountField;
   public final Toolbar toolbar;
   public LedgerEventViewModel model;
 
-  public CurrencyFieldBase(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding buttonBinding, EditTextBinding textFieldBinding, RaboTextfieldCurrency etxtAmount, Toolbar toolbar) {
+  public CurrencyFieldBase(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding buttonBinding, EditTextBinding textFieldBinding, RaboTextfieldCurrency amountField, Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
     this.buttonBinding = buttonBinding;
     this.textFieldBinding = textFieldBinding;
-    this.etxtAmount = etxtAmount;
+    this.amountField = amountField;
     this.toolbar = toolbar;
   }
 

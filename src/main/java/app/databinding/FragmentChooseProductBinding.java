@@ -12,11 +12,11 @@ import com.mividex.pinbox.mpos.R;
  * Base binding of the fragment_choose_product layout: its views and variables; RecyclerBinding binds them.
  */
 public abstract class FragmentChooseProductBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView productList;
 
-  public FragmentChooseProductBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+  public FragmentChooseProductBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView productList) {
     super(bindingComponent, root, localFieldCount);
-    this.recyclerView = recyclerView;
+    this.productList = productList;
   }
 
   public static FragmentChooseProductBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -16,25 +16,25 @@ import com.mividex.pinbox.mpos.ui.custom_views.rabo_option_selector.RaboOptionSe
  * Base binding of the display_unit_price layout: its views and variables; OptionSelectorBinding binds them.
  */
 public abstract class OptionSelectorBase extends ViewDataBinding {
-  public final ImageView btnRemove;
+  public final ImageView clearButton;
   public final LinearLayout linearLayout;
-  public final RelativeLayout layoutDisplay;
-  public final RaboOptionSelector optionSelector;
+  public final RelativeLayout amountContainer;
+  public final RaboOptionSelector unitSelector;
   public final LinearLayout options;
-  public final TextView txtAmount;
-  public final TextView txtHint;
-  public final TextView txtPlaceholder;
+  public final TextView amountText;
+  public final TextView hintText;
+  public final TextView unitText;
 
-  public OptionSelectorBase(Object bindingComponent, View root, int localFieldCount, ImageView btnRemove, LinearLayout linearLayout, RelativeLayout layoutDisplay, RaboOptionSelector optionSelector, LinearLayout options, TextView txtAmount, TextView txtHint, TextView txtPlaceholder) {
+  public OptionSelectorBase(Object bindingComponent, View root, int localFieldCount, ImageView clearButton, LinearLayout linearLayout, RelativeLayout amountContainer, RaboOptionSelector unitSelector, LinearLayout options, TextView amountText, TextView hintText, TextView unitText) {
     super(bindingComponent, root, localFieldCount);
-    this.btnRemove = btnRemove;
+    this.clearButton = clearButton;
     this.linearLayout = linearLayout;
-    this.layoutDisplay = layoutDisplay;
-    this.optionSelector = optionSelector;
+    this.amountContainer = amountContainer;
+    this.unitSelector = unitSelector;
     this.options = options;
-    this.txtAmount = txtAmount;
-    this.txtHint = txtHint;
-    this.txtPlaceholder = txtPlaceholder;
+    this.amountText = amountText;
+    this.hintText = hintText;
+    this.unitText = unitText;
   }
 
   public static OptionSelectorBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
