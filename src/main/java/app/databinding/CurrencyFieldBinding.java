@@ -33,7 +33,7 @@ public class CurrencyFieldBinding extends CurrencyFieldBase {
       ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-          String worker_t_string = textFieldBinding.hint;
+          String worker_t_string = textFieldBinding.mHint;
           LedgerEventViewModel viewModel = model;
           // A null model drops the change.
           boolean isMutable = (viewModel != null)?true : false;

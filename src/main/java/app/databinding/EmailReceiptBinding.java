@@ -34,7 +34,7 @@ public class EmailReceiptBinding extends TextfieldBinding {
         @Override
         public void onChange() {
             // Reads the included binding's hint field as the new subject.
-            String subject = includedBinding.hint;
+            String subject = includedBinding.mHint;
             ReceiptMailViewModel currentViewModel = viewModel;
             // With no view model set, the edit is dropped.
             if (currentViewModel != null) {

@@ -45,7 +45,7 @@ public class LedgerBinding extends ListBinding4 {
         public void onChange() {
             // Reads the edited text from the name field binding; a null view model drops the
             // change instead of throwing.
-            String name = nameBinding.hint;
+            String name = nameBinding.mHint;
             boolean viewModelJavaLangObjectNull = false;
             LedgerEditViewModel viewModel = LedgerBinding.this.viewModel;
 

@@ -47,7 +47,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.btwNumber
-            String modelBtwNumber = nameField.text;
+            String modelBtwNumber = nameField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -59,7 +59,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.companyName
-            String modelCompanyName = emailField.text;
+            String modelCompanyName = emailField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -71,7 +71,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.mailCopy
-            String modelMailCopy = phoneField.text;
+            String modelMailCopy = phoneField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -83,7 +83,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.email
-            String modelEmail = addressField.text;
+            String modelEmail = addressField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -95,7 +95,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextBottom
-            String modelFreeTextBottom = regionPicker.text;
+            String modelFreeTextBottom = regionPicker.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -107,7 +107,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextTop
-            String modelFreeTextTop = countryPicker.text;
+            String modelFreeTextTop = countryPicker.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -119,7 +119,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.kvkNumber
-            String modelKvkNumber = notesField.text;
+            String modelKvkNumber = notesField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -131,7 +131,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.phoneNumber
-            String modelPhoneNumber = amountField.text;
+            String modelPhoneNumber = amountField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {

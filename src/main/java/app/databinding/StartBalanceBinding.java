@@ -42,7 +42,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
         // view model.
         @Override
         public void onChange() {
-            final String textValue = StartBalanceBinding.this.header.hint;
+            final String textValue = StartBalanceBinding.this.header.mHint;
             final AddLedgerViewModel ViewModel = StartBalanceBinding.this.viewModel;
             final boolean booleanVM = ViewModel != null;
             if (booleanVM) {

@@ -52,7 +52,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = emailField.hint;
+      String value = emailField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -78,7 +78,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = firstNameField.hint;
+      String value = firstNameField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -104,7 +104,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = lastNameField.hint;
+      String value = lastNameField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -130,7 +130,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = helpedByField.hint;
+      String value = helpedByField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);

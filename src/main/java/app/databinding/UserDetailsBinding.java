@@ -54,7 +54,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
     public ViewDataBinding.PropertyChangedInverseListener emailListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String value = emailField.hint;
+            String value = emailField.mHint;
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
@@ -65,7 +65,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
     public ViewDataBinding.PropertyChangedInverseListener firstNameListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String value = firstNameField.hint;
+            String value = firstNameField.mHint;
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
@@ -76,7 +76,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
     public ViewDataBinding.PropertyChangedInverseListener lastNameListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String value = lastNameField.hint;
+            String value = lastNameField.mHint;
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
@@ -91,7 +91,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
     public ViewDataBinding.PropertyChangedInverseListener helpedByListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String value = helpedByField.hint;
+            String value = helpedByField.mHint;
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
