@@ -51,13 +51,13 @@ public class CodeEntryBinding extends SetPinBinding  {
                 (Toolbar) bindings[3]
         );
         if (this.textFeedback != null) {
-            // Sets the included binding's k field to this binding.
-            this.textFeedback.k = this;
+            // Sets the included binding's mContainingBinding to this binding.
+            this.textFeedback.mContainingBinding = this;
         }
         this.parent.setTag(null);
         this.lockedMessage = (RaboKeyPadBinding) bindings[2];
         if (this.lockedMessage != null) {
-            this.lockedMessage.k = this;
+            this.lockedMessage.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -65,7 +65,7 @@ public class CodeEntryBinding extends SetPinBinding  {
 
     @Override
     public void setViewModel(StateListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -92,7 +92,7 @@ public class CodeEntryBinding extends SetPinBinding  {
         }
         int pinLength = 0;
         PinViewModel handler = this.pinHandler;
-        StateListener viewModel = this.viewModel;
+        StateListener viewModel = this.mViewModel;
         String enteredPin = null;
         // Mask 0xa covers the handler bit 0x2 and the invalidation bit 0x8.
         long handlerDirty = 0xaL & dirtyFlags;

@@ -24,7 +24,7 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     public final View.OnClickListener clickListener;
     /**
      * Bits: 0x1 loading, 0x2 visible, 0x4 refreshing, 0x10 item, 0x20 message, 0x40 first pass;
-     * higher bits are set inside f() to mark branches.
+     * higher bits are set inside executeBindings() to mark branches.
      */
     public long dirtyFlags = -1;
     public final TextView statusView;
@@ -45,64 +45,64 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
         root.setTag(R.id.dataBinding, this);
         // One shared listener with position 1 sends clicks back through onItemClick.
         this.clickListener = new PositionClickListener(this, 1);
-        m();
+        invalidateAll();
     }
 
     @Override
     public void setContentVisible(boolean contentVisible) {
         // The setter names do not match the fields: setContentVisible writes loading and
         // setLoading writes visible.
-        this.loading = contentVisible;
+        this.mLoading = contentVisible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        this.d(11);
-        w();
+        this.notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
     public void setItem(ClickListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        this.d(8);
-        w();
+        this.notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
     public void setLoading(boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        this.d(10);
-        w();
+        this.notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
     public void setMessage(String message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        this.d(100);
-        w();
+        this.notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+        this.mRefreshing = refreshing;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        this.d(12);
-        w();
+        this.notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
     public final void onItemClick(final int position, final View view) {
-        final ClickListener item = this.item;
+        final ClickListener item = this.mItem;
         // With no item bound, a click does nothing.
         final boolean b = item != null;
         if (b) {
@@ -111,16 +111,16 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlag_l;
         synchronized (this) {
             dirtyFlag_l = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean visible = this.loading;
-        final boolean flag2 = this.visible;
-        boolean expand = this.refreshing;
-        final String message = this.message;
+        boolean visible = this.mLoading;
+        final boolean flag2 = this.mVisible;
+        boolean expand = this.mRefreshing;
+        final String message = this.mMessage;
         // extra flag bits record which branches of the status color and text are needed
         long visibleDirty = dirtyFlag_l & 0x45L;
         if (visibleDirty != 0L) {
@@ -270,19 +270,19 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 64 is 0x40, the first-pass bit contained in every mask in f().
+            // 64 is 0x40, the first-pass bit contained in every mask in executeBindings().
             this.dirtyFlags = 64;
         }
-        w();
+        requestRebind();
     }
 
     @Override

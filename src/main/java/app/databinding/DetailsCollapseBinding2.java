@@ -41,7 +41,7 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         this.collapse.setTag(null);
         ViewDataBinding summaryBinding = this.summary;
         if (summaryBinding != null) {
-            summaryBinding.k = this;
+            summaryBinding.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.firstText = (TextView) bindings[1];
@@ -53,85 +53,85 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
         this.fourthText = (TextView) bindings[4];
         this.fourthText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
     public void setDetails(ClickListener item) {
-        this.details = item;
+        this.mDetails = item;
         synchronized (this) {
             // Bits: 0x1 summary, 0x2 title, 0x4 expanded, 0x8 subtitle, 0x10 listener, 0x20 price,
             // 0x40 note, 0x80 first pass.
             dirtyFlags |= 0x10L;
         }
-        d(8);
-        w();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
     public void setExpanded(boolean item) {
-        this.expanded = item;
+        this.mExpanded = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(15);
-        w();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
     public void setTitle(String item) {
-        this.title = item;
+        this.mTitle = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(52);
-        w();
+        notifyPropertyChanged(52);
+        requestRebind();
     }
 
     @Override
     public void setSubtitle(String item) {
-        this.subtitle = item;
+        this.mSubtitle = item;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        d(53);
-        w();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override
     public void setPrice(String item) {
-        this.price = item;
+        this.mPrice = item;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        d(132);
-        w();
+        notifyPropertyChanged(132);
+        requestRebind();
     }
 
     @Override
     public void setNote(String item) {
-        this.note = item;
+        this.mNote = item;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        d(133);
-        w();
+        notifyPropertyChanged(133);
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlag_l;
         String item2 = null;
         synchronized (this) {
             dirtyFlag_l = dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String item = this.title;
-        boolean expanded = this.expanded;
-        String str = this.subtitle;
-        ClickListener item1 = this.details;
-        String str2 = this.price;
-        String item3 = this.note;
+        String item = this.mTitle;
+        boolean expanded = this.mExpanded;
+        String str = this.mSubtitle;
+        ClickListener item1 = this.mDetails;
+        String str2 = this.mPrice;
+        String item3 = this.mNote;
         if ((0x82L & dirtyFlag_l) != 0) {
             item2 = item;
         }
@@ -158,30 +158,30 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
             BindingAdapters.setText(this.fourthText, item3);
         }
         // The summary row is rebound every time this binding is.
-        summary.h();
+        executeBindingsOn(summary);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (summary.k()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x80 is set; it is the bit that forces all views to be written once.
             dirtyFlags = 0x80L;
         }
-        summary.m();
-        w();
+        summary.invalidateAll();
+        requestRebind();
     }
 
     @Override

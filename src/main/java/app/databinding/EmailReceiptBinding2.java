@@ -22,7 +22,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
-  public final EmailReceiptHeaderBinding subjectBinding;
+  public final EditTextBinding subjectBinding;
 
   public InverseBindingListener emailBinding;
 
@@ -30,7 +30,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
   public ViewDataBinding.PropertyChangedInverseListener textWatcher = new ViewDataBinding.PropertyChangedInverseListener(131) {
     @Override
     public void onChange() {
-      String textSubject = subjectBinding.text;
+      String textSubject = subjectBinding.mText;
       ReceiptViewModel  viewModel_ = viewModel;
       if (viewModel_ != null) {
         viewModel_.setSubject(textSubject);
@@ -58,7 +58,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     // state visible to this binding.
     setContainedBinding(headerBinding);
     this.container.setTag(null);
-    this.subjectBinding = (EmailReceiptHeaderBinding) bindings[1];
+    this.subjectBinding = (EditTextBinding) bindings[1];
     setContainedBinding(this.subjectBinding);
     setContainedBinding(this.footerBinding);
     // root
@@ -101,7 +101,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
 
   @Override
   public void setViewModel(ReceiptViewModel Viewmodel) {
-    this.viewModel = Viewmodel;
+    this.mViewModel = Viewmodel;
     synchronized(this) {
       // dirtyFlags
       dirtyFlags |= 0x4L;
@@ -135,11 +135,11 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     // Static resource texts and the inverse listener are set only on a full refresh.
     if ((dirtyFlags_ & 0x08L) != 0) {
 
-      ViewTextBinder.bindStringResource(e, R.string.daily_totals_title_mail, headerBinding);
-      TitleResourceBinder.setTitleFromResource(e, R.string.settings_receipt_email_subject_hint, subjectBinding);
-      ViewTitleUtils.setTitle(e, R.string.settings_receipt_email_subject_hint, subjectBinding);
+      ViewTextBinder.bindStringResource(mRoot, R.string.daily_totals_title_mail, headerBinding);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_receipt_email_subject_hint, subjectBinding);
+      ViewTitleUtils.setTitle(mRoot, R.string.settings_receipt_email_subject_hint, subjectBinding);
       ViewDataBinding.setBindingInverseListener(subjectBinding, emailBinding, textWatcher);
-      ResourceTextBinder.setTextFromResource(e, R.string.language_receipt, footerBinding);
+      ResourceTextBinder.setTextFromResource(mRoot, R.string.language_receipt, footerBinding);
     }
     if ((dirtyFlags_ & 0x0CL) != 0) {
       subjectBinding.setText(viewModelSubject);

@@ -61,8 +61,8 @@ public class FeedbackBinding2 extends ImageEditBinding  {
                 (TextView) bindings[4]
         );
         if (this.btnSend != null) {
-            // Sets the included button binding's k field to this binding.
-            this.btnSend.k = this;
+            // Sets the included button binding's mContainingBinding to this binding.
+            this.btnSend.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
@@ -80,7 +80,7 @@ public class FeedbackBinding2 extends ImageEditBinding  {
         // The button label is set only on a full invalidation, since 0x2 is the bit invalidateAll
         // sets.
         if ((dirtyFlags & 0x2L) != 0L) {
-            ViewTextBinder.bindStringResource(e, R.string.feedback_send_button, this.btnSend);
+            ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.btnSend);
         }
         // Runs every pass, even when only bit 0x1 changed, so the included button's own pending
         // changes are applied.

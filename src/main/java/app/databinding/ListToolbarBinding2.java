@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListToolbarBinding2 extends ViewDataBinding {
     public static final int NO_ID_FLAG = 0;
 
-    public final ButtonSelectBinding listBinding;
+    public final RaboButtonSelectBinding listBinding;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
@@ -22,12 +22,19 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
      * binding's lifetime.
      */
     public ListToolbarBinding2(Object bindingComponent, View view, int localFieldCount,
-                                  ButtonSelectBinding listBinding, RecyclerView recyclerView, Toolbar toolbar) {
+                                  RaboButtonSelectBinding listBinding, RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, view, localFieldCount);
         this.listBinding = listBinding;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
 
+  /** Inflates the fragment_choose_category layout and builds its binding. */
+  public static ListToolbarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_choose_category, root, attachToRoot);
+  }
 
+  public static ListToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

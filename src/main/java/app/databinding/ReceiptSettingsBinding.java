@@ -47,9 +47,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.btwNumber
-            String modelBtwNumber = nameField.text;
+            String modelBtwNumber = nameField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setBtwNumber(modelBtwNumber);
             }
@@ -59,9 +59,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.companyName
-            String modelCompanyName = emailField.text;
+            String modelCompanyName = emailField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setCompanyName(modelCompanyName);
             }
@@ -71,9 +71,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.mailCopy
-            String modelMailCopy = phoneField.text;
+            String modelMailCopy = phoneField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setMailCopy(modelMailCopy);
             }
@@ -83,9 +83,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.email
-            String modelEmail = addressField.text;
+            String modelEmail = addressField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setEmail(modelEmail);
             }
@@ -95,9 +95,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextBottom
-            String modelFreeTextBottom = regionPicker.text;
+            String modelFreeTextBottom = regionPicker.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setFreeTextBottom(modelFreeTextBottom);
             }
@@ -107,9 +107,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextTop
-            String modelFreeTextTop = countryPicker.text;
+            String modelFreeTextTop = countryPicker.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setFreeTextTop(modelFreeTextTop);
             }
@@ -119,9 +119,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.kvkNumber
-            String modelKvkNumber = notesField.text;
+            String modelKvkNumber = notesField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setKvkNumber(modelKvkNumber);
             }
@@ -131,9 +131,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.phoneNumber
-            String modelPhoneNumber = amountField.text;
+            String modelPhoneNumber = amountField.mText;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPhoneNumber(modelPhoneNumber);
             }
@@ -149,7 +149,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.postalCode
             String modelPostalCode = TextViewBindingAdapter.getTextString(titleEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPostalCode(modelPostalCode);
             }
@@ -161,7 +161,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.postalCity
             String modelPostalCity = TextViewBindingAdapter.getTextString(subtitleEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setPostalCity(modelPostalCity);
             }
@@ -173,7 +173,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.reference
             String modelReference = TextViewBindingAdapter.getTextString(descriptionEdit);
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setReference(modelReference);
             }
@@ -185,7 +185,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // Inverse of model.subject
             String modelSubject = subjectField.text;
             // localize variables for thread safety
-            ReceiptViewModel model = ReceiptSettingsBinding.this.model;
+            ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
                 model.setSubject(modelSubject);
             }
@@ -258,8 +258,8 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 , (EditTextBinding) bindings[9]
                 , (EditTextBinding) bindings[16]
                 , (EditTextBinding) bindings[11]
-                , (MultilineEditTextBinding) bindings[15]
-                , (MultilineEditTextBinding) bindings[14]
+                , (EditTextBinding3) bindings[15]
+                , (EditTextBinding3) bindings[14]
                 , (EditTextBinding) bindings[12]
                 , (EditTextBinding) bindings[10]
                 , (EditText) bindings[4]
@@ -308,7 +308,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
     public void setViewModel(ReceiptViewModel viewModel) {
         // The model is assigned before the dirty bit is set, so a rebind that runs afterwards
         // reads the new model.
-        this.model = viewModel;
+        this.mModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -580,7 +580,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 return false;
             }
             case 4: {
-                MultilineEditTextBinding field = (MultilineEditTextBinding) object;
+                EditTextBinding3 field = (EditTextBinding3) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -600,7 +600,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
                 return false;
             }
             case 6: {
-                MultilineEditTextBinding field = (MultilineEditTextBinding) object;
+                EditTextBinding3 field = (EditTextBinding3) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;

@@ -52,7 +52,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = emailField.hint;
+      String value = emailField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -78,7 +78,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = firstNameField.hint;
+      String value = firstNameField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -104,7 +104,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = lastNameField.hint;
+      String value = lastNameField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -130,7 +130,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
     @Override
     public void onChange() {
 
-      String value = helpedByField.hint;
+      String value = helpedByField.mHint;
       UserDetailsViewModel userDetailsViewModel = model;
 
       boolean userDetailsViewModelDestructionConditions = (userDetailsViewModel != null);
@@ -159,13 +159,13 @@ public class UserDetailBinding extends ToolbarBindingBase {
     {
       ViewDataBinding c = previewBinding;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = headerBinding;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     LinearLayout content = (LinearLayout) data[0];
@@ -176,51 +176,51 @@ public class UserDetailBinding extends ToolbarBindingBase {
     {
       ViewDataBinding c = emailField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     firstNameField = (EditTextBinding) data[4];
     {
       ViewDataBinding c = firstNameField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     lastNameField = (EditTextBinding) data[5];
     {
       ViewDataBinding c = lastNameField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     helpedByField = (EditTextBinding) data[6];
     {
       ViewDataBinding c = helpedByField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     rightsField = (DetailBinding) data[7];
     {
       ViewDataBinding c = rightsField;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = firstItem;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     {
       ViewDataBinding c = secondItem;
       if (c != null) {
-        c.k = this;
+        c.mContainingBinding = this;
       }
     }
     view.setTag(R.id.dataBinding, this);
-    m();
+    invalidateAll();
   }
 
   @Override
@@ -230,13 +230,13 @@ public class UserDetailBinding extends ToolbarBindingBase {
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    d(137);
+    notifyPropertyChanged(137);
 
-    w();
+    requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -276,7 +276,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
           canEditSites = false;
         }
         user = model.user;
-        Context context = e.getContext();
+        Context context = mRoot.getContext();
         User siteUser = model.user;
         List<String> siteIds;
         if (siteUser == null) {
@@ -326,10 +326,10 @@ public class UserDetailBinding extends ToolbarBindingBase {
       Resources resources;
       int textId;
       if (canResend) {
-        resources = e.getResources();
+        resources = mRoot.getResources();
         textId = R.string.settings_send_new_activationcode;
       } else {
-        resources = e.getResources();
+        resources = mRoot.getResources();
         // R.string.empty is shown when resending is not allowed.
         textId = R.string.empty;
       }
@@ -338,7 +338,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
         email = user.getEmail();
         firstName = user.getFirstName();
         helpedBy = user.getHelpedBy();
-        rightsText = user.getRightsText(e.getContext());
+        rightsText = user.getRightsText(mRoot.getContext());
         lastName = user.getLastName();
       } else {
         firstName = null;
@@ -361,36 +361,36 @@ public class UserDetailBinding extends ToolbarBindingBase {
     // model change.
     long initialDirtyFlags = dirtyFlags & 0x20L;
     if (initialDirtyFlags != 0) {
-      previewBinding.setTitle(e.getResources().getString(R.string.delete));
+      previewBinding.setTitle(mRoot.getResources().getString(R.string.delete));
 
-      previewBinding.setCount(ViewDataBinding.j(e, R.color.danger));
+      previewBinding.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.danger));
 
-      HeaderResourceText.apply(e, R.string.contract_details, headerBinding);
+      HeaderResourceText.apply(mRoot, R.string.contract_details, headerBinding);
 
-      TextfieldResourceText.apply(e, R.string.email_address, emailField);
+      TextfieldResourceText.apply(mRoot, R.string.email_address, emailField);
       // The previous listener field is passed together with the new one. That field is updated
       // further down, so later calls see the listener currently installed.
       ViewDataBinding.setBindingInverseListener(emailField, emailListener, emailChangedListener);
       emailField.setEnabled(true);
-      TextfieldResourceTextLate.apply(e, R.string.email_address, emailField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.email_address, emailField);
 
-      TextfieldResourceText.apply(e, R.string.settings_label_firstname, firstNameField);
+      TextfieldResourceText.apply(mRoot, R.string.settings_label_firstname, firstNameField);
       ViewDataBinding.setBindingInverseListener(firstNameField, firstNameListener, firstNameChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.settings_label_firstname, firstNameField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_firstname, firstNameField);
 
-      TextfieldResourceText.apply(e, R.string.settings_label_lastname, lastNameField);
+      TextfieldResourceText.apply(mRoot, R.string.settings_label_lastname, lastNameField);
       ViewDataBinding.setBindingInverseListener(lastNameField, lastNameListener, lastNameChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.settings_label_lastname, lastNameField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_lastname, lastNameField);
 
-      TextfieldResourceText.apply(e, R.string.user_detail_helped_by, helpedByField);
+      TextfieldResourceText.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
       ViewDataBinding.setBindingInverseListener(helpedByField, helpedByListener, helpedByChangedListener);
-      TextfieldResourceTextLate.apply(e, R.string.user_detail_helped_by, helpedByField);
+      TextfieldResourceTextLate.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
 
-      HeaderResourceText.apply(e, R.string.user_detail_rights, rightsField);
+      HeaderResourceText.apply(mRoot, R.string.user_detail_rights, rightsField);
 
-      MenuItemResourceText.apply(e, R.string.role, firstItem);
+      MenuItemResourceText.apply(mRoot, R.string.role, firstItem);
 
-      MenuItemResourceText.apply(e, R.string.site, secondItem);
+      MenuItemResourceText.apply(mRoot, R.string.site, secondItem);
     }
 
     // Values are pushed when the model changes or on the initial bind.
@@ -431,79 +431,79 @@ public class UserDetailBinding extends ToolbarBindingBase {
     }
 
     // The includes execute only after every value has been pushed into them.
-    headerBinding.h();
+    executeBindingsOn(headerBinding);
 
-    emailField.h();
+    executeBindingsOn(emailField);
 
-    firstNameField.h();
+    executeBindingsOn(firstNameField);
 
-    lastNameField.h();
+    executeBindingsOn(lastNameField);
 
-    helpedByField.h();
+    executeBindingsOn(helpedByField);
 
-    rightsField.h();
+    executeBindingsOn(rightsField);
 
-    firstItem.h();
+    executeBindingsOn(firstItem);
 
-    secondItem.h();
+    executeBindingsOn(secondItem);
 
-    previewBinding.h();
+    executeBindingsOn(previewBinding);
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.k()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
-    if (emailField.k()) {
+    if (emailField.hasPendingBindings()) {
       return true;
     }
-    if (firstNameField.k()) {
+    if (firstNameField.hasPendingBindings()) {
       return true;
     }
-    if (lastNameField.k()) {
+    if (lastNameField.hasPendingBindings()) {
       return true;
     }
-    if (helpedByField.k()) {
+    if (helpedByField.hasPendingBindings()) {
       return true;
     }
-    if (rightsField.k()) {
+    if (rightsField.hasPendingBindings()) {
       return true;
     }
-    if (firstItem.k()) {
+    if (firstItem.hasPendingBindings()) {
       return true;
     }
-    if (secondItem.k()) {
+    if (secondItem.hasPendingBindings()) {
       return true;
     }
-    if (previewBinding.k()) {
+    if (previewBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Sets the initial-bind bit alone, which makes f() run both the label block and the value
+      // Sets the initial-bind bit alone, which makes executeBindings() run both the label block and the value
       // block.
       dirtyFlags = 0x20L;
     }
-    headerBinding.m();
-    emailField.m();
-    firstNameField.m();
-    lastNameField.m();
-    helpedByField.m();
-    rightsField.m();
-    firstItem.m();
-    secondItem.m();
-    previewBinding.m();
-    w();
+    headerBinding.invalidateAll();
+    emailField.invalidateAll();
+    firstNameField.invalidateAll();
+    lastNameField.invalidateAll();
+    helpedByField.invalidateAll();
+    rightsField.invalidateAll();
+    firstItem.invalidateAll();
+    secondItem.invalidateAll();
+    previewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override

@@ -66,9 +66,9 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             FrameLayout frameLayout = collapsingToolbarBinding.contentFrame;
 
             // Inflated without attaching; setContent places the root in the content frame.
-            BaseButtonBinding baseButtonBinding = (BaseButtonBinding) ViewDataBinding.l(layoutInflater, R.layout.view_ledger_disabled, frameLayout, false, null);
+            BaseButtonBinding baseButtonBinding = (BaseButtonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_ledger_disabled, frameLayout, false, null);
             Intrinsics.checkNotNullExpressionValue(baseButtonBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root = baseButtonBinding.e;
+            View root = baseButtonBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this$0.setContent(root);
             baseButtonBinding.button.setOnClickListener(new OpenHelpScreenAction(this$0));
@@ -86,9 +86,9 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
                 throw null;
             }
             FrameLayout frameLayout2 = collapsingToolbarBinding2.contentFrame;
-            TabViewPagerBinding tabViewPagerBinding = (TabViewPagerBinding) ViewDataBinding.l(layoutInflater2, R.layout.view_ledger, frameLayout2, false, null);
+            TabViewPagerBinding tabViewPagerBinding = (TabViewPagerBinding) ViewDataBinding.inflateInternal(layoutInflater2, R.layout.view_ledger, frameLayout2, false, null);
             Intrinsics.checkNotNullExpressionValue(tabViewPagerBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root2 = tabViewPagerBinding.e;
+            View root2 = tabViewPagerBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
             this$0.setContent(root2);
             // A new pager adapter is built on every emission, replacing the previous one.
@@ -103,7 +103,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // adapter is told the data changed.
             productsPagerAdapter.categories.clear();
             productsPagerAdapter.categories.addAll(updatedledgers);
-            productsPagerAdapter.h();
+            executeBindingsOn(productsPagerAdapter);
             // With a back button, the first ledger's period screen opens at once. The repeated
             // empty check guards get(0).
             if (this$0.hasBackButton && (!this$0.getLedgerViewModel().getLedgers().isEmpty())) {
@@ -124,9 +124,9 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
                 throw null;
             }
             FrameLayout frameLayout3 = collapsingToolbarBinding3.contentFrame;
-            BaseSingleFieldBinding baseSingleFieldBinding = (BaseSingleFieldBinding) ViewDataBinding.l(layoutInflater3, R.layout.view_ledger_empty, frameLayout3, false, null);
+            BaseSingleFieldBinding baseSingleFieldBinding = (BaseSingleFieldBinding) ViewDataBinding.inflateInternal(layoutInflater3, R.layout.view_ledger_empty, frameLayout3, false, null);
             Intrinsics.checkNotNullExpressionValue(baseSingleFieldBinding, "inflate(layoutInflater, …ing.viewContainer, false)");
-            View root3 = baseSingleFieldBinding.e;
+            View root3 = baseSingleFieldBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "binding.root");
             this$0.setContent(root3);
             baseSingleFieldBinding.innerBinding.setClickListener(new OpenLedgerClickListener(this$0));

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ViewCardBestProductsBinding
 import app.ui2.ShimmerViews
+import app.databinding.ButtonTabsBinding
 import com.mividex.pinbox.mpos.R
 
 class BestProductsCard(
@@ -21,7 +21,7 @@ class BestProductsCard(
     @JvmField
     var buttonListener: (() -> Unit)? = null
 
-    lateinit var binding: ViewCardBestProductsBinding
+    lateinit var binding: ButtonTabsBinding
 
     lateinit var skeletonHost: ViewGroup
 
@@ -34,7 +34,7 @@ class BestProductsCard(
      * the adapter mode.
      */
     init {
-        binding = ViewCardBestProductsBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ButtonTabsBinding.inflate(LayoutInflater.from(context), this, true)
 
         /* Tab listener */
         binding.tabs.onCheckListener = ModeToggleAction(this)
