@@ -11,7 +11,7 @@ import inject.Deferred;
 
 import report.ReportWriter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.DefaultSessionStore;
 import session.SessionListener;

@@ -11,7 +11,7 @@ import order.discount.DiscountViewModel;
 
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects a discount option in the list and preloads its value into the keypad view model.

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import app.databinding.FragmentExportRevenueBinding;
 import app.databinding.MenuItemBinding;
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the picked date as start or end and keeps start no later than end.
@@ -28,21 +28,21 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             boolean start = this.isStart;
             ExportRevenueFragment this_ = this.owner;
             int code = ExportRevenueFragment.defaultCode;
-            e_2.s(this_, "this$0");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
             Calendar calendar = Calendar.getInstance();
             // month is zero-based, as Calendar expects; the time of day stays at the current time.
             calendar.set(year, month, dayOfMonth);
             if (start) {
                 CsvExportViewModel csvExportViewModel = this_.viewModel;
                 if (csvExportViewModel == null) {
-                    e_2.B("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 Date date = calendar.getTime();
-                e_2.r(date, "calendar.time");
-                e_2.s(date, "date");
+                Intrinsics.checkNotNullExpressionValue(date, "calendar.time");
+                Intrinsics.checkNotNullParameter(date, "date");
                 String format = csvExportViewModel.isoDateFormat.format(date);
-                e_2.r(format, "stringFormat.format(date)");
+                Intrinsics.checkNotNullExpressionValue(format, "stringFormat.format(date)");
                 csvExportViewModel.startDate = format;
                 // Moving the start past the end pulls the end up to it; for example, choosing a
                 // start of 12 with an end of 10 sets the end to 12.
@@ -55,14 +55,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             } else {
                 CsvExportViewModel csvExportViewModel2 = this_.viewModel;
                 if (csvExportViewModel2 == null) {
-                    e_2.B("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 Date date2 = calendar.getTime();
-                e_2.r(date2, "calendar.time");
-                e_2.s(date2, "date");
+                Intrinsics.checkNotNullExpressionValue(date2, "calendar.time");
+                Intrinsics.checkNotNullParameter(date2, "date");
                 String format2 = csvExportViewModel2.isoDateFormat.format(date2);
-                e_2.r(format2, "stringFormat.format(date)");
+                Intrinsics.checkNotNullExpressionValue(format2, "stringFormat.format(date)");
                 csvExportViewModel2.endDate = format2;
                 // The mirror case: an end earlier than the start moves the start back to the end.
                 Date parse2 = csvExportViewModel2.isoDateFormat.parse(csvExportViewModel2.startDate);
@@ -72,13 +72,13 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             }
             FragmentExportRevenueBinding binding = this_.binding;
             if (binding == null) {
-                e_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MenuItemBinding menuItemBinding = binding.startDateItem;
             CsvExportViewModel csvExportViewModel3 = this_.viewModel;
             if (csvExportViewModel3 == null) {
-                e_2.B("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Both subtitles are refreshed, because either date may have been changed by the
@@ -86,7 +86,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             menuItemBinding.setSubtitle(csvExportViewModel3.formatDate(csvExportViewModel3.startDate));
             FragmentExportRevenueBinding binding2 = this_.binding;
             if (binding2 == null) {
-                e_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MenuItemBinding menuItemBinding2 = binding2.endDateItem;
@@ -94,7 +94,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             if (csvExportViewModel4 != null) {
                 menuItemBinding2.setSubtitle(csvExportViewModel4.formatDate(csvExportViewModel4.endDate));
             } else {
-                e_2.B("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } catch (Throwable thrown) {

@@ -6,23 +6,23 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Currency
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OrderItem(
-    @JsonField("favorite_id") var productId: Int? = null,
-    @JsonField("name") var name: String = "",
-    @JsonField("quantity") var quantity: Int,
-    @JsonField("price") val price: PaymentLine,
-    @JsonField("category_name") val categoryName: String? = null,
-    @JsonField("discount_type") var discountType: String? = null,
-    @JsonField("discount_amount") var discountAmount: BigDecimal? = null,
-    @JsonField("discount_description") var discountDescription: String? = null,
-    @JsonField("unit") val unit: String? = null,
-    @JsonField("unit_base") val unitBase: Float? = null,
-    @JsonField("unit_amount") var unitAmount: Float? = null,
-    @JsonField("unit_price_base") val unitPriceBase: BigDecimal? = null,
+    @SerializedName("favorite_id") var productId: Int? = null,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("quantity") var quantity: Int,
+    @SerializedName("price") val price: PaymentLine,
+    @SerializedName("category_name") val categoryName: String? = null,
+    @SerializedName("discount_type") var discountType: String? = null,
+    @SerializedName("discount_amount") var discountAmount: BigDecimal? = null,
+    @SerializedName("discount_description") var discountDescription: String? = null,
+    @SerializedName("unit") val unit: String? = null,
+    @SerializedName("unit_base") val unitBase: Float? = null,
+    @SerializedName("unit_amount") var unitAmount: Float? = null,
+    @SerializedName("unit_price_base") val unitPriceBase: BigDecimal? = null,
     // if product uses unit
-    @JsonField("uses_unit") val usesUnit: Boolean? = null
+    @SerializedName("uses_unit") val usesUnit: Boolean? = null
 ) : Serializable {
     fun getDiscountAmountCents() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
 

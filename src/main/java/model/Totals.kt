@@ -1,12 +1,12 @@
 package model
 
 import java.math.BigDecimal
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Totals(
-    @JsonField("orders") val orders: Int = 0,
-    @JsonField("total") val total: BigDecimal = BigDecimal.ZERO,
-    @JsonField("payments_by_type") val paymentsMethod: List<PaymentSummary> = emptyList()
+    @SerializedName("orders") val orders: Int = 0,
+    @SerializedName("total") val total: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("payments_by_type") val paymentsMethod: List<PaymentSummary> = emptyList()
 ) {
     /**
      * Returns the first entry whose type matches exactly, or null when none matches.

@@ -2,7 +2,7 @@ package payment2;
 
 import com.mividex.pinbox.mpos.ui.payment.PaymentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A delayed step posted after a keypad animation: action 0 shows the keypad again, any other value

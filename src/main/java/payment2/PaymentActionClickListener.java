@@ -10,7 +10,7 @@ import com.mividex.pinbox.mpos.ui.payment.PaymentActivity;
 
 import prefs.PreferencesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener shared by several payment screen controls, with action choosing the

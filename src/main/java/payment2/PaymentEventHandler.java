@@ -20,7 +20,7 @@ import compat.AppColors;
 
 import app.databinding.KeypadScreenBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import model.Site;
 import app.model.ThirdPartyOrder;
@@ -32,7 +32,7 @@ import app.remote.OrdersManager;
 
 import prefs.PreferencesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.sites.SitesBottomSheet;
 

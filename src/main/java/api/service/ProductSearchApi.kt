@@ -1,7 +1,7 @@
 package api.service
 
 import app.model.ProductInfo
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -4,7 +4,7 @@ import app.request.PreviewRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.*
 
 interface ReceiptApi {

@@ -2,7 +2,7 @@ package api.service
 
 import app.model.Site
 import app.request.SiteRequest
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.*
 
 interface SitesApi {

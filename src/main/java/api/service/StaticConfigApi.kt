@@ -1,7 +1,7 @@
 package api.service
 
 import app.model.StaticConfig
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.GET
 
 interface StaticConfigApi {

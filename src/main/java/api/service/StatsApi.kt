@@ -3,7 +3,7 @@ package api.service
 import app.model.StatsPaymentMethod
 import app.model.StatsProducts
 import app.model.StatsRevenue
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 

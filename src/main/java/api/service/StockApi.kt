@@ -2,7 +2,7 @@ package api.service
 
 import app.model.Stock
 import okhttp3.ResponseBody
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.*
 
 interface StockApi {

@@ -3,7 +3,7 @@ package api.service
 import app.model.DeviceInfo
 import app.model.SupportMessage
 import app.request.SupportMessageRequest
-import support.annotation.Call
+import retrofit2.Call
 import retrofit2.http.*
 
 interface SupportApi {

@@ -170,7 +170,7 @@ public class PaymentResultBinding extends ProfileHeaderBinding  {
       Context context = mRoot.getContext();
       // Status is fixed at 0, so the danger color branch is the one taken.
       Integer status = 0;
-      u6.e_2.s(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       // Status 1 picks blue, -1 orange, anything else the danger color
       if (status == null || status.intValue() != 1) {
         if (status == null || status.intValue() != -1) {

@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.R;
 import b0.ContextColors;
 import f.ContextDrawables;
 import s0.BindingAdapters;
-import u6.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listener.PositionClickListener;
 import y9.ClickListener;
 
@@ -245,7 +245,7 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
         if (countFlags != 0L) {
             // Status text and colour follow the payment result: 0 failed, -1 unknown.
             Context context = getRoot().getContext();
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // A null count falls through to the darkest primary colour, the same as any value
             // other than 0 or -1.
             if (count == null || count.intValue() != 0) {
@@ -266,10 +266,10 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             if (statusContext != null && (count == null || count.intValue() != 1)) {
                 if (count != null && count.intValue() == 0) {
                     statusText = statusContext.getString(R.string.payment_status_failed);
-                    NullChecks.checkValueNotNull(statusText, "it.getString(R.string.payment_status_failed)");
+                    Intrinsics.checkNotNullExpressionValue(statusText, "it.getString(R.string.payment_status_failed)");
                 } else if (count != null && count.intValue() == -1) {
                     statusText = statusContext.getString(R.string.payment_status_unknown);
-                    NullChecks.checkValueNotNull(statusText, "it.getString(R.string.payment_status_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(statusText, "it.getString(R.string.payment_status_unknown)");
                 } else {
                     statusText = "";
                 }

@@ -16,7 +16,7 @@ import app.ui2.DialogUtils
 import events.Event
 import events.Listener
 import header.HeaderImageView
-import inject.Response
+import retrofit2.Response
 import app.model.Image
 import app.model.Stock
 import app.paymentstats.CountBarsLoader

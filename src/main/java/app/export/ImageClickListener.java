@@ -2,7 +2,7 @@ package app.export;
 
 import android.view.View;
 
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps indexes 0 to 2 to the same values and any other index to 3; a null listener is skipped, but
@@ -25,7 +25,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 OpenImageSheet this_ = this.owner;
                 int i = OpenImageSheet.VISIBLE;
                 // Throws when the owner is null.
-                e_2.s(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 ExportListener optionSelectedListener = this_.listener;
                 if (optionSelectedListener != null) {
                     optionSelectedListener.onExportSelected(reportType, 0);
@@ -35,7 +35,7 @@ public final class ImageClickListener implements View.OnClickListener {
             case 1:
                 OpenImageSheet this_2 = this.owner;
                 int i2 = OpenImageSheet.VISIBLE;
-                e_2.s(this_2, "this$0");
+                Intrinsics.checkNotNullParameter(this_2, "this$0");
                 ExportListener optionSelectedListener2 = this_2.listener;
                 if (optionSelectedListener2 != null) {
                     optionSelectedListener2.onExportSelected(reportType, 1);
@@ -45,7 +45,7 @@ public final class ImageClickListener implements View.OnClickListener {
             case 2:
                 OpenImageSheet this_3 = this.owner;
                 int i3 = OpenImageSheet.VISIBLE;
-                e_2.s(this_3, "this$0");
+                Intrinsics.checkNotNullParameter(this_3, "this$0");
                 ExportListener optionSelectedListener3 = this_3.listener;
                 if (optionSelectedListener3 != null) {
                     optionSelectedListener3.onExportSelected(reportType, 2);
@@ -55,7 +55,7 @@ public final class ImageClickListener implements View.OnClickListener {
             default:
                 OpenImageSheet this_4 = this.owner;
                 int i4 = OpenImageSheet.VISIBLE;
-                e_2.s(this_4, "this$0");
+                Intrinsics.checkNotNullParameter(this_4, "this$0");
                 ExportListener optionSelectedListener4 = this_4.listener;
                 if (optionSelectedListener4 != null) {
                     optionSelectedListener4.onExportSelected(reportType, 3);

@@ -2,9 +2,9 @@ package app.export2
 
 import app.remote.ConditionChecker
 import app.request.ExportAutoSettings
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Loads the server's auto-export settings into the view model, then reports the response's success

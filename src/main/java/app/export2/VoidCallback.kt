@@ -1,8 +1,8 @@
 package app.export2
 
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Any HTTP response counts as success, including error codes. Only onFailure reports false.

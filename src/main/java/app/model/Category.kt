@@ -1,15 +1,15 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names follow the b_2 annotation strings rather than the property names.
+ * Field names follow the SerializedName annotation strings rather than the property names.
  */
 data class Category(
-        @b_2("id") var id: Int,
-        @b_2("name") var name: String,
-        @b_2("sequence") var sequence: Int?,
-        @b_2("color") var color: String?,
-        @b_2("type") val type: String,
-        @b_2("disabled_sites") var disabledSites: List<String>
+        @SerializedName("id") var id: Int,
+        @SerializedName("name") var name: String,
+        @SerializedName("sequence") var sequence: Int?,
+        @SerializedName("color") var color: String?,
+        @SerializedName("type") val type: String,
+        @SerializedName("disabled_sites") var disabledSites: List<String>
 )

@@ -1,10 +1,10 @@
 package app.model
 
 import java.io.Serializable
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable so it can be passed between components; percent is a whole-number percentage.
  */
-data class Discount(@b_2("percent") val percent: Int,
-                    @b_2("description") var description: String?) : Serializable
+data class Discount(@SerializedName("percent") val percent: Int,
+                    @SerializedName("description") var description: String?) : Serializable

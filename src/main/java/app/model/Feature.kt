@@ -1,15 +1,15 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feature flag entry; an instance built without data has id 0 and is disabled.
  */
 data class Feature(
-    @b_2("id") var id: Int = 0,
-    @b_2("key") var key: String = "",
-    @b_2("description") var description: String = "",
-    @b_2("platform") var platform: String = "",
-    @b_2("minimum_version") var minimumVersion: String = "",
-    @b_2("enabled") var enabled: Boolean = false
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("key") var key: String = "",
+    @SerializedName("description") var description: String = "",
+    @SerializedName("platform") var platform: String = "",
+    @SerializedName("minimum_version") var minimumVersion: String = "",
+    @SerializedName("enabled") var enabled: Boolean = false
 )

@@ -1,16 +1,16 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feedback message payload; all fields default to empty strings rather than null.
  */
 data class Feedback(
-    @b_2("app_version") var appVersion: String = "",
-    @b_2("platform") var platform: String = "",
-    @b_2("platform_version") var platformVersion: String = "",
-    @b_2("device") var device: String = "",
-    @b_2("terminal_id") var terminalId: String = "",
-    @b_2("subject") var subject: String = "",
-    @b_2("message") var message: String = ""
+    @SerializedName("app_version") var appVersion: String = "",
+    @SerializedName("platform") var platform: String = "",
+    @SerializedName("platform_version") var platformVersion: String = "",
+    @SerializedName("device") var device: String = "",
+    @SerializedName("terminal_id") var terminalId: String = "",
+    @SerializedName("subject") var subject: String = "",
+    @SerializedName("message") var message: String = ""
 )

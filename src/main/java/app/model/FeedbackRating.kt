@@ -1,17 +1,17 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so partial records still map.
  */
 data class FeedbackRating(
-    @b_2("id") var id: Int? = null,
-    @b_2("rating") var rating: String? = null,
-    @b_2("operating_system") var operatingSystem: String? = null,
-    @b_2("operating_system_version") var operatingSystemVersion: String? = null,
-    @b_2("app_version") var appVersion: String? = null,
-    @b_2("date") var date: String? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("rating") var rating: String? = null,
+    @SerializedName("operating_system") var operatingSystem: String? = null,
+    @SerializedName("operating_system_version") var operatingSystemVersion: String? = null,
+    @SerializedName("app_version") var appVersion: String? = null,
+    @SerializedName("date") var date: String? = null
 ) {
     /**
      * Shortens the operating system field names in the text it produces.

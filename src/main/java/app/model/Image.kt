@@ -1,13 +1,13 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image record holding both a full image and a thumbnail field.
  */
 data class Image(
-    @b_2("id") var id: Int,
-    @b_2("provider") var provider: String,
-    @b_2("image") var image: String,
-    @b_2("thumbnail") var thumbnail: String
+    @SerializedName("id") var id: Int,
+    @SerializedName("provider") var provider: String,
+    @SerializedName("image") var image: String,
+    @SerializedName("thumbnail") var thumbnail: String
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Ledger(
-    @JsonField("id") var id: Int,
-    @JsonField("name") var name: String,
-    @JsonField("site_id") var siteId: String,
-    @JsonField("current_balance") var currentBalance: Long,
-    @JsonField("ledger_periods") var periods: List<LedgerPeriod>
+    @SerializedName("id") var id: Int,
+    @SerializedName("name") var name: String,
+    @SerializedName("site_id") var siteId: String,
+    @SerializedName("current_balance") var currentBalance: Long,
+    @SerializedName("ledger_periods") var periods: List<LedgerPeriod>
 ) {
     /**
      * The no-argument constructor fills every field with an empty value, so a ledger can exist

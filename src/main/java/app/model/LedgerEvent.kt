@@ -2,17 +2,17 @@ package app.model
 
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.TransactionType
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class LedgerEvent(
-    @JsonField("id") var id: Int? = null,
-    @JsonField("value") var amount: Long,
-    @JsonField("username") val userName: String,
-    @JsonField("action") val type: String,
-    @JsonField("order_id") val orderId: Long? = null,
-    @JsonField("remark") var remark: String,
-    @JsonField("event_date") val date: Date
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("value") var amount: Long,
+    @SerializedName("username") val userName: String,
+    @SerializedName("action") val type: String,
+    @SerializedName("order_id") val orderId: Long? = null,
+    @SerializedName("remark") var remark: String,
+    @SerializedName("event_date") val date: Date
 ) {
 
     /**

@@ -1,25 +1,25 @@
 package app.model
 
 import com.mividex.pinbox.mpos.data.managers.TransactionType
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class LedgerPeriod(
-    @JsonField("id") var id: Int = 0,
-    @JsonField("start_date") var startDate: Date,
-    @JsonField("end_date") var endDate: Date? = null,
-    @JsonField("start_balance") var startBalance: Long = 0,
-    @JsonField("balance") var balance: Long = 0,
-    @JsonField("cash_difference") var difference: Long = 0,
-    @JsonField("skimming") var skimming: Long = 0,
-    @JsonField("transaction_count") var transactionCount: Int = 0,
-    @JsonField("transaction_count_own") var transactionCountOwn: Int = 0,
-    @JsonField("transaction_count_other") var transactionCountOther: Int = 0,
-    @JsonField("transaction_amount") var transactionAmount: Long = 0,
-    @JsonField("transaction_amount_own") var transactionAmountOwn: Long = 0,
-    @JsonField("transaction_amount_other") var transactionAmountOther: Long = 0,
-    @JsonField("open") var open: Boolean = false,
-    @JsonField("events") var events: List<LedgerEvent> = ArrayList()
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("start_date") var startDate: Date,
+    @SerializedName("end_date") var endDate: Date? = null,
+    @SerializedName("start_balance") var startBalance: Long = 0,
+    @SerializedName("balance") var balance: Long = 0,
+    @SerializedName("cash_difference") var difference: Long = 0,
+    @SerializedName("skimming") var skimming: Long = 0,
+    @SerializedName("transaction_count") var transactionCount: Int = 0,
+    @SerializedName("transaction_count_own") var transactionCountOwn: Int = 0,
+    @SerializedName("transaction_count_other") var transactionCountOther: Int = 0,
+    @SerializedName("transaction_amount") var transactionAmount: Long = 0,
+    @SerializedName("transaction_amount_own") var transactionAmountOwn: Long = 0,
+    @SerializedName("transaction_amount_other") var transactionAmountOther: Long = 0,
+    @SerializedName("open") var open: Boolean = false,
+    @SerializedName("events") var events: List<LedgerEvent> = ArrayList()
 ) {
 
     // remark of the last END event, empty if there is none

@@ -1,12 +1,12 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and longitude are double precision; accuracy is held as a Float.
  */
 data class Location(
-    @JsonField("latitude") var latitude: Double,
-    @JsonField("longitude") var longitude: Double,
-    @JsonField("accuracy") var accuracy: Float
+    @SerializedName("latitude") var latitude: Double,
+    @SerializedName("longitude") var longitude: Double,
+    @SerializedName("accuracy") var accuracy: Float
 )

@@ -1,15 +1,15 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to zero or an empty string, so the entry can be built without arguments.
  */
 data class LogAppEntry(
-    @JsonField("id") var id: Int = 0,
-    @JsonField("time") var time: String = "",
-    @JsonField("level") var level: String = "",
-    @JsonField("tag") var tag: String = "",
-    @JsonField("message") var message: String = "",
-    @JsonField("extra") var extra: String = "",
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("time") var time: String = "",
+    @SerializedName("level") var level: String = "",
+    @SerializedName("tag") var tag: String = "",
+    @SerializedName("message") var message: String = "",
+    @SerializedName("extra") var extra: String = "",
 )

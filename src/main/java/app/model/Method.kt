@@ -1,14 +1,14 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so either key may be absent.
  */
 data class Method(
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @b_2("transaction_type")
+    @SerializedName("transaction_type")
     val transactionType: String? = null,
 )

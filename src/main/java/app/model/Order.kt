@@ -7,108 +7,108 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import locale.LanguageManager
 
 data class Order(
 
-        @field:JsonField("external_id")
+        @field:SerializedName("external_id")
         var externalId: String,
 
-        @field:JsonField("id")
+        @field:SerializedName("id")
         var id: Long,
 
-        @field:JsonField("contract")
+        @field:SerializedName("contract")
         var contract: String,
 
-        @field:JsonField("user_id")
+        @field:SerializedName("user_id")
         var userId: Int,
 
-        @field:JsonField("payment_type")
+        @field:SerializedName("payment_type")
         var paymentType: String,
 
-        @field:JsonField("payment_method")
+        @field:SerializedName("payment_method")
         var paymentMethod: String? = null,
 
-        @field:JsonField("method")
+        @field:SerializedName("method")
         var method: TransactionMethod? = null,
 
-        @field:JsonField("date")
+        @field:SerializedName("date")
         var date: String,
 
-        @field:JsonField("phone_date")
+        @field:SerializedName("phone_date")
         var phoneDate: String,
 
-        @field:JsonField("terminal_date")
+        @field:SerializedName("terminal_date")
         var terminalDate: String? = null,
 
-        @field:JsonField("location")
+        @field:SerializedName("location")
         var location: Location? = null,
 
-        @field:JsonField("sale_price")
+        @field:SerializedName("sale_price")
         var salePrice: SalePrice,
 
-        @field:JsonField("show_vat")
+        @field:SerializedName("show_vat")
         var showVat: Boolean,
 
-        @field:JsonField("discount")
+        @field:SerializedName("discount")
         var discount: Discount? = null,
 
-        @field:JsonField("reference")
+        @field:SerializedName("reference")
         var reference: String? = null,
 
-        @field:JsonField("receipt_name")
+        @field:SerializedName("receipt_name")
         var receiptName: String? = null,
 
-        @field:JsonField("order_items")
+        @field:SerializedName("order_items")
         var orderItems: List<OrderItem>? = null,
 
-        @field:JsonField("site_id")
+        @field:SerializedName("site_id")
         var siteId: String = "",
 
-        @field:JsonField("terminal_id")
+        @field:SerializedName("terminal_id")
         var terminalId: String? = null,
 
-        @field:JsonField("status")
+        @field:SerializedName("status")
         var status: Int,
 
-        @field:JsonField("ledger_id")
+        @field:SerializedName("ledger_id")
         var ledgerId: Int? = null,
 
-        @field:JsonField("paid_amount")
+        @field:SerializedName("paid_amount")
         var paidAmount: OrderMoney? = null,
 
-        @field:JsonField("change_amount")
+        @field:SerializedName("change_amount")
         var changeAmount: OrderMoney? = null,
 
-        @field:JsonField("transaction_id")
+        @field:SerializedName("transaction_id")
         var transactionId: String? = null,
 
-        @field:JsonField("aid")
+        @field:SerializedName("aid")
         var aid: String? = null,
 
-        @field:JsonField("pan")
+        @field:SerializedName("pan")
         var pan: String? = null,
 
-        @field:JsonField("authorization_code")
+        @field:SerializedName("authorization_code")
         var authorizationCode: String? = null,
 
-        @field:JsonField("response_code")
+        @field:SerializedName("response_code")
         var responseCode: Int? = null,
 
-        @field:JsonField("card_token")
+        @field:SerializedName("card_token")
         var cardToken: String? = null,
 
-        @field:JsonField("third_party_id")
+        @field:SerializedName("third_party_id")
         var thirdPartyId: String? = null,
 
-        @field:JsonField("order_group_id")
+        @field:SerializedName("order_group_id")
         var orderGroupId: Long? = null,
 
-        @field:JsonField("qr_code_id")
+        @field:SerializedName("qr_code_id")
         var qrCodeId: String? = null,
 
-        @field:JsonField("qr_code_url")
+        @field:SerializedName("qr_code_url")
         var qrCodeUrl: String? = null
 ) {
 

@@ -1,9 +1,9 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class OrderDto constructor(
-    @b_2("order") val order: Order
+    @SerializedName("order") val order: Order
 ) {
     override fun toString(): String {
         // Prints under the label OrderResponse, not the class name.

@@ -1,10 +1,10 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 internal data class OrderMoney constructor(
-        @b_2("amount")
+        @SerializedName("amount")
         val amount: BigDecimal
 ) {
     val cents: Long

@@ -1,6 +1,6 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.MathContext
@@ -10,13 +10,13 @@ import java.math.MathContext
  */
 internal class PaymentLine(
         /** Amount */
-        @b_2("amount")
+        @SerializedName("amount")
         var amount: BigDecimal = BigDecimal.ZERO,
         /** Original Amount */
-        @b_2("amount_original")
+        @SerializedName("amount_original")
         var amountOriginal: BigDecimal? = null,
         /** VatRate */
-        @b_2("vat_type")
+        @SerializedName("vat_type")
         var vatType: VatRate = VatRate.ZERO
 ) : Serializable {
 

@@ -1,18 +1,18 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * Totals for one payment type: order count, amount and VAT breakdown.
  */
 internal data class PaymentsByType constructor(
-        @b_2("type")
+        @SerializedName("type")
         val type: String,
-        @b_2("orders")
+        @SerializedName("orders")
         val orders: Int,
-        @b_2("total")
+        @SerializedName("total")
         val total: BigDecimal,
-        @b_2("vat_values")
+        @SerializedName("vat_values")
         val vatValues: VatValues
 )

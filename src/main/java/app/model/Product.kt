@@ -4,25 +4,25 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names are set by the b_2 annotations, so renaming a property keeps its serialized key;
+ * Field names are set by the SerializedName annotations, so renaming a property keeps its serialized key;
  * only the annotation string changes the key.
  */
-data class Product(@b_2("id") var id: Int,
-                   @b_2("name") var name: String,
-                   @b_2("price") var price: BigDecimal,
-                   @b_2("vat_percentage") var vatValue: Int?,
-                   @b_2("sequence") var sequence: Int?,
-                   @b_2("visible") var visible: Boolean,
-                   @b_2("image") var image: Image?,
-                   @b_2("category_id") var categoryId: Int?,
-                   @b_2("sequence_in_category") var sequenceInCategory: Int?,
-                   @b_2("ean") var ean: String?,
-                   @b_2("unit") var unit: String?,
-                   @b_2("unit_base") var unitBase: Float?,
-                   @b_2("uses_unit") var usesUnit: Boolean) {
+data class Product(@SerializedName("id") var id: Int,
+                   @SerializedName("name") var name: String,
+                   @SerializedName("price") var price: BigDecimal,
+                   @SerializedName("vat_percentage") var vatValue: Int?,
+                   @SerializedName("sequence") var sequence: Int?,
+                   @SerializedName("visible") var visible: Boolean,
+                   @SerializedName("image") var image: Image?,
+                   @SerializedName("category_id") var categoryId: Int?,
+                   @SerializedName("sequence_in_category") var sequenceInCategory: Int?,
+                   @SerializedName("ean") var ean: String?,
+                   @SerializedName("unit") var unit: String?,
+                   @SerializedName("unit_base") var unitBase: Float?,
+                   @SerializedName("uses_unit") var usesUnit: Boolean) {
 
     /**
      * A null unitBase divides by 1, giving the plain price. Example: price 3.00 with unitBase 0.5

@@ -1,21 +1,21 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field may be null, and price is kept as text.
  */
 internal data class ProductInfo constructor(
-        @b_2("product_id")
+        @SerializedName("product_id")
         val productId: String?,
-        @b_2("ean")
+        @SerializedName("ean")
         val ean: String?,
-        @b_2("name")
+        @SerializedName("name")
         val name: String?,
-        @b_2("price")
+        @SerializedName("price")
         val price: String?,
-        @b_2("image_url")
+        @SerializedName("image_url")
         val imageUrl: String?
 ) : Serializable {
     /**

@@ -5,11 +5,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import locale.LanguageManager
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 class Revenue(
-        @b_2("date") val date: String = "",
-        @b_2("totals") val totals: OrderTotals = OrderTotals()) {
+        @SerializedName("date") val date: String = "",
+        @SerializedName("totals") val totals: OrderTotals = OrderTotals()) {
 
     /**
      * Expects yyyy-MM-dd. With the default empty date this throws a ParseException instead of

@@ -1,19 +1,19 @@
 package app.model
 
 import java.math.BigDecimal
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price with VAT amounts and the bases they apply to, split into regular, low and zero rates.
  */
 data class SalePrice(
-    @b_2("amount") var amount: BigDecimal,
-    @b_2("vat_regular") var vatRegular: BigDecimal,
-    @b_2("vat_low") var vatLow: BigDecimal,
-    @b_2("vat_zero") var vatZero: BigDecimal,
-    @b_2("vat_regular_base") var vatRegularBase: BigDecimal,
-    @b_2("vat_low_base") var vatLowBase: BigDecimal,
-    @b_2("vat_zero_base") var vatZeroBase: BigDecimal
+    @SerializedName("amount") var amount: BigDecimal,
+    @SerializedName("vat_regular") var vatRegular: BigDecimal,
+    @SerializedName("vat_low") var vatLow: BigDecimal,
+    @SerializedName("vat_zero") var vatZero: BigDecimal,
+    @SerializedName("vat_regular_base") var vatRegularBase: BigDecimal,
+    @SerializedName("vat_low_base") var vatLowBase: BigDecimal,
+    @SerializedName("vat_zero_base") var vatZeroBase: BigDecimal
 
 ) {
     fun getAmountInCents(): Long {

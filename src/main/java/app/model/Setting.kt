@@ -1,12 +1,12 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Setting(
-    @b_2("key") var key: String,
-    @b_2("type") var type: String,
-    @b_2("value") private var value: String?,
-    @b_2("site_id") var siteId: String?
+    @SerializedName("key") var key: String,
+    @SerializedName("type") var type: String,
+    @SerializedName("value") private var value: String?,
+    @SerializedName("site_id") var siteId: String?
 ) {
     /**
      * Three spellings count as enabled; any other value, including null, reads as disabled.

@@ -1,11 +1,11 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A shop's id is fixed once built, while its name may change or be null.
  */
 data class Shop(
-    @b_2("id") val id: Long,
-    @b_2("name") var name: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") var name: String?
 )

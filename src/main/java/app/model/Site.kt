@@ -1,17 +1,17 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the external id is immutable; the name stays private behind accessors.
  */
 data class Site(
-    @b_2("external_id") val externalId: String,
-    @b_2("name") private var name: String?,
-    @b_2("shop") var shop: Shop?,
-    @b_2("terminals") var terminals: List<Terminal>,
-    @b_2("ideal_enabled") var idealEnabled: String?,
-    @b_2("contract") var contract: String
+    @SerializedName("external_id") val externalId: String,
+    @SerializedName("name") private var name: String?,
+    @SerializedName("shop") var shop: Shop?,
+    @SerializedName("terminals") var terminals: List<Terminal>,
+    @SerializedName("ideal_enabled") var idealEnabled: String?,
+    @SerializedName("contract") var contract: String
 ) {
     fun getName(): String? {
         return name

@@ -1,10 +1,10 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * When the field is absent, the delay defaults to zero days.
  */
 data class StaticConfig(
-    @JsonField("yearly_export_delay_days") val yearlyExportDelayDays: Int = 0
+    @SerializedName("yearly_export_delay_days") val yearlyExportDelayDays: Int = 0
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,21 +8,21 @@ import java.math.BigDecimal
  */
 data class StatsPaymentMethod(
 
-    @JsonField("start_date_time")
+    @SerializedName("start_date_time")
     var startDateTime: String,
 
-    @JsonField("end_date_time")
+    @SerializedName("end_date_time")
     var endDateTime: String,
 
-    @JsonField("total_count")
+    @SerializedName("total_count")
     var totalCount: Int = 0,
 
-    @JsonField("total_amount")
+    @SerializedName("total_amount")
     var totalAmount: BigDecimal,
 
-    @JsonField("payment_method")
+    @SerializedName("payment_method")
     var paymentMethod: String,
 
-    @JsonField("payment_method_name")
+    @SerializedName("payment_method_name")
     var paymentMethodName: String
 )

@@ -1,38 +1,38 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 
 data class StatsProducts(
-    @JsonField("favorite_id")
+    @SerializedName("favorite_id")
     var favoriteId: Int = 0,
 
-    @JsonField("name")
+    @SerializedName("name")
     var name: String,
 
-    @JsonField("start_date_time")
+    @SerializedName("start_date_time")
     var startDateTime: String,
 
-    @JsonField("end_date_time")
+    @SerializedName("end_date_time")
     var endDateTime: String,
 
-    @JsonField("total_count")
+    @SerializedName("total_count")
     var totalCount: Int = 0,
 
-    @JsonField("total_amount")
+    @SerializedName("total_amount")
     var totalAmount: BigDecimal,
 
-    @JsonField("total_unit_amount")
+    @SerializedName("total_unit_amount")
     var totalUnitAmount: BigDecimal,
 
-    @JsonField("unit")
+    @SerializedName("unit")
     var unit: String? = null,
 
-    @JsonField("unit_base")
+    @SerializedName("unit_base")
     var unitBase: BigDecimal? = null,
 
-    @JsonField("uses_unit")
+    @SerializedName("uses_unit")
     var usesUnit: Boolean? = null
 ) : Serializable {
 

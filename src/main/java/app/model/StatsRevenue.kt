@@ -1,24 +1,24 @@
 package app.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * A revenue summary for one time range; the per-period breakdown defaults to an empty list.
  */
 data class StatsRevenue(
-    @JsonField("start_date_time")
+    @SerializedName("start_date_time")
     var startDateTime: String,
 
-    @JsonField("end_date_time")
+    @SerializedName("end_date_time")
     var endDateTime: String,
 
-    @JsonField("total_count")
+    @SerializedName("total_count")
     var totalCount: Int = 0,
 
-    @JsonField("total_amount")
+    @SerializedName("total_amount")
     var totalAmount: BigDecimal,
 
-    @JsonField("periods")
+    @SerializedName("periods")
     var periods: List<StatsRevenuePeriod> = arrayListOf()
 )

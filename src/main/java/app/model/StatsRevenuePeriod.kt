@@ -1,25 +1,25 @@
 package app.model
 
 import java.math.BigDecimal
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested periods reuse this type, so a period can hold sub-periods of the same shape to any depth.
  */
 data class StatsRevenuePeriod(
-    @b_2("period")
+    @SerializedName("period")
     private val period: String,
-    @b_2("type")
+    @SerializedName("type")
     private val type: String,
-    @b_2("start_date_time")
+    @SerializedName("start_date_time")
     val startDateTime: String,
-    @b_2("end_date_time")
+    @SerializedName("end_date_time")
     private val endDateTime: String,
-    @b_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int,
-    @b_2("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: BigDecimal,
-    @b_2("periods")
+    @SerializedName("periods")
     val periods: List<StatsRevenuePeriod>,
 ) {
     /**

@@ -1,17 +1,17 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id defaults to 0, while title and message default to null.
  */
 data class SupportMessage(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = 0,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 )

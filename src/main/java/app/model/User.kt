@@ -3,39 +3,39 @@ package app.model
 import android.content.Context
 import app.remote.SiteCache
 import com.mividex.pinbox.mpos.R
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class User constructor(
 
         /** Id */
-        @b_2("id")
+        @SerializedName("id")
         var id: Int,
 
         /** FirstName */
-        @b_2("first_name")
+        @SerializedName("first_name")
         var firstName: String?,
 
         /** LastName */
-        @b_2("last_name")
+        @SerializedName("last_name")
         var lastName: String?,
 
         /** ReceiptName */
-        @b_2("receipt_name")
+        @SerializedName("receipt_name")
         var receiptName: String?,
 
         /** contract */
-        @b_2("contract")
+        @SerializedName("contract")
         val contract: String,
 
         /** Email */
-        @b_2("email")
+        @SerializedName("email")
         var email: String,
 
         /** Role */
-        @b_2("user_role")
+        @SerializedName("user_role")
         var userRole: String,
 
-        @b_2("site_ids")
+        @SerializedName("site_ids")
         var siteIds: List<String>?
 
 ) {

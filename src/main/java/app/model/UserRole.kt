@@ -1,30 +1,30 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A lower level number means more rights, except NONE, which is 0.
  */
 enum class UserRole(val level: Int) {
-    @b_2("CONTRACT_OWNER")
+    @SerializedName("CONTRACT_OWNER")
     CONTRACT_OWNER(1),
 
-    @b_2("ADMINISTRATOR")
+    @SerializedName("ADMINISTRATOR")
     ADMINISTRATOR(2),
 
-    @b_2("USER_PLUS")
+    @SerializedName("USER_PLUS")
     USER_PLUS(3),
 
-    @b_2("USER_BASIC")
+    @SerializedName("USER_BASIC")
     USER_BASIC(4),
 
-    @b_2("FINANCE")
+    @SerializedName("FINANCE")
     FINANCE(5),
 
-    @b_2("USER_REGISTER")
+    @SerializedName("USER_REGISTER")
     USER_REGISTER(6),
 
-    @b_2("NONE")
+    @SerializedName("NONE")
     NONE(0);
 
     companion object {

@@ -1,6 +1,6 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -8,13 +8,13 @@ import java.util.Locale
  */
 internal enum class VatRate constructor(val vatValue: Int, vararg val serializedValues: String) {
     /** regular, also read from "high" */
-    @b_2(value = "REGULAR", alternate = ["HIGH"])
+    @SerializedName(value = "REGULAR", alternate = ["HIGH"])
     REGULAR(2100, "regular", "high"),
     /** low */
-    @b_2("LOW")
+    @SerializedName("LOW")
     LOW(900, "low"),
     /** zero */
-    @b_2("ZERO")
+    @SerializedName("ZERO")
     ZERO(0, "zero");
 
     /**

@@ -1,13 +1,13 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class VatRate2 constructor(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String
 ) {
     /**

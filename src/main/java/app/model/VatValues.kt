@@ -1,22 +1,22 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * VAT amount and base amount for each of the regular, low and zero rates.
  */
 internal data class VatValues constructor(
-    @b_2("vat_regular")
+    @SerializedName("vat_regular")
     val vatRegular: BigDecimal,
-    @b_2("vat_low")
+    @SerializedName("vat_low")
     val vatLow: BigDecimal,
-    @b_2("vat_zero")
+    @SerializedName("vat_zero")
     val vatZero: BigDecimal,
-    @b_2("vat_regular_base")
+    @SerializedName("vat_regular_base")
     val vatRegularBase: BigDecimal,
-    @b_2("vat_low_base")
+    @SerializedName("vat_low_base")
     val vatLowBase: BigDecimal,
-    @b_2("vat_zero_base")
+    @SerializedName("vat_zero_base")
     val vatZeroBase: BigDecimal
 )

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.filter.FilterSheetFragment;
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationClickListener implements View.OnClickListener {
 	public final int value;
@@ -29,7 +29,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 		if(value ==0) {
 			Fragment fragment = this.fragment;
 			int position = RevenueDayFragment.DEFAULT_POSITION;
-			e_2.s(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			ComponentActivity activity = fragment.getActivity();
 			if(activity!=null) {
 				// getActivity may be null once detached; then the click does nothing.
@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 		}else {
 			Fragment fragment = this.fragment;
 			int position = RevenueDayFragment.DEFAULT_POSITION;
-			e_2.s(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// Uses the tag "filter_revenue", the same one the toolbar filter action uses.
 			new FilterSheetFragment().show(fragment.getChildFragmentManager(), "filter_revenue");
 		}

@@ -17,7 +17,7 @@ import app.sales.ui.ViewAnimations;
 import com.mividex.pinbox.mpos.R;
 import export.ExportRevenueFragment;
 import revenue.SearchResultAdapter;
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 	public void onRefresh() {
 		RevenueDayFragment revenueDayFragment = this.fragment;
 		int position = RevenueDayFragment.DEFAULT_POSITION;
-		e_2.s(revenueDayFragment, "this$0");
+		Intrinsics.checkNotNullParameter(revenueDayFragment, "this$0");
 		// Passes true to loadTransactions from a swipe refresh.
 		revenueDayFragment.loadTransactions(true);
 	}
@@ -54,16 +54,16 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 					RevenueDayFragment revenueDayFragment = this.fragment;
 					OrderLoadState state = (OrderLoadState) o;
 					int position = RevenueDayFragment.DEFAULT_POSITION;
-					e_2.s(revenueDayFragment, "this$0");
+					Intrinsics.checkNotNullParameter(revenueDayFragment, "this$0");
 					// Only the load state mapped to 3 reveals the loaded order list.
 					if ((state == null ? -1 : RevenueDayFragment.WhenMappings.$SwitchMap$ed$OrderLoadState[state.ordinal()]) == 3) {
 						ViewGroup skeletonView = revenueDayFragment.skeletonView;
 						MainScreenBinding2 binding = revenueDayFragment.binding;
 						// Binding is read from the fragment each time and may be null if the view
-						// is gone; e_2.B runs and the next line throws instead of using a stale
+						// is gone; Intrinsics.throwUninitializedPropertyAccessException runs and the next line throws instead of using a stale
 						// binding.
 						if (binding == null) {
-							e_2.B("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						View listView = binding.listView;
@@ -90,13 +90,13 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 						}
 						binding = revenueDayFragment.binding;
 						if (binding == null) {
-							e_2.B("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						binding.swipeRefresh.setRefreshing(false);
 						binding = revenueDayFragment.binding;
 						if (binding == null) {
-							e_2.B("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						// 8 is View.GONE; isLoading is cleared only after the refresh spinner and
@@ -105,12 +105,12 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 						revenueDayFragment.isLoading = false;
 						RecyclerView.Adapter orderAdapter = revenueDayFragment.orderAdapter;
 						if (orderAdapter == null) {
-							e_2.B("orderAdapter");
+							Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
 							throw null;
 						}
 						RevenueViewModel viewModel = revenueDayFragment.viewModel;
 						if (viewModel == null) {
-							e_2.B("viewModel");
+							Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 							throw null;
 						}
 						int count = viewModel.loadedCount;
@@ -125,30 +125,30 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 					RevenueDayFragment revenueDayFragment = this.fragment;
 					List list = (List) o;
 					int position = RevenueDayFragment.DEFAULT_POSITION;
-					e_2.s(revenueDayFragment, "this$0");
+					Intrinsics.checkNotNullParameter(revenueDayFragment, "this$0");
 					MainScreenBinding2 binding = revenueDayFragment.binding;
 					if (binding == null) {
-						e_2.B("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					binding.loadingBar.setVisibility(8);
 					SearchResultAdapter searchAdapter = revenueDayFragment.searchAdapter;
 					if (searchAdapter == null) {
-						e_2.B("searchAdapter");
+						Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
 						throw null;
 					}
-					e_2.r(list, "it");
+					Intrinsics.checkNotNullExpressionValue(list, "it");
 					// Results go in first so the item count checked below reflects this list.
 					searchAdapter.setResults(list, false);
 					searchAdapter = revenueDayFragment.searchAdapter;
 					if (searchAdapter == null) {
-						e_2.B("searchAdapter");
+						Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
 						throw null;
 					}
 					boolean empty = searchAdapter.getItemCount() == 0;
 					searchAdapter = revenueDayFragment.searchAdapter;
 					if (searchAdapter == null) {
-						e_2.B("searchAdapter");
+						Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
 						throw null;
 					}
 					// Both arguments are true exactly when the adapter is empty; emptyResults is
@@ -166,14 +166,14 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 		String dateString;
 		RevenueDayFragment revenueDayFragment = this.fragment;
 		int position = RevenueDayFragment.DEFAULT_POSITION;
-		e_2.s(revenueDayFragment, "this$0");
+		Intrinsics.checkNotNullParameter(revenueDayFragment, "this$0");
 		switch (menuItem.getItemId()) {
 			case R.id.action_export:
 				String startDateKey = "start_date";
 				dateString = revenueDayFragment.dateString;
 				// Export covers one day: dateString is both start and end date.
-				e_2.s(dateString, "startDate");
-				e_2.s(dateString, "endDate");
+				Intrinsics.checkNotNullParameter(dateString, "startDate");
+				Intrinsics.checkNotNullParameter(dateString, "endDate");
 				bundle = new Bundle();
 				bundle.putString(startDateKey, dateString);
 				bundle.putString("end_date", dateString);

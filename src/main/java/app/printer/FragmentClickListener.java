@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 Fragment backHost = this.fragment;
                 int initialFlag = PrinterSettingsFragment.INITIAL_FLAG;
-                e_2.s(backHost, "this$0");
+                Intrinsics.checkNotNullParameter(backHost, "this$0");
                 // Pops the back stack of the parent manager, returning from the printer settings
                 // screen.
                 backHost.getParentFragmentManager().Z();
@@ -34,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Opens the system Bluetooth settings screen
                 Fragment settingsHost = this.fragment;
                 int flag = PrinterSettingsFragment.INITIAL_FLAG;
-                e_2.s(settingsHost, "this$0");
+                Intrinsics.checkNotNullParameter(settingsHost, "this$0");
                 Context context = settingsHost.getContext();
                 // A detached fragment has no context, so the click is silently ignored.
                 if (context != null) {

@@ -15,7 +15,7 @@ import app.databinding.SiteListBinding;
 import app.preferences.PreferencesHelper;
 import app.receipt.printer.PrinterDevice;
 import app.receipt.printer.PrinterPrinter;
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves the printer settings screen: kind 1 handles a loaded printer list, any other kind handles
@@ -40,7 +40,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                 PrinterSettingsFragment owner = this.fragment;
                 PrinterDevice device = (PrinterDevice) obj;
                 int initialFlag = PrinterSettingsFragment.INITIAL_FLAG;
-                e_2.s(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 SiteListBinding binding = owner.binding;
                 if (binding != null) {
                     // Each binding read below is checked again because the view can be torn down
@@ -86,12 +86,12 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                                         fallbackSubtitleItem.setSubtitle(subtitle);
                                         return;
                                     }
-                                    e_2.B("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // Checks that getString did not return null, naming the source
                                 // expression in the error.
-                                e_2.r(string, expression);
+                                Intrinsics.checkNotNullExpressionValue(string, expression);
                                 sizeLabel = string;
                             }
                             sizeItem.setLabel(sizeLabel);
@@ -105,28 +105,28 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                                 subtitleItem.setSubtitle(subtitle);
                                 return;
                             }
-                            e_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        e_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    e_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                e_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 PrinterSettingsFragment listOwner = this.fragment;
                 List printers = (List) obj;
                 int listInitialFlag = PrinterSettingsFragment.INITIAL_FLAG;
-                e_2.s(listOwner, "this$0");
+                Intrinsics.checkNotNullParameter(listOwner, "this$0");
                 SiteListBinding refreshBinding = listOwner.binding;
                 if (refreshBinding != null) {
                     // The spinner is stopped first so it ends whether or not any printers were
                     // found.
                     refreshBinding.refreshLayout.setRefreshing(false);
-                    e_2.r(printers, "it");
+                    Intrinsics.checkNotNullExpressionValue(printers, "it");
                     if (!printers.isEmpty()) {
                         SiteListBinding emptyHideBinding = listOwner.binding;
                         if (emptyHideBinding != null) {
@@ -145,13 +145,13 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                                     printerAdapter.a.b();
                                     return;
                                 }
-                                e_2.B("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            e_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        e_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SiteListBinding emptyShowBinding = listOwner.binding;
@@ -164,13 +164,13 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                             listHideBinding.refreshLayout.setVisibility(8);
                             return;
                         }
-                        e_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    e_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                e_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -179,7 +179,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
     public void onRefresh() {
         PrinterSettingsFragment owner = this.fragment;
         int initialFlag = PrinterSettingsFragment.INITIAL_FLAG;
-        e_2.s(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         PrinterSettingsViewModel printerSettingsViewModel = owner.viewModel;
         if (printerSettingsViewModel != null) {
             Context context = owner.getContext();
@@ -191,7 +191,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
         } else {
             // A missing view model is treated as a setup error and throws, while a missing context
             // is ignored.
-            e_2.B("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.remote.StockManager;
 
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both swipe-to-refresh and LiveData changes for the products list; kind is
@@ -23,16 +23,16 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
     public void onChanged(Object it) {
         ProductsListFragment fragment = this.owner;
         int initialState = ProductsListFragment.INITIAL_STATE;
-        e_2.s(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadProducts();
         RecyclerView.Adapter adapter = fragment.adapter;
         if (adapter != null) {
             // Redraws the whole list after reloading, since no per-item change is known.
             adapter.a.b();
         } else {
-            // Reaching this branch means the adapter was never set up; e_2.B reports the missing
+            // Reaching this branch means the adapter was never set up; Intrinsics.throwUninitializedPropertyAccessException reports the missing
             // field and the throw ends the call.
-            e_2.B("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
     public void onRefresh() {
         ProductsListFragment fragment = this.owner;
         int initialState = ProductsListFragment.INITIAL_STATE;
-        e_2.s(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The refresh spinner is not stopped here; ProductsRefreshCallback gets the fragment so it
         // can act when the stock fetch completes.
         StockManager.instance.fetchStock(new ProductsRefreshCallback(fragment));

@@ -4,9 +4,9 @@ import api.service.Outcome
 import app.api.response.AuthResponse
 import app.logging.ApplicationLogger
 import java.net.HttpURLConnection
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Reports the activate call to the caller as SUCCESS or FAILURE and stores the returned auth

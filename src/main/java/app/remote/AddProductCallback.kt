@@ -5,9 +5,9 @@ import app.api.response.IdResponse
 import app.logging.ApplicationLogger
 import app.model.Product
 import org.json.JSONObject
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class AddProductCallback(
     private val callback: (Outcome, String?) -> Unit,

@@ -4,9 +4,9 @@ import api.service.Outcome
 import app.api.response.IdResponse
 import app.logging.ApplicationLogger
 import app.model.User
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * On success the server-assigned id is written into user before it joins the in-memory list.

@@ -6,9 +6,9 @@ import app.model.Category
 import com.mividex.pinbox.mpos.data.db.DataBase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Updates the in-memory category list and the local database before reporting the outcome.

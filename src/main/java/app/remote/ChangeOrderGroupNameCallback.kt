@@ -2,9 +2,9 @@ package app.remote
 
 import api.service.Outcome
 import app.logging.ApplicationLogger
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 internal class ChangeOrderGroupNameCallback(
     private val callback: (Outcome) -> Unit

@@ -5,9 +5,9 @@ import app.logging.ApplicationLogger
 import app.model.LedgerPeriod
 import app.model.LedgerStore
 import java.util.Date
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ClosePeriodCallback(private val callback: (Outcome) -> Unit, private val periodId: Int, private val startTime: Long, private val endTime: Long, private val closeDate: Date) : Callback<LedgerPeriod> {
     override fun onFailure(call: Call<LedgerPeriod>, t: Throwable) {

@@ -4,9 +4,9 @@ import api.service.Outcome
 import app.api.response.IdResponse
 import app.logging.ApplicationLogger
 import app.model.LedgerEvent
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CreateEventCallback(
     private val callback: (Outcome) -> Unit,

@@ -3,9 +3,9 @@ package app.remote
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.OrderGroup
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * On success the deleted group is dropped from the shared list so observers update without a

@@ -2,9 +2,9 @@ package app.remote
 
 import app.api.response.DemoUserResponse
 import app.logging.ApplicationLogger
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Passes null both on failure and when a successful response has no body, so callers cannot tell

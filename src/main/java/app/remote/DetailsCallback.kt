@@ -7,9 +7,9 @@ import app.logging.ApplicationLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class DetailsCallback(private val callback: (VersionStatus) -> Unit) : Callback<DetailsResponse> {
     override fun onFailure(call: Call<DetailsResponse>, t: Throwable) {

@@ -1,8 +1,8 @@
 package app.remote
 
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Ignores both the response and any failure of the call.

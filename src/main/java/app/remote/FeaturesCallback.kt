@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import java.net.HttpURLConnection
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Stores the returned feature list in ItemListHolder. Nothing is reported back to a caller.

@@ -9,9 +9,9 @@ import app.logging.ApplicationLogger
 import app.model.Feedback
 import app.model.FeedbackRating
 import com.mividex.pinbox.mpos.App
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object FeedbackSender {
     var feedbackSettings: FeedbackRating? = null

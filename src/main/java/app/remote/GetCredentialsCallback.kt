@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import app.request.ApiRequest
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class GetCredentialsCallback(val callback: (ApiRequest?) -> Unit) : Callback<ApiRequest> {
 

@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import app.model.OrderDto
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class GetOrderCallback(val callback: (OrderDto?) -> Unit) : Callback<OrderDto> {
 

@@ -7,9 +7,9 @@ import app.logging.ApplicationLogger
 import app.request.AuthRequest
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The callback gets the HTTP code, or 500 when the request never got a response.

@@ -6,9 +6,9 @@ import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.NewsItem
 import okhttp3.ResponseBody
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * NewsActions — keeps the cached news items and marks them as read.

@@ -3,9 +3,9 @@ package app.remote
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import okhttp3.ResponseBody
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * NewsUnreadCallback — handles the result of marking a news item as unread.

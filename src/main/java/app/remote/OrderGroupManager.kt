@@ -6,9 +6,9 @@ import api.service.OrderGroupApi
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.OrderGroup
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.terminal2.ServerConfig
 
 internal object OrderGroupManager {

@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import okhttp3.ResponseBody
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Passes the receipt bytes to the caller, or null on failure or an empty body.

@@ -8,9 +8,9 @@ import app.logging.ApplicationLogger
 import app.model.Product
 import java.net.HttpURLConnection
 import java.util.Locale
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Keeps the in-memory product list, its LiveData, and the search query used for filtering.

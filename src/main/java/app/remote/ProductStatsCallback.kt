@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import app.model.StatsProducts
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Passes the stats list straight through; null means failure or an empty body.

@@ -6,9 +6,9 @@ import app.model.Product
 import com.mividex.pinbox.mpos.data.db.DataBase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ProductsCallback(private val callback: (Outcome) -> Unit): Callback<List<Product>> {
 

@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import app.model.StatsRevenue
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Adapts the request to a nullable result: the callback gets the body on success and null on any

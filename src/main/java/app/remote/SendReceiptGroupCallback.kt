@@ -3,9 +3,9 @@ package app.remote
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import java.net.HttpURLConnection
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Reports the send of a receipt order group as SUCCESS or FAILURE and logs it under the EMAIL

@@ -5,9 +5,9 @@ import app.convert.DatabaseSession
 import app.logging.ApplicationLogger
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.data.db.DataBase
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Handles the set-pin response and reports SUCCESS or FAILURE to the caller.

@@ -4,9 +4,9 @@ import api.service.Outcome
 import api.service.SettingsApi
 import app.logging.ApplicationLogger
 import app.model.Setting
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Process-wide cache of settings. Site-specific entries are stored under "key[siteId]" and global

@@ -1,9 +1,9 @@
 package app.remote
 
 import api.service.Outcome
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Maps the call result to SUCCESS or FAILURE without any logging.

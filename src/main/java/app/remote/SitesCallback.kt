@@ -5,9 +5,9 @@ import app.logging.ApplicationLogger
 import app.model.Site
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SitesCallback(private val callback: (Outcome) -> Unit) : Callback<List<Site>> {
 

@@ -2,9 +2,9 @@ package app.remote
 
 import app.logging.ApplicationLogger
 import app.model.StaticConfig
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Fetches the static config and passes it on, or null when the request fails.

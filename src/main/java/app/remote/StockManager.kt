@@ -7,9 +7,9 @@ import app.logging.ApplicationLogger
 import app.model.Stock
 import app.terminal2.ServerConfig
 import okhttp3.ResponseBody
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Holds server stock in stock and unsent local changes in updatedStock; findStock looks in both.

@@ -3,9 +3,9 @@ package app.remote
 import app.logging.ApplicationLogger
 import app.model.SupportMessage
 import java.net.HttpURLConnection
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Delivers the support message, or null on any failure, and always marks support as loaded.

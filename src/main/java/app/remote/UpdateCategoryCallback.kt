@@ -4,9 +4,9 @@ import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.Category
 import app.model.Product
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Removes the category locally after a 2xx; isDeletion also drops its products.

@@ -3,9 +3,9 @@ package app.remote
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.User
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The given user replaces the current user only after a 2xx response.

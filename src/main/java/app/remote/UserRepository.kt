@@ -13,9 +13,9 @@ import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.main.MainActivity
 import preferences.PreferencesHelper
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * UserRepository — manages the user list and session lifecycle.

@@ -2,9 +2,9 @@ package app.remote
 
 import app.api.response.WhatsNewResponse
 import app.logging.ApplicationLogger
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The callback gets null on any failure, so null cannot tell a failure apart from a successful

@@ -1,16 +1,16 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.model.DeviceInfo
 
 /**
- * Request body for activation; the JsonField names set the serialized keys, not the Kotlin
+ * Request body for activation; the SerializedName names set the serialized keys, not the Kotlin
  * property names.
  */
 class ActivateRequest internal constructor(
-  @JsonField("username") private var username: String,
-  @JsonField("activation_code") private val activationCode: String,
-  @JsonField("device_info") private var deviceInfo: DeviceInfo
+  @SerializedName("username") private var username: String,
+  @SerializedName("activation_code") private val activationCode: String,
+  @SerializedName("device_info") private var deviceInfo: DeviceInfo
 ) {
 
   /**

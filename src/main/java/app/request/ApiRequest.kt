@@ -1,14 +1,14 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body with client_secret, name and password keys; tokenName is serialized under "name".
  */
 class ApiRequest internal constructor(
-  @JsonField("client_secret") var clientSecret: String,
-  @JsonField("name") private var tokenName: String,
-  @JsonField("password") var password: String
+  @SerializedName("client_secret") var clientSecret: String,
+  @SerializedName("name") private var tokenName: String,
+  @SerializedName("password") var password: String
 ) {
 
   /**

@@ -1,6 +1,6 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.model.DeviceInfo
 
 /**
@@ -8,11 +8,11 @@ import app.model.DeviceInfo
  * username, password and device info.
  */
 class AuthRequest internal constructor(
-  @JsonField("grant_type") private var grantType: String = "password",
-  @JsonField("username") var username: String,
-  @JsonField("password") var password: String,
-  @JsonField("activation_code") private var activationCode: String? = null,
-  @JsonField("device_info") private var deviceInfo: DeviceInfo
+  @SerializedName("grant_type") private var grantType: String = "password",
+  @SerializedName("username") var username: String,
+  @SerializedName("password") var password: String,
+  @SerializedName("activation_code") private var activationCode: String? = null,
+  @SerializedName("device_info") private var deviceInfo: DeviceInfo
 
 ) {
 

@@ -1,19 +1,19 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Settings for automatic exports; the yearly day and month are passed through as given, with no
  * range check here.
  */
 class ExportAutoSettings internal constructor(
-  @JsonField("emails") var emails: List<String>,
-  @JsonField("export_types") var exportTypes: List<String>,
-  @JsonField("export_content_types") var exportContentTypes: List<String>,
-  @JsonField("auto_export_types") var autoExportTypes: List<String>,
-  @JsonField("yearly_export_day") var autoExportYearlyDay: Int,
-  @JsonField("yearly_export_month") var autoExportYearlyMonth: Int,
-  @JsonField("enabled") var enabled: Boolean
+  @SerializedName("emails") var emails: List<String>,
+  @SerializedName("export_types") var exportTypes: List<String>,
+  @SerializedName("export_content_types") var exportContentTypes: List<String>,
+  @SerializedName("auto_export_types") var autoExportTypes: List<String>,
+  @SerializedName("yearly_export_day") var autoExportYearlyDay: Int,
+  @SerializedName("yearly_export_month") var autoExportYearlyMonth: Int,
+  @SerializedName("enabled") var enabled: Boolean
 ) {
 
   /**

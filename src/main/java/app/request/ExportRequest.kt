@@ -1,21 +1,21 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email, types and contentType are required; every other filter defaults to null.
  */
 class ExportRequest internal constructor(
-  @JsonField("email") private var email: List<String>,
-  @JsonField("start_date") private var startDate: String? = null,
-  @JsonField("end_date") private var endDate: String? = null,
-  @JsonField("types") private var types: List<String>,
-  @JsonField("site_id") private var siteId: String? = null,
-  @JsonField("terminal_id") private var terminalId: String? = null,
-  @JsonField("content_type") private var contentType: String,
-  @JsonField("payment_provider_types") private var paymentProviderTypes: List<String>? = null,
-  @JsonField("ledgers") private var ledgers: List<String>? = null,
-  @JsonField("ledger_period") private var ledgerPeriodId: Int? = null
+  @SerializedName("email") private var email: List<String>,
+  @SerializedName("start_date") private var startDate: String? = null,
+  @SerializedName("end_date") private var endDate: String? = null,
+  @SerializedName("types") private var types: List<String>,
+  @SerializedName("site_id") private var siteId: String? = null,
+  @SerializedName("terminal_id") private var terminalId: String? = null,
+  @SerializedName("content_type") private var contentType: String,
+  @SerializedName("payment_provider_types") private var paymentProviderTypes: List<String>? = null,
+  @SerializedName("ledgers") private var ledgers: List<String>? = null,
+  @SerializedName("ledger_period") private var ledgerPeriodId: Int? = null
 ) {
 
   /**

@@ -1,15 +1,15 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and startBalance default to null, so a new ledger is built with just a name and a site id.
  */
 class LedgerAddRequest internal constructor(
-  @JsonField("id") private var id: Int? = null,
-  @JsonField("name") private var name: String,
-  @JsonField("site_id") private var siteId: String,
-  @JsonField("start_balance") private var startBalance: Long? = null
+  @SerializedName("id") private var id: Int? = null,
+  @SerializedName("name") private var name: String,
+  @SerializedName("site_id") private var siteId: String,
+  @SerializedName("start_balance") private var startBalance: Long? = null
 ) {
 
   /**

@@ -1,17 +1,17 @@
 package app.request
 
 import java.util.Date
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null and immutable; endDate is a Date, so its serialized form is decided by
  * the JSON layer.
  */
 class LedgerCloseRequest internal constructor(
-  @JsonField("end_date") private val endDate: Date,
-  @JsonField("cash_difference") private val cashDifference: Long,
-  @JsonField("remark") private val remark: String,
-  @JsonField("skimming") private val skimming: Long
+  @SerializedName("end_date") private val endDate: Date,
+  @SerializedName("cash_difference") private val cashDifference: Long,
+  @SerializedName("remark") private val remark: String,
+  @SerializedName("skimming") private val skimming: Long
 ) {
 
   /**

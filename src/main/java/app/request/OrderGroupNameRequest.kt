@@ -1,12 +1,12 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * reference defaults to null, so a request can be built with no arguments at all.
  */
 class OrderGroupNameRequest internal constructor(
-  @JsonField("reference") private var reference: String? = null
+  @SerializedName("reference") private var reference: String? = null
 ) {
 
   @Override

@@ -1,6 +1,6 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import model.Discount
 import model.OrderItem
 import app.model.SalePrice
@@ -10,14 +10,14 @@ import app.model.SalePrice
  * required.
  */
 class PreviewRequest internal constructor(
-  @JsonField("email") private var email: List<String>?,
-  @JsonField("subject") private var subject: String?,
-  @JsonField("reference") private var reference: String?,
-  @JsonField("language") private var language: String,
-  @JsonField("sale_price") private var salePrice: SalePrice,
-  @JsonField("order_items") private var orderItems: List<OrderItem>,
-  @JsonField("discount") private var discount: Discount?,
-  @JsonField("show_vat") private var showVat: Boolean
+  @SerializedName("email") private var email: List<String>?,
+  @SerializedName("subject") private var subject: String?,
+  @SerializedName("reference") private var reference: String?,
+  @SerializedName("language") private var language: String,
+  @SerializedName("sale_price") private var salePrice: SalePrice,
+  @SerializedName("order_items") private var orderItems: List<OrderItem>,
+  @SerializedName("discount") private var discount: Discount?,
+  @SerializedName("show_vat") private var showVat: Boolean
 ) {
 
   /**

@@ -1,6 +1,6 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.model.DeviceInfo
 
 /**
@@ -8,8 +8,8 @@ import app.model.DeviceInfo
  * code.
  */
 class ReactivateRequest internal constructor(
-  @JsonField("username") private var username: String,
-  @JsonField("device_info") private var deviceInfo: DeviceInfo
+  @SerializedName("username") private var username: String,
+  @SerializedName("device_info") private var deviceInfo: DeviceInfo
 ) {
 
   /**

@@ -1,15 +1,15 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderId is the only public field; email, subject and language are private.
  */
 class ReceiptRequest internal constructor(
-  @JsonField("email") private var email: List<String>,
-  @JsonField("subject") private var subject: String,
-  @JsonField("order_id") var orderId: Long,
-  @JsonField("language") private var language: String
+  @SerializedName("email") private var email: List<String>,
+  @SerializedName("subject") private var subject: String,
+  @SerializedName("order_id") var orderId: Long,
+  @SerializedName("language") private var language: String
 ) {
 
   /**

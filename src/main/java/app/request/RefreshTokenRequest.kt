@@ -1,14 +1,14 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * grantType defaults to "refresh_token" and cannot be reassigned; refreshToken defaults to an
  * empty string.
  */
 class RefreshTokenRequest internal constructor(
-  @JsonField("grant_type") private val grantType: String = "refresh_token",
-  @JsonField("refresh_token") private var refreshToken: String = ""
+  @SerializedName("grant_type") private val grantType: String = "refresh_token",
+  @SerializedName("refresh_token") private var refreshToken: String = ""
 ) {
 
   /**

@@ -1,12 +1,12 @@
 package app.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the ids in their new order; list order is the whole payload.
  */
 class ReorderRequest internal constructor(
-  @JsonField("sequence") private var sequence: List<Int>
+  @SerializedName("sequence") private var sequence: List<Int>
 ) {
 
   /**

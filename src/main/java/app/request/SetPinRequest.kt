@@ -1,11 +1,11 @@
 package app.request
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * currentPin is nullable, so it may be left out when no PIN exists yet.
  */
 data class SetPinRequest(
-        @b_2("pin") var pin: String,
-        @b_2("current_pin") val currentPin: String?
+        @SerializedName("pin") var pin: String,
+        @SerializedName("current_pin") val currentPin: String?
 )

@@ -1,11 +1,11 @@
 package app.request
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name has a serialized key annotation; externalId has none.
  */
 data class SiteRequest(
         var externalId: String,
-        @b_2("name") var name: String
+        @SerializedName("name") var name: String
 )

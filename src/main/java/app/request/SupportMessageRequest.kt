@@ -1,10 +1,10 @@
 package app.request
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * read defaults to false unless the caller sets it.
  */
 data class SupportMessageRequest(
-        @b_2("read") var read: Boolean = false
+        @SerializedName("read") var read: Boolean = false
 )

@@ -1,10 +1,10 @@
 package app.request
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vatPercentage defaults to 0 when the caller does not set it.
  */
 data class VatChangeRequest(
-        @b_2("vat_percentage") var vatPercentage: Int = 0
+        @SerializedName("vat_percentage") var vatPercentage: Int = 0
 )

@@ -61,7 +61,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 LedgerDeclarationFragment ledgerDeclarationFragment = (LedgerDeclarationFragment) this.owner;
                 int defaultLedgerId = LedgerDeclarationFragment.DEFAULT_LEDGER_ID;
-                u6.e_2.s(ledgerDeclarationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerDeclarationFragment, "this$0");
                 ComponentActivity activity = ledgerDeclarationFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -71,7 +71,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1: {
                 LedgerEditFragment ledgerEditFragment = (LedgerEditFragment) this.owner;
                 int requestCode = LedgerEditFragment.requestCode;
-                u6.e_2.s(ledgerEditFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerEditFragment, "this$0");
                 ComponentActivity activity = ledgerEditFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -81,7 +81,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 LedgerEventFragment ledgerEventFragment = (LedgerEventFragment) this.owner;
                 int defaultIndex = LedgerEventFragment.DEFAULT_INDEX;
-                u6.e_2.s(ledgerEventFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerEventFragment, "this$0");
                 ComponentActivity activity = ledgerEventFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -91,7 +91,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3: {
                 LedgerEventDetailsFragment ledgerEventDetailsFragment = (LedgerEventDetailsFragment) this.owner;
                 int noId = LedgerEventDetailsFragment.NO_ID;
-                u6.e_2.s(ledgerEventDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerEventDetailsFragment, "this$0");
                 ComponentActivity activity = ledgerEventDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -103,14 +103,14 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4: {
                 LedgerManageFragment ledgerManageFragment = (LedgerManageFragment) this.owner;
                 int defaultValue = LedgerManageFragment.DEFAULT_VALUE;
-                u6.e_2.s(ledgerManageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerManageFragment, "this$0");
                 ledgerManageFragment.getParentFragmentManager().Z();
                 return;
             }
             case 5: {
                 LedgerPeriodFragment ledgerPeriodFragment = (LedgerPeriodFragment) this.owner;
                 int defaultIndex = LedgerPeriodFragment.DEFAULT_INDEX;
-                u6.e_2.s(ledgerPeriodFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerPeriodFragment, "this$0");
                 ComponentActivity activity = ledgerPeriodFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -120,7 +120,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 6: {
                 LedgerPeriodDetailsFragment ledgerPeriodDetailsFragment = (LedgerPeriodDetailsFragment) this.owner;
                 int headerViewType = LedgerPeriodDetailsFragment.HEADER_VIEW_TYPE;
-                u6.e_2.s(ledgerPeriodDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerPeriodDetailsFragment, "this$0");
                 ComponentActivity activity = ledgerPeriodDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -130,7 +130,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 7: {
                 LedgerPeriodHistoryFragment ledgerPeriodHistoryFragment = (LedgerPeriodHistoryFragment) this.owner;
                 int initialIndex = LedgerPeriodHistoryFragment.INITIAL_INDEX;
-                u6.e_2.s(ledgerPeriodHistoryFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerPeriodHistoryFragment, "this$0");
                 ComponentActivity activity = ledgerPeriodHistoryFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -140,7 +140,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 8: {
                 TrendFragment trendFragment = (TrendFragment) this.owner;
                 int defaultValue = TrendFragment.DEFAULT_VALUE;
-                u6.e_2.s(trendFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trendFragment, "this$0");
                 ComponentActivity activity = trendFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -150,7 +150,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 9: {
                 NewsListFragment newsListFragment = (NewsListFragment) this.owner;
                 int defaultValue = NewsListFragment.DEFAULT_VALUE;
-                u6.e_2.s(newsListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
                 ComponentActivity activity = newsListFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -162,7 +162,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 10: {
                 NewsItemView newsItemView = (NewsItemView) this.owner;
                 int defaultValue = NewsItemView.DEFAULT_VALUE;
-                u6.e_2.s(newsItemView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsItemView, "this$0");
                 NewsItem newsItem = newsItemView.item;
                 if (newsItem != null) {
                     l_2 clickCallback = newsItemView.clickCallback;
@@ -179,7 +179,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 11: {
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) this.owner;
                 int locationRequestCode = OrderDetailsFragment.LOCATION_REQUEST_CODE;
-                u6.e_2.s(orderDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 Activity activity = orderDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.setResult(0);
@@ -196,7 +196,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 12: {
                 OrderGroupDetailsFragment orderGroupDetailsFragment = (OrderGroupDetailsFragment) this.owner;
                 int defaultId = OrderGroupDetailsFragment.DEFAULT_ID;
-                u6.e_2.s(orderGroupDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderGroupDetailsFragment, "this$0");
                 ComponentActivity activity = orderGroupDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -209,7 +209,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 13: {
                 ChangeCalculator changeCalculator = (ChangeCalculator) this.owner;
                 int defaultFlag = ChangeCalculator.DEFAULT_FLAG;
-                u6.e_2.s(changeCalculator, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeCalculator, "this$0");
                 changeCalculator.exceedsPayAmount = false;
                 changeCalculator.amount = 0L;
                 changeCalculator.updateChange();
@@ -218,7 +218,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 14: {
                 PaymentPreviewFragment paymentPreviewFragment = (PaymentPreviewFragment) this.owner;
                 int defaultMode = PaymentPreviewFragment.DEFAULT_MODE;
-                u6.e_2.s(paymentPreviewFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentPreviewFragment, "this$0");
                 ComponentActivity activity = paymentPreviewFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -228,7 +228,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 15: {
                 CategoryDetailsFragment categoryDetailsFragment = (CategoryDetailsFragment) this.owner;
                 int defaultFlag = CategoryDetailsFragment.DEFAULT_FLAG;
-                u6.e_2.s(categoryDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryDetailsFragment, "this$0");
                 ComponentActivity activity = categoryDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -238,7 +238,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 16: {
                 ChooseCategoryFragment chooseCategoryFragment = (ChooseCategoryFragment) this.owner;
                 int defaultCategoryId = ChooseCategoryFragment.DEFAULT_CATEGORY_ID;
-                u6.e_2.s(chooseCategoryFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chooseCategoryFragment, "this$0");
                 ComponentActivity activity = chooseCategoryFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -248,7 +248,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 17: {
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.owner;
                 int defaultValue = CategoriesFragment.defaultValue;
-                u6.e_2.s(categoriesFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoriesFragment, "this$0");
                 ComponentActivity activity = categoriesFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -258,7 +258,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 18: {
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.owner;
                 int startOffset = TransactionsFragment.START_OFFSET;
-                u6.e_2.s(transactionsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
                 ComponentActivity activity = transactionsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -269,14 +269,14 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 19: {
                 SetPinActivity setPinActivity = (SetPinActivity) this.owner;
                 int initialState = SetPinActivity.INITIAL_STATE;
-                u6.e_2.s(setPinActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setPinActivity, "this$0");
                 setPinActivity.onBackPressed();
                 return;
             }
             case 20: {
                 AboutFragment aboutFragment = (AboutFragment) this.owner;
                 int defaultValue = AboutFragment.defaultValue;
-                u6.e_2.s(aboutFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ComponentActivity activity = aboutFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -286,7 +286,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 21: {
                 LegalDetailsFragment legalDetailsFragment = (LegalDetailsFragment) this.owner;
                 int defaultValue = LegalDetailsFragment.defaultValue;
-                u6.e_2.s(legalDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legalDetailsFragment, "this$0");
                 ComponentActivity activity = legalDetailsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -296,7 +296,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 22: {
                 LegalFragment legalFragment = (LegalFragment) this.owner;
                 int defaultValue = LegalFragment.defaultValue;
-                u6.e_2.s(legalFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legalFragment, "this$0");
                 ComponentActivity activity = legalFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -306,7 +306,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 23: {
                 ProfileFragment profileFragment = (ProfileFragment) this.owner;
                 int noFlags = ProfileFragment.NO_FLAGS;
-                u6.e_2.s(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ComponentActivity activity = profileFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -316,7 +316,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 24: {
                 DeveloperFragment developerFragment = (DeveloperFragment) this.owner;
                 int noFlags = DeveloperFragment.NO_FLAGS;
-                u6.e_2.s(developerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(developerFragment, "this$0");
                 ComponentActivity activity = developerFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -326,7 +326,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 25: {
                 ManageTokensFragment manageTokensFragment = (ManageTokensFragment) this.owner;
                 int defaultValue = ManageTokensFragment.defaultValue;
-                u6.e_2.s(manageTokensFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manageTokensFragment, "this$0");
                 ComponentActivity activity = manageTokensFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -336,7 +336,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 26: {
                 SendFeedbackFragment sendFeedbackFragment = (SendFeedbackFragment) this.owner;
                 int defaultValue = SendFeedbackFragment.DEFAULT_VALUE;
-                u6.e_2.s(sendFeedbackFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendFeedbackFragment, "this$0");
                 ComponentActivity activity = sendFeedbackFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -346,7 +346,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 27: {
                 LimitsScreen limitsScreen = (LimitsScreen) this.owner;
                 int defaultValue = LimitsScreen.defaultValue;
-                u6.e_2.s(limitsScreen, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limitsScreen, "this$0");
                 ComponentActivity activity = limitsScreen.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -356,7 +356,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 28: {
                 PaymentSettingsFragment paymentSettingsFragment = (PaymentSettingsFragment) this.owner;
                 int defaultVatIndex = PaymentSettingsFragment.DEFAULT_VAT_INDEX;
-                u6.e_2.s(paymentSettingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentSettingsFragment, "this$0");
                 ComponentActivity activity = paymentSettingsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -368,7 +368,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 ReceiptSettingsFragment receiptSettingsFragment = (ReceiptSettingsFragment) this.owner;
                 int defaultSiteId = ReceiptSettingsFragment.DEFAULT_SITE_ID;
-                u6.e_2.s(receiptSettingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiptSettingsFragment, "this$0");
                 ComponentActivity activity = receiptSettingsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();

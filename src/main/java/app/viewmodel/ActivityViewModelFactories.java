@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import u6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityViewModelFactories {
 
@@ -14,7 +14,7 @@ public final class ActivityViewModelFactories {
 	 */
 	public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String pro) {
 		ComponentActivity activity = fragment.requireActivity();
-		e_2.r(activity, pro);
+		Intrinsics.checkNotNullExpressionValue(activity, pro);
 		return activity.getDefaultViewModelProviderFactory();
 	}//end of activityViewmodelFactory()
 }

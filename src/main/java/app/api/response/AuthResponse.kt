@@ -1,12 +1,12 @@
 package app.api.response
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so missing keys yield empty strings and zero.
  */
-data class AuthResponse(@b_2("access_token") var accessToken: String = "",
-                        @b_2("token_type")  val tokenType: String = "",
-                        @b_2("expires_in") val expiresIn: Int = 0,
-                        @b_2("refresh_token") val refreshToken: String = ""
+data class AuthResponse(@SerializedName("access_token") var accessToken: String = "",
+                        @SerializedName("token_type")  val tokenType: String = "",
+                        @SerializedName("expires_in") val expiresIn: Int = 0,
+                        @SerializedName("refresh_token") val refreshToken: String = ""
 )

@@ -1,12 +1,12 @@
 package app.api.response
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to empty strings when absent from the response.
  */
 data class DemoUserResponse(
-    @b_2("contract") var contract: String = "",
-    @b_2("email") var email: String = "",
-    @b_2("code") var code: String = ""
+    @SerializedName("contract") var contract: String = "",
+    @SerializedName("email") var email: String = "",
+    @SerializedName("code") var code: String = ""
 )

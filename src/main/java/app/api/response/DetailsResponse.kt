@@ -1,12 +1,12 @@
 package app.api.response
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field falls back to an empty string if not returned.
  */
 data class DetailsResponse(
-    @b_2("platform")  var platform: String = "",
-    @b_2("version") var version: String = "",
-    @b_2("expiration_date") var expirationDate: String = ""
+    @SerializedName("platform")  var platform: String = "",
+    @SerializedName("version") var version: String = "",
+    @SerializedName("expiration_date") var expirationDate: String = ""
 )

@@ -1,11 +1,11 @@
 package app.api.response
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence stays null when absent; id falls back to zero.
  */
 data class IdResponse(
-    @b_2("id") var id : Int = 0,
-    @b_2("sequence") var sequence: Int? = null
+    @SerializedName("id") var id : Int = 0,
+    @SerializedName("sequence") var sequence: Int? = null
 )

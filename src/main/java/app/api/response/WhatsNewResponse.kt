@@ -1,13 +1,13 @@
 package app.api.response
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text and image fields stay null when the entry omits them.
  */
 data class WhatsNewResponse(
-    @b_2("id") var id  : Int = 0,
-    @b_2("title") var title : String? = null,
-    @b_2("description") var description : String? = null,
-    @b_2("image_url") var imageUrl : String? = null
+    @SerializedName("id") var id  : Int = 0,
+    @SerializedName("title") var title : String? = null,
+    @SerializedName("description") var description : String? = null,
+    @SerializedName("image_url") var imageUrl : String? = null
 )

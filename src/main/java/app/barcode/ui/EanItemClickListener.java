@@ -15,7 +15,7 @@ import com.mividex.pinbox.mpos.ui.settings.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import network.ServiceHolder;
-import support.annotation.Callback;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.settings.SettingsActivity
 import kotlin.jvm.internal.Ref
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Handles the product lookup for a scanned EAN; dialog is the loading dialog, dialogRef holds the

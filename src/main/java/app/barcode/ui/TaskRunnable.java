@@ -10,9 +10,9 @@ import app.model.UserRole;
 import app.ui2.DialogUtils;
 import camera.CameraSource;
 import kotlin.jvm.internal.Intrinsics;
-import support.annotation.Callback;
+import retrofit2.Callback;
 import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1;
-import support.annotation.Response;
+import retrofit2.Response;
 
 // Runnable shared by several call sites; kind selects the action
 public final class TaskRunnable implements Runnable {

@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 CartItemView cartItemView = this.itemView;
-                u6.e_2.s(cartItemView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartItemView, "this$0");
                 // The selection style is applied before the listener is told. It is applied even
                 // when there is no listener.
                 cartItemView.applySelectionStyle(true);
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             } else {
                 CartItemView cartItemView = this.itemView;
-                u6.e_2.s(cartItemView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartItemView, "this$0");
                 CartItemListener cartItemListener = cartItemView.listener;
                 if (cartItemListener != null) {
                     cartItemListener.onPriceTapped();
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
         } else {
             CartItemView cartItemView = this.itemView;
-            u6.e_2.s(cartItemView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartItemView, "this$0");
             OrderItem orderItem = cartItemView.orderItem;
             // A missing order item counts as not using units, so a tap on it requests deletion.
             if (orderItem == null || !orderItem.isUsesUnit()) {

@@ -1,6 +1,6 @@
 package app.product.edit;
 
-import u6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceStrings {
 

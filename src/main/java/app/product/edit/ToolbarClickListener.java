@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.ui.imageoptions.ImageOptionsSheet;
 
-import u6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two toolbar actions; the mode chosen at construction decides which one
