@@ -14,7 +14,7 @@ import app.fragments.BaseFragment
 import app.menu.MenuItemClickListener
 import app.model.CurrencyFormats
 import app.model.MoneyMath
-import app.model.OrderItem
+import model.OrderItem
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
 import java.math.BigDecimal

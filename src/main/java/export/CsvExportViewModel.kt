@@ -2,7 +2,7 @@ package export
 
 import androidx.lifecycle.ViewModel
 import app.model.User
-import app.remote.currentUser
+import app.remote.CurrentUserHolder.currentUser
 import locale.LanguageManager
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
 import app.model.Order
-import app.model.OrderItem
+import model.OrderItem
 import app.model.PaymentLine
 import app.model.SalePrice
 import app.model.User
@@ -16,7 +16,7 @@ import app.remote.OrderSseConnector
 import app.remote.OrdersManager
 import app.remote.SessionState
 import app.remote.SettingsManager
-import app.remote.SiteHolder
+import app.remote.CurrentUserHolder
 import app.viewmodel2.ActionListener
 import com.mividex.pinbox.mpos.App
 import payment2.PaymentHelper
@@ -105,7 +105,7 @@ class IdealViewModel : ViewModel(), ActionListener {
             val simpleDateFormat = SimpleDateFormat(pattern, Locale.ROOT)
 
 
-            val user = SiteHolder.currentUser ?: User()
+            val user = CurrentUserHolder.currentUser ?: User()
             val orderId = generateShortUUID()
 
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
-import databinding.MenuItemBinding
+import app.databinding.MenuItemBinding
 import app.databinding.MenuListBinding
 import menu.MenuItemClickListener
 import app.model.Ledger
 import navigation.BaseFragment
-import navigation.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 import app.remote.LedgerManager
 import app.remote.SettingsManager
 import app.remote.SiteCache

@@ -13,7 +13,7 @@ import app.colors.AppColors
 import app.databinding.DetailsCollapseBinding
 import app.databinding.ListBinding
 import app.databinding.ReceiptDetailBinding
-import app.ledger.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 import app.menu.MenuItemClickListener
 import app.model.CurrencyFormats
 import app.model.LedgerEvent

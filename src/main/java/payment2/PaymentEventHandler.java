@@ -22,7 +22,7 @@ import app.databinding.KeypadScreenBinding;
 
 import kotlin.Unit;
 
-import model.Site;
+import app.model.Site;
 import app.model.ThirdPartyOrder;
 import app.model.User;
 

@@ -25,7 +25,7 @@ import app.model.Product
 import app.model.SiteList
 import app.model.UserRole
 import app.product.edit.ProductDetailsFragment
-import app.remote.SiteHolder
+import app.remote.CurrentUserHolder
 import app.ui2.DialogUtils
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -49,7 +49,7 @@ class ProductListFragment : app.base.BaseFragment() {
     /**
      * Falls back to an empty SiteList when no site is held, so role lookup still has a value.
      */
-    private val helper: SiteList = SiteHolder.site ?: SiteList()
+    private val helper: SiteList = CurrentUserHolder.site ?: SiteList()
     private lateinit var adapter: ProductAdapter
     private var loadingDialog: AlertDialog? = null
     private var loading: Boolean = false

@@ -1,7 +1,7 @@
 package revenue
 
 import listener.ClickListener
-import model.OrderGroup
+import app.model.OrderGroup
 import app.receipt.OrderGroupDetailsFragment
 
 class ReceiptClick(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductListBinding
 import app.databinding.RevenueItemBinding
 import app.databinding.TitleBinding
-import app.model.RevenueDayItem
+import app.model.RevenueDayItemModel
 import app.model.TextItem
 import app.orders.OrderLoadState
 import app.receipt.printer.CurrencyFormats
@@ -147,7 +147,7 @@ class TransactionsFragment : Fragment() {
             if (item is TextItem) {
                 val typeHolder = holder as HeaderViewHolder
                 typeHolder.binding.title = getString(item.stringResId)
-            } else if (item is RevenueDayItem) {
+            } else if (item is RevenueDayItemModel) {
                 val typeHolder = holder as ItemViewHolder
                 // A new formatter is built on each bind. The "amount" slot holds this row's time
                 // of day.

@@ -2,7 +2,7 @@ package revenue
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.RevenueDayItem
+import app.model.RevenueDayItemModel
 import app.model.TextItem
 import app.orders.OrderLoadState
 import app.remote.OrdersManager
@@ -67,7 +67,7 @@ class TransactionsViewModel : ViewModel() {
             }
             for (order in orders) {
                 items.add(
-                    RevenueDayItem(
+                    RevenueDayItemModel(
                         order.getDateFormat(),
                         order.getOrderGroupId() != null,
                         order

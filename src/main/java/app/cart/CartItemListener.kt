@@ -1,6 +1,6 @@
 package app.cart
 
-import app.model.OrderItem
+import model.OrderItem
 import app.productview.QuantityListener
 import app.cart.CartFragment.CartAdapter
 import java.util.Currency

@@ -1,7 +1,7 @@
 package app.cart
 
 import androidx.lifecycle.ViewModel
-import app.model.OrderItem
+import model.OrderItem
 import app.remote.OrdersManager
 
 class CartViewModel : ViewModel() {

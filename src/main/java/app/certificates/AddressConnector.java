@@ -7,7 +7,7 @@ import java.util.Objects;
 import util.Logger2;
 import model.PrinterListViewModel;
 import bus.AppBus;
-import device.JsonDocument;
+import app.device.JsonDocument;
 import xpay.message.TaggedPayload;
 
 /**

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.codec.ByteCodec;
 import app.codec.MessageSerializer;
 import app.device.DeviceResponse;
-import app.device.events.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import app.forwarding.TerminalMessage;
 import app.logging.Logger2;
 import app.message.CommunicationMessage;
@@ -87,7 +87,7 @@ public class HostForwardTask<RESULT extends ResponseSink> extends TerminalAsyncT
     }
 
     @Subscribe(sticky = true)
-    public void onBluetoothDeviceState(@Nonnull DeviceEvent deviceEvent) {
+    public void onBluetoothDeviceState(@Nonnull TerminalStateChanged deviceEvent) {
         onDeviceEvent(deviceEvent);
     }
 

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.bus.AppBus;
 import app.codec.ByteCodec;
 import app.device.DeviceResponse;
-import app.device.events.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import app.forwarding.TerminalMessage;
 import app.logging.Logger2;
 import app.message.CommunicationMessage;
@@ -92,7 +92,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
     }
 
     @Subscribe(sticky = true)
-    public void onBluetoothDeviceState(@Nonnull DeviceEvent deviceEvent) {
+    public void onBluetoothDeviceState(@Nonnull TerminalStateChanged deviceEvent) {
         Logger2.debug(TAG, "Got bluetoothDeviceState event with device " + deviceEvent.device
             + " and state " + deviceEvent.state);
         onDeviceEvent(deviceEvent);

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.bus.AppBus;
 import app.common.Logger2;
 import app.communication.CommunicationMessage;
-import app.device.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;
 import payment.model.TerminalRegistry;
@@ -68,7 +68,7 @@ public abstract class TerminalAsyncTask<T extends TerminalCommunication, RESULT 
         AppBus.instance.post(event);
     }
 
-    public void onDeviceEvent(DeviceEvent event) {
+    public void onDeviceEvent(TerminalStateChanged event) {
         if(event.state == ConnectionState.DISCONNECTED){
             Logger2.warn(LOG_TAG, "Just got an event: device " + event.device + " was disconnected");
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.DeviceConstants;
 import app.common.Logger2;
-import app.io.DeviceResponse;
+import app.device.DeviceResponse;
 import app.protocol.MessageReader;
 import app.protocol.MessageWriter;
 import payment.model.TerminalType;

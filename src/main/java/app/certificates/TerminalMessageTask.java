@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.codec.ByteCodec;
 import app.codec.MessageSerializer;
 import app.device.DeviceResponse;
-import app.device.events.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import app.message.CommunicationMessage;
 import app.message.ErrorPacket;
 import app.terminal.TerminalCommunication;
@@ -34,7 +34,7 @@ public class TerminalMessageTask<RESULT extends ResponseSink> extends TerminalAs
     }
 
     @Subscribe(sticky = true)
-    public void onBluetoothDeviceState(@Nonnull DeviceEvent deviceEvent) {
+    public void onBluetoothDeviceState(@Nonnull TerminalStateChanged deviceEvent) {
         onDeviceEvent(deviceEvent);
     }
 

@@ -12,7 +12,7 @@ import util.Logger2;
 import protocol.ByteCodec;
 import protocol.DataField;
 import payment.model.TransactionType;
-import device.DeviceResponse;
+import app.device.DeviceResponse;
 import xpay.message.ConfirmationResponse;
 import xpay.message.CustomerRecognitionResponse;
 import xpay.message.FinalAmountResponse;

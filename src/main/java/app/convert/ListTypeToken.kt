@@ -1,6 +1,6 @@
 package app.convert
 
-import app.model.OrderItem
+import model.OrderItem
 import reflect.type.a_2
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.toolbar.ToolbarModel;
+import newuser.ToolbarModel;
 
 /**
  * Abstract app bar binding holding an included navigation bar binding and a toolbar.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 import app.ui.common.ClickListener;
-import app.ui.common.ImageTarget;
+import app.product.edit.ImageTarget;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;

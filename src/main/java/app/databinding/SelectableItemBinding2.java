@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ContextDrawables;
-import app.ui.bindings.ImageTarget;
+import app.product.edit.ImageTarget;
 
 import com.mividex.pinbox.mpos.R;
 import com.squareup.picasso.Picasso;

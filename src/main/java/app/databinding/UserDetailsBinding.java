@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mividex.pinbox.mpos.R;
 
-import user.ToolbarModel;
+import newuser.ToolbarModel;
 
 /**
  * Binding for the user details form: four text fields, a header and an action button, with two-way

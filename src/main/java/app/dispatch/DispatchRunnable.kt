@@ -9,7 +9,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
 import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity
 import com.squareup.picasso.Picasso
-import components.CheckoutViewModel
+import app.payment.CheckoutViewModel
 import components.Connection
 import components.EmptyProvider
 import app.ui2.DialogUtils

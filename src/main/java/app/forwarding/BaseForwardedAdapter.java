@@ -17,7 +17,7 @@ import app.logging.Logger;
 import app.messages.CommunicationMessage;
 import app.messages.NakMessage;
 import app.protocol.MessageTypes;
-import app.responses.DeviceResponse;
+import app.device.DeviceResponse;
 import app.terminal.HostUrlTerminalCommunication;
 import app.terminal.connect.SlotSelector;
 

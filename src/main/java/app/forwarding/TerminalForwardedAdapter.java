@@ -2,7 +2,7 @@ package app.forwarding;
 
 import app.certificates.AddressConnector;
 import app.logging.Logger;
-import app.responses.DeviceResponse;
+import app.device.DeviceResponse;
 
 import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
 import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import model.OrderGroup;
+import app.model.OrderGroup;
 
 /**
  * Closes the order dialog when its group disappears or closes, and saves from the toolbar.

@@ -44,7 +44,7 @@ import ideal.IdealFragment
 import ideal.PaymentState
 import locale.LanguageManager
 import app.logging.ApplicationLogger
-import model.Discount
+import app.model.Discount
 import model.OrderItem
 import app.model.SalePrice
 import app.model.Setting
@@ -57,7 +57,7 @@ import app.payment.PaymentPreviewFragment
 import app.payment.ReceiptBytesCallback
 import app.payment.ReceiptSaver
 import app.payment.StoragePermissionListener
-import productsearch.SearchProductsFragment as SearchProductsFragment2
+import app.search2.SearchProductsFragment as SearchProductsFragment2
 import app.settings.products.ProductsCategoryFragment
 import profile.ProfileFragment
 import profile.ProfileSaveState
@@ -74,15 +74,15 @@ import app.request.PreviewRequest
 import app.request.SetPinRequest
 import app.request.SiteRequest
 import app.result.ResultFragment
-import search.SearchProductsFragment
+import app.search.ui.SearchProductsFragment
 import selection.SelectionState
 import app.settings.site.LoadingDoneCallback
-import sitedetails.LoadingState
+import app.settings.site.LoadingState
 import app.settings.site.SiteDetailsViewModel
 import app.sites.SelectSiteFragment
 import app.tokens.ManageTokensFragment
 import app.tokens.TokensUiState
-import userdetails.LoadingState as UserLoadingState
+import ui.userdetails.LoadingState as UserLoadingState
 import ui.userdetails.LoadingStateLambdaAlt
 import ui.userdetails.UserDetailsFragment
 import app.ui2.DialogUtils

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mividex.pinbox.mpos.ui.order.LoadingState
 import java.math.BigDecimal
-import model.Discount
-import model.Order
+import app.model.Discount
+import app.model.Order
 import model.OrderItem
 import app.model.VatRate
 

@@ -1,7 +1,7 @@
 package app.orderdetails
 
 import com.mividex.pinbox.mpos.ui.order.LoadingState
-import model.OrderGroup
+import app.model.OrderGroup
 
 class OrderLoadedLambda(
 	private val viewModel: OrderDetailsViewModel

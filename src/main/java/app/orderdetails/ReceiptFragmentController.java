@@ -38,7 +38,7 @@ import app.model.Discount;
 import app.model.Ledger;
 import app.model.Location;
 import app.model.Order;
-import app.model.OrderItem;
+import model.OrderItem;
 import app.model.OrderMoney;
 import app.model.SalePrice;
 import app.model.Setting;

@@ -1,7 +1,7 @@
 package app.orders
 
 import app.model.Order
-import app.model.RevenueDayItem
+import app.model.RevenueDayItemModel
 
 /**
  * Receives one page of orders and appends them to the view model's accumulated list.
@@ -10,7 +10,7 @@ class OrdersLoadedHandler(private val viewModel: OrdersViewModel): (MutableList<
     override fun invoke(orders: MutableList<Order>) {
         val items = orders.map {
             // Each order becomes a grouped item only when it carries an order group id.
-            RevenueDayItem(date = it.getParsedDate(), isGroupedOrder = it.orderGroupId != null ,order = it)
+            RevenueDayItemModel(date = it.getParsedDate(), isGroupedOrder = it.orderGroupId != null ,order = it)
         }.toMutableList()
 
         viewModel.orders.addAll(items)

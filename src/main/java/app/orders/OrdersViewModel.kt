@@ -3,7 +3,7 @@ package app.orders
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.response.SearchOrderResponse
-import app.model.RevenueDayItem
+import app.model.RevenueDayItemModel
 import java.util.Date
 
 /**
@@ -17,7 +17,7 @@ class OrdersViewModel: ViewModel() {
     var pageSize = 30
     var lastUpdated: Date? = null
     var hasMore: Boolean = false
-    var orders: MutableList<RevenueDayItem> = mutableListOf()
+    var orders: MutableList<RevenueDayItemModel> = mutableListOf()
     var ordersLiveData = MutableLiveData<List<SearchOrderResponse>>()
 
     var query: String = ""

@@ -17,14 +17,14 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar
 import app.ui2.AmountFormatter
 import app.ui2.ShimmerViews
-import app.model.RevenueDayItem
+import app.model.RevenueDayItemModel
 import app.model.UserRole
 import app.model.Revenue
 import app.model.Order
 import app.model.User
 import app.model.VatRate
 import app.remote.OrdersManager
-import app.remote.SessionManager
+import app.remote.CurrentUserHolder
 import app.remote.UserRepository
 import app.receipt.printer.CurrencyFormats
 import java.math.BigDecimal
@@ -86,7 +86,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         );
 
         // Without a session user an empty User is used, so the role check below still runs.
-        val user: User = SessionManager.currentUser ?: User();
+        val user: User = CurrentUserHolder.currentUser ?: User();
         var exportItem: MenuItem = binding.toolbar.menu.findItem(R.id.action_export);
 
         // Export is offered only to these roles; all others have the menu item hidden.
@@ -419,7 +419,7 @@ class RevenueDayFragment : Fragment(), Trigger {
 
                 is TransactionHolder -> {
                     // Rows are shifted by one because of the header: position 1 shows orders[0].
-                    val revenueDayItem: RevenueDayItem = viewModel.orders[position - 1];
+                    val revenueDayItem: RevenueDayItemModel = viewModel.orders[position - 1];
                     val dateFormatter: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale(LanguageManager.language));
 
                     // Only the first transaction row carries the section title, so it appears once

@@ -20,9 +20,9 @@ import app.export.ExportListener
 import app.export.ReportType
 import app.news2.UiEventHandler
 import app.model.CurrencyFormats
-import model.Discount
+import app.model.Discount
 import model.OrderItem
-import model.Site
+import app.model.Site
 import app.model.User
 import app.model.VatRate
 import app.ui.NavigationClickListener

@@ -35,7 +35,7 @@ import app.model.VatRate
 import app.model.PaymentLine
 import app.model.ProductPrice
 import app.model.Order
-import app.model.OrderItem
+import model.OrderItem
 import app.model.OrderError
 import app.model.ErrorCode
 

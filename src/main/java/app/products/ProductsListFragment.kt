@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.databinding.RefreshListBinding2
-import app.model.OrderItem
+import model.OrderItem
 import app.model.Product
 import app.productview.ProductView
 import app.productview.SpacingItemDecoration
@@ -17,7 +17,7 @@ import app.remote.Cart
 import app.remote.ProductManager
 import app.remote.StockManager
 import app.terminal2.ServerConfig
-import app.viewmodel.EditStockSheet
+import stockedit.EditStockSheet
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import com.mividex.pinbox.mpos.R

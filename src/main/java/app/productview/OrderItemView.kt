@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.databinding.ViewOrderItemBinding
 import app.model.Discount
 import app.model.NumberFormats
-import app.model.OrderItem
+import model.OrderItem
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
 import java.util.Currency

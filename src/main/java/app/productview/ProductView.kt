@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.common.ImageTarget
+import app.product.edit.ImageTarget
 import app.databinding.QuantityUnitBinding
 import app.input.ClickHandler
 import app.model.CurrencyFormatter

@@ -2,7 +2,7 @@ package app.receipt
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.OrderGroup
+import app.model.OrderGroup
 import app.model.VatRate
 import java.math.BigDecimal
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Discount;
 import app.model.OrderGroup;
-import app.model.OrderItem;
+import model.OrderItem;
 import app.model.Order;
 import app.model.User;
 import app.model.VatRate;

@@ -2,7 +2,7 @@ package app.remote
 
 import app.model.Discount
 import app.model.OrderGroup
-import app.model.OrderItem
+import model.OrderItem
 import app.model.PaymentLine
 import app.model.Product
 import app.model.VatRate

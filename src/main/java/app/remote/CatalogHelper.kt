@@ -1,7 +1,7 @@
 package app.remote
 
 import app.model.Contract
-import model.Site
+import app.model.Site
 
 internal object CatalogHelper {
     var groups: MutableList<Contract> = mutableListOf()

@@ -3,7 +3,7 @@ package app.remote
 import api.service.Outcome
 import app.logging.ApplicationLogger
 import app.model.LedgerPeriod
-import app.model.LedgerStore
+import app.remote.LedgerManager
 import java.util.Date
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class ClosePeriodCallback(private val callback: (Outcome) -> Unit, private val p
                 // If no active period matches periodId, the returned period is still added to the
                 // ledger.
                 run {
-                    val currentPeriod = LedgerStore.findActiveItem(periodId);
+                    val currentPeriod = LedgerManager.findActiveItem(periodId);
 
                     currentPeriod?.isOpen = false;
                     // startTime goes into difference and endTime into skimming.
@@ -31,12 +31,12 @@ class ClosePeriodCallback(private val callback: (Outcome) -> Unit, private val p
                     currentPeriod?.skimming = endTime;
                     currentPeriod?.endDate = closeDate;
 
-                    LedgerStore.findLedger(periodId)?.periods?.add(responseBody);
+                    LedgerManager.findLedger(periodId)?.periods?.add(responseBody);
                 }
             }
 
             // This republishes the ledgers even when the body is null, and still reports SUCCESS.
-            LedgerStore.ledgersLiveData.value = LedgerStore.ledgers;
+            LedgerManager.ledgersLiveData.value = LedgerManager.ledgers;
 
             ApplicationLogger.onLogMessage(1, "LEDGER", "Close period SUCCESSFUL", "");
 

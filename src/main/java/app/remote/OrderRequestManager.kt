@@ -3,8 +3,8 @@ package app.remote
 import app.bus.AppBus
 import app.model.Location
 import app.model.Order
-import app.terminal.ActiveSession
-import app.terminal.DiscoveredDevice
+import app.device.ActiveSession
+import app.device.DiscoveredDevice
 import app.viewmodel2.ConnectionListener
 import app.viewmodel2.ResultCallback
 import app.viewmodel2.ViewListener

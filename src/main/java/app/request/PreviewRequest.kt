@@ -1,7 +1,7 @@
 package app.request
 
 import com.google.gson.annotations.SerializedName
-import model.Discount
+import app.model.Discount
 import model.OrderItem
 import app.model.SalePrice
 

@@ -27,7 +27,7 @@ import app.news2.UiEventHandler
 import app.listeners.BaseFragment
 import app.observers.ProductUpdateObserver
 import app.search.ui.ProductSearchViewModel
-import app.viewmodel2.SearchViewModel
+import viewmodel.SearchViewModel
 
 /**
  * Search screen with category tabs over a pager plus a flat product list, refreshed from two live

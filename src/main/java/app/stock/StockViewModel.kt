@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import java.util.Locale
 
-import app.remote.SiteHolder
+import app.remote.CurrentUserHolder
 import app.remote.StockManager
 import app.remote.ProductManager
 import app.model.Product
@@ -92,7 +92,7 @@ class StockViewModel : ViewModel() {
      * Falls back to an empty User when no site holder instance exists, giving its default sites.
      */
     fun getStockLocations(): List<Site> =
-        (SiteHolder.instance
+        (CurrentUserHolder.instance
             ?: User())
             .sites
 

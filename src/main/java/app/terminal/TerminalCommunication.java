@@ -2,7 +2,7 @@ package app.terminal;
 
 import com.telbelia.sdk.mpos.exception.SendArpTimeoutException;
 
-import session.DeviceResponse;
+import app.device.DeviceResponse;
 
 /**
  * Transport to a payment terminal; the service picks the implementation from the bound service's

@@ -38,10 +38,10 @@ import payment.model.TerminalRegistry;
 import payment.model.TransactionType;
 import events.AppBus;
 import events.HostUrlChangedEvent;
-import status.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import vas.MnoTopupRequest;
 import vas.VasRequest;
-import session.ActiveSession;
+import app.device.ActiveSession;
 import xpay.message.BalanceRequest;
 import xpay.message.CancelRequest;
 import xpay.message.CardReadRequest;
@@ -421,11 +421,11 @@ public class TerminalTransactionService {
                         (externalDevice.device == message.device ? "" : "not")));
         if (message.deviceHash == externalDevice.hashCode()) {
             // Posts only real changes in state or device, so repeated identical reports do not
-            // post the sticky DeviceEvent again.
+            // post the sticky TerminalStateChanged again.
             if (lastTerminalState == null || lastTerminalState.state != message.state || lastTerminalState.deviceHash != message.deviceHash) {
                 lastTerminalState = message;
                 debug("d", "Terminal state changed " + message.toString());
-                DeviceEvent event = new DeviceEvent(externalDevice.getIdentifier(), message.device, message.state);
+                TerminalStateChanged event = new TerminalStateChanged(externalDevice.getIdentifier(), message.device, message.state);
                 AppBus.bus.postSticky(event);
             }
         }

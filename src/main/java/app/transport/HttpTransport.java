@@ -21,8 +21,8 @@ import data.DecodedData;
 import data.DeviceInfo;
 
 import device.DecodedDataEvent;
-import device.Device;
-import device.DeviceManager;
+import belvomex.capture.Device;
+import belvomex.capture.DeviceManager;
 
 import event.Event;
 import event.Notification;
@@ -49,7 +49,7 @@ import rpc.RpcError;
 import rpc.RpcMessage;
 
 import session.BaseSessionClient;
-import session.Transport;
+import app.capture.transport.Transport;
 
 import util.StringUtils;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
 import app.databinding.CurrencyFormBinding
-import app.observer.LedgerObserver
+import app.ledger.ui4.LedgerObserver
 import app.remote.LedgerManager
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.model.OrderItem
+import model.OrderItem
 
 /**
  * Listener told about items by list position, or by change type and item.

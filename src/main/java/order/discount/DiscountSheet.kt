@@ -15,7 +15,7 @@ import app.remote.Cart
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import app.viewmodel2.StateListener
-import app.model.OrderItem
+import model.OrderItem
 import app.model.PaymentLine
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode

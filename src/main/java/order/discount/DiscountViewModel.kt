@@ -2,7 +2,7 @@ package order.discount
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.OrderItem
+import model.OrderItem
 import app.model.VatRate
 import app.remote.Cart
 import app.remote.SettingsManager

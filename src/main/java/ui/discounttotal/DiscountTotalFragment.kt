@@ -10,7 +10,7 @@ import base.BaseFragment
 import app.cart.item.CartItemView
 import com.mividex.pinbox.mpos.R
 import app.databinding.RecyclerViewBinding2
-import model.Discount
+import app.model.Discount
 import model.OrderItem
 import app.remote.Cart
 

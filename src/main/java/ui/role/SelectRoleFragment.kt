@@ -14,7 +14,7 @@ import app.sites.SelectSiteFragment
 import app.remote.RolePermissions
 import app.remote.CurrentUserHolder
 import ui.userdetails.UserDetailsViewModel
-import app.newuser.ToolbarModel
+import newuser.ToolbarModel
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.HeaderBinding3

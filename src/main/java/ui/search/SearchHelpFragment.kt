@@ -11,7 +11,7 @@ import app.databinding.RecyclerContainerBinding
 import app.help.HelpAdapter
 import app.help.HelpItem
 import app.news2.UiEventHandler
-import app.search.SearchViewModel
+import viewmodel.SearchViewModel
 
 class SearchHelpFragment : BaseFragment() {
     private lateinit var binding: RecyclerContainerBinding

@@ -1,7 +1,7 @@
 package xpay.message;
 
 import messaging.Message2;
-import json.JsonDocument;
+import app.device.JsonDocument;
 import payment.model.ServiceState;
 
 /**

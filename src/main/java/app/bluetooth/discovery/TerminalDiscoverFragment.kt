@@ -26,7 +26,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.BluetoothManager
-import app.session.ActiveSession
+import app.device.ActiveSession
 import app.menu.MenuItemClickListener
 
 class TerminalDiscoverFragment : Fragment(), ConnectionListener {

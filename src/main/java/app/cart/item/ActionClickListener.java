@@ -2,7 +2,7 @@ package app.cart.item;
 
 import android.view.View;
 
-import app.model.OrderItem;
+import model.OrderItem;
 
 /** Click handler for a cart item; {@code kind} selects which action runs. */
 public final class ActionClickListener implements View.OnClickListener {

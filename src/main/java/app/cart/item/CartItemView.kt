@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import app.dispatch.DispatchRunnable
 import app.model.Discount
-import app.model.OrderItem
+import model.OrderItem
 import app.payment.ui.ViewTouchListener
 import app.databinding.QuantityBinding2
 import app.receipt.printer.AmountFormats

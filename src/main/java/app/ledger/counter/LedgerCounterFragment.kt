@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.common.ClickListener
 import app.common.FragmentNavigation
-import app.common.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding
 import app.input.ClickHandler

@@ -10,7 +10,7 @@ import app.databinding.SummaryBinding
 import app.model.CurrencyFormats
 import app.model.Ledger
 import app.model.LedgerEvent
-import app.model.Period
+import app.model.LedgerPeriod
 import app.remote.LedgerManager
 import app.remote.SiteCache
 import app.ui.NavigationClickListener
@@ -52,7 +52,7 @@ class LedgerEventDetailsFragment : Fragment() {
         val locale = Locale(lang)
         val dateFormat = SimpleDateFormat("d MMMM yyyy, HH:mm", locale)
         val ledger: Ledger? = LedgerManager.findItem(ledgerId)
-        val period: Period? = LedgerManager.findPeriod(ledgerId, periodId)
+        val period: LedgerPeriod? = LedgerManager.findPeriod(ledgerId, periodId)
         // Fetches the period a second time instead of reusing it; when the period or the event id
         // is missing, nothing below fills the view.
         val event: LedgerEvent? = LedgerManager.findPeriod(ledgerId, periodId)?.events?.firstOrNull { it.id == eventId }

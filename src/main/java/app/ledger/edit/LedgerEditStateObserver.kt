@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.mividex.pinbox.mpos.R
-import remote.LedgerStore
+import app.remote.LedgerManager
 import app.ui2.DialogUtils
 
 /**
@@ -57,7 +57,7 @@ class LedgerEditStateObserver(private val fragment: LedgerEditFragment, variant:
                 // LOADING is set before the request starts so the dialog shows even if the result
                 // arrives quickly.
                 viewModel.loadState.value = LoadState.LOADING
-                LedgerStore.updateLedger(viewModel.ledgerId, viewModel.name, viewModel.description, SaveResultHandler(viewModel))
+                LedgerManager.updateLedger(viewModel.ledgerId, viewModel.name, viewModel.description, SaveResultHandler(viewModel))
             }
         }
         // Every item counts as handled, including ones other than Done.

@@ -1,7 +1,7 @@
 package app.ledger.edit
 
 import listeners.ClickListener
-import model.Site
+import app.model.Site
 
 class SiteIdPickListener(
     private val fragment: LedgerEditFragment,

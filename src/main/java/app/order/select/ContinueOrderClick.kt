@@ -3,7 +3,7 @@ package app.order.select
 import app.base.ClickListener
 import app.listeners2.OrderViewModel
 import app.model.OrderGroup
-import app.model.OrderItem
+import model.OrderItem
 import app.remote.Cart
 import app.viewmodel2.ChangeType
 import com.mividex.pinbox.mpos.ui.payment.PaymentActivity

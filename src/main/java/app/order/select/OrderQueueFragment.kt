@@ -19,7 +19,7 @@ import app.base.ClickListener
 import app.databinding.DetailsSummaryBinding
 import app.databinding.ListBinding2
 import app.databinding.LoadingIndicatorBinding
-import app.model.OrderItem
+import model.OrderItem
 import app.remote.Cart
 import app.remote.OrderGroupManager
 import app.remote.SiteCache

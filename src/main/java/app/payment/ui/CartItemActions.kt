@@ -3,7 +3,7 @@ package app.payment.ui
 import androidx.appcompat.widget.PopupMenu
 import app.cart.item.CartItemListener
 import app.listeners2.OrderItemClickListener
-import app.model.OrderItem
+import model.OrderItem
 import app.model.Product
 import app.model.User
 import app.model.UserRole
@@ -15,7 +15,7 @@ import app.viewmodel2.ChangeType
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode
-import app.viewmodel.EditStockSheet
+import stockedit.EditStockSheet
 
 /**
  * Handles input on one cart row. The position and orderItem are fixed when the row is bound, so

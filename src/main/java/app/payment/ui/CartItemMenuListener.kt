@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.q0_2
 import app.cart.item.CartItemView
-import app.model.OrderItem
+import model.OrderItem
 import app.product.edit.ProductDetailsFragment
 import app.remote.Cart
 import app.viewmodel2.ChangeType

@@ -24,7 +24,7 @@ import app.databinding.ListScreenBinding
 import app.export.ExportListener
 import app.export.ReportType
 import app.model.Discount
-import app.model.OrderItem
+import model.OrderItem
 import app.model.User
 import app.orderdetails.InputDialog
 import app.remote.Cart

@@ -20,7 +20,7 @@ import app.export.LanguageSheetFragment
 import app.export.ReportType
 import app.logging.ApplicationLogger
 import app.model.OrderDiscount
-import app.model.OrderItem
+import model.OrderItem
 import app.model.SalePrice
 import app.model.VatRate
 import app.productview.OnTextValueChangedListener

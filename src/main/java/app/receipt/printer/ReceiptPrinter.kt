@@ -7,7 +7,7 @@ import android.os.AsyncTask
 import app.model.CurrencyFormatter
 import app.model.CurrencyFormats
 import app.model.Order
-import app.model.OrderItem
+import model.OrderItem
 import app.model.VatRate
 import app.remote.SettingsManager
 import com.mividex.pinbox.mpos.R

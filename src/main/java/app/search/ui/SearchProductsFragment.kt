@@ -21,7 +21,7 @@ import app.model.formatAsCurrency
 import app.news2.UiEventHandler
 import app.remote.CategoriesManager
 import app.remote.ProductManager
-import app.search.shared.SearchViewModel
+import viewmodel.SearchViewModel
 import app.settings.products.CategoryPagerAdapter
 import app.terminal2.ServerConfig
 import app.ui.dispatch.ActionDispatcher

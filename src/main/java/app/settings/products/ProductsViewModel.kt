@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.terminal2.ServerConfig
 import app.livedata.SingleLiveEvent
 import app.model.Category
-import model.Product
+import app.model.Product
 import app.model.User
 import app.model.UserRole
 import app.remote.CategoriesManager

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MenuItemBinding
+import app.databinding.MenuItemBinding
 import databinding.SettingsFragmentSiteDetailsBinding
 import app.model.Terminal
 import app.news2.UiEventHandler

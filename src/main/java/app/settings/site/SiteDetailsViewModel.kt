@@ -2,7 +2,7 @@ package app.settings.site
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.Site
+import app.model.Site
 import app.model.Terminal
 import app.model.User
 import app.model.UserRole

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.log.Logger2;
-import app.terminal.model.DiscoveredDevice;
+import app.device.DiscoveredDevice;
 import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
 import payment.model.TerminalType;
 

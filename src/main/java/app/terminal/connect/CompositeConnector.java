@@ -3,7 +3,7 @@ package app.terminal.connect;
 import android.content.Context;
 
 import app.log.Logger2;
-import app.terminal.model.DiscoveredDevice;
+import app.device.DiscoveredDevice;
 import payment.model.TerminalType;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.terminal.connect;
 
 import android.content.Context;
 
-import app.terminal.model.DiscoveredDevice;
+import app.device.DiscoveredDevice;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -14,7 +14,7 @@ import com.mividex.pinbox.mpos.R
 import details.DetailsFragment
 import details.DetailsState
 import app.livedata.SingleLiveEvent
-import model.Product
+import app.model.Product
 import products.ProductListFragment
 import productlist.ProductListUpdateHandler
 import productsearch.ProductSearchFragment

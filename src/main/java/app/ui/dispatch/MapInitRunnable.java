@@ -47,7 +47,7 @@ import app.model.Location;
 import app.model.NewsItem;
 import app.model.Order;
 import app.model.OrderGroup;
-import app.model.OrderItem;
+import model.OrderItem;
 import app.model.OrderMoney;
 import app.model.PaymentLine;
 import app.model.User;
@@ -59,7 +59,7 @@ import app.model.ThirdPartyOrder;
 import app.databinding.KeypadPagerBinding;
 import app.databinding.ToolbarListBinding2;
 import app.databinding.LottieLoadingBinding;
-import databinding.TabsBinding;
+import app.databinding.TabsBinding;
 
 import bitmap.CenterCrop;
 import bitmap.CenterInside;

@@ -28,7 +28,7 @@ import codec.MessageReader;
 import codec.MessageWriter;
 import app.terminal.TerminalStateChanged;
 import app.certificates.MessageReceiver;
-import message.DeviceResponse;
+import app.device.DeviceResponse;
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
 import app.terminal.connect.NotificationHelper;

@@ -15,15 +15,15 @@ import app.dao.LedgerDaoImpl;
 import app.dao.OrderDao;
 import dao.OrderDaoImpl;
 import app.dao.ProductDao;
-import dao.ProductDaoImpl;
+
 import app.dao.SettingDao;
-import dao.SettingDaoImpl;
+
 import app.dao.SiteDao;
-import dao.SiteDaoImpl;
+
 import app.dao.TerminalDao;
-import dao.TerminalDaoImpl;
+
 import app.dao.UserDao;
-import dao.UserDaoImpl;
+
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -351,7 +351,7 @@ public final class DataBase_Impl extends DataBase {
   }
 
   // Double-checked lazy creation. The unlocked read serves the common case, and the second null
-  // check under the lock ensures that only one UserDaoImpl is created even when threads race. The
+  // check under the lock ensures that only one UserDao is created even when threads race. The
   // value is copied to a local inside the lock so the returned reference is the one seen there.
   // The same pattern, locking on this instance, repeats in every getter below.
   @Override
@@ -362,7 +362,7 @@ public final class DataBase_Impl extends DataBase {
     }
     synchronized (this) {
       if (this.userDao == null) {
-        this.userDao = new UserDaoImpl(this);
+        this.userDao = new UserDao(this);
       }
       userDao2 = this.userDao;
     }
@@ -378,7 +378,7 @@ public final class DataBase_Impl extends DataBase {
     }
     synchronized (this) {
       if (this.productDao == null) {
-        this.productDao = new ProductDaoImpl(this);
+        this.productDao = new ProductDao(this);
       }
       productDao2 = this.productDao;
     }
@@ -394,7 +394,7 @@ public final class DataBase_Impl extends DataBase {
     }
     synchronized (this) {
       if (this.settingDao == null) {
-        this.settingDao = new SettingDaoImpl(this);
+        this.settingDao = new SettingDao(this);
       }
       settingDao2 = this.settingDao;
     }
@@ -443,7 +443,7 @@ public final class DataBase_Impl extends DataBase {
     }
     synchronized (this) {
       if (this.siteDao == null) {
-        this.siteDao = new SiteDaoImpl(this);
+        this.siteDao = new SiteDao(this);
       }
       siteDao2 = this.siteDao;
     }
@@ -476,7 +476,7 @@ public final class DataBase_Impl extends DataBase {
     }
     synchronized (this) {
       if (this.terminalDao == null) {
-        this.terminalDao = new TerminalDaoImpl(this);
+        this.terminalDao = new TerminalDao(this);
       }
       terminalDao2 = this.terminalDao;
     }

@@ -36,7 +36,7 @@ import app.ui2.DialogUtils
 import app.ui2.LocationPermissionListener
 import app.barcode.ui.BarcodeFoundDialog
 import app.barcode.ui.ScanDialogListener
-import app.viewmodel.EditStockSheet
+import stockedit.EditStockSheet
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ConnectionListener
 import app.viewmodel2.ItemChangeListener
@@ -44,17 +44,17 @@ import app.viewmodel2.StateListener
 import app.viewmodel2.StringCallback
 import app.listeners2.CashRegisterClickListener
 import app.listeners2.CashRegisterResultListener
-import app.listeners2.CheckoutViewModel
+import app.payment.CheckoutViewModel
 import app.listeners2.GestureTouchListener
 import app.listeners2.PagerPageListener
 import app.listeners2.TabCheckedListener
 import app.model.CurrencyFormats
-import app.model.OrderItem
+import model.OrderItem
 import app.model.PaymentLine
 import app.model.VatRate
 import app.remote.AppFlags
 import app.remote.Cart
-import app.remote.ConnectivityManager
+import app.remote.ListenerRegistry
 import app.remote.OrderGroupManager
 import app.remote.OrderRequestManager
 import app.remote.ProductManager
@@ -248,7 +248,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // The fragment's hash code is the registration key, and onDestroy removes the listeners
         // with the same key.
         Cart.addListener(this.hashCode(), this)
-        ConnectivityManager.register(this.hashCode(), this)
+        ListenerRegistry.register(this.hashCode(), this)
         TourSettings.markActivated(context, "type_activate", true)
         refreshAmount()
         OrderRequestManager.addPendingRequest(this.hashCode(), this)
@@ -304,7 +304,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     }
 
     override fun onDestroy() {
-        ConnectivityManager.unregister(this.hashCode())
+        ListenerRegistry.unregister(this.hashCode())
         OrderRequestManager.removePendingRequest(this.hashCode())
         Cart.removeListener(this.hashCode())
         // The shared product search is cleared so a later screen does not start with this screen's

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.blocker.AppBlockerFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import databinding.FrameToolbarBinding
+import app.databinding.FrameToolbarBinding
 import ui.demo.DemoStartFragment
 import app.info.InfoFragment
 import app.input.ClickHandler

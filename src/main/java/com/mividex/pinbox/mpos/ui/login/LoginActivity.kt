@@ -30,8 +30,8 @@ import app.ui2.DialogUtils
 import app.export.ExportListener
 import app.export.ReportType
 import handlers.LoginAuthCallback
-import handlers.LoginCallback
-import handlers.LoginClickListener
+import app.remote.LoginCallback
+import app.login.callbacks.LoginClickListener
 import listener.ClickListener
 import listener.WhatsNewListener
 import locale.LanguageManager

@@ -11,7 +11,7 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import newsdetail.NewsDetailFragment
 import observers.MenuItemClickListener
 import viewmodel.FragmentNavigation
-import viewmodel.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 
 class NewsActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import app.databinding.SearchBarBinding
 import app.product.edit.EditMode
 import app.product.edit.ProductDetailsFragment
 import app.remote.ProductManager
-import search.SearchProductsFragment
+import app.search.ui.SearchProductsFragment
 import search2.RegisterProductsFragment
 import app.stocksearch.SearchFragment
 import app.help2.HelpDetailsFragment

@@ -19,8 +19,8 @@ import common.SwipeCallback
 import databinding.ButtonSelectBinding
 import app.databinding.ListBinding3
 import preferences.PreferencesHelper
-import remote.getCollectionUsernames
-import remote.getLastLoggedInUsername
+import app.remote.collectionUsernames
+import app.remote.lastLoggedInUsername
 
 class SelectUserActivity : BaseActivity() {
     lateinit var binding: ListBinding3
@@ -33,8 +33,8 @@ class SelectUserActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_user)
 
-        val usernames = getCollectionUsernames()
-        val lastUsername = getLastLoggedInUsername()
+        val usernames = collectionUsernames()
+        val lastUsername = lastLoggedInUsername()
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = UserAdapter(usernames, lastUsername)

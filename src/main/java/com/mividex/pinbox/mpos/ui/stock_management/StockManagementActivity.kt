@@ -21,7 +21,7 @@ import app.export.ExportListener
 import app.export.ReportType
 import listeners.ClickListener
 import app.model.Category
-import model.Product
+import app.model.Product
 import app.model.Stock
 import prefs.PreferencesHelper
 import app.products.ProductsPagerAdapter
@@ -34,7 +34,7 @@ import app.stock.CallbackInvoker
 import stock.StockClickListener
 import stock.StockEventListener
 import app.stock.StockLoadedHandler
-import stock.StockManagementViewModel
+import app.stock.StockViewModel
 import stockedit.EditStockSheet
 import app.terminal2.ServerConfig
 import text.StringUtils
@@ -51,7 +51,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
 
     lateinit var binding: HomeScreenBinding
 
-    lateinit var viewModel: StockManagementViewModel
+    lateinit var viewModel: StockViewModel
 
     lateinit var adapter: ProductsPagerAdapter
 
@@ -94,7 +94,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stock_management)
 
-        viewModel = ViewModelProvider(this).get(StockManagementViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StockViewModel::class.java)
 
         // A non-empty terminal serial is used as the site id, overriding any earlier selection.
         if (!StringUtils.isEmpty(ServerConfig.getTerminalSerial())) {

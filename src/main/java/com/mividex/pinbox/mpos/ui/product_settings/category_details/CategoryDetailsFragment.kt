@@ -28,7 +28,7 @@ import app.category.ProductSelectionClickListener
 import app.model.Category
 import app.model.User
 import app.remote.CategoriesManager
-import remote.currentUser
+import app.remote.CurrentUserHolder.currentUser
 import app.receipt.printer.DimensionUtils
 import app.settings.products.ProductsViewModel
 import app.ui.NavigationClickListener
