@@ -1,7 +1,7 @@
 package loader;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -12,10 +12,10 @@ import java.io.PrintWriter;
 public abstract class LoaderHost {
 
     /**
-     * The host type must both be an l_2 and own a ViewModelStore; its store is handed to the
+     * The host type must both be an LifecycleOwner and own a ViewModelStore; its store is handed to the
      * implementation.
      */
-    public static <T extends l_2 & ViewModelStoreOwner> LoaderHost create(T host) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderHost create(T host) {
         return new LoaderHostImpl(host, host.getViewModelStore());
     }
 

@@ -57,11 +57,11 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
                 final int viewType = ProductStockAdapter.ProductItemHolder.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productStockAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
-                final lf.p_2<Product, View, bf.h_2> clickListener = productStockAdapter.clickListener;
+                final kotlin.jvm.functions.Function2<Product, View, kotlin.Unit> clickListener = productStockAdapter.clickListener;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The stock list hands the product and the pressed view to the adapter's callback
                 // instead of opening a menu itself.
-                clickListener.e(product, view);
+                clickListener.invoke(product, view);
                 return true;
             }
         }

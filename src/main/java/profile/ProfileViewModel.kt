@@ -1,7 +1,7 @@
 package profile
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.model.User
 import app.remote.CurrentUserHolder
 import com.mividex.pinbox.mpos.App
@@ -25,7 +25,7 @@ class ProfileViewModel : ViewModel() {
     /**
      * Starts in IDLE so observers have a defined state before any save.
      */
-    var saveState = p_2<ProfileSaveState>().apply {
+    var saveState = MutableLiveData<ProfileSaveState>().apply {
         j(ProfileSaveState.IDLE)
     }
 }

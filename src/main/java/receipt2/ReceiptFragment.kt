@@ -12,7 +12,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.EmailApi
@@ -36,7 +36,7 @@ import listener.ClickListener
 class ReceiptFragment : BaseSheetFragment(), ExportListener {
 
     lateinit var binding: AmountFieldBinding
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
     lateinit var viewModel: ReceiptViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,7 +1,7 @@
 package receipt2
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.remote.SettingsManager
 
 /**
@@ -17,14 +17,14 @@ class ReceiptViewModel: ViewModel()  {
     var emails = mutableListOf<String>()
     var subject: String?
     var language: String
-    var status: p_2<SendStatus>
+    var status: MutableLiveData<SendStatus>
 
     init{
         // Subject falls back to an empty string when the setting is absent.
         val setting = SettingsManager.getInstance().findSetting("receipt_subject", "")
         subject = setting?.value ?: ""
         language = ""
-        status = p_2<SendStatus>()
+        status = MutableLiveData<SendStatus>()
         status.j(SendStatus.NONE)
     }
 }

@@ -219,7 +219,7 @@ class RevenueFragment : Fragment(), Triggerable {
             R.string.search_transactions_desciption)
     }
 
-    inner class MonthPagerAdapter(fm : FragmentManager) : androidx.fragment.app.i0_2(fm, 1) {
+    inner class MonthPagerAdapter(fm : FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm, 1) {
 
         val months = listOf(
             R.string.month_jan, R.string.month_feb, R.string.month_mar, R.string.month_apr,

@@ -1,7 +1,7 @@
 package revenue
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import locale.LanguageManager
 import app.remote.OrdersManager
 import app.api.response.SearchOrderResponse
@@ -17,7 +17,7 @@ class RevenueViewModel : ViewModel() {
      */
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language))
     var selectedPage = 0
-    var transactions = p_2<MutableList<SearchOrderResponse>>()
+    var transactions = MutableLiveData<MutableList<SearchOrderResponse>>()
     var searchQuery : String = ""
 
     fun search(query : String) {

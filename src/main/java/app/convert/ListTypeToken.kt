@@ -1,9 +1,9 @@
 package app.convert
 
 import model.OrderItem
-import reflect.type.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass captures the full generic type List<OrderItem> so it is kept at runtime.
  */
-class ListTypeToken : a_2<List<OrderItem>>()
+class ListTypeToken : TypeToken<List<OrderItem>>()

@@ -2,11 +2,11 @@ package app.convert
 
 import app.model.Terminal
 import app.ui.dispatch.DecimalScaler
+import com.google.gson.Gson
 import java.math.BigDecimal
-import r8.i_2
 
 class ValueConverter {
-    private val helper = i_2()
+    private val helper = Gson()
 
     /**
      * Fractional cents are truncated by toLong, so 12.345 becomes 1234, not 1235.

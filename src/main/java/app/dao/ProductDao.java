@@ -1,8 +1,8 @@
 package app.dao;
 
-import app.ui.dispatch.a0_2;
-import app.ui.dispatch.c0_2;
-import app.ui.dispatch.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -20,22 +20,22 @@ import java.util.List;
  */
 public final class ProductDao implements ProductStore {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final a1.p_2<Product> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Product> insertionAdapter;
 
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public final ValueConverter converter = new ValueConverter();
 
-    public ProductDao(y_2 database) {
+    public ProductDao(RoomDatabase database) {
         super();
         this.database = database;
 
 
-        insertionAdapter = new a1.p_2<Product>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<Product>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row with a conflicting key and writes a new one,
                 // so saving an existing product overwrites every column instead of merging. The
                 // sixteen placeholders are bound by position in the binder below; adding or
@@ -44,7 +44,7 @@ public final class ProductDao implements ProductStore {
             }
 
             @Override
-            public void e(d1.e_2 stmt, Product entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 stmt.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
                     stmt.bindNull(2);
@@ -127,9 +127,9 @@ public final class ProductDao implements ProductStore {
                 }
             }
         };
-        deleteAllStatement = new c0_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM products";
                 return _query;
             }
@@ -138,31 +138,29 @@ public final class ProductDao implements ProductStore {
 
     @Override
     public void clear() {
-        database.b();
-        final d1.e_2 _stmt = deleteAllStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void setItems(List<Product> items) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(items);
-            database.l();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -171,26 +169,26 @@ public final class ProductDao implements ProductStore {
         // Columns are located by name below, so the order of columns in the table does not affect
         // the mapping.
         final String _sql = "select * from products";
-        final a0_2 _statement = a0_2.b(_sql, 0);
-        database.b();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = c1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfPrice = c1.b_2.a(_cursor, "price");
-            final int _cursorIndexOfVatPercentage = c1.b_2.a(_cursor, "vat_percentage");
-            final int _cursorIndexOfSequence = c1.b_2.a(_cursor, "sequence");
-            final int _cursorIndexOfVisible = c1.b_2.a(_cursor, "visible");
-            final int _cursorIndexOfCategoryId = c1.b_2.a(_cursor, "category_id");
-            final int _cursorIndexOfSequenceInCategory = c1.b_2.a(_cursor, "sequence_in_category");
-            final int _cursorIndexOfEan = c1.b_2.a(_cursor, "ean");
-            final int _cursorIndexOfUnit = c1.b_2.a(_cursor, "unit");
-            final int _cursorIndexOfUnitBase = c1.b_2.a(_cursor, "unitBase");
-            final int _cursorIndexOfUsesUnit = c1.b_2.a(_cursor, "usesUnit");
-            final int _cursorIndexOfImageId = c1.b_2.a(_cursor, "image_id");
-            final int _cursorIndexOfProvider = c1.b_2.a(_cursor, "provider");
-            final int _cursorIndexOfImage = c1.b_2.a(_cursor, "image");
-            final int _cursorIndexOfThumbnail = c1.b_2.a(_cursor, "thumbnail");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfVatPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vat_percentage");
+            final int _cursorIndexOfSequence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+            final int _cursorIndexOfVisible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfSequenceInCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sequence_in_category");
+            final int _cursorIndexOfEan = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ean");
+            final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfUnitBase = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unitBase");
+            final int _cursorIndexOfUsesUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usesUnit");
+            final int _cursorIndexOfImageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_id");
+            final int _cursorIndexOfProvider = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
             // The list is sized to the row count up front. An empty table yields an empty list,
             // never null.
             final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -303,7 +301,7 @@ public final class ProductDao implements ProductStore {
         } finally {
             // The cursor and the statement are released even when mapping a row throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.dao;
 
-import app.ui.dispatch.a0_2;
-import app.ui.dispatch.c0_2;
-import app.ui.dispatch.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -16,20 +16,20 @@ import java.util.List;
  */
 public final class SettingDao implements SettingStore {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final a1.p_2<Setting> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Setting> insertionAdapter;
 
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public SettingDao(y_2 database) {
+    public SettingDao(RoomDatabase database) {
         super();
         this.database = database;
 
 
-        insertionAdapter = new a1.p_2<Setting>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<Setting>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a key conflict the whole row is replaced, so the last write of a setting
                 // wins. The four placeholders are bound by position below and must stay in step
                 // with this column list.
@@ -37,7 +37,7 @@ public final class SettingDao implements SettingStore {
             }
 
             @Override
-            public void e(d1.e_2 stmt, Setting entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Setting entity) {
                 // A null key is bound as SQL null rather than rejected here.
                 if (entity.getKey() == null) {
                     stmt.bindNull(1);
@@ -61,9 +61,9 @@ public final class SettingDao implements SettingStore {
                 }
             }
         };
-        deleteAllStatement = new c0_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM settings";
                 return _query;
             }
@@ -72,45 +72,43 @@ public final class SettingDao implements SettingStore {
 
     @Override
     public void clear() {
-        database.b();
-        final d1.e_2 _stmt = deleteAllStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void setItems(List<Setting> items) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(items);
-            database.l();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Setting> getItems() {
         final String _sql = "select * from settings";
-        final a0_2 _statement = a0_2.b(_sql, 0);
-        database.b();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = c1.b_2.a(_cursor, "key");
-            final int _cursorIndexOfType = c1.b_2.a(_cursor, "type");
-            final int _cursorIndexOfValue = c1.b_2.a(_cursor, "value");
-            final int _cursorIndexOfSiteId = c1.b_2.a(_cursor, "siteId");
+            final int _cursorIndexOfKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSiteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
             // An empty table yields an empty list, never null.
             final List<Setting> _result = new ArrayList<Setting>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -147,7 +145,7 @@ public final class SettingDao implements SettingStore {
         } finally {
             // The cursor and the statement are released even if reading a row throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

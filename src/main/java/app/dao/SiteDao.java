@@ -1,8 +1,8 @@
 package app.dao;
 
-import app.ui.dispatch.a0_2;
-import app.ui.dispatch.c0_2;
-import app.ui.dispatch.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -21,29 +21,29 @@ import java.util.List;
  */
 public final class SiteDao implements SiteStore {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final a1.p_2<Site> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Site> insertionAdapter;
 
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public final ValueConverter converter = new ValueConverter();
 
-    public SiteDao(y_2 database) {
+    public SiteDao(RoomDatabase database) {
         super();
         this.database = database;
 
 
-        insertionAdapter = new a1.p_2<Site>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<Site>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // An existing row with the same key is replaced as a whole. The seven placeholders
                 // are bound by position below.
                 return "INSERT OR REPLACE INTO `sites` (`externalId`,`name`,`terminals`,`ideal_enabled`,`contract`,`shop_id`,`shop_name`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(d1.e_2 stmt, Site entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Site entity) {
                 if (entity.getExternalId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -60,7 +60,7 @@ public final class SiteDao implements SiteStore {
                 // apart on read. Any change to the join format must be matched by splitToEntries
                 // in the reader.
                 stmt.bindString(3,
-                        _tmpTerminals != null && !_tmpTerminals.isEmpty() ? cf.i_2.X(_tmpTerminals, ",", null, null, 0, null, TerminalJoinTransform.INSTANCE, 30) : "");
+                        _tmpTerminals != null && !_tmpTerminals.isEmpty() ? kotlin.collections.CollectionsKt.joinToString(_tmpTerminals, ",", "", "", -1, "...", TerminalJoinTransform.INSTANCE) : "");
                 if (entity.getIdealEnabled() == null) {
                     stmt.bindNull(4);
                 } else {
@@ -87,9 +87,9 @@ public final class SiteDao implements SiteStore {
                 }
             }
         };
-        deleteAllStatement = new c0_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM sites";
                 return _query;
             }
@@ -98,48 +98,46 @@ public final class SiteDao implements SiteStore {
 
     @Override
     public void clear() {
-        database.b();
-        final d1.e_2 _stmt = deleteAllStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void setItems(List<Site> items) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(items);
-            database.l();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Site> getItems() {
         final String _sql = "select * from sites";
-        final a0_2 _statement = a0_2.b(_sql, 0);
-        database.b();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfExternalId = c1.b_2.a(_cursor, "externalId");
-            final int _cursorIndexOfName = c1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfTerminals = c1.b_2.a(_cursor, "terminals");
-            final int _cursorIndexOfIdealEnabled = c1.b_2.a(_cursor, "ideal_enabled");
-            final int _cursorIndexOfContract = c1.b_2.a(_cursor, "contract");
-            final int _cursorIndexOfId = c1.b_2.a(_cursor, "shop_id");
-            final int _cursorIndexOfName_1 = c1.b_2.a(_cursor, "shop_name");
+            final int _cursorIndexOfExternalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTerminals = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminals");
+            final int _cursorIndexOfIdealEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ideal_enabled");
+            final int _cursorIndexOfContract = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shop_id");
+            final int _cursorIndexOfName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shop_name");
             final List<Site> _result = new ArrayList<Site>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Site _item;
@@ -202,7 +200,7 @@ public final class SiteDao implements SiteStore {
         } finally {
             // The cursor and the statement are released even when mapping throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.dao;
 
-import app.ui.dispatch.a0_2;
-import app.ui.dispatch.c0_2;
-import app.ui.dispatch.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -17,19 +17,19 @@ import java.util.List;
  */
 public final class TerminalDao implements TerminalStore {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final a1.p_2<Terminal> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Terminal> insertionAdapter;
 
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public TerminalDao(y_2 database) {
+    public TerminalDao(RoomDatabase database) {
         super();
         this.database = database;
 
-        insertionAdapter = new a1.p_2<Terminal>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<Terminal>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a key conflict the stored terminal is replaced entirely. The five
                 // placeholders are bound by position below, so this list and the binder must
                 // change together.
@@ -37,7 +37,7 @@ public final class TerminalDao implements TerminalStore {
             }
 
             @Override
-            public void e(d1.e_2 stmt, Terminal entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Terminal entity) {
                 // A null external id is bound as SQL null rather than rejected here.
                 if (entity.getExternalId() == null) {
                     stmt.bindNull(1);
@@ -66,9 +66,9 @@ public final class TerminalDao implements TerminalStore {
                 }
             }
         };
-        deleteAllStatement = new c0_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM terminals";
                 return _query;
             }
@@ -77,46 +77,44 @@ public final class TerminalDao implements TerminalStore {
 
     @Override
     public void clear() {
-        database.b();
-        final d1.e_2 _stmt = deleteAllStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void setItems(List<Terminal> items) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(items);
-            database.l();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Terminal> getItems() {
         final String _sql = "select * from terminals";
-        final a0_2 _statement = a0_2.b(_sql, 0);
-        database.b();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfExternalId = c1.b_2.a(_cursor, "externalId");
-            final int _cursorIndexOfSerialNumber = c1.b_2.a(_cursor, "serialNumber");
-            final int _cursorIndexOfType = c1.b_2.a(_cursor, "type");
-            final int _cursorIndexOfEft4Version = c1.b_2.a(_cursor, "eft4Version");
-            final int _cursorIndexOfOsVersion = c1.b_2.a(_cursor, "osVersion");
+            final int _cursorIndexOfExternalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+            final int _cursorIndexOfSerialNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEft4Version = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "eft4Version");
+            final int _cursorIndexOfOsVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "osVersion");
             // The list is sized to the row count. An empty table gives an empty list, never null.
             final List<Terminal> _result = new ArrayList<Terminal>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -160,7 +158,7 @@ public final class TerminalDao implements TerminalStore {
         } finally {
             // The cursor and the statement are released even if reading a row throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.dao;
 
-import app.ui.dispatch.a0_2;
-import app.ui.dispatch.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -17,27 +17,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class UserDao implements UserStore {
 
-    public final y_2 database;
+    public final RoomDatabase database;
 
-    public final a1.p_2<User> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<User> insertionAdapter;
 
     public final ValueConverter converter = new ValueConverter();
 
-    public UserDao(y_2 database) {
+    public UserDao(RoomDatabase database) {
         super();
         this.database = database;
 
 
-        insertionAdapter = new a1.p_2<User>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<User>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Saving a user whose key already exists replaces the whole stored row. The eight
                 // placeholders are bound by position in the binder below.
                 return "INSERT OR REPLACE INTO `users` (`id`,`firstName`,`lastName`,`receiptName`,`contract`,`email`,`userRole`,`siteIds`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(d1.e_2 stmt, User entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, User entity) {
                 stmt.bindLong(1, entity.getId());
                 if (entity.getFirstName() == null) {
                     stmt.bindNull(2);
@@ -88,24 +88,24 @@ public final class UserDao implements UserStore {
         // In SQL, "email = ?" bound to null never matches any row, so a null email always returns
         // null.
         final String _sql = "select * from users where email = ?";
-        final a0_2 _statement = a0_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, email);
         }
-        database.b();
-        final Cursor _cursor = c1.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfFirstName = c1.b_2.a(_cursor, "firstName");
-            final int _cursorIndexOfLastName = c1.b_2.a(_cursor, "lastName");
-            final int _cursorIndexOfReceiptName = c1.b_2.a(_cursor, "receiptName");
-            final int _cursorIndexOfContract = c1.b_2.a(_cursor, "contract");
-            final int _cursorIndexOfEmail = c1.b_2.a(_cursor, "email");
-            final int _cursorIndexOfUserRole = c1.b_2.a(_cursor, "userRole");
-            final int _cursorIndexOfSiteIds = c1.b_2.a(_cursor, "siteIds");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfReceiptName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptName");
+            final int _cursorIndexOfContract = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfUserRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRole");
+            final int _cursorIndexOfSiteIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "siteIds");
             final User _result;
             // Only the first matching row is used. If several users share an email, the rest are
             // ignored; with no match the result is null.
@@ -167,23 +167,22 @@ public final class UserDao implements UserStore {
         } finally {
             // The cursor and the statement are released even when mapping throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
     @Override
     public void save(final User user) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             // A single user is written. Any existing row with the same key is replaced, not
             // merged.
-            insertionAdapter.g(user);
-            database.l();
+            insertionAdapter.insert(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

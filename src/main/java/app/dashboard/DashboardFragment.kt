@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.databinding.MainPagerBinding
@@ -15,7 +15,6 @@ import app.revenue2.RevenueStatsFragment
 import app.remote.CalendarFormatter
 import com.mividex.pinbox.mpos.R
 import locale.LanguageManager
-import tf.h_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -35,14 +34,14 @@ class DashboardFragment : BaseFragment() {
         binding.pager.offscreenPageLimit = 1
         binding.backIcon.setOnClickListener(PageNavigationListener(this, 0))
         binding.logo.setOnClickListener(PageNavigationListener(this, 1))
-        binding.pager.b(object : ViewPager.i_2 {
-            override fun b(state: Int) {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentPage = position
                 updateMonthLabel()
             }
@@ -61,7 +60,7 @@ class DashboardFragment : BaseFragment() {
         val pagerOffset = pageCount - 1 - currentPage
         val monthCalendar = Calendar.getInstance()
         monthCalendar.add(Calendar.MONTH, -pagerOffset)
-        binding.titleView.text = h_2.l(dateFormat.format(monthCalendar.time))
+        binding.titleView.text = dateFormat.format(monthCalendar.time).replaceFirstChar { it.titlecase() }
         val newOffset = pageCount - 1 - currentPage
         // Back is hidden on the newest page and the logo on the oldest, since there is no page
         // beyond either end.
@@ -69,11 +68,11 @@ class DashboardFragment : BaseFragment() {
         binding.logo.visibility = if (newOffset == pageCount - 1) View.INVISIBLE else View.VISIBLE
     }
 
-    inner class DashboardPagerAdapter(fragmentManager: FragmentManager) : i0_2(fragmentManager, 1) {
+    inner class DashboardPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
-        override fun c() = pageCount
+        override fun getCount() = pageCount
 
-        override fun m(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val offset = pageCount - 1 - position
             val calendar = Calendar.getInstance()
             // The range starts at the first day two months before the page's month

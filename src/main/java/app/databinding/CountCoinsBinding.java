@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.RaboTextfieldCurrency;
@@ -44,11 +44,11 @@ public class CountCoinsBinding extends CurrencyFormBinding  {
   public final DetailBinding billsHelpHeader;
   public long mDirtyFlags = -1L;
 
-  public CountCoinsBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public CountCoinsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includeLayouts, sparseIds));
   }
 
-  private CountCoinsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private CountCoinsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1 is the included button, watched as local field 0.
     super(bindingComponent, root, 1, (RaboButtonBinding) bindings[5], (LinearLayout) bindings[9],
         (LinearLayout) bindings[8], (TextView) bindings[10], (RaboTextfieldCurrency) bindings[7],

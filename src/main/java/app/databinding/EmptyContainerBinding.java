@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -17,7 +17,7 @@ public class EmptyContainerBinding extends BaseLinearBinding3  {
 
   public long mDirtyFlags = -1L;
 
-  public EmptyContainerBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public EmptyContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0,
         (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0], 2);
     this.root.setTag(null);

@@ -14,7 +14,7 @@ public class EmptyStateBinding extends BaseLinearBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public EmptyStateBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
                 , (LinearLayout) ViewDataBinding.p(bindingComponent, root, 1, null, null)[0]
         );

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypadButton;
@@ -35,12 +35,12 @@ public class KeypadBinding2 extends KeypadLayoutBinding  {
   }
   public long mDirtyFlags = -1L;
 
-  public KeypadBinding2(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public KeypadBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Thirteen slots: the layout plus twelve buttons.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sparseIds));
   }
 
-  private KeypadBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private KeypadBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order is not slot order: slots 10, 11 and 12 are passed right after slot 1, so keep
     // the superclass parameter order in step when changing the layout.
     super(bindingComponent, root, 0, (CustomKeypadButton) bindings[1],

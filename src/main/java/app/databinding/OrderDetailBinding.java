@@ -36,13 +36,13 @@ public class OrderDetailBinding extends ListScreenBinding2  {
         VIEW_ID_MAP.put(R.id.recycler_view, 10);
     }
 
-    public OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: three tagged views plus the eight mapped ids (3 to 10).
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[6]
                 , (ImageView) bindings[5]

@@ -19,7 +19,7 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.WarningBanner;
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypad;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the payment screen; the only variable is expanded, which switches the content background.
@@ -94,7 +94,7 @@ public class PaymentBinding extends KeypadScreenBinding {
                 }
             }
             // Expanded gets the rounded white background, collapsed the plain white one.
-            backgroundDrawable = a_2.a(contentLayout.getContext(), expanded ? R.drawable.background_rounded_4dp_white : R.drawable.background_white);
+            backgroundDrawable = AppCompatResources.getDrawable(contentLayout.getContext(), expanded ? R.drawable.background_rounded_4dp_white : R.drawable.background_white);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             contentLayout.setBackground(backgroundDrawable);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -44,11 +44,11 @@ public class PaymentResultBinding extends ProfileHeaderBinding  {
   public final TextView secondInfoText;
   public long mDirtyFlags = -1L;
 
-  public PaymentResultBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public PaymentResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includeLayouts, sparseIds));
   }
 
-  private PaymentResultBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private PaymentResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 3 covers the two buttons and the label, watched as fields 0 to 2.
     super(bindingComponent, root, 3, (LabelBinding2) bindings[7], (RaboButtonBinding) bindings[8],
         (RaboButtonBinding) bindings[9], (ImageView) bindings[5], (TextView) bindings[6],

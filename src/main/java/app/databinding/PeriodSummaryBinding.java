@@ -39,13 +39,13 @@ public class PeriodSummaryBinding extends ReviewBinding  {
         VIEW_ID_MAP.put(com.mividex.pinbox.mpos.R.id.btn_close_period, 10);
     }
 
-    public PeriodSummaryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public PeriodSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: the root, two bound text views and eight mapped ids.
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private PeriodSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PeriodSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RaboButton) bindings[10]
                 , (RaboButton) bindings[6]

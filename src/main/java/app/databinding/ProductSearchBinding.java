@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -33,12 +33,12 @@ public class ProductSearchBinding extends GridSearchBinding  {
   }
   public long mDirtyFlags = -1L;
 
-  public ProductSearchBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public ProductSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Seven slots: the root layout plus six id-mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sparseIds));
   }
 
-  private ProductSearchBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private ProductSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order is clear, search, edit text, grid, progress, toolbar, not slot order.
     super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[2],
         (EditText) bindings[3], (GridView) bindings[5], (ProgressBar) bindings[6],

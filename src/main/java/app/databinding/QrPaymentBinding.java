@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mividex.pinbox.mpos.R;
 
-import s0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the QR payment screen; title drives the site text, which falls back to a prompt when
@@ -100,7 +100,7 @@ public class QrPaymentBinding extends AnimatedStatusBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.b(siteText, titleValueCopy);
+            TextViewBindingAdapter.setText(siteText, titleValueCopy);
         }
     }
 

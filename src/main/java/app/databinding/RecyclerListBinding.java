@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mividex.pinbox.mpos.R;
@@ -29,12 +29,12 @@ public class RecyclerListBinding extends TitledRecyclerBinding  {
    */
   public long mDirtyFlags = -1L;
 
-  public RecyclerListBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public RecyclerListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three bound slots: container, title and recycler view.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sparseIds));
   }
 
-  private RecyclerListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1],
         (RecyclerView) bindings[2]);
     this.container.setTag(null);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import s0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the settings screen: two included menu rows, the toolbar, an about text and a version text
@@ -86,7 +86,7 @@ public class SettingsBinding extends TitleToolbarBinding {
             ResourceTextBinder.setTextFromResource(e, R.string.settings_button_smartpos_log, rightItem);
         }
         if (flags != 0) {
-            b_2.b(versionText, titleValue);
+            TextViewBindingAdapter.setText(versionText, titleValue);
         }
         // The included rows are flushed after this binding's own text, on every pass.
         leftItem.executePendingBindings();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -26,11 +26,11 @@ public class SettingsButtonBinding extends SingleContentBinding  {
   }
   public long mDirtyFlags = -1L;
 
-  public SettingsButtonBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public SettingsButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includeLayouts, null));
   }
 
-  private SettingsButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private SettingsButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1 is the included button, watched as field 0.
     super(bindingComponent, root, 1, (ButtonBinding) bindings[1]);
     if (this.content != null) {

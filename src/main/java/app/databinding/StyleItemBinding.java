@@ -25,13 +25,13 @@ public class StyleItemBinding extends BaseRelativeBinding  {
         VIEW_ID_MAP.put(R.id.selectedOverlay, 4);
     }
 
-    public StyleItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public StyleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four mapped ids.
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private StyleItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StyleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass parameters, not the slot numbers.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]

@@ -23,13 +23,13 @@ public class TabPagerBinding extends TabViewPagerBinding  {
         VIEW_ID_MAP.put(R.id.view_pager, 2);
     }
 
-    public TabPagerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the tab layout and pager.
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private TabPagerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TabLayout) bindings[1]
                 , (ViewPager) bindings[2]

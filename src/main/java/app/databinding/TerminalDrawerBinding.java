@@ -30,12 +30,12 @@ public class TerminalDrawerBinding extends ToolbarBinding6  {
         VIEW_ID_MAP.put(R.id.toolbar, 7);
     }
 
-    public TerminalDrawerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TerminalDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sIncludes, VIEW_ID_MAP));
     }
 
     // Delegating constructor so the mapped views can be passed to the superclass
-    private TerminalDrawerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TerminalDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields watch the included bindings; their ids 0 to 4 match the cases in q().
         super(bindingComponent, root, 5
                 , (MenuItemBinding) bindings[2]

@@ -28,7 +28,6 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Locale
 import locale.LanguageManager
-import tf.h_2
 
 class RevenueMonthFragment : BaseFragment(), Trigger {
     lateinit var binding: RefreshListBinding
@@ -262,7 +261,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     Calendar.SHORT,
                     Locale(LanguageManager.language)
                 )
-                rowBinding.setAmount(h_2.l(displayName))
+                rowBinding.setAmount(displayName.replaceFirstChar { it.titlecase() })
                 rowBinding.setCurrency(sdf.format(revenue.parseDate()))
                 val amount = revenue.totalAmount
                 val currencyFormat =

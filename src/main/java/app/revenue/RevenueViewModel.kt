@@ -1,7 +1,7 @@
 package app.revenue
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.model.CurrencyFormatter
 import app.model.Revenue
 import app.model.VatRate
@@ -11,7 +11,7 @@ import java.util.Currency
 class RevenueViewModel : ViewModel() {
     var month = 0
     var year = 0
-    var loadState: p_2<LoadState> = p_2()
+    var loadState: MutableLiveData<LoadState> = MutableLiveData()
     var revenues: MutableList<Revenue> = ArrayList<Revenue>()
 
     init {

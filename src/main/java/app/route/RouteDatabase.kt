@@ -1,16 +1,16 @@
 package app.route
 
-import yf.i0_2
+import okhttp3.Route
 
 class RouteDatabase{
 
-    val failedRoutes: MutableSet<i0_2> = LinkedHashSet()
+    val failedRoutes: MutableSet<Route> = LinkedHashSet()
 
     /**
      * Removes a route from the failed set once it connects, under this object's lock.
      */
     @Synchronized
-    fun connected(route: i0_2){
+    fun connected(route: Route){
         failedRoutes.remove(route)
     }
 }

@@ -1,22 +1,22 @@
 package app.route
 
-import j5.r2_2
-import yf.a_2
-import yf.e_2
-import yf.i0_2
-import yf.r_2
-import yf.v_2
-import zf.c_2
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-class RouteSelector(val address: a_2,
+class RouteSelector(val address: Address,
                     val routeDatabase: RouteDatabase,
-                    call: e_2,
-                    eventListener: r_2){
+                    call: Call,
+                    eventListener: EventListener){
 
-    val call: e_2
-    val eventListener: r_2
+    val call: Call
+    val eventListener: EventListener
 
     var proxies: List<Proxy> = emptyList()
     var nextProxyIndex = 0
@@ -26,12 +26,12 @@ class RouteSelector(val address: a_2,
     init {
         // The proxy list is built during construction; this call uses only the address, not the
         // call or listener.
-        resetNextProxy(address.a, address.j)
+        resetNextProxy(address.url, address.proxy)
         this.call = call
         this.eventListener = eventListener
     }
 
-    val postponedRoutes: MutableList<i0_2> = mutableListOf()
+    val postponedRoutes: MutableList<Route> = mutableListOf()
 
     operator fun hasNext(): Boolean {
         // Postponed routes are still offered after every proxy has been used.
@@ -42,21 +42,21 @@ class RouteSelector(val address: a_2,
         return nextProxyIndex < proxies.size
     }
 
-    private fun resetNextProxy(url: v_2, proxy: Proxy?){
+    private fun resetNextProxy(url: HttpUrl, proxy: Proxy?){
 
         // A proxy set on the address is the only candidate; otherwise the address's selector
         // decides.
         if(proxy != null){
-            proxies = r2_2.i(proxy)
+            proxies = listOf(proxy)
         }else{
-            val proxiesOrNull = url.h().run {
+            val proxiesOrNull = url.toUri().run {
                 // A null host, or an empty or null selector result, falls back to Proxy.NO_PROXY
                 // alone.
                 if(host == null){
-                     c_2.l(Proxy.NO_PROXY)
+                     immutableListOf(Proxy.NO_PROXY)
                 }else {
-                    address.k.select(this)
-                        .run { if(isNullOrEmpty()) c_2.l(Proxy.NO_PROXY) else c_2.w(this)}
+                    address.proxySelector.select(this)
+                        .run { if(isNullOrEmpty()) immutableListOf(Proxy.NO_PROXY) else this.toImmutableList()}
                 }
             }
             proxies = proxiesOrNull
@@ -65,7 +65,7 @@ class RouteSelector(val address: a_2,
         nextProxyIndex = 0
     }
 
-    class Selection(val routes: List<i0_2>){
+    class Selection(val routes: List<Route>){
 
         var nextRouteIndex = 0
 

@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kg.a0_2;
+import okio.BufferedSource;
 
-import yf.e_2;
-import yf.f0_2;
-import yf.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Drives a websocket from an HTTP call result: either failure path ends in failWebSocket, success
  * starts a blocking read loop on the calling thread.
  */
-public class ReaderCallback implements f_2 {
+public class ReaderCallback implements Callback {
 	public final RealWebSocket webSocket;
 
 	public ReaderCallback(RealWebSocket realWebSocket) {
@@ -22,29 +22,29 @@ public class ReaderCallback implements f_2 {
 	}
 
 	@Override
-	public void b(e_2 call, IOException exception) {
+	public void onFailure(Call call, IOException exception) {
 		RealWebSocket.failWebSocket(this.webSocket, exception, null);
 	}
 
 	@Override
-	public void a(e_2 call, f0_2 response) {
-		if (response.b()) {
+	public void onResponse(Call call, Response response) {
+		if (response.isSuccessful()) {
 			RealWebSocket realWebSocket = this.webSocket;
 			// Streams must be stored on the socket before the loop, which rereads them from the
 			// field each pass.
-			RealWebSocket.Streams streams = realWebSocket.streams = realWebSocket.new Streams(response.g.f());
+			RealWebSocket.Streams streams = realWebSocket.streams = realWebSocket.new Streams(response.body().source());
 			long timeout = realWebSocket.readTimeoutMillis;
 			TimeUnit unit = TimeUnit.MILLISECONDS;
-			a0_2 source = streams.source;
+			BufferedSource source = streams.source;
 			if (source != null) {
-				source.i().g(timeout, unit);
+				source.timeout().timeout(timeout, unit);
 			}
 			realWebSocket.listener.onResponse(realWebSocket, response);
 			// Keep reading until the call is gone or cancelled, or a read fails.
 			int readMore;
 			do {
-				e_2 activeCall = realWebSocket.call;
-				if (activeCall == null || activeCall.j()) {
+				Call activeCall = realWebSocket.call;
+				if (activeCall == null || activeCall.isCanceled()) {
 					return;
 				}
 				RealWebSocket.Streams current = realWebSocket.streams;
@@ -61,7 +61,7 @@ public class ReaderCallback implements f_2 {
 			} while (readMore != 0);
 			return;
 		}
-		// Any response where b() is false fails the socket and passes the response along with it.
-		RealWebSocket.failWebSocket(this.webSocket, new IOException(response.c), response);
+		// Any unsuccessful response fails the socket and passes the response along with it.
+		RealWebSocket.failWebSocket(this.webSocket, new IOException(response.message()), response);
 	}
 }

@@ -1,7 +1,7 @@
 package app.socket;
 
-import yf.b0_2;
-import yf.f0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public interface WebSocket {
 
@@ -17,11 +17,11 @@ public interface WebSocket {
 		/**
 		 * Returns the request to send, so a listener may replace the one it is given.
 		 */
-		public abstract b0_2 onRequest(WebSocket WebSocket, b0_2 pro);
+		public abstract Request onRequest(WebSocket WebSocket, Request pro);
 
-		public abstract void onResponse(WebSocket WebSocket, f0_2 pro);
+		public abstract void onResponse(WebSocket WebSocket, Response pro);
 
-		public abstract boolean onFailure(WebSocket WebSocket, Throwable pro, f0_2 cle);
+		public abstract boolean onFailure(WebSocket WebSocket, Throwable pro, Response cle);
 
 		public abstract void onCancel(WebSocket WebSocket);
 

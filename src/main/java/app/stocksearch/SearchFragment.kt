@@ -21,7 +21,6 @@ import app.remote.StockManager
 import app.stock.StockViewModel
 import app.terminal2.ServerConfig
 import app.ui.dispatch.ActionDispatcher
-import cf.d0
 import com.mividex.pinbox.mpos.R
 import support.ref.IntHolder
 import support.ref.Ref
@@ -120,7 +119,7 @@ class SearchFragment : BaseFragment() {
         // Categories are reloaded from scratch on each view creation, so tabs never show
         // duplicates.
         val withoutShops = CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)
-        this.categories.addAll(withoutShops.d0())
+        this.categories.addAll(withoutShops.toMutableList())
         binding.tabsView.setCategories(this.categories, false)
 
         binding.tabsView.setViewPager(binding.viewPager)
@@ -131,7 +130,7 @@ class SearchFragment : BaseFragment() {
         binding.viewPager.b(PageChangeListener(binding))
 
         // -1 and an empty query request the full product list for the results view.
-        val productsToDisplay = viewModel.searchProducts(-1, "").d0()
+        val productsToDisplay = viewModel.searchProducts(-1, "").toMutableList()
 
         searchAdapter = ResultsAdapter(productsToDisplay)
 

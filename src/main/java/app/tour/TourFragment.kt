@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.PrinterHeaderBinding
 import app.listener.ClickListener
@@ -227,16 +227,16 @@ class TourFragment : Fragment() {
         })
     }
 
-    inner class TourPagerAdapter(fragmentManager: FragmentManager) : f0_2(fragmentManager) {
+    inner class TourPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         /**
          * One page per tour entry.
          */
-        override fun c(): Int = tourContent.size
+        override fun getCount(): Int = tourContent.size
 
-        override fun m(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment = TourContentFragment()
-            fragment.arguments = androidx.media.b_2.a(
-                TourContentFragment.ARG_IMG_RES_ID, tourContent.values.toList()[position])
+            fragment.arguments = androidx.core.os.bundleOf(
+                TourContentFragment.ARG_IMG_RES_ID to tourContent.values.toList()[position])
             return fragment
         }
     }

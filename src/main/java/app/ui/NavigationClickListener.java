@@ -24,7 +24,7 @@ import feedback2.SendFeedbackFragment;
 import ledger.LedgerManageFragment;
 import ledger2.LedgerPeriodFragment;
 import ledgerevent.LedgerEventFragment;
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 import trend.TrendFragment;
 import paymentsettings.PaymentSettingsFragment;
 import profile.ProfileFragment;
@@ -165,9 +165,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsItemView, "this$0");
                 NewsItem newsItem = newsItemView.item;
                 if (newsItem != null) {
-                    l_2 clickCallback = newsItemView.clickCallback;
+                    Function1<Integer, kotlin.Unit> clickCallback = newsItemView.clickCallback;
                     if (clickCallback != null) {
-                        clickCallback.d(newsItem.getId());
+                        clickCallback.invoke(newsItem.getId());
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
@@ -130,8 +130,8 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		// PAGER ADAPTER
 		binding.pager.adapter = DiscountPagerAdapter(childFragmentManager)
-		binding.pager.b(object : ViewPager.OnPageChangeListener {
-			override fun c(position: Int) {
+		binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+			override fun onPageSelected(position: Int) {
 				when (position) {
 					PAGE_TOTAL -> binding.radioGroup.check(R.id.rbtn_total)
 					PAGE_UNIT -> binding.radioGroup.check(R.id.rbtn_unit)
@@ -141,7 +141,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 			}
 
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-			override fun b(state: Int) {}
+			override fun onPageScrollStateChanged(state: Int) {}
 		})
 
 		// DISCOUNT DISPLAY
@@ -241,7 +241,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 	// ADAPTER
 
 	// Behavior 1 keeps only the current page resumed.
-	inner class DiscountPagerAdapter(fragmentManager: FragmentManager) : i0_2(fragmentManager, 1) {
+	inner class DiscountPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
 		override fun getItem(position: Int): Fragment {
 			return when (position) {
 				PAGE_TOTAL -> DiscountTotalFragment()

@@ -2,7 +2,6 @@ package ui.categories
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import cf.i_2
 import app.remote.CategoriesManager
 import app.terminal2.ServerConfig
 import java.util.Collections
@@ -53,8 +52,7 @@ class CategoryDragCallback(val fragment: CategoriesFragment) : ItemTouchHelper.C
         if (selectedFrom != -1 && selectedTo != -1 && selectedFrom != selectedTo) {
             // Category IDs are collected in their new order for the reorder request.
             val categories: MutableList<Int> = ArrayList()
-            for (category in i_2.f0(
-                fragment.viewModel.categories,
+            for (category in fragment.viewModel.categories.plus(
                 CategoriesManager.sortedCategories
             )) {
                 categories.add(category.id)

@@ -5,7 +5,7 @@ import app.listener.ClickListener
 import app.model.TerminalDevice
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.managers.BluetoothManager
-import y0.a_2
+import androidx.preference.PreferenceManager
 
 class DeviceConnectClickListener(val holder: TerminalDiscoverFragment.TerminalAdapter.TerminalViewHolder,
                                  val fragment: TerminalDiscoverFragment,
@@ -28,7 +28,7 @@ class DeviceConnectClickListener(val holder: TerminalDiscoverFragment.TerminalAd
             BluetoothManager.adapter?.cancelDiscovery()
             BluetoothManager.scanListener?.onStart()
             BluetoothManager.adapter?.let { adapter ->
-                with(a_2.a(App.getContext()).edit()) {
+                with(PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit()) {
                     // The MAC is saved before connecting so connectSavedDevice can find it.
                     putString("current_device_mac", terminal.address)
                     apply()

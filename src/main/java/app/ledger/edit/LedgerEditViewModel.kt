@@ -1,7 +1,7 @@
 package app.ledger.edit
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the edited ledger's fields so they survive configuration changes.
@@ -12,7 +12,7 @@ class LedgerEditViewModel : ViewModel() {
 
     var name = ""
     var description = ""
-    var loadState: p_2<LoadState> = p_2()
+    var loadState: MutableLiveData<LoadState> = MutableLiveData()
 
     init {
         // Starts at NONE so observers do nothing until a request is made.

@@ -1,6 +1,6 @@
 package app.ledger.ui4;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer shared by three LiveData sources in the container fragment; kind selects the value type
  * and action.
  */
-public final class FragmentObserver implements q_2 {
+public final class FragmentObserver implements Observer {
 
     // 0: flag for the binding, 1: show in master pane, otherwise: detail pane when checked
     public final int kind;
@@ -27,7 +27,7 @@ public final class FragmentObserver implements q_2 {
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onChanged(Object o) {
         // Fallback pane for the default branch when the binding is not checked.
         int masterId = R.id.master;
         switch (kind) {

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -37,7 +37,7 @@ import ledger2.LedgerPeriodFragment;
  * Observes the ledger list and handles toolbar menu clicks for the ledger fragment; the
  * constructor's int is ignored.
  */
-public final class LedgerObserver implements q_2, Toolbar.f_2 {
+public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickListener {
 
     public final LedgerFragment fragment;
 
@@ -46,7 +46,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
     }
 
     @Override
-    public void g(Object obj) {
+    public void onChanged(Object obj) {
         LedgerFragment this$0 = this.fragment;
         List<? extends Ledger> it = (List<? extends Ledger>) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -92,7 +92,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
             this$0.setContent(root2);
             // A new pager adapter is built on every emission, replacing the previous one.
-            a0_2 supportFragmentManager = this$0.getParentFragmentManager();
+            FragmentManager supportFragmentManager = this$0.getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentFragmentManager");
             ProductsPagerAdapter productsPagerAdapter = new ProductsPagerAdapter(supportFragmentManager);
             tabViewPagerBinding.viewPager.setAdapter(productsPagerAdapter);
@@ -108,8 +108,8 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // empty check guards get(0).
             if (this$0.hasBackButton && (!this$0.getLedgerViewModel().getLedgers().isEmpty())) {
                 int ledgerId = ((Ledger) this$0.getLedgerViewModel().getLedgers().get(0)).getId();
-                p_2 navigation = this$0.getSharedViewModel().navigation;
-                Bundle bundle = androidx.media.b_2.a("ledger_id", ledgerId);
+                MutableLiveData navigation = this$0.getSharedViewModel().navigation;
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ledger_id", ledgerId));
                 Fragment fragment = new LedgerPeriodFragment();
                 fragment.setArguments(bundle);
                 navigation.k(new FragmentNavigation(fragment, false));
@@ -145,7 +145,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // The manage screen receives the inverse of this fragment's back-button flag, and that
             // same value is passed to the navigation event.
             boolean show = !this$0.hasBackButton;
-            p_2 navigation = this$0.getSharedViewModel().navigation;
+            MutableLiveData navigation = this$0.getSharedViewModel().navigation;
             boolean z = !this$0.hasBackButton;
             Bundle bundle = new Bundle();
             bundle.putBoolean("hasBackButton", z);

@@ -1,6 +1,6 @@
 package app.order.select;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer shared by two LiveData sources in the fragment; kind selects how the emitted value is
  * read.
  */
-public final class ListObserver implements q_2 {
+public final class ListObserver implements Observer {
 
     // 0: selected items changed, otherwise: order group changed
     public final int kind;
@@ -26,7 +26,7 @@ public final class ListObserver implements q_2 {
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onChanged(Object o) {
         switch (kind) {
             case 0:
                 {

@@ -3,7 +3,7 @@ package app.payment.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.PopupMenu
 import app.cart.item.CartItemView
 import model.OrderItem
 import app.product.edit.ProductDetailsFragment
@@ -19,7 +19,7 @@ class CartItemMenuListener(
     private val checkoutFragment: CheckoutFragment,
     private val position: Int,
     private val modifierDescription: String?
-) : q0_2.a_2 {
+) : PopupMenu.OnMenuItemClickListener {
     /**
      * Always returns true, marking every item as handled, including ids with no branch.
      */

@@ -43,7 +43,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
 
     private lateinit var viewModel: ReceiptMailViewModel
 
-    private var sendingDialog: androidx.appcompat.app.b_2? = null
+    private var sendingDialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onExportSelected(type: ReportType, index: Int) {
         // Index 0 and 1 follow the order of the options in the language sheet; any other index is

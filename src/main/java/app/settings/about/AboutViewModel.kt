@@ -1,7 +1,7 @@
 package app.settings.about
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the send state; it survives configuration changes, so a running upload still reports its
@@ -9,7 +9,7 @@ import androidx.lifecycle.p_2
  */
 class AboutViewModel : ViewModel() {
 
-    val state: p_2<SendLogsState> = p_2()
+    val state: MutableLiveData<SendLogsState> = MutableLiveData()
 
     init {
         // Starts in NONE so the first observer sees a defined state.

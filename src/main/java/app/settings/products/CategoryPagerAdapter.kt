@@ -3,12 +3,12 @@ package app.settings.products
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.model.Category
 import products.ProductListFragment
 
 // behavior 1: only the current fragment is resumed
-class CategoryPagerAdapter(fragmentManager: FragmentManager, private val fromSearch: Boolean) : i0_2(fragmentManager, 1) {
+class CategoryPagerAdapter(fragmentManager: FragmentManager, private val fromSearch: Boolean) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     /**
      * Owned copy, changed only through setCategories.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
 import app.databinding.CategoryTabsBinding3
 import app.databinding.CategoryTabsBinding5
@@ -37,7 +37,7 @@ class ActionDispatcher private constructor(
     val kind: Int,
     val first: Any,
     val second: Any,
-) : n.a_2<Any?, Any?>, f4.a_2.a_3<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, q0_2.a_2 {
+) : n.a_2<Any?, Any?>, f4.a_2.a_3<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Each constructor fixes kind and the order of first and second, and the handlers cast both

@@ -56,7 +56,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
     var barcodeType: BarcodeType = BarcodeType.PRODUCTS
 
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     lateinit var cameraSource: t5.a_2
 
     companion object {
@@ -115,7 +115,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     fun showNoCameraDialog() {
-        val ab = androidx.appcompat.app.b_2.a_2(this)
+        val ab = androidx.appcompat.app.AlertDialog.a_2(this)
         ab.a.d = getString(R.string.no_camera_found_title)
         val params: AlertController.b_2 = ab.a
         params.k = getString(R.string.action_ok)

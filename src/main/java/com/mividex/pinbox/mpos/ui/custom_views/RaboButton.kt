@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.mividex.pinbox.mpos.R
-import d0.a_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import app.databinding.FrameTextBinding
 import app.input.ClickHandler
 
@@ -56,15 +57,15 @@ class RaboButton(
                 backgroundResource = ContextCompat.getDrawable(context, R.drawable.button_rounded_4dp)
                 // Each state gets its own drawable instance so the two colour filters do not
                 // overwrite one another.
-                backgroundResource?.colorFilter = a_2.a(ContextCompat.getColor(context, color), 6)
+                backgroundResource?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, color), BlendModeCompat.SRC_IN)
                 backgroundActiveResource = ContextCompat.getDrawable(context, R.drawable.button_rounded_4dp)
                 backgroundActiveResource?.colorFilter =
-                    a_2.a(ContextCompat.getColor(context, colorActive), 6)
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, colorActive), BlendModeCompat.SRC_IN)
             } else {
                 backgroundResource = ContextCompat.getDrawable(context, R.drawable.outline_rounded_4dp)
                 backgroundActiveResource = ContextCompat.getDrawable(context, R.drawable.outline_rounded_4dp)
                 backgroundActiveResource?.colorFilter =
-                    a_2.a(ContextCompat.getColor(context, outlineColorActive), 6)
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, outlineColorActive), BlendModeCompat.SRC_IN)
                 if (backgroundResource != null) {
                     // Assumes outline_rounded_4dp inflates to a GradientDrawable; any other type
                     // throws here.

@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.mividex.pinbox.mpos.R
-import d0.a_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import app.databinding.SwitchButtonBinding
 import input.MenuItemClickListener
 
@@ -108,7 +109,7 @@ class RaboMenuItem @JvmOverloads constructor(
         if (disabled) {
             binding.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.iron))
             binding.centerIcon.setColorFilter(
-                a_2.a(ContextCompat.getColor(context, R.color.iron), 6)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.iron), BlendModeCompat.SRC_IN)
             )
             binding.leftIcon.visibility = View.GONE
         } else {

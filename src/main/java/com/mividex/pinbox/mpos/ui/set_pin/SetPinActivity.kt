@@ -1,7 +1,7 @@
 package com.mividex.pinbox.mpos.ui.set_pin
 
 import android.os.Bundle
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.mividex.pinbox.mpos.R
@@ -15,7 +15,7 @@ import app.ui.NavigationClickListener
 class SetPinActivity : BaseActivity(), StateListener {
     lateinit var binding: SetPinBinding
     lateinit var viewModel: PinViewModel
-    lateinit var loadingDialog: b_2
+    lateinit var loadingDialog: AlertDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

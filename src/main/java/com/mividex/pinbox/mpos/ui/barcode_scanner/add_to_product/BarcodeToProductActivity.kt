@@ -5,10 +5,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import cf.i_2
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.CategoryTabsBinding
@@ -89,7 +88,7 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
         // Cleared before refilling so the list never accumulates duplicates if onCreate runs again
         // on this instance.
         categories.clear()
-        categories.addAll(i_2.d0(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)))
+        categories.addAll(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial).toMutableList())
 
         // Tabs are given the list before the pager is wired up, so both read the same categories
         // and indices.
@@ -106,14 +105,14 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
 
         // Set a PageChangeListener to ensure that the active tab will
         // be in sync with the ViewPager
-        binding.viewPager.b(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Keeps the highlighted tab in step when the user swipes between pages.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Forward the new page to the categoryTabs view
                 binding.categoryTabs.selectTab(position)
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
@@ -138,20 +137,20 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
     }
 
     // Behavior 1: only the current fragment is resumed
-    inner class CategoryPagerAdapter(fm: FragmentManager) : f0_2(fm, 1) {
+    inner class CategoryPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
         /**
          * Zero categories yields an empty pager with no fragments.
          */
-        override fun c() = categories.size
+        override fun getCount() = categories.size
 
-        override fun m(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Each page receives only its category id; the fragment loads its own products.
-            val bundle = androidx.media.b_2.a("category_id", categories[position].id)
+            val bundle = androidx.core.os.bundleOf("category_id" to categories[position].id)
             val fragment = ChooseProductFragment()
             fragment.arguments = bundle
             return fragment
         }
 
-        override fun e(position: Int): CharSequence = categories[position].name
+        override fun getPageTitle(position: Int): CharSequence = categories[position].name
     }
 }

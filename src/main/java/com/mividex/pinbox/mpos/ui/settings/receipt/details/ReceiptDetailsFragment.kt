@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -77,7 +77,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     private var layoutManager: StyleLayoutManager? = null
     private var adapter: ReceiptStyleAdapter? = null
 
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
     private var imagePath = ""
 
     override fun onClick2(view: View?) {
