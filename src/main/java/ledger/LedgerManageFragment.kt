@@ -79,7 +79,7 @@ class LedgerManageFragment : BaseFragment() {
 			if (setting != null) SettingsManager.updateSetting(setting, NoOpCallback)
 			updateMenu()
 			// Re-emits the current list so observers react to the toggled flag.
-			LedgerManager.ledgersLiveData.j(LedgerManager.ledgers)
+			LedgerManager.ledgersLiveData.setValue(LedgerManager.ledgers)
 		}
 
 		// The adapter holds the list as it is at view creation; later changes need a new adapter.

@@ -31,11 +31,11 @@ class PaymentViewModel(
     private var allowThirdParty: Boolean = false
     private var paymentStarted: Boolean = false
 
-    fun getTerminalId() = terminalId.d() ?: ""
+    fun getTerminalId() = terminalId.getValue() ?: ""
 
-    fun isReaderConnected() = readerConnected.d() ?: false
+    fun isReaderConnected() = readerConnected.getValue() ?: false
 
-    fun isConnectionPending() = connectionEvents.d() ?: false
+    fun isConnectionPending() = connectionEvents.getValue() ?: false
 
     fun canSplitPayment() =
         when (OrdersManager.currentSession == null) {
@@ -46,9 +46,9 @@ class PaymentViewModel(
         }
 
     init {
-        terminalId.j(OrdersManager.currentSession?.reference ?: "")
-        readerConnected.j(false)
-        amount.j(0L)
+        terminalId.setValue(OrdersManager.currentSession?.reference ?: "")
+        readerConnected.setValue(false)
+        amount.setValue(0L)
 
         allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled() ?: false
         splitPaymentsEnabled = SettingsManager.findSetting("split_payments_enabled", "")?.isEnabled() ?: false
@@ -58,7 +58,7 @@ class PaymentViewModel(
 
         // Key 11 stands for the zero key.
         val value = if (number == 11) 0 else number
-        val current = amount.d() ?: 0
+        val current = amount.getValue() ?: 0
         val amountString = current.toString()
 
         val newValue = when (input) {
@@ -78,6 +78,6 @@ class PaymentViewModel(
             }
         }
 
-        amount.j(newValue.toLong())
+        amount.setValue(newValue.toLong())
     }
 }

@@ -26,6 +26,6 @@ class ProfileViewModel : ViewModel() {
      * Starts in IDLE so observers have a defined state before any save.
      */
     var saveState = MutableLiveData<ProfileSaveState>().apply {
-        j(ProfileSaveState.IDLE)
+        setValue(ProfileSaveState.IDLE)
     }
 }

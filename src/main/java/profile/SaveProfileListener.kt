@@ -46,7 +46,7 @@ class SaveProfileListener(
         } else {
             // An unchanged profile reports success without a backend call, so the same observer
             // path closes the screen.
-            viewModel.saveState.j(ProfileSaveState.SAVE_SUCCESSFUL)
+            viewModel.saveState.setValue(ProfileSaveState.SAVE_SUCCESSFUL)
         }
     }
 }

@@ -10,9 +10,9 @@ class SaveResultCallback(
      */
     override fun invoke(authData: Outcome) {
         if (authData.success) {
-            viewModel.saveState.j(ProfileSaveState.SAVE_SUCCESSFUL)
+            viewModel.saveState.setValue(ProfileSaveState.SAVE_SUCCESSFUL)
         } else {
-            viewModel.saveState.j(ProfileSaveState.SAVE_FAILED)
+            viewModel.saveState.setValue(ProfileSaveState.SAVE_FAILED)
         }
     }
 }

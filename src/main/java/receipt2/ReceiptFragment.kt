@@ -137,7 +137,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 }
                 // LOADING is set only after validation, so an invalid address never shows
                 // progress.
-                viewModel.status.j(SendStatus.LOADING)
+                viewModel.status.setValue(SendStatus.LOADING)
 
                 //USER STILL CAN TYPE IN A FULL EMAIL BUT NOT CONFIRMED
                 if (!viewModel.email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(viewModel.email!!).matches()) {
@@ -152,9 +152,9 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                     val call2 =  Api.createClient().b(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
                     call2.D(SendReceiptGroupCallback { outcome ->
                         if (outcome.isSuccessful) {
-                            viewModel.status.j( SendStatus.SUCCESS)
+                            viewModel.status.setValue( SendStatus.SUCCESS)
                         } else {
-                            viewModel.status.j( SendStatus.FAIL)
+                            viewModel.status.setValue( SendStatus.FAIL)
                         }
                     })
                 } else {
@@ -162,9 +162,9 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                     val call2 = Api.createClient().b(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
                     call2.D(ReceiptOrderCallback { outcome ->
                         if (outcome.isSuccessful) {
-                            viewModel.status.j(SendStatus.SUCCESS)
+                            viewModel.status.setValue(SendStatus.SUCCESS)
                         } else {
-                            viewModel.status.j(SendStatus.FAIL)
+                            viewModel.status.setValue(SendStatus.FAIL)
                         }
                     })
                 }

@@ -25,6 +25,6 @@ class ReceiptViewModel: ViewModel()  {
         subject = setting?.value ?: ""
         language = ""
         status = MutableLiveData<SendStatus>()
-        status.j(SendStatus.NONE)
+        status.setValue(SendStatus.NONE)
     }
 }

@@ -130,7 +130,7 @@ class RevenueFragment : Fragment(), Triggerable {
         updateBadge()
 
         // Results kept by the view model across a view rebuild reopen search mode.
-        if(!viewModel.transactions.d().isNullOrEmpty() && viewModel.transactions.d()!!.isNotEmpty()) {
+        if(!viewModel.transactions.getValue().isNullOrEmpty() && viewModel.transactions.getValue()!!.isNotEmpty()) {
             setSearchMode(true)
         }
 
@@ -196,7 +196,7 @@ class RevenueFragment : Fragment(), Triggerable {
     private fun clearSearch() {
         setSearchMode(false)
         viewModel.searchQuery = ""
-        val transactions = viewModel.transactions.d()
+        val transactions = viewModel.transactions.getValue()
         if(transactions != null) {
             // The list held by the view model is emptied in place, so it stays empty after a view
             // rebuild.

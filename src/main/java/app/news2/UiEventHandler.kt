@@ -788,7 +788,7 @@ private constructor(
                 if (item.itemId == R.id.action_save) {
                     // State goes to LOADING before the request; LoadingDoneCallback is expected to
                     // move it on when the call completes.
-                    viewModel.loadingState.j(LoadingState.LOADING)
+                    viewModel.loadingState.setValue(LoadingState.LOADING)
                     val site = viewModel.site
                     if (site != null) {
                         val externalId = site.externalId
@@ -804,7 +804,7 @@ private constructor(
                     // Without a site no request is sent, so LOADING_DONE is set here at once;
                     // otherwise the loading state would never end.
                     if (updateStarted == null) {
-                        viewModel.loadingState.j(LoadingState.LOADING_DONE)
+                        viewModel.loadingState.setValue(LoadingState.LOADING_DONE)
                     }
                 }
                 return true
@@ -816,7 +816,7 @@ private constructor(
                     val user = viewModel.user
                     // With no user loaded nothing is sent and the loading state is left untouched.
                     if (user != null) {
-                        viewModel.loadingState.j(UserLoadingState.LOADING)
+                        viewModel.loadingState.setValue(UserLoadingState.LOADING)
                         val loadingCallback = LoadingStateLambdaAlt(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "USERS", "Updating user...", "User: " + user)
                         val userApi = Api.createClient().b(UserApi::class.java)

@@ -20,7 +20,7 @@ class DeleteProductCallback(
             ProductManager.products.removeAll { it.id == productId }
             // Publishes after the removal so observers receive the list without the deleted
             // product.
-            ProductManager.productsLiveData.j(ProductManager.products)
+            ProductManager.productsLiveData.setValue(ProductManager.products)
             ApplicationLogger.instance.onLogMessage(
                 1,
                 "PRODUCTS",

@@ -25,7 +25,7 @@ class UpdateLedgerCallback(
                 // The description argument is stored into siteId, not into a description field.
                 this@apply.siteId = this@UpdateLedgerCallback.description
             }
-            LedgerManager.ledgersLiveData.k(LedgerManager.ledgers)
+            LedgerManager.ledgersLiveData.postValue(LedgerManager.ledgers)
             ApplicationLogger.instance.onLogMessage(
                 1,
                 "LEDGER",

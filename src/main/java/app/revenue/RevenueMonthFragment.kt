@@ -79,7 +79,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                 )
                 // Posting LOADING_DONE fires the observer, which stops the refresh spinner and may
                 // open the first day on tablets.
-                viewModel.loadState.j(LoadState.LOADING_DONE)
+                viewModel.loadState.setValue(LoadState.LOADING_DONE)
             }
             // This runs before the remote refresh returns, so a tablet with visible menu opens the
             // first day from cached data straight away.
@@ -140,7 +140,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     viewModel.year
                 )
             )
-            viewModel.loadState.j(LoadState.LOADING_DONE)
+            viewModel.loadState.setValue(LoadState.LOADING_DONE)
         }
     }
 

@@ -7,6 +7,6 @@ import api.service.Outcome
  */
 class LoadingDoneHandler(private val viewModel: ManageTokensViewModel) : (Outcome) -> Unit {
     override fun invoke(outcome: Outcome) {
-        viewModel.state.j(TokensUiState.LOADING_DONE)
+        viewModel.state.setValue(TokensUiState.LOADING_DONE)
     }
 }

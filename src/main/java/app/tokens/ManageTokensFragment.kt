@@ -132,7 +132,7 @@ class ManageTokensFragment : Fragment() {
         }
 
         // LOADING is posted before the request starts so observers see it ahead of LOADING_DONE.
-        viewModel.state.j(TokensUiState.LOADING)
+        viewModel.state.setValue(TokensUiState.LOADING)
         val callback = LoadingDoneHandler(viewModel)
         ApplicationLogger.log(1, "API", "Getting sessions...", "")
         Api.client().b(SessionApi::class.java)

@@ -11,6 +11,6 @@ class ManageTokensViewModel : ViewModel() {
     var tokenName = ""
 
     init {
-        state.j(TokensUiState.NONE)
+        state.setValue(TokensUiState.NONE)
     }
 }

@@ -8,9 +8,9 @@ import api.service.Outcome
 class OtpResultHandler(private val viewModel: ManageTokensViewModel) : (Outcome) -> Unit {
     override fun invoke(outcome: Outcome) {
         if (outcome.success) {
-            viewModel.state.j(TokensUiState.OTP_SUCCESS)
+            viewModel.state.setValue(TokensUiState.OTP_SUCCESS)
         } else {
-            viewModel.state.j(TokensUiState.OTP_FAILED)
+            viewModel.state.setValue(TokensUiState.OTP_FAILED)
         }
     }
 }

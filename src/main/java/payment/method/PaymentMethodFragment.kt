@@ -72,7 +72,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         binding.referenceView.setReference(referenceViewModel.terminalId.value.orEmpty())
         binding.referenceView.setListener(object : ReferenceListener {
             override fun onReferenceChanged(reference: String) {
-                referenceViewModel.terminalId.j(reference)
+                referenceViewModel.terminalId.setValue(reference)
             }
         })
 
@@ -212,7 +212,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         super.onResume()
         // Clears the pending selection when coming back, so an old choice is not handled a second
         // time.
-        paymentViewModel.selectionEvent.k(null)
+        paymentViewModel.selectionEvent.postValue(null)
     }
 
     /**

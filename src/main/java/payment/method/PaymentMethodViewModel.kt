@@ -94,6 +94,6 @@ class PaymentMethodViewModel : ViewModel() {
     }
 
     fun selectMethod(type: PaymentType) {
-        selectionEvent.k(type)
+        selectionEvent.postValue(type)
     }
 }

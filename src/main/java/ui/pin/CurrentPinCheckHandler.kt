@@ -15,10 +15,10 @@ class CurrentPinCheckHandler(
             // Copy the entry to currentPin before clearing it, or the verified PIN is lost.
             viewModel.currentPin = viewModel.enteredPin
             viewModel.enteredPin = ""
-            viewModel.state.j(PinViewModel.PinState.CURRENT_PIN_VALID)
+            viewModel.state.setValue(PinViewModel.PinState.CURRENT_PIN_VALID)
         } else {
             viewModel.enteredPin = ""
-            viewModel.state.j(PinViewModel.PinState.CURRENT_PIN_INVALID)
+            viewModel.state.setValue(PinViewModel.PinState.CURRENT_PIN_INVALID)
         }
     }
 }

@@ -12,9 +12,9 @@ class PinSetResultHandler(
      */
     override fun invoke(outcome: Outcome) {
         if (outcome.success) {
-            viewModel.state.j(PinViewModel.PinState.PIN_SET_SUCCESSFUL)
+            viewModel.state.setValue(PinViewModel.PinState.PIN_SET_SUCCESSFUL)
         } else {
-            viewModel.state.j(PinViewModel.PinState.PIN_SET_FAILED)
+            viewModel.state.setValue(PinViewModel.PinState.PIN_SET_FAILED)
         }
     }
 }

@@ -16,7 +16,7 @@ class DeleteConfirmListener(val fragment: LedgerEditFragment) : BooleanCallback 
         if (confirmed) {
             val model = fragment.viewModel
             // LOADING is set before the request so the observer can show the loading dialog first.
-            model.loadState.j(LoadState.LOADING)
+            model.loadState.setValue(LoadState.LOADING)
             val ledgerId = model.ledgerId
             val callback = DeleteResultHandler(model)
             EventLogHelper.logEvent(ledgerId, "LedgerId: ", ApplicationLogger.instance, 1, "LEDGER", "Deleting ledger...")

@@ -10,9 +10,9 @@ class DeleteResultHandler(val viewModel: LedgerEditViewModel) : Lambda<Unit>(1),
 
     override fun invoke(result: Outcome): Unit {
         if (result.success) {
-            viewModel.loadState.j(LoadState.SUCCESS)
+            viewModel.loadState.setValue(LoadState.SUCCESS)
         } else {
-            viewModel.loadState.j(LoadState.FAILED)
+            viewModel.loadState.setValue(LoadState.FAILED)
         }
     }
 }

@@ -16,6 +16,6 @@ class LedgerEditViewModel : ViewModel() {
 
     init {
         // Starts at NONE so observers do nothing until a request is made.
-        loadState.j(LoadState.NONE)
+        loadState.setValue(LoadState.NONE)
     }
 }

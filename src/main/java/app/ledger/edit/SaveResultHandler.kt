@@ -10,9 +10,9 @@ class SaveResultHandler(val viewModel: LedgerEditViewModel) : Lambda<Unit>(1), (
 
     override fun invoke(result: Outcome) {
         if (result.success) {
-            viewModel.loadState.j(LoadState.SUCCESS)
+            viewModel.loadState.setValue(LoadState.SUCCESS)
         } else {
-            viewModel.loadState.j(LoadState.FAILED)
+            viewModel.loadState.setValue(LoadState.FAILED)
         }
     }
 }

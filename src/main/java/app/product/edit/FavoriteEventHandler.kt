@@ -54,7 +54,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                     else -> throw NoWhenBranchMatchedException()
                 }
             } else {
-                viewModel.uiState.j(ProductUiState.LOADING)
+                viewModel.uiState.setValue(ProductUiState.LOADING)
                 if (product != null && !product!!.getIsUsesUnit()) {
 
                     // Products that are not unit based are saved with no unit fields, so no stale
@@ -88,7 +88,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
             ProductUiState.LOADING -> fragment.loadingDialog?.show()
             ProductUiState.SUCCESS, ProductUiState.DELETE_SUCCESS -> {
                 fragment.loadingDialog?.dismiss()
-                (fragment.viewModelLazy.value as ProductsViewModel).products.j(ProductManager.filterByName(false))
+                (fragment.viewModelLazy.value as ProductsViewModel).products.setValue(ProductManager.filterByName(false))
                 val activity = fragment.context
                 val imm = fragment.binding.root
                 // Focus is cleared and the keyboard hidden before navigating, so the keyboard does

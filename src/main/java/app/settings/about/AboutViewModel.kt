@@ -13,6 +13,6 @@ class AboutViewModel : ViewModel() {
 
     init {
         // Starts in NONE so the first observer sees a defined state.
-        state.j(SendLogsState.NONE)
+        state.setValue(SendLogsState.NONE)
     }
 }

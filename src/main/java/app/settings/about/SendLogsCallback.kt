@@ -9,9 +9,9 @@ class SendLogsCallback(private val viewModel: AboutViewModel) : (Outcome) -> Uni
 
     override fun invoke(provisioning: Outcome) {
         if (provisioning.success) {
-            viewModel.state.j(SendLogsState.LOGS_SENT)
+            viewModel.state.setValue(SendLogsState.LOGS_SENT)
         } else {
-            viewModel.state.j(SendLogsState.LOGS_SENT_FAILED)
+            viewModel.state.setValue(SendLogsState.LOGS_SENT_FAILED)
         }
     }
 }

@@ -17,7 +17,7 @@ class SendLogsClickListener(private val viewModel: AboutViewModel) : ClickListen
     override fun onClick() {
         // Marked as loading before the payload is assembled, so the observer reacts immediately to
         // the tap.
-        viewModel.state.j(SendLogsState.LOADING)
+        viewModel.state.setValue(SendLogsState.LOADING)
         val logs = SpLog()
 
         val versionName: String = try {

@@ -157,14 +157,14 @@ class ActivateActivity : BaseActivity(), ExportListener {
                 // Checks run in order, so only the first problem shown: bad e-mail, then an empty
                 // code, then a code under 10 characters.
                 when {
-                    !usernameValid -> viewModel.state.j(ActivateState.INVALID_USER_NAME)
+                    !usernameValid -> viewModel.state.setValue(ActivateState.INVALID_USER_NAME)
                     viewModel.code.length == NO_VALUE ->
-                        viewModel.state.j(ActivateState.WRONG_ACCESS_CODE)
+                        viewModel.state.setValue(ActivateState.WRONG_ACCESS_CODE)
                     viewModel.code.length < 10 ->
-                        viewModel.state.j(ActivateState.ACCESS_CODE_TOO_SHORT)
+                        viewModel.state.setValue(ActivateState.ACCESS_CODE_TOO_SHORT)
                     else -> {
                         // remote check
-                        viewModel.state.j(ActivateState.LOADING)
+                        viewModel.state.setValue(ActivateState.LOADING)
 
                         val email = viewModel.email
                         val accessCode = viewModel.code

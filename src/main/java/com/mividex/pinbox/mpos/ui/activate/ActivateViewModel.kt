@@ -34,14 +34,14 @@ class ActivateViewModel : ViewModel() {
     init {
         // Starting in IDLE gives observers a value from the first moment; LOADING is set before
         // each request and replaced by its outcome.
-        state.j(ActivateState.IDLE)
+        state.setValue(ActivateState.IDLE)
     }
 
     /**
      * Sends a reactivation request for the entered user to the backend.
      */
     fun reactivate() {
-        state.j(ActivateState.LOADING)
+        state.setValue(ActivateState.LOADING)
 
         // user names that are not e-mail addresses are sent in upper case
         val emailPattern = Patterns.EMAIL_ADDRESS
@@ -56,9 +56,9 @@ class ActivateViewModel : ViewModel() {
 
         // REST call for the reactivation
         val callback: (Outcome) -> Unit = {
-            if (it.success) state.j(ActivateState.REACTIVATION_SUCCESSFUL)
+            if (it.success) state.setValue(ActivateState.REACTIVATION_SUCCESSFUL)
             else {
-                state.j(ActivateState.REACTIVATION_FAILED)
+                state.setValue(ActivateState.REACTIVATION_FAILED)
             }
         }
 

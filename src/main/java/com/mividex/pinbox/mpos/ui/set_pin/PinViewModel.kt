@@ -35,7 +35,7 @@ class PinViewModel : ViewModel() {
     var newPin = ""
     var confirmPin = ""
     val state: MutableLiveData<PinState> = MutableLiveData<PinState>().apply {
-        j(PinState.NONE)
+        setValue(PinState.NONE)
     }
 
     /**
@@ -57,7 +57,7 @@ class PinViewModel : ViewModel() {
                 // digits at this point go to the server instead of verifyPin.
                 if (currentPin.isEmpty()) {
                     // Verify the current PIN against the server before a new one may be chosen
-                    state.j(PinState.LOADING)
+                    state.setValue(PinState.LOADING)
                     val authRequest = AuthRequest(
                         email = (CurrentUserHolder.currentUser ?: User()).email,
                         pin = enteredPin,
@@ -81,10 +81,10 @@ class PinViewModel : ViewModel() {
                     || enteredPin.toCharArray().distinct().size < 3
 
             if (isTooSimple) {
-                state.j(PinState.PIN_TOO_SIMPLE)
+                state.setValue(PinState.PIN_TOO_SIMPLE)
             } else {
                 newPin = enteredPin
-                state.j(PinState.PIN_ENTERED)
+                state.setValue(PinState.PIN_ENTERED)
             }
             // The entry is cleared whether or not the PIN passed, so the user types again from
             // nothing.
@@ -92,14 +92,14 @@ class PinViewModel : ViewModel() {
         } else { // Confirming PIN
             confirmPin = enteredPin
             if (newPin == confirmPin) {
-                state.j(PinState.PIN_CONFIRMED)
+                state.setValue(PinState.PIN_CONFIRMED)
             } else {
                 // A mismatch throws away the first PIN too, so both the new PIN and its repeat
                 // must be entered again.
                 newPin = ""
                 confirmPin = ""
                 enteredPin = ""
-                state.j(PinState.PIN_NO_MATCH)
+                state.setValue(PinState.PIN_NO_MATCH)
             }
         }
     }

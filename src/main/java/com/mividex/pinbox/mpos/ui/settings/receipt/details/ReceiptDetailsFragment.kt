@@ -313,7 +313,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         // Drops the site's own receipt settings and switches the site to the generic receipt
         binding.footerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.setValue(LoadingState.LOADING)
                 SettingsManager.removeSetting("receipt_image", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_style", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_order_recipients", viewModel.siteId)
@@ -343,7 +343,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
         binding.headerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.setValue(LoadingState.LOADING)
 
                 val image = viewModel.logoFile
                 val style = viewModel.style
