@@ -248,7 +248,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
 
                         ApplicationLogger.onLogMessage(1, "EXPORT", "Exporting revenue...", "");
 
-                        Api.getClient().b(EmailApi::class.java).exportEmail(exportRequest).D(ExportRevenueCallback(ToggleCallbackAdapter(onExportResult)))
+                        Api.getClient().create(EmailApi::class.java).exportEmail(exportRequest).enqueue(ExportRevenueCallback(ToggleCallbackAdapter(onExportResult)))
                     }
                 }
             }

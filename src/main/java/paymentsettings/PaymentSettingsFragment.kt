@@ -123,12 +123,9 @@ class PaymentSettingsFragment : BaseFragment() {
                 // With no attached context, no dialog is shown and the tap does nothing.
                 context?.let {
                     val builder = AlertDialog.Builder(it)
-                    builder.a.p = items
-                    builder.a.r = null
-                    builder.a.u = checkedItem
-                    builder.a.t = true
-                    builder.d(R.string.action_ok, ClickDispatchListener(this@PaymentSettingsFragment))
-                    builder.a().show()
+                    builder.setSingleChoiceItems(items, checkedItem, null)
+                    builder.setPositiveButton(R.string.action_ok, ClickDispatchListener(this@PaymentSettingsFragment))
+                    builder.create().show()
                 }
             }
         })
@@ -152,8 +149,8 @@ class PaymentSettingsFragment : BaseFragment() {
                     // The value is read from viewModel.vatStandard, so it reflects the latest
                     // choice only if updateVatStandard ran first.
                     ApplicationLogger.onLogMessage(1, "PRODUCTS", "Changing all vat...", "Vat: ${vatChangeRequest.getVatPercentage()}")
-                    val express: FavoriteApi = Api.createClient().b(FavoriteApi::class.java)
-                    express.changeAllVat(vatChangeRequest).D(ChangeVatCallback(NoOpCallback))
+                    val express: FavoriteApi = Api.createClient().create(FavoriteApi::class.java)
+                    express.changeAllVat(vatChangeRequest).enqueue(ChangeVatCallback(NoOpCallback))
                 }
             }
         })

@@ -56,7 +56,7 @@ public final class ProductObserver implements Observer {
                     // change is signalled, so the adapter never holds old and new rows together.
                     adapter.items.clear();
                     adapter.items.addAll(products);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 // Reaching here means viewModel was null; kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException throws, and throw null only

@@ -149,8 +149,8 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 // through the same status.
                 if(viewModel.isGroup) {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order group...", "")
-                    val call2 =  Api.createClient().b(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
-                    call2.D(SendReceiptGroupCallback { outcome ->
+                    val call2 =  Api.createClient().create(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
+                    call2.enqueue(SendReceiptGroupCallback { outcome ->
                         if (outcome.isSuccessful) {
                             viewModel.status.setValue( SendStatus.SUCCESS)
                         } else {
@@ -159,8 +159,8 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                     })
                 } else {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order...", "")
-                    val call2 = Api.createClient().b(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
-                    call2.D(ReceiptOrderCallback { outcome ->
+                    val call2 = Api.createClient().create(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
+                    call2.enqueue(ReceiptOrderCallback { outcome ->
                         if (outcome.isSuccessful) {
                             viewModel.status.setValue(SendStatus.SUCCESS)
                         } else {

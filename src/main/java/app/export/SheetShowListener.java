@@ -30,7 +30,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
 
         if (bottomSheet != null) {
             // State 3 is the expanded state in BottomSheetBehavior.
-            BottomSheetBehavior.from(bottomSheet).D(3);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).D = true;
             BottomSheetBehavior.from(bottomSheet).B(true);
         }

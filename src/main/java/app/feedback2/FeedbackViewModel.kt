@@ -36,9 +36,9 @@ class FeedbackViewModel : ViewModel() {
         ApplicationLogger.onLogMessage(1, "FEEDBACK", "Sending rating...", "Rating: ${request.rating}")
         // A new client is built on every call; the request is enqueued, not awaited.
         val api = Api.createClient()
-        api.b(FeedbackApi::class.java)
+        api.create(FeedbackApi::class.java)
                 .postRating(request)
-                .D(SendRatingCallback(callback))
+                .enqueue(SendRatingCallback(callback))
     }
 
     object SubmitCallback: Function1<Outcome, Unit> {

@@ -249,7 +249,7 @@ private constructor(
                 val binding = fragment.binding
                 val adapter = binding.recyclerView.adapter
                 if (adapter != null) {
-                    adapter.a.b()
+                    adapter.notifyDataSetChanged()
                 }
                 return
             }
@@ -317,12 +317,12 @@ private constructor(
                         val viewModelCallback = SetPinViewModelCallback(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "USER", "Setting pin...", "")
                         val request = SetPinRequest(newPin, currentPin)
-                        val pinApi = Api.createClient().b(PinApi::class.java)
+                        val pinApi = Api.createClient().create(PinApi::class.java)
                         val apiCallback = SetPinCallback(email, newPin, currentPin, viewModelCallback)
                         // The outcome arrives asynchronously through SetPinViewModelCallback,
                         // which is expected to move the state on to SUCCESS, ERROR or another end
                         // state that dismisses the loading dialog.
-                        pinApi.setPin(request).D(apiCallback)
+                        pinApi.setPin(request).enqueue(apiCallback)
                     }
                     4 -> {
                         activity.updateHint()
@@ -571,12 +571,12 @@ private constructor(
                                 layout.addView(textView)
                                 val dialogBuilder = AlertDialog.Builder(context)
                                 val title: String = fragment.getString(R.string.accesscode_created)
-                                dialogBuilder.a.d = title
+                                dialogBuilder.setTitle(title)
                                 val message: String = fragment.getString(R.string.accesscode_created_message)
-                                dialogBuilder.a.f = message
-                                dialogBuilder.e(fragment.getString(R.string.action_done), null)
-                                dialogBuilder.a.s = layout
-                                dialogBuilder.a().show()
+                                dialogBuilder.setMessage(message)
+                                dialogBuilder.setPositiveButton(fragment.getString(R.string.action_done), null)
+                                dialogBuilder.setView(layout)
+                                dialogBuilder.create().show()
                             }
                         }
                     } else {
@@ -718,9 +718,9 @@ private constructor(
                         // The proforma comes back asynchronously; ReceiptBytesCallback passes the
                         // bytes to ReceiptSaver, which handles the rest for this fragment.
                         ApplicationLogger.instance.onLogMessage(1, "PROFORMA", "Sharing proforma...", "")
-                        val receiptApi = Api.createClient().b(ReceiptApi::class.java)
+                        val receiptApi = Api.createClient().create(ReceiptApi::class.java)
                         val shareCallback = ShareProformaCallback(receiptCallback)
-                        receiptApi.shareProforma(request).D(shareCallback)
+                        receiptApi.shareProforma(request).enqueue(shareCallback)
                     }
                 } else {
                     val context: Context? = fragment.context
@@ -796,9 +796,9 @@ private constructor(
                         val request = SiteRequest(externalId, siteName)
                         val doneCallback = LoadingDoneCallback(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "SITES", "Updating site...", "Site: " + request)
-                        val sitesApi = Api.createClient().b(SitesApi::class.java)
+                        val sitesApi = Api.createClient().create(SitesApi::class.java)
                         val updateCallback = UpdateSiteCallback(request, doneCallback)
-                        sitesApi.updateSite(request.externalId, request).D(updateCallback)
+                        sitesApi.updateSite(request.externalId, request).enqueue(updateCallback)
                         updateStarted = Unit
                     }
                     // Without a site no request is sent, so LOADING_DONE is set here at once;
@@ -819,11 +819,11 @@ private constructor(
                         viewModel.loadingState.setValue(UserLoadingState.LOADING)
                         val loadingCallback = LoadingStateLambdaAlt(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "USERS", "Updating user...", "User: " + user)
-                        val userApi = Api.createClient().b(UserApi::class.java)
+                        val userApi = Api.createClient().create(UserApi::class.java)
                         val updateCallback = UserUpdateCallback(user, loadingCallback)
                         // The user id is passed both in the path and inside the body; both come
                         // from the same object, so they always agree.
-                        userApi.updateUser(user.id, user).D(updateCallback)
+                        userApi.updateUser(user.id, user).enqueue(updateCallback)
                     }
                 }
                 return true

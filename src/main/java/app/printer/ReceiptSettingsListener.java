@@ -142,7 +142,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                                     // searches never duplicate entries.
                                     printerAdapter.printers.clear();
                                     printerAdapter.printers.addAll(printers);
-                                    printerAdapter.a.b();
+                                    printerAdapter.notifyDataSetChanged();
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -43,12 +43,12 @@ class StatsViewModel : ViewModel() {
         // Log level 1 with a fixed tag; the last argument is left empty.
         ApplicationLogger.onLogMessage(1, "PRODUCTS_STATS",
                 "Getting revenue stats...", "")
-        val statsApi = Api.createClient().b(StatsApi::class.java)
+        val statsApi = Api.createClient().create(StatsApi::class.java)
         val statsCallback = ProductStatsCallback(resultCallback)
         // Enum names are sent as request values, so renaming an enum constant changes the request.
         val call = statsApi.getProductStats(dateFrom, dateTo, size, aggregateType.name, sortOrder.name)
         // The request is made asynchronously; results reach callback through ProductStatsCallback.
-        call.D(statsCallback)
+        call.enqueue(statsCallback)
 
     }
 }

@@ -87,12 +87,12 @@ class ManageTokensFragment : Fragment() {
                     tokenName.addTextChangedListener(TokenNameWatcher(this@ManageTokensFragment))
 
                     with(AlertDialog.Builder(context)) {
-                        a.d = getString(R.string.name_token)
-                        e(getString(R.string.action_ok), ClickDispatchListener(this@ManageTokensFragment))
-                        c(getString(R.string.cancel), null)
-                        a.f = getString(R.string.choose_token_name)
-                        a.s = container
-                        a().show()
+                        setTitle(getString(R.string.name_token))
+                        setPositiveButton(getString(R.string.action_ok), ClickDispatchListener(this@ManageTokensFragment))
+                        setNegativeButton(getString(R.string.cancel), null)
+                        setMessage(getString(R.string.choose_token_name))
+                        setView(container)
+                        create().show()
                     }
                 }
             }
@@ -119,12 +119,12 @@ class ManageTokensFragment : Fragment() {
                     // row disappears even if the delete request fails, because its result is
                     // ignored.
                     AppState.sessions.removeAll(NameFilter(sessionId))
-                    Api.client().b(SessionApi::class.java)
+                    Api.client().create(SessionApi::class.java)
                         .deleteSession(sessionId)
-                        .D(DeleteSessionCallback(NoOpCallback))
+                        .enqueue(DeleteSessionCallback(NoOpCallback))
                     // Removal is announced for one row at the swiped position only after the
                     // backing list has shrunk, keeping count and notification in step.
-                    adapter.a.f(adapterPosition, 1)
+                    adapter.notifyItemRangeRemoved(adapterPosition, 1)
                 }
             }.let {
                 ItemTouchHelper(it).attachToRecyclerView(binding.tokenList)
@@ -135,9 +135,9 @@ class ManageTokensFragment : Fragment() {
         viewModel.state.setValue(TokensUiState.LOADING)
         val callback = LoadingDoneHandler(viewModel)
         ApplicationLogger.log(1, "API", "Getting sessions...", "")
-        Api.client().b(SessionApi::class.java)
+        Api.client().create(SessionApi::class.java)
             .getSessions()
-            .D(SessionsCallback(callback))
+            .enqueue(SessionsCallback(callback))
         // The placeholder shows until the request completes; the list is only bound when loading
         // is set to true.
         setLoading(false)

@@ -21,11 +21,11 @@ class DeleteConfirmListener(val fragment: LedgerEditFragment) : BooleanCallback 
             val callback = DeleteResultHandler(model)
             EventLogHelper.logEvent(ledgerId, "LedgerId: ", ApplicationLogger.instance, 1, "LEDGER", "Deleting ledger...")
             val apiClient = Api.createClient()
-            val ledgerApi = apiClient.b(LedgerApi::class.java)
+            val ledgerApi = apiClient.create(LedgerApi::class.java)
             val call = ledgerApi.deleteLedger(ledgerId)
             // The result comes back asynchronously through DeleteResultHandler, which moves
             // loadState to SUCCESS or FAILED.
-            call.D(DeleteLedgerCallback(callback, ledgerId))
+            call.enqueue(DeleteLedgerCallback(callback, ledgerId))
         }
     }
 }

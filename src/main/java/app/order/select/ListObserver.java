@@ -48,7 +48,7 @@ public final class ListObserver implements Observer {
                         throw null;
                     }
                     // Notifies the adapter that the whole data set changed, so all rows rebind.
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             // The emitted group is not used; any change just refreshes the whole list.
@@ -62,7 +62,7 @@ public final class ListObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
         }

@@ -286,8 +286,8 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                                                "EMAIL PREVIEW",
                                                "Sending receipt order...",
                                                "")
-                val api: EmailApi = Api.createClient().b(EmailApi::class.java)
-                api.sendProforma(request).D(callback)
+                val api: EmailApi = Api.createClient().create(EmailApi::class.java)
+                api.sendProforma(request).enqueue(callback)
             }
         })
 

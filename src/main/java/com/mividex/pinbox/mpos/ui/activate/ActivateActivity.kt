@@ -180,8 +180,8 @@ class ActivateActivity : BaseActivity(), ExportListener {
                         // The remote result reaches the view model through
                         // ActivationResultHandler, which sets the outcome state.
                         val client = Api.createClient(false)
-                        val service = client.b(AccountApi::class.java)
-                        service.activateUser(body).D(ActivateCallback(handler))
+                        val service = client.create(AccountApi::class.java)
+                        service.activateUser(body).enqueue(ActivateCallback(handler))
                     }
                 }
             }

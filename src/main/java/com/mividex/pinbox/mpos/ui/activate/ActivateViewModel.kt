@@ -64,7 +64,7 @@ class ActivateViewModel : ViewModel() {
 
         val body = ReactivateRequest(ru, DeviceInfo.collect(App.context()))
         val client = Api.createClient(false)
-        val service = client.b(AccountApi::class.java)
-        service.reactivateUser(body).D(SimpleResultCallback(callback))
+        val service = client.create(AccountApi::class.java)
+        service.reactivateUser(body).enqueue(SimpleResultCallback(callback))
     }
 }

@@ -63,7 +63,7 @@ class PinViewModel: ViewModel() {
             // The log records the username only, never the PIN.
             ApplicationLogger.log(1, "LOGIN", "Authenticating...", "E-Mail: ${request.username}")
 
-            Api.client(false).b(AccountApi::class.java).login(request).D(LoginCallback(callback, request))
+            Api.client(false).create(AccountApi::class.java).login(request).enqueue(LoginCallback(callback, request))
         }
     }
 }

@@ -56,8 +56,8 @@ class HomeActivity : BaseActivity() {
             val handler = SupportMessagesHandler(this)
             ApplicationLogger.instance.onLogMessage(1, "SUPPORT", "Getting supportmessages...", "")
             val deviceInfo = DeviceInfo.from(App.getContext())
-            val api = Api.createClient().b(SupportApi::class.java)
-            api.sendSupportMessage(deviceInfo).D(SupportMessagesCallback(handler))
+            val api = Api.createClient().create(SupportApi::class.java)
+            api.sendSupportMessage(deviceInfo).enqueue(SupportMessagesCallback(handler))
         }
         val onFeedbackRequired: (Boolean) -> Unit = { feedback ->
             if (feedback) {
@@ -67,9 +67,9 @@ class HomeActivity : BaseActivity() {
         }
         
         ApplicationLogger.instance.onLogMessage(1, "FEEDBACK", "Asking feedback...", "")
-        val api = Api.createClient().b(FeedbackApi::class.java)
+        val api = Api.createClient().create(FeedbackApi::class.java)
         // Unlike support messages, the feedback check runs on every onCreate.
-        api.checkFeedback().D(AskFeedbackCallback(onFeedbackRequired))
+        api.checkFeedback().enqueue(AskFeedbackCallback(onFeedbackRequired))
         initializing = false
     }
 

@@ -104,7 +104,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     selectedIndex = selectedIndex + 1
                 }
 
-                adapter?.a?.c(fromPos, toPos)
+                adapter?.notifyItemMoved(fromPos, toPos)
                 return true
             }
 
@@ -129,8 +129,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             val oldPos = it.selectedPosition
             it.selectedPosition = index
 
-            it.d(oldPos)
-            it.d(it.selectedPosition)
+            it.notifyItemChanged(oldPos)
+            it.notifyItemChanged(it.selectedPosition)
         }
 
         // Tablets scroll the outer scroll view to the tab; phones scroll the list itself.
@@ -200,7 +200,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             // The adapter's list is replaced in place rather than swapped for a new list.
             this.displayedCategories.clear()
             this.displayedCategories.addAll(categories)
-            this.a.b()
+            this.notifyDataSetChanged()
         }
     }
 
