@@ -11,7 +11,7 @@ import core.TaskUtils;
 
 import settings.SettingsProvider;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Callable that starts a settings fetch on the core's background executor only when enabled is

@@ -2,8 +2,8 @@ package crashreport;
 
 import android.util.Log;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation that only logs a failed settings fetch.

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import app.convert.ValueConverter;
 import app.model.Category;
-import app.ui.dispatch.Database;
-import app.ui.dispatch.InsertionAdapter;
-import app.ui.dispatch.Query;
-import app.ui.dispatch.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.List;
  * Room-style store for categories: full clear, bulk upsert and full read of the categories table.
  */
 public final class CategoryDaoImpl implements PendingItemStore {
-    public final Database database;
-    public final InsertionAdapter<Category> insertionAdapter;
-    public final SharedStatement clearStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Category> insertionAdapter;
+    public final SharedSQLiteStatement clearStatement;
     public final ValueConverter converter = new ValueConverter();
 
-    public CategoryDaoImpl(Database database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<Category>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Category>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE makes setItems an upsert: a row with an existing id is
@@ -36,7 +36,7 @@ public final class CategoryDaoImpl implements PendingItemStore {
             }
 
             @Override
-            public void bind(SqlStatement statement, Category category) {
+            public void bind(SupportSQLiteStatement statement, Category category) {
                 statement.bindLong(1, category.getId());
                 if (category.getName() == null) {
                     statement.bindNull(2);
@@ -68,7 +68,7 @@ public final class CategoryDaoImpl implements PendingItemStore {
                 }
             }
         };
-        this.clearStatement = new SharedStatement(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM categories";
@@ -81,7 +81,7 @@ public final class CategoryDaoImpl implements PendingItemStore {
         // The statement is acquired before the transaction and released in finally, so it is
         // returned even when the delete throws.
         this.database.assertNotSuspendingTransaction();
-        SqlStatement acquire = this.clearStatement.acquire();
+        SupportSQLiteStatement acquire = this.clearStatement.acquire();
         this.database.assertNotMainThread();
         // Without setTransactionSuccessful, endTransaction rolls the delete back.
         this.database.beginTransaction();
@@ -111,17 +111,17 @@ public final class CategoryDaoImpl implements PendingItemStore {
     @Override
     public List<Category> getItems() {
         // Zero bind arguments; the query has no placeholders.
-        Query acquire = Query.acquire("select * from categories", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from categories", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             // Columns are looked up by name, so column order in the table does not matter.
-            int columnIndex = CursorUtil.indexOf(query, "id");
-            int columnIndex2 = CursorUtil.indexOf(query, "name");
-            int columnIndex3 = CursorUtil.indexOf(query, "sequence");
-            int columnIndex4 = CursorUtil.indexOf(query, "color");
-            int columnIndex5 = CursorUtil.indexOf(query, "type");
-            int columnIndex6 = CursorUtil.indexOf(query, "disabled_sites");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "sequence");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "disabled_sites");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int i = query.getInt(columnIndex);

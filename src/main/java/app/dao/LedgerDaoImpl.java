@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import app.model.Ledger;
-import app.ui.dispatch.Database;
-import app.ui.dispatch.InsertionAdapter;
-import app.ui.dispatch.Query;
-import app.ui.dispatch.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Room-style store for ledger rows: full clear, bulk upsert and full read of the ledger table.
  */
 public final class LedgerDaoImpl implements CartItemStore {
-    public final Database database;
-    public final InsertionAdapter<Ledger> insertionAdapter;
-    public final SharedStatement clearStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Ledger> insertionAdapter;
+    public final SharedSQLiteStatement clearStatement;
 
-    public LedgerDaoImpl(Database database) {
+    public LedgerDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<Ledger>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Ledger>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE overwrites any ledger row with the same id instead of failing.
@@ -33,7 +33,7 @@ public final class LedgerDaoImpl implements CartItemStore {
             }
 
             @Override
-            public void bind(SqlStatement statement, Ledger ledger) {
+            public void bind(SupportSQLiteStatement statement, Ledger ledger) {
                 statement.bindLong(1, ledger.getId());
                 if (ledger.getName() == null) {
                     statement.bindNull(2);
@@ -49,7 +49,7 @@ public final class LedgerDaoImpl implements CartItemStore {
                 statement.bindLong(4, ledger.getCurrentBalance());
             }
         };
-        this.clearStatement = new SharedStatement(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM ledger";
@@ -61,7 +61,7 @@ public final class LedgerDaoImpl implements CartItemStore {
     public void clear() {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is released in finally whether or not the delete succeeds.
-        SqlStatement acquire = this.clearStatement.acquire();
+        SupportSQLiteStatement acquire = this.clearStatement.acquire();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -90,14 +90,14 @@ public final class LedgerDaoImpl implements CartItemStore {
 
     @Override
     public List<Ledger> getItems() {
-        Query acquire = Query.acquire("select * from ledger", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from ledger", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndex = CursorUtil.indexOf(query, "id");
-            int columnIndex2 = CursorUtil.indexOf(query, "name");
-            int columnIndex3 = CursorUtil.indexOf(query, "siteId");
-            int columnIndex4 = CursorUtil.indexOf(query, "currentBalance");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "siteId");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "currentBalance");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // Placeholder values are replaced by the setters below; the empty list passed here

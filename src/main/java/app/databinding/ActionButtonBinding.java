@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.ui.click.ClickListener;
 import app.ui.listener.PositionClickListener;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -188,7 +188,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
                     dirtyFlags |= 0x200L;
                 }
             }
-            background = ContextDrawables.getDrawable(this.button.getContext(), countDanger ? R.drawable.rabo_button_outline_danger : R.drawable.rabo_button_outline);
+            background = AppCompatResources.getDrawable(this.button.getContext(), countDanger ? R.drawable.rabo_button_outline_danger : R.drawable.rabo_button_outline);
         } else {
             background = null;
         }

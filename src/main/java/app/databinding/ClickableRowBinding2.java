@@ -60,7 +60,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
             // Selected uses ceramic text on the selected background. Otherwise it uses rabo_blue
             // text on the outline background.
             selectedTextColor = ViewDataBinding.getColorFromResource(this.titleText, selected ? R.color.ceramic : R.color.rabo_blue);
-            containerAndroidBackgroundC = resources.ContextDrawables.getDrawable(this.container.getContext(), selected ? R.drawable.background_rounded_4dp_selected : R.drawable.background_rounded_4dp_outline);
+            containerAndroidBackgroundC = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), selected ? R.drawable.background_rounded_4dp_selected : R.drawable.background_rounded_4dp_outline);
         }
 
         if ((dirtyFlags & 0x9L) != 0) {

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a collapsing toolbar with a search bar and an included menu item shown or hidden by
@@ -115,7 +115,7 @@ public class CollapsingToolbarSearchBinding extends SearchBinding {
         if ((dirtyFlags & 8) != 0) {
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.manage_stock, searchMenu);
             searchMenu.setIcon(
-                    ContextDrawables.getDrawable(getRoot().getContext(), R.drawable.ic_stock));
+                    AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_stock));
         }
         if ((dirtyFlags & 10) != 0) {
             searchMenu.getRoot().setVisibility(searchVisible_Visible);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a layout whose content background is set from a drawable resource.
@@ -61,7 +61,7 @@ public class ContainerBinding2 extends RelativeContentBinding {
             }
             // The content layout's own context is used so the drawable matches its theme.
             androidAppcompatContentLayoutAndroidContentContext = this.contentLayout.getContext();
-            androidAppcompatContentLayoutAndroidContentContextGetDrawableR_drawable_BackgroundWhite = ContextDrawables.getDrawable(androidAppcompatContentLayoutAndroidContentContext, R.drawable.background_white);
+            androidAppcompatContentLayoutAndroidContentContextGetDrawableR_drawable_BackgroundWhite = AppCompatResources.getDrawable(androidAppcompatContentLayoutAndroidContentContext, R.drawable.background_white);
         }
 
         // The background is set only on a flagged pass, not on every binding run.

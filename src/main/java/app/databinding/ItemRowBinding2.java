@@ -16,7 +16,7 @@ import adapters.BindingAdapters;
 import app.ui.listener.PositionClickListener;
 import app.ui.model.ClickListener;
 import content.ContextHelper;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -155,8 +155,8 @@ public class ItemRowBinding2
         l |= enabled ? 33554432L : 16777216L;
       }
       // An enabled row gets the transparent ripple, and a disabled one gets the plain ripple.
-      background = enabled ? ContextDrawables.getDrawable(this.container.getContext(), R.drawable.background_ripple_transparent)
-          : ContextDrawables.getDrawable(this.container.getContext(), R.drawable.background_ripple);
+      background = enabled ? AppCompatResources.getDrawable(this.container.getContext(), R.drawable.background_ripple_transparent)
+          : AppCompatResources.getDrawable(this.container.getContext(), R.drawable.background_ripple);
     }
     else
     {

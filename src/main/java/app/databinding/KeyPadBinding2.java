@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.listener.PositionClickListener;
 import app.viewmodel2.StateListener;
 import com.mividex.pinbox.mpos.R;
-import content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the PIN key pad layout: ten included digit buttons in four rows plus biometrics and
@@ -156,7 +156,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
       } 
       // the biometrics icon is only shown while the key pad is not enabled
       if (!enabledValue)
-        drawable = ContextDrawables.getDrawable(this.biometricsButton.getContext(), R.drawable.ic_biometrics); 
+        drawable = AppCompatResources.getDrawable(this.biometricsButton.getContext(), R.drawable.ic_biometrics); 
     } 
     // Confirm is enabled whenever enabled, model or full-rebind bits are dirty; its value does not
     // depend on enabledValue.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.ui.click.ClickListener;
 import app.ui.listener.PositionClickListener;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -241,7 +241,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
                     dirtyFlags |= 0x2000L;
                 }
             }
-            enabledBoolLjavaLangObjectNullDrawableIcSelectedCircleIcSelectCircle = enabledUnbox ? ContextDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_selected_circle) : ContextDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_select_circle);
+            enabledBoolLjavaLangObjectNullDrawableIcSelectedCircleIcSelectCircle = enabledUnbox ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_selected_circle) : AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_select_circle);
         }
         // empty texts hide their views (8 = GONE, 0 = VISIBLE)
         int headlineVisibility;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import paymentsettings.PaymentSettingsViewModel;
 
 /**
@@ -145,23 +145,23 @@ public class PaymentSettingsBinding extends ToolbarGridBinding2 {
 
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_vat_default, cellOne);
 
-			cellTwo.setIcon(ContextDrawables.getDrawable(mRoot.getContext(), R.drawable.ic_split));
+			cellTwo.setIcon(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_split));
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_split_payments, cellTwo);
 			cellTwo.setVisible(true);
 
-			cellThree.setIcon(ContextDrawables.getDrawable(mRoot.getContext(), R.drawable.ic_piggy_bank));
+			cellThree.setIcon(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_piggy_bank));
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_setting_cash, cellThree);
 			cellThree.setVisible(true);
 
-			cellFour.setIcon(ContextDrawables.getDrawable(mRoot.getContext(), R.drawable.ic_location));
+			cellFour.setIcon(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_location));
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_setting_location, cellFour);
 			cellFour.setVisible(true);
 
-			cellFive.setIcon(ContextDrawables.getDrawable(mRoot.getContext(), R.drawable.ic_retour));
+			cellFive.setIcon(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_retour));
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_user_retour_pin, cellFive);
 			cellFive.setVisible(true);
 
-			cellSix.setIcon(ContextDrawables.getDrawable(mRoot.getContext(), R.drawable.ic_vat));
+			cellSix.setIcon(AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.ic_vat));
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.contract_option_use_vat, cellSix);
 			cellSix.setVisible(true);
 		}

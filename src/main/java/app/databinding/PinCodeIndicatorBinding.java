@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -99,7 +99,7 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
             }
             // Dot one has no empty state: it is filled for any index above zero, otherwise shown
             // as empty.
-            dotOneDrawable = ContextDrawables.getDrawable(this.dotOne.getContext(), selectedIndexAboveZero ? R.drawable.code_filled : R.drawable.code_empty);
+            dotOneDrawable = AppCompatResources.getDrawable(this.dotOne.getContext(), selectedIndexAboveZero ? R.drawable.code_filled : R.drawable.code_empty);
         } else {
             dotOneDrawable = null;
             selectedIndexAboveOne = false;
@@ -116,8 +116,8 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
                 // Bits 256 and 512 only record the branch.
                 dirtyFlags |= (selectedIndexIsOne) ? (512) : (256);
             }
-            dotTwoUnfilledDrawable = selectedIndexIsOne ? ContextDrawables.getDrawable(this.dotTwo.getContext(), R.drawable.code_empty)
-                    : ContextDrawables.getDrawable(this.dotTwo.getContext(), R.drawable.code_inactive);
+            dotTwoUnfilledDrawable = selectedIndexIsOne ? AppCompatResources.getDrawable(this.dotTwo.getContext(), R.drawable.code_empty)
+                    : AppCompatResources.getDrawable(this.dotTwo.getContext(), R.drawable.code_inactive);
         } else {
             dotTwoUnfilledDrawable = null;
         }
@@ -128,8 +128,8 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
             if (dirtyDotFourUnfilled != 0) {
                 dirtyFlags |= (selectedIndexIsThree) ? (8192) : (4096);
             }
-            dotFourUnfilledDrawable = selectedIndexIsThree ? ContextDrawables.getDrawable(this.dotFour.getContext(), R.drawable.code_empty)
-                    : ContextDrawables.getDrawable(this.dotFour.getContext(), R.drawable.code_inactive);
+            dotFourUnfilledDrawable = selectedIndexIsThree ? AppCompatResources.getDrawable(this.dotFour.getContext(), R.drawable.code_empty)
+                    : AppCompatResources.getDrawable(this.dotFour.getContext(), R.drawable.code_inactive);
         } else {
             dotFourUnfilledDrawable = null;
         }
@@ -140,8 +140,8 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
             if (dirtyDotFiveUnfilled != 0) {
                 dirtyFlags |= (selectedIndexIsFour) ? (131072) : (65536);
             }
-            dotFiveUnfilledDrawable = selectedIndexIsFour ? ContextDrawables.getDrawable(this.dotFive.getContext(), R.drawable.code_empty)
-                    : ContextDrawables.getDrawable(this.dotFive.getContext(), R.drawable.code_inactive);
+            dotFiveUnfilledDrawable = selectedIndexIsFour ? AppCompatResources.getDrawable(this.dotFive.getContext(), R.drawable.code_empty)
+                    : AppCompatResources.getDrawable(this.dotFive.getContext(), R.drawable.code_inactive);
         } else {
             dotFiveUnfilledDrawable = null;
         }
@@ -152,7 +152,7 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
             if (dirtyDotThreeUnfilled != 0) {
                 dirtyFlags |= (selectedIndexIsTwo) ? (524288) : (262144);
             }
-            dotThreeUnfilledDrawable = ContextDrawables.getDrawable(this.dotThree.getContext(), selectedIndexIsTwo ? R.drawable.code_empty : R.drawable.code_inactive);
+            dotThreeUnfilledDrawable = AppCompatResources.getDrawable(this.dotThree.getContext(), selectedIndexIsTwo ? R.drawable.code_empty : R.drawable.code_inactive);
         } else {
             dotThreeUnfilledDrawable = null;
         }
@@ -164,10 +164,10 @@ public class PinCodeIndicatorBinding extends ContainerBinding4 {
         if (dirtyDots != 0) {
             // Filled wins; otherwise the unfilled drawable computed above is used, which is
             // non-null because the matching branch bit was set in this pass.
-            dotThreeDrawable = selectedIndexAboveTwo ? ContextDrawables.getDrawable(this.dotThree.getContext(), R.drawable.code_filled) : dotThreeUnfilledDrawable;
-            dotFiveDrawable = selectedIndexAboveFour ? ContextDrawables.getDrawable(this.dotFive.getContext(), R.drawable.code_filled) : dotFiveUnfilledDrawable;
-            dotTwoDrawable = selectedIndexAboveOne ? ContextDrawables.getDrawable(this.dotTwo.getContext(), R.drawable.code_filled) : dotTwoUnfilledDrawable;
-            dotFourDrawable = selectedIndexAboveThree ? ContextDrawables.getDrawable(this.dotFour.getContext(), R.drawable.code_filled) : dotFourUnfilledDrawable;
+            dotThreeDrawable = selectedIndexAboveTwo ? AppCompatResources.getDrawable(this.dotThree.getContext(), R.drawable.code_filled) : dotThreeUnfilledDrawable;
+            dotFiveDrawable = selectedIndexAboveFour ? AppCompatResources.getDrawable(this.dotFive.getContext(), R.drawable.code_filled) : dotFiveUnfilledDrawable;
+            dotTwoDrawable = selectedIndexAboveOne ? AppCompatResources.getDrawable(this.dotTwo.getContext(), R.drawable.code_filled) : dotTwoUnfilledDrawable;
+            dotFourDrawable = selectedIndexAboveThree ? AppCompatResources.getDrawable(this.dotFour.getContext(), R.drawable.code_filled) : dotFourUnfilledDrawable;
         } else {
             dotThreeDrawable = null;
             dotFourDrawable = null;

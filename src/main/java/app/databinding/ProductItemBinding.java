@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import adapters.BindingAdapters;
 
 /**
@@ -94,7 +94,7 @@ public class ProductItemBinding extends QuantityBinding {
                 dirtyFlags |= 256;
             }
             // The ripple background is set on a full rebind and via bit 4.
-            containerBackground = ContextDrawables.getDrawable(container.getContext(), R.drawable.background_ripple);
+            containerBackground = AppCompatResources.getDrawable(container.getContext(), R.drawable.background_ripple);
         } else {
             containerBackground = null;
         }

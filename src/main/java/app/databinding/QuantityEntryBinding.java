@@ -17,7 +17,7 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 
 import adapters.BindingAdapters;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class QuantityEntryBinding extends QuantityEditBinding  {
 
@@ -185,7 +185,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         // brings this block in.
         if ((dirtyFlags & 0x102L) != 0) {
             dirtyFlags = dirtyFlags | 0x200L | 0x2000L;
-            titleViewBackground = ContextDrawables.getDrawable(this.titleView.getContext(), R.drawable.background_rounded_4dp_outline);
+            titleViewBackground = AppCompatResources.getDrawable(this.titleView.getContext(), R.drawable.background_rounded_4dp_outline);
             titleViewColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.rabo_blue);
         } else {
             titleViewColor = 0;
@@ -207,7 +207,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         Drawable iconDrawable;
         if ((dirtyFlags & 0x180L) != 0) {
             dirtyFlags |= selected ? 0x1000L : 0x800L;
-            iconDrawable = ContextDrawables.getDrawable(this.iconView.getContext(),
+            iconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(),
                     selected ? R.drawable.ic_selected_circle : R.drawable.ic_select_circle);
         } else {
             iconDrawable = null;

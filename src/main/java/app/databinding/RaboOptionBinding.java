@@ -16,7 +16,7 @@ import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
 
 import models.ClickListener;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class RaboOptionBinding extends RaboButtonSelectBinding implements PositionClickListener.Callback {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -148,7 +148,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
       }
       // The icon is reloaded whenever selection or the initial pass is dirty, since 0x14 includes
       // the 0x10 bit.
-      selectionIcon = ContextDrawables.getDrawable(mboundView4.getContext(),
+      selectionIcon = AppCompatResources.getDrawable(mboundView4.getContext(),
           selected ? R.drawable.ic_selected_circle : R.drawable.ic_select_circle);
     }
     long subtitleFlags = dirtyFlags & 0x18L;

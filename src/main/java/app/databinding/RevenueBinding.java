@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -71,7 +71,7 @@ public class RevenueBinding
     {
       // The fixed icon, text and enabled state go to the menu item only on a full rebind, since
       // they never change.
-      this.menuItem.setIcon(ContextDrawables.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
+      this.menuItem.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
       MenuItemBinding includedBinding = this.menuItem;
       MenuItemText.setTextFromResource(this.mRoot, R.string.view_all_revenue, includedBinding);
       this.menuItem.setEnabled(true);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 import b0.ContextColors;
-import f.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import s0.BindingAdapters;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.listener.PositionClickListener;
@@ -295,7 +295,7 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
                     dirtyFlags |= 0x8000000L;
                 }
             }
-            iconDrawable = ContextDrawables.getDrawable(iconImage.getContext(),
+            iconDrawable = AppCompatResources.getDrawable(iconImage.getContext(),
                     visible ? R.drawable.ic_split : R.drawable.ic_app2app);
         }
         long selectedFlags = dirtyFlags & 0x1004L;

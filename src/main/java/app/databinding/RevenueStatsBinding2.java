@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.RevenueStatsBar;
@@ -49,7 +49,7 @@ public class RevenueStatsBinding2 extends RevenueStatsBinding {
         // Bit 2 is set only by invalidateAll, so the header icon, text and enabled state are set
         // once per full refresh and never change.
         if ((dirtyFlags & 2L) != 0L) {
-            super.header.setIcon(ContextDrawables.getDrawable(getRoot().getContext(), R.drawable.ic_compare));
+            super.header.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_compare));
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.view_more_periods, super.header);
             super.header.setEnabled(true);
         }

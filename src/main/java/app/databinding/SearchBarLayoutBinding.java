@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
 
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a search bar layout; the one variable, searchEnabled, picks the background of the
@@ -105,7 +105,7 @@ public class SearchBarLayoutBinding extends SearchBarBinding {
 
                 // When search is enabled the background is the rounded white drawable, otherwise
                 // the plain white one.
-                bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite = bodySearchEnabled ? ContextDrawables.getDrawable(this.searchContainer.getContext(), R.drawable.background_rounded_4dp_white) : ContextDrawables.getDrawable(this.searchContainer.getContext(), R.drawable.background_white);
+                bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite = bodySearchEnabled ? AppCompatResources.getDrawable(this.searchContainer.getContext(), R.drawable.background_rounded_4dp_white) : AppCompatResources.getDrawable(this.searchContainer.getContext(), R.drawable.background_white);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The container always gets a new drawable on each matching pass, even when the value

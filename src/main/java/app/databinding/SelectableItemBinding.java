@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.R;
 
 import listener.ClickListener;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class SelectableItemBinding extends ContentBinding implements PositionClickListener.Callback  {
 	public final TextView label;
@@ -133,7 +133,7 @@ public class SelectableItemBinding extends ContentBinding implements PositionCli
 				}
 			}
 
-			checkIconAndroidDrawableDrawable = ContextDrawables.getDrawable(checkIcon.getContext(), enabled ?
+			checkIconAndroidDrawableDrawable = AppCompatResources.getDrawable(checkIcon.getContext(), enabled ?
 					R.drawable.ic_selected_square
 					:
 					R.drawable.ic_select_square);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.product.edit.ImageTarget;
 
 import com.mividex.pinbox.mpos.R;
@@ -170,10 +170,10 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
                 }
             }
             if (expanded) {
-                    expandedIconImageAndroidGraphicsDrawableDrawableNullIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectedCircleIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectCircle = ContextDrawables.getDrawable(this.iconImage.getContext(), R.drawable.ic_selected_circle);
+                    expandedIconImageAndroidGraphicsDrawableDrawableNullIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectedCircleIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectCircle = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_selected_circle);
             }
             else {
-                    expandedIconImageAndroidGraphicsDrawableDrawableNullIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectedCircleIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectCircle = ContextDrawables.getDrawable(this.iconImage.getContext(), R.drawable.ic_select_circle);
+                    expandedIconImageAndroidGraphicsDrawableDrawableNullIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectedCircleIconImageAndroidXAppcompatAppCompatResourcesGetDrawableIconImageGetContextRDrawableIcSelectCircle = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_select_circle);
             }
         }
         // The value checked is a constant null, so siteNameNotEmpty is always false and the

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a row of three labels inside a frame; count picks which label shows as selected and
@@ -102,11 +102,11 @@ public class SelectionRowBinding extends TextPairBinding  {
                     dirtyFlags = dirtyFlags | 0x80L | 0x2000L;
                 }
             }
-            frameForeground = ContextDrawables.getDrawable(this.frameLayout.getContext(), highlighted ? R.drawable.rounded_corners_4dp_blue : R.drawable.button_rounded_4dp_outline_vat);
+            frameForeground = AppCompatResources.getDrawable(this.frameLayout.getContext(), highlighted ? R.drawable.rounded_corners_4dp_blue : R.drawable.button_rounded_4dp_outline_vat);
             if (highlighted) {
-                divider = ContextDrawables.getDrawable(this.mboundView3.getContext(), R.drawable.divider_selection);
+                divider = AppCompatResources.getDrawable(this.mboundView3.getContext(), R.drawable.divider_selection);
             } else {
-                divider = ContextDrawables.getDrawable(this.mboundView3.getContext(), R.drawable.divider_selection_vat);
+                divider = AppCompatResources.getDrawable(this.mboundView3.getContext(), R.drawable.divider_selection_vat);
             }
         } else {
             divider = null;

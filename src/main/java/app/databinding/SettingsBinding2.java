@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DemoModeBlock;
 
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the settings screen. It forwards three included bindings (menu item, linear text,
@@ -181,7 +181,7 @@ public class SettingsBinding2 extends DemoModeBinding {
         // 0x100 is only set by invalidateAll, so the menu item is filled once per full rebind
         if ((dirtyFlags & 0x100L) != 0) {
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.give_feedback, this.menuItem);
-            this.menuItem.setIcon(ContextDrawables.getDrawable(getRoot().getContext(), R.drawable.ic_feedback));
+            this.menuItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_feedback));
             this.menuItem.setEnabled(true);
         }
         // Children are flushed on every pass, even when this binding had no flags of its own.

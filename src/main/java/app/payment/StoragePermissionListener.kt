@@ -1,6 +1,6 @@
 package app.payment
 
-import app.functional.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.receipt.printer.PrinterPrinter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -17,7 +17,7 @@ class StoragePermissionListener(private val fragment: PaymentPreviewFragment) :
     if (report.areAllPermissionsGranted()) {
       fragment.context?.let { ctx ->
         val defCallback =
-          ReceiptPrinter(BooleanHolder(), fragment, ctx)
+          ReceiptPrinter(BooleanRef(), fragment, ctx)
         PrinterPrinter.connect(ctx, defCallback)
       }
     }

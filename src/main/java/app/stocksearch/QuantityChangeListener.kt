@@ -4,14 +4,14 @@ import app.model.Product
 import app.model.Stock
 import app.productview.QuantityListener
 import app.remote.StockManager
-import support.ref.IntHolder
-import support.ref.Ref
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
-class QuantityChangeListener(val item: Ref<Stock>, val quantity: IntHolder, val owner: SearchFragment, val product : Product, val siteId: String) : QuantityListener {
+class QuantityChangeListener(val item: ObjectRef<Stock>, val quantity: IntRef, val owner: SearchFragment, val product : Product, val siteId: String) : QuantityListener {
     override fun onQuantityChanged(value: Int) {
-        val stock = this.item.value
+        val stock = this.item.element
         if (stock != null) {
-            quantity.value = value
+            quantity.element = value
             // Zero reloads stock instead of saving a count of zero.
             if (value == 0) {
                 owner.viewModel.refreshStock(product.id, false)
@@ -23,7 +23,7 @@ class QuantityChangeListener(val item: Ref<Stock>, val quantity: IntHolder, val 
         }
         else {
             owner.viewModel.updateStock(product.id, 1, 5)
-            this.item.value = StockManager.findStock(siteId, product.id)
+            this.item.element = StockManager.findStock(siteId, product.id)
         }
     }
 

@@ -22,8 +22,8 @@ import app.stock.StockViewModel
 import app.terminal2.ServerConfig
 import app.ui.dispatch.ActionDispatcher
 import com.mividex.pinbox.mpos.R
-import support.ref.IntHolder
-import support.ref.Ref
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.Currency
 
 class SearchFragment : BaseFragment() {
@@ -92,18 +92,18 @@ class SearchFragment : BaseFragment() {
             val siteId = StockManager.siteId
             // Shared by reference with the change listener, so stock fetched after creating a
             // record is seen on later changes.
-            val item = Ref<Stock>()
-            item.value = StockManager.findStock(siteId, product.id)
+            val item = ObjectRef<Stock>()
+            item.element = StockManager.findStock(siteId, product.id)
 
-            val quantity = IntHolder()
+            val quantity = IntRef()
             // Rows without stock start at zero.
-            quantity.value = item.value?.available ?: 0
+            quantity.element = item.element?.available ?: 0
 
             holder.binding.setItem(QuantityIncrementListener(holder, quantity))
 
             val selector = holder.binding.quantitySelector
             // The selector's two flags are only true when a stock record exists for this product.
-            selector.setValueState(quantity.value, item.value != null, (item.value != null))
+            selector.setValueState(quantity.element, item.element != null, (item.element != null))
             holder.binding.quantitySelector.setListener(QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId))
         }
     }

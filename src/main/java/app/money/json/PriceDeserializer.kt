@@ -2,17 +2,17 @@ package app.money.json
 
 import app.model.VatRate
 import java.lang.reflect.Type
-import parser.DeserializationContext
-import parser.JsonValue
-import parser.ValueDeserializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializer
 
-class PriceDeserializer : ValueDeserializer<VatRate> {
+class PriceDeserializer : JsonDeserializer<VatRate> {
     override fun deserialize(
-        json: JsonValue,
+        json: JsonElement,
         typeOfT: Type?,
-        context: DeserializationContext?
+        context: JsonDeserializationContext?
     ): VatRate {
-        val value = json.getString()
+        val value = json.asString
         // A JSON value with no string form becomes VatRate.ZERO rather than failing; any string
         // goes to VatRate.parse.
         return if (value == null) VatRate.ZERO else VatRate.parse(value)

@@ -40,9 +40,9 @@ class ImageTarget(
     /**
      * Load failure is ignored; the image view keeps whatever it showed before.
      */
-    override fun a(drawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onPrepareLoad(drawable: Drawable?) {
     }
 }

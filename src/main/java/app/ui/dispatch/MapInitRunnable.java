@@ -61,19 +61,19 @@ import app.databinding.ToolbarListBinding2;
 import app.databinding.LottieLoadingBinding;
 import app.databinding.TabsBinding;
 
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DownsampleStrategy;
-import bitmap.Downsampler;
-import bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import app.cash.CashFragment;
 import app.cash.CashViewModel;
 import app.cash.LedgerReloadAction;
 import order.discount.DiscountSheet;
 import dismiss.DismissableFragment;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import firebase.FirebaseApp;
-import gif.GifOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import installations.FirebaseInstallations;
 import installations.NetworkCallTask;
 import app.viewmodel2.ActionListener;
@@ -81,13 +81,13 @@ import local.EntryImpl;
 import local.PersistedInstallation;
 import local.PersistedInstallationEntry;
 import lock.CrossProcessLock;
-import manager.RequestManagerRetriever;
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-import maps.UiSettings;
-import mapsinternal.CameraUpdateFactoryDelegate;
-import mapsinternal.UiSettingsDelegate;
-import mapsmodel.MarkerOptions;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.dispatch2.MenuItemClickListener;
 import app.news.NewsImageListener;
 import app.news.NewsItemView;
@@ -97,13 +97,13 @@ import payment.PaymentUtil;
 import app.pin.AnimationEndListener;
 import app.pin.PinViewFragment;
 import app.products.ProductsFragment;
-import request.BaseRequestOptions;
-import request.RequestOptions;
-import target.BitmapImageViewTarget;
-import target.DrawableImageViewTarget;
-import target.ImageViewTarget;
-import util.Executors;
-import util.Util;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Util;
 import work.ScheduledTask;
 
 // Each constructor selects which deferred action run() performs on its target.
@@ -469,7 +469,7 @@ public final class MapInitRunnable implements Runnable {
                             // UiSettings is created once and cached on the map, so later calls
                             // reuse the same wrapper.
                             if (googleMap2.uiSettings == null) {
-                                UiSettingsDelegate settingsDelegate = googleMap2.delegate.getUiSettings();
+                                IUiSettingsDelegate settingsDelegate = googleMap2.delegate.getUiSettings();
                                 googleMap2.uiSettings = new UiSettings(settingsDelegate);
                             }
                             uiSettings = googleMap2.uiSettings;
@@ -478,7 +478,7 @@ public final class MapInitRunnable implements Runnable {
                         }
                         if (uiSettings != null) {
                             try {
-                                ((UiSettingsDelegate) uiSettings.delegate).setGesturesEnabled(false);
+                                ((IUiSettingsDelegate) uiSettings.delegate).setGesturesEnabled(false);
                             } catch (RemoteException e3) {
                                 throw new RuntimeRemoteException(e3);
                             }
@@ -498,7 +498,7 @@ public final class MapInitRunnable implements Runnable {
                     if (googleMap4 != null) {
                         ObjectWrapper cameraUpdate;
                         try {
-                            CameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
+                            ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
                             // CameraUpdateFactory must be initialized before this runs; otherwise
                             // the check throws here.
                             Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");

@@ -44,9 +44,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.transport.util.StringFormat;
-import qrcode.ErrorCorrection;
-import qrencoder.QrEncoder;
-import qrencoder.QrMatrixResult;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 /**
  * The <code>AllReceipts</code> class enables you to both interact with the All Receipts cloud service and generate a bitmap image for printing.
@@ -348,12 +348,12 @@ public class AllReceipts {
             }
 
             if (printQR) {
-                QrMatrixResult matrix;
+                QRCode matrix;
 
                 try {
                     // The QR code is encoded locally only to learn its module count for centering;
                     // the printer draws the code itself from the URL bytes below.
-                    matrix = QrEncoder.encode(accountUrl, ErrorCorrection.L);
+                    matrix = Encoder.encode(accountUrl, ErrorCorrectionLevel.L);
                 } catch (WriterException e) {
                     Log.e("smcloudservice", e.toString());
                     return null;
@@ -361,7 +361,7 @@ public class AllReceipts {
 
                 // Example: a 25-module matrix at module size 4 is 100 pixels wide, so width 576
                 // gives x = 238.
-                int x = (width - matrix.matrix.width * qrModuleSize) / 2;
+                int x = (width - matrix.getMatrix().getWidth() * qrModuleSize) / 2;
                 if (x < 0) {
                     x = 0;
                 }

@@ -37,7 +37,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import j5.o2_2
-import state.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 import menu.MenuItemClickListener
 
 class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
@@ -263,7 +263,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
             }
         })
 
-        val flashState = BooleanHolder()
+        val flashState = BooleanRef()
 
         // On devices without a flash the toggle is hidden, but its click listener is still
         // attached.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import dispatch.DatabaseConfiguration;
-import dispatch.InvalidationTracker;
-import dispatch.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,11 +21,11 @@ import selection.PartialItemSourceImpl;
 import order.selection.SafeItemSource;
 import selection.SafeItemSourceImpl;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Opens the log database with the tables logs_app and logs_terminal, checks their layout on open,
