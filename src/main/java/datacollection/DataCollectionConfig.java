@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.AppColors;
+import androidx.core.content.ContextCompat;
 
 import events.EventPublisher;
 
@@ -28,9 +28,8 @@ public class DataCollectionConfig {
         // From API 24 the device-protected storage context is used, so the preferences can be read
         // before the user unlocks the device.
         if (Build.VERSION.SDK_INT >= 24) {
-            Object lock = AppColors.sLock;
             if (Build.VERSION.SDK_INT >= 24) {
-                storageContext = AppColors.Api24Impl.createDeviceProtectedStorageContext(context);
+                storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 // Unreachable, because the outer check already guarantees API 24 or higher.
                 storageContext = null;

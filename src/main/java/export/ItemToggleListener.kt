@@ -1,14 +1,12 @@
 package export
 
 import listeners.ClickListener
-import util.ListUtils
-
 // Toggles the option at the given position in the export selection and refreshes the list
 class ItemToggleListener(val state: ExportFragment.OptionAdapter, val position: Int) : ClickListener {
 	override fun onClick() {
 		// Position indexes the option keys in iteration order, so that order must match the list
 		// display.
-		val s = ListUtils.toList(state.options.keys)[position] as String
+		val s = state.options.keys.toList()[position] as String
 		val d = state.fragment.viewModel
 		// Tapping the same option twice adds it and then removes it again.
 		if (d.exportLines.contains(s))

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ProgressScreenBinding
 import app.remote.FeedbackSender
 import app.ui.NavigationClickListener
-import graphics.AppColors
+import androidx.core.content.ContextCompat
 import com.mividex.pinbox.mpos.R
 import listener.ClickListener
 
@@ -77,7 +77,7 @@ class SendFeedbackFragment : Fragment() {
                 // rating prompt and a context is still attached.
                 if (askRating) context?.apply {
                     binding.toolbar.navigationIcon =
-                            AppColors.IconLoader.load(this, R.drawable.ic_close)
+                            ContextCompat.getDrawable(this, R.drawable.ic_close)
                 }
 
                 binding.imageView.setImageResource(R.drawable.ic_feedback_happy)

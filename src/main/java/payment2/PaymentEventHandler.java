@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType;
 import com.mividex.pinbox.mpos.ui.payment.PaymentActivity;
 
-import compat.AppColors;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.KeypadScreenBinding;
 
@@ -230,8 +230,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
                 }
 
                 ImageView icon = binding.icon;
-                Object lock = AppColors.sLock;
-                icon.setImageDrawable(AppColors.Api21Impl.getDrawable(paymentActivity,
+                icon.setImageDrawable(ContextCompat.getDrawable(paymentActivity,
                         R.drawable.ic_auto_print_disabled));
                 // apply writes asynchronously, so the new value is in memory at once but may reach
                 // disk later.
@@ -248,8 +247,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
                 }
 
                 ImageView icon = binding.icon;
-                Object lock = AppColors.sLock;
-                icon.setImageDrawable(AppColors.Api21Impl.getDrawable(paymentActivity,
+                icon.setImageDrawable(ContextCompat.getDrawable(paymentActivity,
                         R.drawable.ic_auto_print_enabled));
                 SharedPreferences.Editor editor = PreferencesHelper.getDefaultSharedPreferences(App.getContext()).edit();
                 editor.putBoolean("use_auto_print", true);

@@ -9,7 +9,6 @@ import app.databinding.RevenueItemBinding
 import app.receipt.printer.CurrencyFormats
 import app.remote.UserRepository
 import app.ui.dispatch.DateFormatter
-import app.util.StringUtils
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import java.math.BigDecimal
@@ -65,8 +64,8 @@ class SearchResultAdapter(private val activity: BaseActivity?) :
                 // for rows outside the current year.
                 typeHolder.binding.date = when {
                     !showDate -> typeHolder.timeFormat.format(order!!.getDateFormat())
-                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(order!!.getDateFormat()))
-                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(order.getDateFormat()))
+                    prevYear -> typeHolder.dateFormatPrevYear.format(order!!.getDateFormat()).replaceFirstChar { it.titlecase() }
+                    else -> typeHolder.dateFormat.format(order.getDateFormat()).replaceFirstChar { it.titlecase() }
                 }
                 // Prices are always rendered with a "nl" locale in EUR and two fraction digits,
                 // whatever the UI language is.
@@ -82,8 +81,8 @@ class SearchResultAdapter(private val activity: BaseActivity?) :
                 typeHolder.binding.currency = orderGroup.reference ?: ""
                 typeHolder.binding.date = when {
                     !showDate -> typeHolder.timeFormat.format(orderGroup.getModifiedDateFormat())
-                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(orderGroup.getModifiedDateFormat()))
-                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(orderGroup.getModifiedDateFormat()))
+                    prevYear -> typeHolder.dateFormatPrevYear.format(orderGroup.getModifiedDateFormat()).replaceFirstChar { it.titlecase() }
+                    else -> typeHolder.dateFormat.format(orderGroup.getModifiedDateFormat()).replaceFirstChar { it.titlecase() }
                 }
                 // A missing group total is shown as zero rather than left blank.
                 val amount = orderGroup.totalAmount ?: BigDecimal.ZERO

@@ -1,11 +1,12 @@
 package selector
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.colors.AppColors
 import app.databinding.TextRowBinding2
 import app.input.ClickHandler
 import com.mividex.pinbox.mpos.R
@@ -76,13 +77,13 @@ class RaboOptionSelector2 @JvmOverloads constructor(
             }
             // The tint is cleared again in the unselected branch so a stale colour does not
             // linger.
-            binding.container.backgroundTintList = AppColors.tintList(context, R.color.rabo_blue)
-            binding.label.setTextColor(AppColors.Resolver.resolve(context, R.color.ceramic))
+            binding.container.backgroundTintList = ContextCompat.getColorStateList(context, R.color.rabo_blue)
+            binding.label.setTextColor(ContextCompat.getColor(context, R.color.ceramic))
 
         } else {
             binding.container.setBackgroundResource(android.R.color.transparent)
             binding.container.backgroundTintList = null
-            binding.label.setTextColor(AppColors.Resolver.resolve(context, R.color.rabo_blue))
+            binding.label.setTextColor(ContextCompat.getColor(context, R.color.rabo_blue))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.certificates;
 import com.telbelia.sdk.mpos.exception.ArpException;
 
 import app.transport.util.TransportUtils;
-import util.DeviceConstants;
+import android.text.TextUtils;
 import util.Logger2;
 import protocol.DataField;
 import payment.model.Currency2;
@@ -123,7 +123,7 @@ public class TransactionResponseHandler extends EventHandler
                 break;
             
             case 'k':
-                if ( DeviceConstants.isEmpty(field.value) ) {
+                if ( TextUtils.isEmpty(field.value) ) {
                     Logger2.warn(TAG, "Got fid k with empty value");
                 } else {
                     // Only the first character is matched against FuelCardType codes; the rest of

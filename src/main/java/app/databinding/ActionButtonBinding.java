@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.click.ClickListener;
 import app.ui.listener.PositionClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -203,7 +203,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
             this.button.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.button, titleText);
+            TextViewBindingAdapter.setText(this.button, titleText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.button.setTextColor(countColor);

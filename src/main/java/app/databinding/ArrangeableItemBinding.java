@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ClickListener;
 import app.binding.ImageViewTransformation;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -163,10 +163,10 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             this.subtitleText.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x140L) != 0x0L) {
-            TextBindings.textView(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
         if ((dirtyFlags & 0x104L) != 0x0L) {
-            TextBindings.textView(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0x0L) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.AlphaBindingAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mividex.pinbox.mpos.R;
@@ -99,8 +98,8 @@ public class BottomNavContainerBinding extends MainNavigationBinding  {
             overlayAlpha = 0.0f;
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
-            AlphaBindingAdapter.setAlpha(contentFrame, contentAlpha);
-            AlphaBindingAdapter.setAlpha(overlayFrame, overlayAlpha);
+            contentFrame.setAlpha(contentAlpha);
+            overlayFrame.setAlpha(overlayAlpha);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             rootLayout.setVisibility(label_visibility);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.PositionClickListener;
 import app.viewmodel2.StateListener;
 import com.mividex.pinbox.mpos.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Button binding whose click reports the current count to the state listener.
@@ -112,7 +112,7 @@ public class ButtonBinding3 extends StateBinding
     }
     String priceEmptyIndex0 = ((dirtyFlags & 25) != 0) ? (priceEmptyIndex0Boolean ? priceEmptyIndex0CountInt : null) : null;
     if ((dirtyFlags & 25) != 0) {
-      BindingAdapters.setText(button, priceEmptyIndex0);
+      TextViewBindingAdapter.setText(button, priceEmptyIndex0);
     }
     if ((dirtyFlags & 16) != 0) {
       button.setOnClickListener(clickListener);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -95,7 +95,7 @@ public class ButtonTextLayoutBinding extends TextValueBinding  {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            BindingAdapters.setText(this.text2, text);
+            TextViewBindingAdapter.setText(this.text2, text);
             this.text2.setVisibility(textVisibility);
         }
 

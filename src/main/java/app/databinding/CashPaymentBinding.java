@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.payment.cash.ChangeCalculator;
@@ -106,11 +106,11 @@ public class CashPaymentBinding extends CashChangeBinding2 {
         }
 
         if (siteFlags != 0L) {
-            BindingAdapters.setText(this.siteText, paymentAmount);
+            TextViewBindingAdapter.setText(this.siteText, paymentAmount);
         }
 
         if (ledgerFlags != 0L) {
-            BindingAdapters.setText(this.ledgerText, ledgerValue);
+            TextViewBindingAdapter.setText(this.ledgerText, ledgerValue);
         }
 
         // Both included bindings are flushed after this binding's own views.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the cash register screen: amount display, mode-dependent title, side containers, and an
@@ -142,7 +142,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
         } else {
           titleRes = R.string.amount;
         } 
-      } else if (amountValue != null && !StringUtils.isBlank(amountValue)) {
+      } else if (amountValue != null && !StringsKt.isBlank(amountValue)) {
         titleRes = R.string.total;
       } else {
         titleRes = R.string.amount;
@@ -152,7 +152,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       // In mode 0 the title shows only for a non-blank amount; ordinals 1, 3, 4 and 5 always show
       // it.
       if (modeOrdinal != 0 ? (modeOrdinal == 1 || modeOrdinal == 3 || modeOrdinal == 4 || modeOrdinal == 5)
-          : (amountValue != null && !StringUtils.isBlank(amountValue))) {
+          : (amountValue != null && !StringsKt.isBlank(amountValue))) {
         showTitle = true;
       } else {
         showTitle = false;
@@ -269,7 +269,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       this.amountText.setVisibility(titleVisibility);
     } 
     if ((dirtyFlags & 0x2CL) != 0L)
-      BindingAdapters.bindText(this.amountView, displayText); 
+      TextViewBindingAdapter.setText(this.amountView, displayText); 
     this.raboButton.executePendingBindings();
     this.keypadBinding.executePendingBindings();
   }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import click.ClickListener;
 import app.ui.listener.PositionClickListener;
 
@@ -125,7 +125,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
             this.button.setTextColor(textColor);
         }
         if (labelTextDirtyFlags != 0) {
-            BindingAdapters.setText(this.button, labelText);
+            TextViewBindingAdapter.setText(this.button, labelText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.button.setOnClickListener(clickListener);

@@ -74,7 +74,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
         }
         // 0xc is label or full invalidate. A null label is passed to the adapter unchanged.
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 /**
@@ -61,11 +61,11 @@ public class ClickableTextBinding extends TitleBinding
         }
         // 20 is 16 | 4, the bit set by setSubtitle.
         if ((dirtyFlags & 20L) != 0) {
-            BindingAdapters.setText(this.titleText, titleTextString);
+            TextViewBindingAdapter.setText(this.titleText, titleTextString);
         }
         // 17 is 16 | 1, the bit set by setTitle.
         if ((dirtyFlags & 17L) != 0) {
-            BindingAdapters.setText(this.subtitleText, subtitleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import actions.ClickListener;
 
 /**
@@ -100,7 +100,7 @@ public class ClickableTextBinding2 extends LabelBinding implements PositionClick
             textView.setTextColor(textViewTextColorJ);
         }
         if ((dirtyFlags & 24) != 0) {
-            BindingAdapters.setText(textView, label);
+            TextViewBindingAdapter.setText(textView, label);
         }
         if ((dirtyFlags & 16) != 0) {
             // The listener never changes, so it is attached only on a full rebind.

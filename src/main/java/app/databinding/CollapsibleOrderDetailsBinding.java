@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickListener;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
@@ -245,13 +245,13 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
             }
         }
         if ((0x120L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((0x110L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.valueView, subtitle);
+            TextViewBindingAdapter.setText(this.valueView, subtitle);
         }
         if ((dirtyFlags & 0x102L) != 0L) {
-            BindingAdapters.setText(this.referenceView, reference);
+            TextViewBindingAdapter.setText(this.referenceView, reference);
             this.referenceView.setVisibility(referenceVisibility);
         }
         // Runs on every pass, so the header's own pending changes are applied together with this

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 import app.ui.listener.PositionClickListener;
 
@@ -259,13 +259,13 @@ public class ConnectButtonBinding extends ProgressLoadingBinding implements Posi
             this.contentPanel.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlag_l & 0x60L) != 0x0L) {
-            BindingAdapters.setText(this.titleView, message);
+            TextViewBindingAdapter.setText(this.titleView, message);
         }
         if ((dirtyFlag_l & 0x43L) != 0x0L) {
             this.statusView.setTextColor(n2);
         }
         if (statusDirty != 0x0L) {
-            BindingAdapters.setText(this.statusView, s);
+            TextViewBindingAdapter.setText(this.statusView, s);
         }
     }
 

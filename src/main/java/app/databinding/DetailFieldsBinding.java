@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
-import binding.AlphaBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.mividex.pinbox.mpos.R;
 
 /**
@@ -128,7 +127,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
       }
       emailVisibility = lastNameEmpty ? View.GONE : View.VISIBLE;
       // The alpha is 50 when lastName is empty and 25 otherwise; both values are passed as-is to
-      // AlphaBindingAdapter.
+      // View.setAlpha.
       alpha = lastNameEmpty ? 50.0f : 25.0f;
     }
     int firstLabelVisibility = 0;
@@ -147,15 +146,15 @@ public class DetailFieldsBinding extends TextFieldsBinding {
     }
 
     if ((dirtyFlags & 0x22L) != 0) {
-      AlphaBindingAdapter.setAlpha(this.firstLabel, alpha);
-      AlphaBindingAdapter.setAlpha(this.lastLabel, alpha);
-      BindingAdapters.setText(this.emailLabel, lastName);
+      this.firstLabel.setAlpha(alpha);
+      this.lastLabel.setAlpha(alpha);
+      TextViewBindingAdapter.setText(this.emailLabel, lastName);
       this.emailLabel.setVisibility(emailVisibility);
     }
     if ((dirtyFlags & 0x24L) != 0) {
       // Both labels get the same email text; only their visibility differs.
-      BindingAdapters.setText(this.firstLabel, email);
-      BindingAdapters.setText(this.lastLabel, email);
+      TextViewBindingAdapter.setText(this.firstLabel, email);
+      TextViewBindingAdapter.setText(this.lastLabel, email);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       this.firstLabel.setVisibility(firstLabelVisibility);
@@ -165,7 +164,7 @@ public class DetailFieldsBinding extends TextFieldsBinding {
       this.row.setVisibility(rowVisibility);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-      BindingAdapters.setText(this.phoneLabel, firstName);
+      TextViewBindingAdapter.setText(this.phoneLabel, firstName);
     }
   }
 

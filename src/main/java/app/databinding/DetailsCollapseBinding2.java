@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -146,16 +146,16 @@ public class DetailsCollapseBinding2 extends DetailsCollapseBinding {
             collapse.setListener(item1);
         }
         if ((0x82L & dirtyFlag_l) != 0) {
-            BindingAdapters.setText(this.firstText, item2);
+            TextViewBindingAdapter.setText(this.firstText, item2);
         }
         if ((0x88L & dirtyFlag_l) != 0) {
-            BindingAdapters.setText(this.secondText, str4);
+            TextViewBindingAdapter.setText(this.secondText, str4);
         }
         if (flag_price) {
-            BindingAdapters.setText(this.thirdText, str2);
+            TextViewBindingAdapter.setText(this.thirdText, str2);
         }
         if (flag_note) {
-            BindingAdapters.setText(this.fourthText, item3);
+            TextViewBindingAdapter.setText(this.fourthText, item3);
         }
         // The summary row is rebound every time this binding is.
         summary.h();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
@@ -276,21 +276,21 @@ public class DetailsCollapseBinding5 extends DetailsCollapseBinding4  {
 		if ((dirtyFlags & 0x300L) != 0) {
 			this.detailsContainer.setVisibility(detailsContainerVisibility);
 			this.expandedContainer.setVisibility(expandedContainerVisibility);
-			BindingAdapters.setText(this.noteLabel, description);
+			TextViewBindingAdapter.setText(this.noteLabel, description);
 		}
 		if ((dirtyFlags & 0x220L) != 0) {
-			BindingAdapters.setText(this.titleLabel, reference);
-			BindingAdapters.setText(this.titleLabelExpanded, reference);
+			TextViewBindingAdapter.setText(this.titleLabel, reference);
+			TextViewBindingAdapter.setText(this.titleLabelExpanded, reference);
 		}
 		if ((dirtyFlags & 0x210L) != 0) {
-			BindingAdapters.setText(this.subtitleLabel, currency);
-			BindingAdapters.setText(this.subtitleLabelExpanded, currency);
+			TextViewBindingAdapter.setText(this.subtitleLabel, currency);
+			TextViewBindingAdapter.setText(this.subtitleLabelExpanded, currency);
 		}
 		if ((dirtyFlags & 0x208L) != 0) {
-			BindingAdapters.setText(this.amountLabel, date);
+			TextViewBindingAdapter.setText(this.amountLabel, date);
 		}
 		if ((dirtyFlags & 0x202L) != 0) {
-			BindingAdapters.setText(this.referenceLabel, formattedReference);
+			TextViewBindingAdapter.setText(this.referenceLabel, formattedReference);
 			this.referenceLabel.setVisibility(statusVisibility);
 		}
 		// The summary is flushed last so it renders after the outer views are set.

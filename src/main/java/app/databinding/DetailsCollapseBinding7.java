@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.ClickListener;
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.DetailsCollapse;
@@ -185,17 +185,17 @@ public class DetailsCollapseBinding7 extends DetailsCollapseBinding6 {
             this.collapse.setListener(model);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            BindingAdapters.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
         // amountText and statusText are always given null, which clears them on each full rebind.
         if ((dirtyFlags & 0x88L) != 0) {
-            BindingAdapters.setText(this.amountText, null);
+            TextViewBindingAdapter.setText(this.amountText, null);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdapters.setText(this.dateText, value);
+            TextViewBindingAdapter.setText(this.dateText, value);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdapters.setText(this.statusText, null);
+            TextViewBindingAdapter.setText(this.statusText, null);
         }
         // The header is flushed on every pass, even without flags of its own.
         this.header.executePendingBindings();

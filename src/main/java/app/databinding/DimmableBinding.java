@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import binding.ViewAlphaAdapter;
 
 /**
  * Dims the two frames according to the checked variable.
@@ -88,8 +87,8 @@ public class DimmableBinding extends DualFrameBinding {
         rightAlpha = 0.0f;
     }
     if ((dirtyFlags_ & 0x03L) != 0) {
-      ViewAlphaAdapter.setAlpha(leftFrame, leftAlpha);
-      ViewAlphaAdapter.setAlpha(rightFrame, rightAlpha);
+      leftFrame.setAlpha(leftAlpha);
+      rightFrame.setAlpha(rightAlpha);
     }
   }
   @Override

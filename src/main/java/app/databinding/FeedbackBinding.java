@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -42,7 +42,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		@Override
 		public void onChange() {
 			// The listener runs on text edits; with no view model set the edit is dropped.
-			String callbackArg_0 = BindingAdapters.getText(etxtFeedback);
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(etxtFeedback);
 			FeedbackViewModel viewModel = FeedbackBinding.this.viewModel;
 			boolean viewModelJavaLangObjectNull = false;
 
@@ -176,10 +176,10 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.actionButton);
 			// The watcher is installed only on a full invalidate so repeated binds do not add it
 			// again.
-			BindingAdapters.setTextWatcher(this.etxtFeedback, null, null, null, feedbackTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.etxtFeedback, null, null, null, feedbackTextListener);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			BindingAdapters.setText(this.etxtFeedback, viewModelFeedbackText);
+			TextViewBindingAdapter.setText(this.etxtFeedback, viewModelFeedbackText);
 		}
 		this.headerRow.executePendingBindings();
 		this.actionButton.executePendingBindings();

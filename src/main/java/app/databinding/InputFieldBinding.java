@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.PaddingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import binding.ClickListener;
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
@@ -224,8 +224,8 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
     }
 
     if ((dirtyFlags & 0x404L) != 0) {
-      PaddingAdapters.setPadding(this.input, padding);
-      BindingAdapters.setText(this.actionView, errorText);
+      ViewBindingAdapter.setPadding(this.input, padding);
+      TextViewBindingAdapter.setText(this.actionView, errorText);
       this.actionView.setVisibility(actionVisibility);
     }
     // The SDK level check of 3 passes on every device this library supports, so in practice only
@@ -243,23 +243,23 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
       this.hintView.setTextColor(hintColor);
     }
     if ((dirtyFlags & 0x440L) != 0) {
-      BindingAdapters.setText(this.input, hint);
+      TextViewBindingAdapter.setText(this.input, hint);
     }
     if ((dirtyFlags & 0x500L) != 0) {
       this.input.setHint(label);
     }
     if ((dirtyFlags & 0x400L) != 0) {
       // Listeners are attached only on a full refresh, because only bit 0x400 triggers this block.
-      BindingAdapters.setTextWatcher(this.input, null, null, null, textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textWatcher);
       this.buttonIcon.setOnClickListener(this.iconClick);
       this.actionView.setOnClickListener(this.actionClick);
     }
     if ((dirtyFlags & 0x480L) != 0) {
-      BindingAdapters.setText(this.titleView, text);
+      TextViewBindingAdapter.setText(this.titleView, text);
     }
     if ((dirtyFlags & 0x410L) != 0) {
       // The hint view is always cleared to null, never given a value.
-      BindingAdapters.setText(this.hintView, null);
+      TextViewBindingAdapter.setText(this.hintView, null);
     }
     if ((dirtyFlags & 0x600L) != 0) {
       this.buttonIcon.setImageDrawable(null);
@@ -311,7 +311,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
        @Override
        public void onChange() {
            // Pushes the edited text back into the label property
-           String inputText = BindingAdapters.getText(input);
+           String inputText = TextViewBindingAdapter.getTextString(input);
            InputFieldBinding binding = InputFieldBinding.this;
            String currentLabel = binding.hint;
            if (binding != null) {

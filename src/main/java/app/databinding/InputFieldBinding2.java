@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
-import s0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an input row: a caption, an editable text field and an icon. Text typed into the field
@@ -131,15 +131,15 @@ public class InputFieldBinding2 extends TextFieldBinding2 {
             this.input.setMaxLines(errorViewInputTypeAndroidInt);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            BindingAdapters.setText(this.input, textVal);
+            TextViewBindingAdapter.setText(this.input, textVal);
         }
         // The watcher is attached only on a full rebind. Attaching it again on each text change
         // would stack duplicate watchers.
         if ((dirtyFlags & 0x100L) != 0) {
-            BindingAdapters.setTextWatcher(input, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(input, null, null, null, textCallback);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            BindingAdapters.setText(this.caption, null);
+            TextViewBindingAdapter.setText(this.caption, null);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             this.caption.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class InputFieldBinding2 extends TextFieldBinding2 {
     public InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textVal = BindingAdapters.getText(input);
+            String textVal = TextViewBindingAdapter.getTextString(input);
             InputFieldBinding2 binding = InputFieldBinding2.this;
             String parentText = binding.mText;
             if (binding != null) {

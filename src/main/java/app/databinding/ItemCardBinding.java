@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.common.ClickListener;
 import app.product.edit.ImageTarget;
 import app.ui.listener.PositionClickListener;
@@ -187,14 +187,14 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
         if ((dirtyFlags & 0x280L) != 0L) {
             // titleText shows the label field, which setDescription writes.
-            BindingAdapters.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
 
         if ((dirtyFlags & 0x210L) != 0L) {
             this.rightSpace.setVisibility(descriptionEmptyVisibility);
             // subtitleText shows the description field, which setLabel writes; the subtitle and
             // right spacer hide together when it is empty.
-            BindingAdapters.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(descriptionEmptyVisibility);
         }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 import app.ui.model.ClickListener;
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
@@ -245,18 +245,18 @@ public class ItemRowBinding2
       container.setClickable(clickable);
       this.titleView.setTextColor(titleColor);
     }
-    // A null label reaches BindingAdapters.setText as it is.
+    // A null label reaches TextViewBindingAdapter.setText as it is.
     if ((0x280L & l) != 0L) {
-      BindingAdapters.setText(this.titleView, label);
+      TextViewBindingAdapter.setText(this.titleView, label);
     }
     if ((l & 0x202L) != 0L)
     {
-      BindingAdapters.setText(this.subtitleView, description);
+      TextViewBindingAdapter.setText(this.subtitleView, description);
       this.subtitleView.setVisibility(descriptionVisibility);
     }
     if ((l & 0x210L) != 0L)
     {
-      BindingAdapters.setText(this.hintView, hint);
+      TextViewBindingAdapter.setText(this.hintView, hint);
       this.hintView.setVisibility(hintVisibility);
     }
     if ((l & 0x224L) != 0L) {
@@ -275,15 +275,13 @@ public class ItemRowBinding2
       {
         Context context = view.getContext();
         int switchDrawable = highlighted ? R.drawable.ic_switch_enabled_on : R.drawable.ic_switch_enabled_off;
-        Object lock = ContextHelper.LOCK;
-        view.setImageDrawable(ContextHelper.DrawableLoader.getDrawable(context, switchDrawable));
+        view.setImageDrawable(ContextCompat.getDrawable(context, switchDrawable));
       }
       else
       {
         Context context = view.getContext();
         int switchDrawable = highlighted ? R.drawable.ic_switch_disabled_on : R.drawable.ic_switch_disabled_off;
-        Object lock = ContextHelper.LOCK;
-        view.setImageDrawable(ContextHelper.DrawableLoader.getDrawable(context, switchDrawable));
+        view.setImageDrawable(ContextCompat.getDrawable(context, switchDrawable));
       }
     }
   }

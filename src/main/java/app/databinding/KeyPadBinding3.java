@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.PositionClickListener;
 import app.viewmodel2.StateListener;
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class KeyPadBinding3 extends CashRegisterBinding3 implements PositionClickListener.Callback {
 
@@ -377,8 +377,8 @@ public class KeyPadBinding3 extends CashRegisterBinding3 implements PositionClic
             this.keyButton8.setVatMode(vatMode);
             this.keyButton9.setVatMode(vatMode);
             this.keyButton0.setVatMode(vatMode);
-            BindingAdapters.setText(this.buttonCancel, cancelText);
-            BindingAdapters.setText(this.buttonConfirmation, confirmationText);
+            TextViewBindingAdapter.setText(this.buttonCancel, cancelText);
+            TextViewBindingAdapter.setText(this.buttonConfirmation, confirmationText);
             this.buttonConfirmation.setTextColor(confirmationTextColor);
         }
         if ((dirtyFlags & 0xeL) != 0) {

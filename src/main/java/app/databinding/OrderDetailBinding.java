@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.payment.ui.CashRegisterViewModel;
 import app.ui2.DialogUtils.DialogCompanion;
 
@@ -134,7 +134,7 @@ public class OrderDetailBinding extends ListScreenBinding2  {
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.subtitleView.setVisibility(subtitleVisibility);
-            BindingAdapters.setText(this.sectionTitleView, emptyHint);
+            TextViewBindingAdapter.setText(this.sectionTitleView, emptyHint);
         }
     }
 

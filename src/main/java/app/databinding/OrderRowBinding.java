@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.click.ClickListener;
 import app.ui.listener.PositionClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -287,14 +287,14 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
             this.actionContainer.setClickable(modelNotNull);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            BindingAdapters.setText(this.subtitleView, currency);
+            TextViewBindingAdapter.setText(this.subtitleView, currency);
             this.subtitleView.setVisibility(currencyVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            BindingAdapters.setText(this.priceView, price);
+            TextViewBindingAdapter.setText(this.priceView, price);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             this.header.setDescription(subtitle);
@@ -307,7 +307,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
             this.iconView.setImageDrawable(enabledBoolLjavaLangObjectNullDrawableIcSelectedCircleIcSelectCircle);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            BindingAdapters.setText(this.statusView, code);
+            TextViewBindingAdapter.setText(this.statusView, code);
         }
         this.header.executePendingBindings();
     }

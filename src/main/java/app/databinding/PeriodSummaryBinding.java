@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.LedgerPeriod;
 import app.ui2.DialogUtils.DialogCompanion;
 
@@ -121,10 +121,10 @@ public class PeriodSummaryBinding extends ReviewBinding  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            BindingAdapters.setText(this.mboundView1, transactionsText);
+            TextViewBindingAdapter.setText(this.mboundView1, transactionsText);
         }
         if (boundFlags != 0L) {
-            BindingAdapters.setText(this.mboundView2, balanceText);
+            TextViewBindingAdapter.setText(this.mboundView2, balanceText);
         }
     }
 

@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a product row with an included header, image, title, subtitle, price and quantity
@@ -110,13 +110,13 @@ public class ProductItemBinding extends QuantityBinding {
             imageView.setImageBitmap(null);
         }
         if ((dirtyFlags & 136) != 0) {
-            BindingAdapters.setText(titleView, null);
+            TextViewBindingAdapter.setText(titleView, null);
         }
         if ((dirtyFlags & 192) != 0) {
-            BindingAdapters.setText(subtitleView, null);
+            TextViewBindingAdapter.setText(subtitleView, null);
         }
         if ((dirtyFlags & 160) != 0) {
-            BindingAdapters.setText(priceView, null);
+            TextViewBindingAdapter.setText(priceView, null);
         }
         // The header is flushed on every pass so its own pending bindings are applied.
         header.executePendingBindings();

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 public class QuantityEntryBinding extends QuantityEditBinding  {
@@ -35,7 +35,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getText(editText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             QuantityEntryBinding binding = QuantityEntryBinding.this;
             String title = binding.title;
             if (binding != null) {
@@ -220,7 +220,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
             this.titleView.setTextColor(titleViewColor);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            BindingAdapters.setText(this.editText, title);
+            TextViewBindingAdapter.setText(this.editText, title);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             this.editText.setHint(hint);
@@ -231,17 +231,17 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         // The watcher is attached only on a full rebind, so ordinary value changes do not add it
         // again.
         if ((dirtyFlags & 0x100L) != 0) {
-            BindingAdapters.setTextWatcher(this.editText, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textWatcher);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             this.layout.setVisibility(labelVisibility);
-            BindingAdapters.setText(this.minusLabel, label1);
+            TextViewBindingAdapter.setText(this.minusLabel, label1);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            BindingAdapters.setText(this.plusLabel, unit);
+            TextViewBindingAdapter.setText(this.plusLabel, unit);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            BindingAdapters.setText(this.valueLabel, label);
+            TextViewBindingAdapter.setText(this.valueLabel, label);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ClickListener;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -76,7 +76,7 @@ public class QuantitySelectorBinding2 extends QuantitySelectorBinding implements
             this.imageView.setImageDrawable(icon);
         }
         if (n2 != 0) {
-            TextBindings.textView(textView, label);
+            TextViewBindingAdapter.setText(textView, label);
         }
     }
 

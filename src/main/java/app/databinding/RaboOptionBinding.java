@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -165,7 +165,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
       mboundView4.setImageDrawable(selectionIcon);
     }
     if (subtitleFlags != 0L) {
-      BindingAdapters.setText(label, subtitle);
+      TextViewBindingAdapter.setText(label, subtitle);
     }
     executeBindingsOn(mboundView5);
   }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding that colours four text views from boolean state and sets a subtitle text.
@@ -110,7 +110,7 @@ public class RaboTextBinding extends StatusBinding {
         }
         // 48 is 32 | 16, the subtitle bit.
         if ((dirtyFlags & 48L) != 0) {
-            BindingAdapters.setText(this.valueLabel, valueLabelString);
+            TextViewBindingAdapter.setText(this.valueLabel, valueLabelString);
         }
         if ((dirtyFlags & 40L) != 0) {
             totalView.setTextColor(totalViewColor);

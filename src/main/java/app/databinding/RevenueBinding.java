@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
@@ -77,11 +77,11 @@ public class RevenueBinding
       this.menuItem.setEnabled(true);
     }
     if (titleDirty != 0L) {
-      BindingAdapters.setText(this.label, str);
+      TextViewBindingAdapter.setText(this.label, str);
     }
     if (valueDirty != 0L) {
       // The value text is always cleared to null when this block runs.
-      BindingAdapters.setText(this.mboundView3, null);
+      TextViewBindingAdapter.setText(this.mboundView3, null);
     }
     // The child rebinds on every pass, even when nothing here is dirty.
     this.menuItem.executePendingBindings();

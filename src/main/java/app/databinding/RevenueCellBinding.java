@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
-import b0.ContextColors;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
-import s0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.listener.PositionClickListener;
 import y9.ClickListener;
@@ -250,15 +250,12 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             // other than 0 or -1.
             if (count == null || count.intValue() != 0) {
                 if (count != null && count.intValue() == -1) {
-                    Object lock = ContextColors.lock;
-                    statusColor = ContextColors.Impl.getColor(context, R.color.rabo_orange);
+                    statusColor = ContextCompat.getColor(context, R.color.rabo_orange);
                 } else {
-                    Object lock = ContextColors.lock;
-                    statusColor = ContextColors.Impl.getColor(context, R.color.rabo_primary_darkest);
+                    statusColor = ContextCompat.getColor(context, R.color.rabo_primary_darkest);
                 }
             } else {
-                Object lock = ContextColors.lock;
-                statusColor = ContextColors.Impl.getColor(context, R.color.danger);
+                statusColor = ContextCompat.getColor(context, R.color.danger);
             }
             Context statusContext = getRoot().getContext();
             // Status text exists only for 0 (failed) and -1 (unknown). A count of 1, null or any
@@ -432,7 +429,7 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
             this.descriptionRow.setVisibility(descriptionRowVisibility);
-            BindingAdapters.setText(this.descriptionText, title);
+            TextViewBindingAdapter.setText(this.descriptionText, title);
         }
         if ((dirtyFlags & 0x1080L) != 0L) {
             View row = this.clickableRow;
@@ -449,17 +446,17 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
         if ((dirtyFlags & 0x1001L) != 0L) {
             dateText.setTextColor(statusColor);
             secondText.setTextColor(statusColor);
-            BindingAdapters.setText(secondText, statusText);
+            TextViewBindingAdapter.setText(secondText, statusText);
             secondText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            BindingAdapters.setText(this.dateText, description);
+            TextViewBindingAdapter.setText(this.dateText, description);
         }
         if ((dirtyFlags & 0x1004L) != 0L) {
             this.amountText.setTextColor(amountColor);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
-            BindingAdapters.setText(this.amountText, amount);
+            TextViewBindingAdapter.setText(this.amountText, amount);
             this.amountText.setVisibility(amountVisibility);
             this.spacer.setVisibility(amountVisibility);
         }
@@ -467,14 +464,14 @@ public class RevenueCellBinding extends RaboRevenueItemBinding implements Positi
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value that
             // getDimension returns.
             this.titleText.setTextSize(0, titleTextSize);
-            BindingAdapters.setText(this.subtitleText, date);
+            TextViewBindingAdapter.setText(this.subtitleText, date);
             this.subtitleText.setVisibility(dateVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            BindingAdapters.setText(this.titleText, currency);
+            TextViewBindingAdapter.setText(this.titleText, currency);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
-            BindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         // Runs the header's own pending bindings after its title has been set above.
         this.headerInclude.executePendingBindings();

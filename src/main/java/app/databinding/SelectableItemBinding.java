@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.listener.PositionClickListener;
 
@@ -143,7 +143,7 @@ public class SelectableItemBinding extends ContentBinding implements PositionCli
 		}
 		// 0xc is flags 2 and 3, title or full invalidate.
 		if ((dirtyFlags & 0xc) != 0) {
-			BindingAdapters.setText(this.label, title);
+			TextViewBindingAdapter.setText(this.label, title);
 		}
 		if ((dirtyFlags & 0xa) != 0) {
 			this.checkIcon.setImageDrawable(checkIconAndroidDrawableDrawable);

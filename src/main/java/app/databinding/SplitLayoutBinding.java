@@ -75,8 +75,8 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
                 customLayoutLayoutWeight0F = 0.33f;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.ui.bindings.AlphaBindingAdapter.setAlpha(this.topFrame, customLayoutLayoutWeightF);
-            app.ui.bindings.AlphaBindingAdapter.setAlpha(this.bottomFrame, customLayoutLayoutWeight0F);
+            this.topFrame.setAlpha(customLayoutLayoutWeightF);
+            this.bottomFrame.setAlpha(customLayoutLayoutWeight0F);
         }
     }
 

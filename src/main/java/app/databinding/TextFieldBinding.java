@@ -14,8 +14,8 @@ import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
 
-import adapters.BindingAdapters;
-import adapters.PaddingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a text field layout. Each setter records a dirty bit and requests a rebind;
@@ -40,7 +40,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
     public androidx.databinding.InverseBindingListener valueCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textFieldValue = BindingAdapters.getTextString(editText);
+            String textFieldValue = TextViewBindingAdapter.getTextString(editText);
             String inme = hint;
             if (null != TextFieldBinding.this) {
                 setHint(textFieldValue);
@@ -214,9 +214,9 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
         }
         if ((dirtyFlags & 0x202L) != 0) {
 
-            PaddingAdapters.setPadding(this.editText, nameFieldActionButtonGetValueFloat);
+            ViewBindingAdapter.setPadding(this.editText, nameFieldActionButtonGetValueFloat);
 
-            BindingAdapters.setText(this.actionText, null);
+            TextViewBindingAdapter.setText(this.actionText, null);
 
             this.actionText.setVisibility(nameFieldActionButtonVisibility);
         }
@@ -241,7 +241,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            BindingAdapters.setText(this.editText, hintGetValue);
+            TextViewBindingAdapter.setText(this.editText, hintGetValue);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.editText.setHint(textGetValue);
@@ -250,7 +250,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
         // property change.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.editText, null, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null,
                     this.valueCallback);
 
             this.clearIcon.setOnClickListener(this.clearClickListener);
@@ -259,12 +259,12 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            BindingAdapters.setText(this.labelView, errorGetValue);
+            TextViewBindingAdapter.setText(this.labelView, errorGetValue);
         }
 
         if ((dirtyFlags & 0x208L) != 0) {
 
-            BindingAdapters.setText(this.errorView, null);
+            TextViewBindingAdapter.setText(this.errorView, null);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 

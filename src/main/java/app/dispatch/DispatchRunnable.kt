@@ -26,8 +26,6 @@ import app.remote.StockManager
 import scanner.CreateStockCallback
 import app.barcode.ui.EditStockAction
 import stockedit.EditStockSheet
-import util.ArrayToListUtils
-
 /**
  * One runnable type for several deferred actions; each public constructor fixes the kind, which
  * run() uses to cast target and argument back.
@@ -102,7 +100,7 @@ class DispatchRunnable private constructor(
 							activity.loadingDialog?.show()
 							// No stock entry yet for this product, so create one and sync
 							val newStock = Stock(product.getId(), StockManager.locationId, 1, 5, true)
-							StockManager.addStocks(ArrayToListUtils.asList(newStock))
+							StockManager.addStocks(listOf(newStock))
 							StockManager.syncStocks(StockManager.locationId, CreateStockCallback(activity, newStock))
 						}
 					}

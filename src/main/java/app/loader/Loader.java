@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.support.ColorUtils;
 
-import text.TextFormatter;
 
 public class Loader<D> {
 
@@ -63,7 +62,7 @@ public class Loader<D> {
     final StringBuilder sb = new StringBuilder(64);
     ColorUtils.appendIdentity(this, sb);
 
-    return TextFormatter.build(sb.append(" id="), loaderId, "}");
+    return sb.append(" id=").append(loaderId).append("}").toString();
   }
 
   public interface OnLoadCompleteListener<D> {

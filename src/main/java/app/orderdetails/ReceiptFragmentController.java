@@ -69,7 +69,6 @@ import locale.LanguageManager;
 
 import kotlin.collections.EmptyList;
 
-import strings.StringBuilderUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -398,7 +397,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             // A non-empty payment method is added in brackets, for example "Cash (Maestro)". When
             // the label is blank this gives " (Maestro)" with a leading space.
             if (!(paymentMethod == null || paymentMethod.length() == 0)) {
-                StringBuilder create = StringBuilderUtil.create(str, " (");
+                StringBuilder create = new StringBuilder().append(str).append(" (");
                 Order order14 = orderDetailsViewModel11.order;
                 create.append((Object) (order14 == null ? null : order14.getPaymentMethod()));
                 create.append(')');

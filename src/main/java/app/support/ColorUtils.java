@@ -16,7 +16,6 @@ import graphics.ColorMath;
 import messages.Message;
 import messages.OptionMessage;
 import messages.SwitchMessage;
-import text.TextFormatter;
 
 /** Static helpers for colors, byte arrays, input hints and message encoding. */
 public class ColorUtils {
@@ -66,15 +65,13 @@ public class ColorUtils {
     public static void checkByteLength(int actual, int expected, String type) {
         if (actual != expected) {
             String message =
-                    TextFormatter.appendAndToString(
-                            new StringBuilder()
+                    new StringBuilder()
                                     .append("cannot convert to ")
                                     .append(type)
                                     .append(" if length != ")
                                     .append(expected)
-                                    .append(" bytes (was "),
-                            actual,
-                            ")");
+                                    .append(" bytes (was ")
+                            .append(actual).append(")").toString();
             throw new IllegalArgumentException(message);
         }
     }

@@ -1,6 +1,5 @@
 package app.transport;
 
-import text.ArrayToListUtils;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -51,7 +50,7 @@ import rpc.RpcMessage;
 import session.BaseSessionClient;
 import app.capture.transport.Transport;
 
-import util.StringUtils;
+import android.text.TextUtils;
 
 public final class HttpTransport implements Transport {
     public static final Logger LOGGER = Logger.getLogger(HttpTransport.class.getName());
@@ -309,7 +308,7 @@ public final class HttpTransport implements Transport {
         @Override
         public void run() {
             try {
-                LOGGER.finest(ArrayToListUtils.format("\u25b8 REQ: %s",
+                LOGGER.finest(String.format("\u25b8 REQ: %s",
                         requestBody));
 
                 // A call runs only once, so every run executes a copy of it.
@@ -325,10 +324,10 @@ public final class HttpTransport implements Transport {
                         }
                     }
 
-                    LOGGER.finest(ArrayToListUtils.format("\u25c2 RES: %s",
+                    LOGGER.finest(String.format("\u25c2 RES: %s",
                             notificationBody));
 
-                    boolean hasData = !StringUtils.isEmpty(notificationBody);
+                    boolean hasData = !TextUtils.isEmpty(notificationBody);
                     // Only a non-empty body is passed on, and once it is handled the failure
                     // report below is skipped.
                     if (hasData) {
@@ -353,7 +352,7 @@ public final class HttpTransport implements Transport {
     @Override
     public void send(String requestBody, ResponseCallback responseCallback)
     {
-        LOGGER.finer(ArrayToListUtils.format("\u25b6\ufe0e REQ: %s", requestBody));
+        LOGGER.finer(String.format("\u25b6\ufe0e REQ: %s", requestBody));
 
         final OkHttpClient client = this.client;
         Request.Builder builder = new Request.Builder();
@@ -382,9 +381,9 @@ public final class HttpTransport implements Transport {
                         notificationBody = "";
                     }
 
-                    LOGGER.finer(ArrayToListUtils.format("\u25c0\ufe0e RES: %s", notificationBody));
+                    LOGGER.finer(String.format("\u25c0\ufe0e RES: %s", notificationBody));
 
-                    boolean hasData = !StringUtils.isEmpty(notificationBody);
+                    boolean hasData = !TextUtils.isEmpty(notificationBody);
                     if (hasData) {
                         responseCallback.onSuccess(notificationBody);
                     }

@@ -12,7 +12,7 @@ import scanner.ScannerSession;
 import state.ConnectionState;
 import app.transport.HttpTransport;
 import app.transport.SessionClient;
-import util.TextChecks;
+import android.text.TextUtils;
 import viewmodel.PrinterListViewModel;
 import widget.TaskQueue;
 
@@ -135,8 +135,8 @@ public final class CaptureClient implements Connection.ConnectionListener, Devic
         log.fine("connect() called with: appKey = [" + appKey + "]");
         // All three app key parts must be non-empty; otherwise the problem is logged and thrown
         // instead of any request being sent.
-        if (TextChecks.isEmpty(appKey.appId) || TextChecks.isEmpty(appKey.developerId)
-                || TextChecks.isEmpty(appKey.key)) {
+        if (TextUtils.isEmpty(appKey.appId) || TextUtils.isEmpty(appKey.developerId)
+                || TextUtils.isEmpty(appKey.key)) {
             log.severe("\ud83d\ude2f\n****************************************************************************\n******************       __  ____             __    __    ******************\n******************      / / / / /_     ____  / /_  / /    ******************\n******************     / / / / __ \\   / __ \\/ __ \\/ /     ******************\n******************    / /_/ / / / /  / /_/ / / / /_/      ******************\n******************    \\____/_/ /_/   \\____/_/ /_(_)       ******************\n****************************************************************************\n*                                                                          *\n* Action required!                                                         *\n*                                                                          *\n* The Capture client needs a valid appkey to connect to the service.       *\n* Please visit https://www.belvomex.com/appkey to generate an appkey   *\n* for your app.                                                            *\n*                                                                          *\n*                              End of message                              *\n****************************************************************************");
             throw new IllegalArgumentException("Missing appkey");
         }

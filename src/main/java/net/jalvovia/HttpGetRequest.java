@@ -2,8 +2,6 @@ package net.jalvovia;
 
 import android.util.Log;
 
-import app.transport.util.StringBuilderHelper;
-import app.transport.util.StringFormat;
 
 import response.HttpResponse;
 
@@ -110,11 +108,11 @@ public class HttpGetRequest {
         }
         if (url.contains("?")) {
             if (!url.endsWith("&")) {
-                query = StringFormat.concat("&", query);
+                query = "&" + query;
             }
-            url = StringFormat.concat(url, query);
+            url = url + query;
         } else {
-            url = StringBuilderHelper.concat(url, "?", query);
+            url = url + "?" + query;
         }
         return url;
     }

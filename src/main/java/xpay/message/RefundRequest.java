@@ -3,7 +3,7 @@ package xpay.message;
 import java.math.BigDecimal;
 import payment.model.Currency2;
 import payment.model.TransactionType;
-import util.DeviceConstants;
+import android.text.TextUtils;
 import packet.ErrorPacket;
 
 /**
@@ -33,7 +33,7 @@ public class RefundRequest extends FinancialRequest {
         builder.putField(8, "EUR");
 
         // The reference is sent only when it is not empty.
-        if(!DeviceConstants.isEmpty(merchantReferenceNumber)) {
+        if(!TextUtils.isEmpty(merchantReferenceNumber)) {
             builder.putField(15, merchantReferenceNumber);
         }
 

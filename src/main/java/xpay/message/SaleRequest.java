@@ -3,7 +3,7 @@ package xpay.message;
 import java.math.BigDecimal;
 import payment.model.Currency2;
 import payment.model.TransactionType;
-import util.DeviceConstants;
+import android.text.TextUtils;
 import packet.ErrorPacket;
 
 /**
@@ -33,12 +33,12 @@ public class SaleRequest extends FinancialRequest {
         // Currency is fixed regardless of the value passed to the constructor.
         builder.putField(8, "EUR");
 
-        if(!DeviceConstants.isEmpty(merchantReferenceNumber)) {
+        if(!TextUtils.isEmpty(merchantReferenceNumber)) {
             builder.putField(15, merchantReferenceNumber);
         }
 
         // The condition tests null, so field 13 is written only if isEmpty(null) returns false.
-        if(!DeviceConstants.isEmpty(null)) {
+        if(!TextUtils.isEmpty(null)) {
             builder.putField(13, null);
         }
 

@@ -3,7 +3,7 @@ package xpay.message;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import util.DeviceConstants;
+import android.text.TextUtils;
 import payment.model.Currency2;
 import payment.model.TransactionType;
 import payment.model.UpdateSource;
@@ -59,7 +59,7 @@ public class TerminalInfoResponse implements ResponseSink {
     @Override
     public void setTerminalId(String terminalId) {
         this.terminalId = terminalId;
-        this.terminalIdValid = DeviceConstants.hasText(terminalId);
+        this.terminalIdValid = !TextUtils.isEmpty(terminalId);
     }
 
     @Override
@@ -163,6 +163,6 @@ public class TerminalInfoResponse implements ResponseSink {
      * setTerminalId.
      */
     public boolean isTerminalValid() {
-        return terminalIdValid && DeviceConstants.hasText(terminalId);
+        return terminalIdValid && !TextUtils.isEmpty(terminalId);
     }
 }

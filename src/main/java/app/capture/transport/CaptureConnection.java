@@ -2,7 +2,6 @@ package app.capture.transport;
 
 import java.util.logging.Logger;
 
-import utils.ArrayToListUtils;
 
 import app.transport.HttpTransport;
 import app.widget.ResponseParser;
@@ -48,7 +47,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
                     // The delay grows linearly: retryCount 0 waits 0 ms and retryCount 3 waits 300
                     // ms. The sleep blocks the calling thread.
                     int delay = retryCount * 100;
-                    log.finer(ArrayToListUtils.format("Retrying connection after %d millisecond delay", delay));
+                    log.finer(String.format("Retrying connection after %d millisecond delay", delay));
                     Thread.sleep(delay);
                     captureClient.connect();
                     retried = true;
@@ -57,7 +56,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
                     int attemptsMade = captureClient.retryCount;
                     int maxRetries = captureClient.maxRetries;
                     if (attemptsMade >= maxRetries) {
-                        log.finer(ArrayToListUtils.format("Still unable to connect after %d retries", maxRetries));
+                        log.finer(String.format("Still unable to connect after %d retries", maxRetries));
                     }
                 }
             } catch (InterruptedException e) {

@@ -20,7 +20,6 @@ import params.RpcParams;
 import rpc.ErrorReporter;
 import rpc.RpcResponse;
 import tasks.WrappedRunnable;
-import utils.ArrayToListUtils;
 
 /**
  * Init transport and perform the handshake to open the Capture client.
@@ -85,7 +84,7 @@ public class OpenHandshakeListener implements Transport.TransportListener {
                     }
                 } else {
                     ErrorReporter error = response.error;
-                    log.severe(ArrayToListUtils.format("Unable to open Capture client. Caused by error %d: %s", error.code, error.message));
+                    log.severe(String.format("Unable to open Capture client. Caused by error %d: %s", error.code, error.message));
                     // Error -93 is treated as an app key mismatch. It throws instead of calling
                     // onConnectionFailure, so no retry is attempted.
                     if (error.code == -93) {
@@ -99,7 +98,7 @@ public class OpenHandshakeListener implements Transport.TransportListener {
                         log.severe("Please make sure the following matches your appkey from the developer portal:");
                         // The key is printed as JSON indented by 2 spaces so it can be compared by
                         // eye.
-                        log.severe(ArrayToListUtils.format("%s", callback.toJson().toString(2)));
+                        log.severe(String.format("%s", callback.toJson().toString(2)));
                         // appId should look like "<platform>:<applicationId>". A missing colon
                         // only adds a hint and does not change the outcome.
                         if (!callback.appId.contains(":")) {

@@ -38,7 +38,6 @@ import app.terminal2.ServerConfig
 import app.terminal2.toPercentLabel
 import app.ui2.DecimalInputFilter
 import app.ui2.DialogUtils
-import app.util.ArrayToListUtils
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity
@@ -197,7 +196,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         // Index 0 is "piece" and 1 is "unit", matching the option order set just below; a missing
         // product defaults to piece.
         viewModel.selectedIndex = if (viewModel.product == null || !viewModel.product!!.isUsesUnit) 0 else 1
-        binding.unitSelector.setOptions(ArrayToListUtils.toList(getString(R.string.piece), getString(R.string.unit)))
+        binding.unitSelector.setOptions(listOf(getString(R.string.piece), getString(R.string.unit)))
         binding.unitSelector.setSelectedListener { setSelectedOption(it) }
         binding.unitSelector.setSelected(viewModel.selectedIndex)
 
@@ -261,10 +260,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         }
 
         binding.vatSelector.setOptions(
-            ArrayToListUtils.toList(
-                VatRate.ZERO.toPercentLabel(),
-                VatRate.LOW.toPercentLabel(), VatRate.REGULAR.toPercentLabel()
-            )
+            listOf(VatRate.ZERO.toPercentLabel(), VatRate.LOW.toPercentLabel(), VatRate.REGULAR.toPercentLabel())
         )
         binding.vatSelector.setSelectedListener {
             // Selector indices 0, 1 and 2 map to ZERO, LOW and REGULAR, in the same order as the

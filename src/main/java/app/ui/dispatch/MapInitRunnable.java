@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mividex.pinbox.mpos.ui.custom_views.category_tabs.CategoryTabsView;
 
-import collections.ArrayToListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
@@ -595,7 +595,7 @@ public final class MapInitRunnable implements Runnable {
                         BigDecimal amountValue = new BigDecimal(amount).divide(new BigDecimal(100));
                         VatRate zeroRate = VatRate.ZERO;
                         PaymentLine paymentLine = new PaymentLine(amountValue, null, zeroRate, 2);
-                        orderItems = ArrayToListUtils.listOf(new OrderItem(null, "", 1, paymentLine, null, null, null, null, null,
+                        orderItems = CollectionsKt.listOf(new OrderItem(null, "", 1, paymentLine, null, null, null, null, null,
                                 null, null, null, null, 8177));
                     }
                 }

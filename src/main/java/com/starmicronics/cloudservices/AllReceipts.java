@@ -43,7 +43,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.transport.util.StringFormat;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.Encoder;
 import com.google.zxing.qrcode.encoder.QRCode;
@@ -700,7 +699,7 @@ public class AllReceipts {
 
         String encryptedContent = aesCipher.encrypt(content);
 
-        return StringFormat.format("https://link.printhub.example?content=", encryptedContent);
+        return "https://link.printhub.example?content=" + encryptedContent;
     }
 
     private static JSONObject buildUpdateStatusJson(ReceiptParameters receiptParameters, String status) {

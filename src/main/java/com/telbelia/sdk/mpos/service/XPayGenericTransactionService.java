@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static android.bluetooth.BluetoothAdapter.checkBluetoothAddress;
 import static java.util.Locale.ENGLISH;
-import static util.IoUtils.closeQuietly;
+import static okhttp3.internal.Util.closeQuietly;
 
 public class XPayGenericTransactionService extends Service implements
 		OnSharedPreferenceChangeListener {

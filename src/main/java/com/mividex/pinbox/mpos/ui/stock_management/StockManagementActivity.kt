@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.viewmodel2.StringCallback
-import collections.ListUtils
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
@@ -37,8 +36,6 @@ import app.stock.StockLoadedHandler
 import app.stock.StockViewModel
 import stockedit.EditStockSheet
 import app.terminal2.ServerConfig
-import text.StringUtils
-
 /**
  * Stock overview per site, with category tabs, search, refresh and an edit sheet opened from a
  * scanned EAN through onString.
@@ -63,7 +60,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         items.clear()
         // Replaces the contents in place rather than assigning a new list, because the pager
         // adapter and tabs hold this same list instance.
-        items.addAll(ListUtils.toList(CategoriesManager.getCategoriesExcludingSite(StockManager.getSiteId())))
+        items.addAll(CategoriesManager.getCategoriesExcludingSite(StockManager.getSiteId()).toList())
     }
 
     fun updateSiteName() {
@@ -97,7 +94,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         viewModel = ViewModelProvider(this).get(StockViewModel::class.java)
 
         // A non-empty terminal serial is used as the site id, overriding any earlier selection.
-        if (!StringUtils.isEmpty(ServerConfig.getTerminalSerial())) {
+        if (!ServerConfig.getTerminalSerial().isNullOrEmpty()) {
             StockManager.setSiteId(ServerConfig.getTerminalSerial())
         }
 
