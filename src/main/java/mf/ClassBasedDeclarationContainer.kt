@@ -3,7 +3,7 @@ package mf
 /**
  * ClassReference bases its equality and hash on this jClass.
  */
-public interface ClassBasedDeclarationContainer : rf.c_2 {
+public interface ClassBasedDeclarationContainer : kotlin.reflect.KDeclarationContainer {
 
     /**
      * Returns the runtime Java class which represents this declaration container.

@@ -42,7 +42,7 @@ public final class ListObserver implements Observer {
                     }
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     selectionViewModel.selectedItems = it;
-                    RecyclerView.e_2<?> adapter = this$0.adapter;
+                    RecyclerView.Adapter<?> adapter = this$0.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
@@ -57,7 +57,7 @@ public final class ListObserver implements Observer {
                     OrderQueueFragment this$0 = this.fragment;
                     OrderGroup group = (OrderGroup) o;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    RecyclerView.e_2<?> adapter = this$0.adapter;
+                    RecyclerView.Adapter<?> adapter = this$0.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
