@@ -126,7 +126,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                 if (logo != null) {
                     val context = receiptFragment.context
                     val picasso = if (context != null) {
-                        Picasso.with(context)
+                        Picasso.get()
                     } else {
                         // Without a context no image can load, so the whole handler returns.
                         return

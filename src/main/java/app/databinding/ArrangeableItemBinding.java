@@ -174,11 +174,11 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             // A null or empty title clears the logo instead of starting an image load.
             if (title != null && title.length() != 0) {
                 // Loads the image named by title into the logo, with a placeholder
-                final RequestCreator request = Picasso.with(logo.getContext()).d(title);
+                final RequestCreator request = Picasso.get().load(title);
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageViewTransformation(logo));
+                request.transform(new ImageViewTransformation(logo));
                 request.d(logo, null);
             } else {
                 logo.setImageBitmap(null);

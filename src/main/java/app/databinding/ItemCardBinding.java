@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.common.ClickListener;
-import app.product.edit.ImageTarget;
+import app.image.ImageViewTransformation;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -153,11 +153,11 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
             ImageView imageView = super.image;
             // Load the image with a placeholder, or clear it when there is no URL
             if (!(sku == null || sku.length() == 0)) {
-                RequestCreator request = Picasso.with(imageView.getContext()).load(sku);
+                RequestCreator request = Picasso.get().load(sku);
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageTarget(imageView));
+                request.transform(new ImageViewTransformation(imageView));
                 request.into(imageView, null);
             } else {
                 imageView.setImageBitmap(null);

@@ -206,14 +206,14 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             // A null or empty path clears the bitmap rather than loading, so a stale image from an
             // earlier option is not left on screen.
             if (!(selectedOptionProductImage == null || selectedOptionProductImage.length() == 0)) {
-                com.squareup.picasso.o_2 request = com.squareup.picasso.l_2.f(view.getContext()).d(selectedOptionProductImage);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(selectedOptionProductImage);
                 // The placeholder drawable shows while loading; the request then gets a
                 // transformation sized from the target view before being attached to it.
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageViewTransformation(view));
-                request.d(view, null);
+                request.transform(new ImageViewTransformation(view));
+                request.into(view, null);
             } else {
                 view.setImageBitmap(null);
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import app.product.edit.ImageTarget;
+import app.image.ImageViewTransformation;
 
 import com.mividex.pinbox.mpos.R;
 import com.squareup.picasso.Picasso;
@@ -208,12 +208,12 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             ImageView view = this.mboundView2;
             // load the image from the given address, or clear the view when there is none
             if (titleText != null && titleText.length() != 0) {
-                RequestCreator request = Picasso.with(view.getContext()).load(titleText);
+                RequestCreator request = Picasso.get().load(titleText);
                 // Shows the placeholder while the image loads or if it cannot be shown.
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageTarget(view));
+                request.transform(new ImageViewTransformation(view));
                 request.into(view, null);
             }
             else {

@@ -130,7 +130,7 @@ class DispatchRunnable private constructor(
 				val height = (header.binding.image.measuredWidth / 16.0f * 9.0f).toInt()
 				header.binding.image.layoutParams.height = height
 				header.binding.image.requestLayout()
-				val request = Picasso.with(header.context).load(image.getUrl())
+				val request = Picasso.get().load(image.getUrl())
 				request.c = true
 				request.a()
 				request.into(header.binding.image, null)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.product.edit.ImageTarget
+import app.image.ImageViewTransformation
 import app.databinding.QuantityUnitBinding
 import app.input.ClickHandler
 import app.model.CurrencyFormatter
@@ -154,12 +154,12 @@ class ProductView(
             val view = binding.imgIcon
             // A null thumbnail leaves the current image; an empty one clears it.
             if (thumbnail.isNotEmpty()) {
-                Picasso.with(view.context)
+                Picasso.get()
                     .load(thumbnail)
                     .placeholder(R.drawable.placeholder_favorite)
                     .fit()
                     .centerCrop()
-                    .transform(ImageTarget(view))
+                    .transform(ImageViewTransformation(view))
                     .into(view, null)
             } else {
                 view.setImageBitmap(null)

@@ -107,7 +107,7 @@ class SearchImageFragment : Fragment() {
             val layout = convertView ?: LayoutInflater.from(context).inflate(R.layout.list_item_product_image, parent, false)
             val image = images[position]
 
-            Picasso.with(context).load(image.image).into(layout as ImageView, null)
+            Picasso.get().load(image.image).into(layout as ImageView, null)
             // The click handler is set again on each bind so a recycled cell points at its current
             // image.
             layout.setOnClickListener(ViewClickDispatcher(image, this@SearchImageFragment))

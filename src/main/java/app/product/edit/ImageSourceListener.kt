@@ -29,14 +29,14 @@ class ImageSourceListener(
                     viewModel.photoFile = it
                     val view = fragment.binding.image
                     viewModel.photoFile?.let { photo ->
-                        val picasso = Picasso.with(view.context)
+                        val picasso = Picasso.get()
                         val uri = Uri.fromFile(photo)
                         val creator = RequestCreator(picasso, uri, 0)
                         creator.d = R.drawable.placeholder_favorite
                         creator.c = true
                         creator.a()
                         creator.f(1, 2)
-                        creator.g(ImageViewTransformation(view))
+                        creator.transform(ImageViewTransformation(view))
                         creator.into(view, null)
                     }
                 }

@@ -25,14 +25,14 @@ class ImageTarget(
         viewModel.photoFile = BitmapUtils.saveToFile(context, bitmap)
         val view = fragment.binding.image
         viewModel.photoFile?.let { file ->
-            val picasso = Picasso.with(view.context)
+            val picasso = Picasso.get()
             val uri = Uri.fromFile(file)
             val creator = RequestCreator(picasso, uri, 0)
             creator.d = R.drawable.placeholder_favorite
             creator.c = true
             creator.a()
             creator.f(1, 2)
-            creator.g(ImageViewTransformation(view))
+            creator.transform(ImageViewTransformation(view))
             creator.into(view, null)
         }
     }

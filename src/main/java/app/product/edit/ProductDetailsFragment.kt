@@ -347,7 +347,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         if (this.imageUrl.isNotEmpty()) {
             context?.let {
                 val target: ImageTarget = ImageTarget(this, it)
-                val creator: RequestCreator = Picasso.with(it).load(this.imageUrl).centerCrop()
+                val creator: RequestCreator = Picasso.get().load(this.imageUrl).centerCrop()
                 val displayMetrics: DisplayMetrics = it.resources.displayMetrics
                 val dpi: Float = displayMetrics.densityDpi.toFloat()
                 val density: Float = 160.0f

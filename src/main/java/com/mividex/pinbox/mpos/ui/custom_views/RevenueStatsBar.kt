@@ -156,7 +156,7 @@ class RevenueStatsBar @JvmOverloads constructor(
      */
     fun setImageUrl(imageUrl: String) {
         findViewById<ImageView>(R.id.img_icon).visibility = VISIBLE
-        val request: RequestCreator = Picasso.with(getContext())
+        val request: RequestCreator = Picasso.get()
             .load(imageUrl)
         request.c = true
         request.a()

@@ -43,7 +43,7 @@ class WhatsNewActivity : BaseActivity()
 
 		// A non-empty URL wins over a resource id; -1 means no resource was given.
 		if (imageUrl.isNotEmpty())
-			Picasso.with(this).load(imageUrl).into(binding.icon, null)
+			Picasso.get().load(imageUrl).into(binding.icon, null)
 		else if (image != -1)
 			binding.icon.setImageResource(image)
 
