@@ -1,7 +1,7 @@
 package model
 
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
-import format.ValueFormatter
+import app.ui2.DialogUtils
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -76,17 +76,17 @@ data class OrderItem(
     }
 
     fun formatUnitPrice(): String {
-        val priceString = ValueFormatter.formatCurrency(unitPriceBase ?: BigDecimal.ZERO)
+        val priceString = DialogUtils.formatCurrency(unitPriceBase ?: BigDecimal.ZERO)
         // A missing unit base or amount is shown as zero rather than failing.
         val base = if (unitBase==null) 0f else unitBase.toFloat()
         val aum = unitAmount ?: 0f
-        val unitBaseStr = ValueFormatter.formatDecimal(base)
+        val unitBaseStr = DialogUtils.formatDecimal(base)
         // A unit base of exactly one is left out of the text, so the line reads per unit instead
         // of per a count of units.
         return if (unitBase==1f) {
-            "${ValueFormatter.formatDecimal(aum)} $unit × $priceString / $unit"
+            "${DialogUtils.formatDecimal(aum)} $unit × $priceString / $unit"
         } else {
-            "${ValueFormatter.formatDecimal(aum)} $unit × $priceString / $unitBaseStr $unit"
+            "${DialogUtils.formatDecimal(aum)} $unit × $priceString / $unitBaseStr $unit"
         }
     }
 

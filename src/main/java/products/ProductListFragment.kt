@@ -22,7 +22,7 @@ import app.barcode.ui.ViewClickDispatcher
 import app.databinding.ProductSettingItemBinding
 import app.databinding.RecyclerTextBinding
 import app.model.Product
-import app.model.SiteList
+import app.model.User
 import app.model.UserRole
 import app.product.edit.ProductDetailsFragment
 import app.remote.CurrentUserHolder
@@ -47,9 +47,9 @@ class ProductListFragment : app.base.BaseFragment() {
     private var fromSearch: Boolean = false
 
     /**
-     * Falls back to an empty SiteList when no site is held, so role lookup still has a value.
+     * Falls back to an empty User when no site is held, so role lookup still has a value.
      */
-    private val helper: SiteList = CurrentUserHolder.site ?: SiteList()
+    private val helper: User = CurrentUserHolder.site ?: User()
     private lateinit var adapter: ProductAdapter
     private var loadingDialog: AlertDialog? = null
     private var loading: Boolean = false

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logdb.LogDao2
+import order.selection.SafeItemSource
 import app.model.LogAppEntry
 import app.ui.dispatch.DateFormatter
 import com.mividex.pinbox.mpos.data.logs.db.LogDataBase
@@ -18,7 +18,7 @@ object ApplicationLogWrapper {
      */
     fun onLogMessage(logLevel: Int, tag: String, message: String, extra: String) {
         GlobalScope.launch {
-            val logDao: LogDao2 = LogDataBase.getHolder().getLogDao()
+            val logDao: SafeItemSource = LogDataBase.getHolder().getLogDao()
             logDao.addItem(
                 LogAppEntry(
                     DateFormatter.formatNow(dateFormatter),

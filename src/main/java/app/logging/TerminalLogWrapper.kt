@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logdb.LogEntryDao2
+import order.selection.PartialItemSource
 import app.model.LogTerminalEntry
 import app.terminal.Logger2
 import com.mividex.pinbox.mpos.data.logs.db.LogDataBase
@@ -22,7 +22,7 @@ object TerminalLogWrapper : Logger2.LogHandler {
      */
     override fun onLogMessage(priority: Int, tag: String?, msg: String?, tr: Throwable?, vararg args: Any): Boolean {
         GlobalScope.launch {
-            val logEntryDao2: LogEntryDao2 = LogDataBase.getHolder().getLogEntryDao()
+            val logEntryDao2: PartialItemSource = LogDataBase.getHolder().getLogEntryDao()
             logEntryDao2.addItem(
                 LogTerminalEntry(
                     dateFormatter.format(Date()),

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.model.SiteList
+import app.model.User
 import app.model.UserRole
 import app.sites.SelectSiteFragment
 import app.remote.RolePermissions
@@ -33,7 +33,7 @@ class SelectRoleFragment : Fragment() {
      * Read once, when the fragment is constructed. Later changes to CurrentUserHolder.currentUser
      * are not seen here, though saveSelection reads it again.
      */
-    private val siteSelection : SiteList = CurrentUserHolder.currentUser ?: SiteList()
+    private val siteSelection : User = CurrentUserHolder.currentUser ?: User()
 
     companion object {
         fun newInstance(role: String, newUser: Boolean): SelectRoleFragment {
@@ -187,7 +187,7 @@ class SelectRoleFragment : Fragment() {
         if (newUser) {
             // Runs only in the new-user flow, where newUserViewModel is initialised.
             newUserViewModel.user.setRole(selectedRole.name ?: "")
-            (CurrentUserHolder.currentUser ?: SiteList()).also { currentUser ->
+            (CurrentUserHolder.currentUser ?: User()).also { currentUser ->
                 if (currentUser.selectedIds().size > 1) {
                     // The role is read back from the user object after setRole, not from
                     // selectedRole, so both must agree on the name format.

@@ -8,9 +8,9 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.CategoryDao;
+import app.dao.PendingItemStore;
 import app.dao.CategoryDaoImpl;
-import dao.LedgerDao;
+import app.dao.CartItemStore;
 import app.dao.LedgerDaoImpl;
 import app.dao.OrderDao;
 import dao.OrderDaoImpl;
@@ -39,9 +39,9 @@ import java.util.Map;
 public final class DataBase_Impl extends DataBase {
   // The DAO fields are volatile so that the double-checked getters below never hand another thread
   // a reference to a partly constructed DAO.
-  public volatile CategoryDao categoryDaoImpl;
+  public volatile PendingItemStore categoryDaoImpl;
 
-  public volatile LedgerDao ledgerDaoImpl;
+  public volatile CartItemStore ledgerDaoImpl;
 
   public volatile ProductDao productDao;
 
@@ -342,11 +342,11 @@ public final class DataBase_Impl extends DataBase {
     hashMap.put(UserDao.class, Collections.emptyList());
     hashMap.put(ProductDao.class, Collections.emptyList());
     hashMap.put(SettingDao.class, Collections.emptyList());
-    hashMap.put(CategoryDao.class, Collections.emptyList());
+    hashMap.put(PendingItemStore.class, Collections.emptyList());
     hashMap.put(TerminalDao.class, Collections.emptyList());
     hashMap.put(OrderDao.class, Collections.emptyList());
     hashMap.put(SiteDao.class, Collections.emptyList());
-    hashMap.put(LedgerDao.class, Collections.emptyList());
+    hashMap.put(CartItemStore.class, Collections.emptyList());
     return hashMap;
   }
 
@@ -402,10 +402,10 @@ public final class DataBase_Impl extends DataBase {
   }
 
   // Same lazy, locked creation as getUserDao. The backing field is named categoryDaoImpl although
-  // it is typed CategoryDao.
+  // it is typed PendingItemStore.
   @Override
-  public CategoryDao getCategoryDao() {
-    CategoryDao categoryDaoImpl2;
+  public PendingItemStore getCategoryDao() {
+    PendingItemStore categoryDaoImpl2;
     if (this.categoryDaoImpl != null) {
       return this.categoryDaoImpl;
     }
@@ -451,10 +451,10 @@ public final class DataBase_Impl extends DataBase {
   }
 
   // Same lazy, locked creation as getUserDao. The backing field is named ledgerDaoImpl although it
-  // is typed LedgerDao.
+  // is typed CartItemStore.
   @Override
-  public LedgerDao getLedgerDao() {
-    LedgerDao ledgerDaoImpl2;
+  public CartItemStore getLedgerDao() {
+    CartItemStore ledgerDaoImpl2;
     if (this.ledgerDaoImpl != null) {
       return this.ledgerDaoImpl;
     }
