@@ -111,7 +111,7 @@ class SendFeedbackFragment : Fragment() {
                         } else {
                             // Outside the rating prompt, success returns within the current
                             // activity instead of closing it.
-                            parentFragmentManager.Z()
+                            parentFragmentManager.popBackStack()
                         }
                     } else {
                         showLoading(false)

@@ -118,7 +118,7 @@ class ProfileFragment : BaseFragment() {
         binding.headerItem.setOnClick(SaveProfileListener(viewModel, this))
         // Save outcomes are handled only while the view lifecycle is active, so events do not
         // reach a destroyed view.
-        viewModel.saveState.e(viewLifecycleOwner, UiEventHandler(this))
+        viewModel.saveState.observe(viewLifecycleOwner, UiEventHandler(this))
 
         return binding.root
     }

@@ -49,7 +49,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
         }
         // Sending status is observed with the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.status.e(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.status.observe(viewLifecycleOwner, MenuItemClickListener(this))
 
         context?.let {
             // The loading dialog is created whenever a context exists; it is stored for later use.

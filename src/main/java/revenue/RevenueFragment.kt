@@ -121,7 +121,7 @@ class RevenueFragment : Fragment(), Triggerable {
 
         // This observer belongs to the view lifecycle, so it stops when the view is destroyed even
         // though the view model keeps the data.
-        viewModel.transactions.e(viewLifecycleOwner) {
+        viewModel.transactions.observe(viewLifecycleOwner) {
             searchAdapter.setResults(it ?: emptyList(), viewModel.searchQuery.isEmpty())
             binding.searchProgress.setVisibility(View.GONE)
             updateSearchState(viewModel.searchQuery.isEmpty(), it.isEmpty())

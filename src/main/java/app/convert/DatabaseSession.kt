@@ -12,7 +12,7 @@ object DatabaseSession {
     fun open(email: String, code: String) {
         DataBase.openEncryptedDb(email, code)
         try {
-            DataBase.instance!!.c.writableDatabase
+            DataBase.instance!!.openHelper.writableDatabase
         } catch (e: Exception) {
             // The existing database could not be opened, start over with a fresh one
             reset(email, code)
@@ -21,19 +21,14 @@ object DatabaseSession {
 
     /**
      * Closing takes the write lock so no writer is mid-transaction when the helper is closed; the
-     * instance is cleared even when j() is false.
+     * instance is cleared even when isOpen is false.
      */
     fun close() {
         val db = DataBase.instance!!
-        if (db.j()) {
-            val lock = db.h.writeLock()
-            lock.lock()
-            try {
-                db.d.d()
-                db.c.close()
-            } finally {
-                lock.unlock()
-            }
+        if (db.isOpen) {
+            // RoomDatabase.close takes the write lock, stops multi-instance invalidation and
+            // closes the open helper.
+            db.close()
         }
         DataBase.instance = null
     }
@@ -46,6 +41,6 @@ object DatabaseSession {
         close()
         App.context().getDatabasePath("$email-encrypted.db").delete()
         DataBase.openEncryptedDb(email, code)
-        DataBase.instance!!.c.writableDatabase
+        DataBase.instance!!.openHelper.writableDatabase
     }
 }

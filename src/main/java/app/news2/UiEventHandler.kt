@@ -31,6 +31,7 @@ import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDeta
 import com.mividex.pinbox.mpos.ui.set_pin.PinViewModel
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity
 import com.squareup.picasso.Picasso
+import androidx.fragment.app.FragmentManager
 import app.terminal2.ServerConfig
 import app.developer.ClipboardCopyListener
 import app.developer.DeveloperFragment
@@ -199,7 +200,7 @@ private constructor(
                                 animationBinding.animationView.setVisibility(View.GONE)
                                 val iconBinding = fragment.binding
                                 iconBinding.iconView.setVisibility(View.VISIBLE)
-                                val request = Picasso.f(fragment.context).d(fragment.idealViewModel.imageUrl)
+                                val request = Picasso.get().load(fragment.idealViewModel.imageUrl)
                                 request.f(1)
                                 request.c = true
                                 val requestData = request.b
@@ -632,9 +633,9 @@ private constructor(
                         }
                         val activity = fragment.activity
                         if (activity != null) {
-                            val fragmentManager = activity.q()
+                            val fragmentManager = activity.supportFragmentManager
                             if (fragmentManager != null) {
-                                fragmentManager.A(fragmentManager.m_2("new_user", -1, 1), false)
+                                fragmentManager.popBackStack("new_user", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
                         }
                     }

@@ -7,6 +7,6 @@ import app.api.response.SearchOrderResponse
  */
 class OrderSummaryHandler(private val viewModel: OrdersViewModel): (List<SearchOrderResponse>) -> Unit {
     override fun invoke(result: List<SearchOrderResponse>) {
-        viewModel.ordersLiveData.value = cf.i_2.d0(result)
+        viewModel.ordersLiveData.value = result.toMutableList()
     }
 }

@@ -8,6 +8,6 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  */
 suspend fun getSitesLimited(callback: (Outcome) -> Unit) {
     val siteStore = DataBase.instance!!.senaryDao
-    SiteCache.sites = cf.i_2.d0(siteStore.getItems())
+    SiteCache.sites = siteStore.getItems().toMutableList()
     callback(Outcome.SUCCESS)
 }

@@ -36,7 +36,7 @@ class SessionsCallback(private val callback: (Outcome) -> Unit) : Callback<List<
         // A successful response with no body leaves AppState.products unchanged but still reports
         // SUCCESS.
         response.body()?.let {
-            AppState.products = cf.i_2.d0(it)
+            AppState.products = it.toMutableList()
         }
 
         ApplicationLogger.instance.onLogMessage(

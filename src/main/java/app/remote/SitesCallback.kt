@@ -35,7 +35,7 @@ class SitesCallback(private val callback: (Outcome) -> Unit) : Callback<List<Sit
 
         // An empty body keeps the previous cache yet still reports SUCCESS.
         response.body()?.let {
-            SiteCache.sites = cf.i_2.d0(it)
+            SiteCache.sites = it.toMutableList()
 
             // The callback may fire before the database write finishes; a failed save does not
             // change the reported outcome.

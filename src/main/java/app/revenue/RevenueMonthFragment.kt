@@ -58,7 +58,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         // recreated view from holding duplicate days.
         viewModel.revenues.clear()
         viewModel.revenues.addAll(OrdersManager.getMonthOrders(month, year))
-        viewModel.loadState.e(viewLifecycleOwner) { state ->
+        viewModel.loadState.observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.setRefreshing(state == LoadState.LOADING)
             showDataIfReady()
         }

@@ -39,10 +39,10 @@ class TerminalConnectFragment: BaseSheetFragment() {
         childFragmentManager.beginTransaction().apply {
             if (!isSheetFragment)
                 setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-            b(R.id.container_terminal_sheet, fragment)
+            add(R.id.container_terminal_sheet, fragment)
             // A null back stack name means back simply pops this one entry.
             addToBackStack(null)
-            e()
+            commit()
         }
     }
 }

@@ -111,7 +111,7 @@ class ManageTokensFragment : Fragment() {
                     // The swipe handler assumes the adapter has already been set by
                     // setLoading(true); before that this cast fails.
                     val adapter = binding.tokenList.adapter as ApiTokensAdapter
-                    val adapterPosition = viewHolder.f()
+                    val adapterPosition = viewHolder.adapterPosition
                     val session = adapter.sessions[adapterPosition]
                     val sessionId = session.id
                     ApplicationLogger.log(1, "API", "Deleting session...", "")

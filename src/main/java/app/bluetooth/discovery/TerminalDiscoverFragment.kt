@@ -105,7 +105,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
                 getString(R.string.action_ok),
                 callback = object : BooleanCallback {
                     override fun onResult(result: Boolean) {
-                        parentFragmentManager.Z()
+                        parentFragmentManager.popBackStack()
                     }
                 })
         }

@@ -146,7 +146,7 @@ class LedgerCounterFragment : Fragment() {
         }
         binding.header.setNextClickListener(object : ClickListener {
             override fun onClick() {
-                parentFragmentManager.Z()
+                parentFragmentManager.popBackStack()
                 val events = ledgerViewModel.navigationEvent
                 val ledgerId = ledgerId
                 val total: Long = counterViewModel.total()

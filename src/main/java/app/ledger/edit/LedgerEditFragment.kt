@@ -111,7 +111,7 @@ class LedgerEditFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even though
         // the fragment may live on.
-        viewModel.loadState.e(viewLifecycleOwner, LedgerEditStateObserver(this, 1))
+        viewModel.loadState.observe(viewLifecycleOwner, LedgerEditStateObserver(this, 1))
 
         return binding.root
     }

@@ -31,7 +31,7 @@ class ImageSourceListener(
                     viewModel.photoFile?.let { photo ->
                         val picasso = Picasso.get()
                         val uri = Uri.fromFile(photo)
-                        val creator = RequestCreator(picasso, uri, 0)
+                        val creator = picasso.load(uri)
                         creator.d = R.drawable.placeholder_favorite
                         creator.c = true
                         creator.a()

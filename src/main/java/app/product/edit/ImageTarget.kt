@@ -27,7 +27,7 @@ class ImageTarget(
         viewModel.photoFile?.let { file ->
             val picasso = Picasso.get()
             val uri = Uri.fromFile(file)
-            val creator = RequestCreator(picasso, uri, 0)
+            val creator = picasso.load(uri)
             creator.d = R.drawable.placeholder_favorite
             creator.c = true
             creator.a()

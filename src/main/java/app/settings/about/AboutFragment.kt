@@ -82,7 +82,7 @@ class AboutFragment : BaseFragment() {
 
         // Bound to the view lifecycle so updates stop when the view is destroyed while the
         // fragment lives on.
-        viewModel.state.e(viewLifecycleOwner, UiEventHandler(this))
+        viewModel.state.observe(viewLifecycleOwner, UiEventHandler(this))
         return binding.e
     }
 }

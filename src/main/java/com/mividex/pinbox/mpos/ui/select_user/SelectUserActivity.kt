@@ -100,7 +100,7 @@ class SelectUserActivity : BaseActivity() {
         : SwipeCallback(activity) {
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, int: Int) {
-            val pos = viewHolder.f()
+            val pos = viewHolder.adapterPosition
             // Reads the position before the map is replaced below, so it still matches the row
             // that was swiped.
             val email = adapter.users.keys.toList()[pos]

@@ -35,12 +35,12 @@ class OrderQueueActivity : BaseActivity() {
             setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                     android.R.anim.fade_in, android.R.anim.fade_out)
             // The flag puts the queue fragment into add-to-order mode.
-            j(R.id.container_main, OrderQueueFragment().apply {
+            replace(R.id.container_main, OrderQueueFragment().apply {
                 arguments = Bundle().apply { putBoolean("IS_ADD_TO_ORDER_STATE", true) }
             })
             // Added to the back stack, so the first back press pops the fragment and the fade-out
             // animation plays.
-            d(null)
-        }.e()
+            addToBackStack(null)
+        }.commit()
     }
 }

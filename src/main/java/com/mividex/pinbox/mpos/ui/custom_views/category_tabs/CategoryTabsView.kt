@@ -88,8 +88,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
 
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-                val fromPos = viewHolder.f()
-                val toPos = target.f()
+                val fromPos = viewHolder.adapterPosition
+                val toPos = target.adapterPosition
 
                 // Swaps in place, so the list given to setCategories must be mutable.
                 Collections.swap(categories, fromPos, toPos)
@@ -135,7 +135,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         // Tablets scroll the outer scroll view to the tab; phones scroll the list itself.
         if (tabletMode) {
-            val view = layoutManager.E(index)
+            val view = layoutManager.findViewByPosition(index)
             if (view != null) {
                 binding.scrollView.smoothScrollTo(view.x.toInt(), 0)
             }
@@ -185,7 +185,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         val spacingItemDecoration = SpacingItemDecoration(resources.getDimension(R.dimen.grid_divider_space_tabs).toInt())
         // Each call adds another decoration, so calling setCategories again stacks the spacing.
-        getRecyclerView().g(spacingItemDecoration)
+        getRecyclerView().addItemDecoration(spacingItemDecoration)
     }
 
     fun updateCategories(categories: List<Category>) {

@@ -284,7 +284,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
             (binding.itemList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        SnapCallbackHelper(this).a(binding.itemList)
+        SnapCallbackHelper(this).attachToRecyclerView(binding.itemList)
 
         val position = viewModel.styleOptions.indexOfFirst { it == viewModel.style }
         val index = if (position == -1)  defaultIndex else position
