@@ -451,7 +451,7 @@ private constructor(
                         }
                         // After a successful save the fragment pops itself from the back stack; on
                         // error it stays open with the spinner dismissed so the user can retry.
-                        fragment.parentFragmentManager.Z()
+                        fragment.parentFragmentManager.popBackStack()
                     }
                     2 -> {
                         val loadingDialog = fragment.loadingDialog

@@ -104,7 +104,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 LedgerManageFragment ledgerManageFragment = (LedgerManageFragment) this.owner;
                 int defaultValue = LedgerManageFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ledgerManageFragment, "this$0");
-                ledgerManageFragment.getParentFragmentManager().Z();
+                ledgerManageFragment.getParentFragmentManager().popBackStack();
                 return;
             }
             case 5: {

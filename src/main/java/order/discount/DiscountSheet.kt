@@ -89,7 +89,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 			activity?.finish()
 			activity?.overridePendingTransition(0, android.R.anim.fade_out)
 		} else {
-			parentFragmentManager.Z()
+			parentFragmentManager.popBackStack()
 		}
 	}
 

@@ -55,7 +55,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
         // Disabled ledgers take priority over whether any ledgers exist, and the shared toolbar
         // area is hidden.
         if (!LedgerManager.ledgerEnabled) {
-            this$0.getSharedViewModel().visible.k(Boolean.FALSE);
+            this$0.getSharedViewModel().visible.postValue(Boolean.FALSE);
             this$0.setupMenu();
             LayoutInflater layoutInflater = this$0.getLayoutInflater();
             CollapsingToolbarBinding collapsingToolbarBinding = this$0.binding;
@@ -76,7 +76,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
         }
         if (!this$0.getLedgerViewModel().getLedgers().isEmpty()) {
             // Shared visibility follows hasBackButton only in the populated case.
-            this$0.getSharedViewModel().visible.k(Boolean.valueOf(this$0.hasBackButton));
+            this$0.getSharedViewModel().visible.postValue(Boolean.valueOf(this$0.hasBackButton));
             this$0.setupMenu();
 
             LayoutInflater layoutInflater2 = this$0.getLayoutInflater();
@@ -112,7 +112,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
                 Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ledger_id", ledgerId));
                 Fragment fragment = new LedgerPeriodFragment();
                 fragment.setArguments(bundle);
-                navigation.k(new FragmentNavigation(fragment, false));
+                navigation.postValue(new FragmentNavigation(fragment, false));
             }
         } else {
             // Empty state never changes the shared visibility.
@@ -151,7 +151,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
             bundle.putBoolean("hasBackButton", z);
             Fragment fragment = new LedgerManageFragment();
             fragment.setArguments(bundle);
-            navigation.k(new FragmentNavigation(fragment, show));
+            navigation.postValue(new FragmentNavigation(fragment, show));
         }
         // Every menu click is reported as handled, including unknown item ids.
         return true;

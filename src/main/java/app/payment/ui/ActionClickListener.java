@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
          if (activeOrder != null) {
             // Loading is posted before the cart is copied into the order, so the UI reflects the
             // pending update right away.
-            orderViewModel.state.k(OrderGroupState.LOADING);
+            orderViewModel.state.postValue(OrderGroupState.LOADING);
             activeOrder.setOrderItems(Cart.cartItems);
             activeOrder.setDiscount(Cart.discount);
             OrderGroupManager.updateOrderGroup(activeOrder, RefreshOrderGroupAction.INSTANCE);

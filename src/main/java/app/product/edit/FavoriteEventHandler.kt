@@ -104,7 +104,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                     fragment.returnEanResult()
                     fragment.activity?.onBackPressed()
                 } else {
-                    fragment.parentFragmentManager.Z()
+                    fragment.parentFragmentManager.popBackStack()
                 }
             }
             ProductUiState.PRODUCT_EXISTS -> {

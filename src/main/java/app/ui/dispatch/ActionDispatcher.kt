@@ -228,7 +228,7 @@ class ActionDispatcher private constructor(
                         }
                         // This runs only on FINISHED. ERROR stays on the screen and reports the
                         // failure with a dialog.
-                        fragment.parentFragmentManager.Z()
+                        fragment.parentFragmentManager.popBackStack()
                     }
                     DetailsState.LOADING -> {
                         fragment.dialog?.show()

@@ -618,7 +618,7 @@ public final class MapInitRunnable implements Runnable {
                 // left unchanged.
                 if (Cart.activeOrder == null) {
                     cart.clear();
-                    cashViewModel.ledgerSignal.k(1);
+                    cashViewModel.ledgerSignal.postValue(1);
                 }
                 return;
             }

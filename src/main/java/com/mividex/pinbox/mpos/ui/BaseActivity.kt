@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         if (clearBackStack) {
             // Pops every back stack entry, including the bottom one, before the new fragment is
             // shown.
-            supportFragmentManager.a0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         if (asDialog) {
