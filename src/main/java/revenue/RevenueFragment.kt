@@ -227,7 +227,7 @@ class RevenueFragment : Fragment(), Triggerable {
             R.string.month_sep, R.string.month_oct, R.string.month_nov, R.string.month_dec)
         val pages = HashMap<Int, Any>()
 
-        override fun m(position: Int) : Fragment {
+        override fun getItem(position: Int) : Fragment {
             val month = getAdapterMonth(position)
             val calendar = Calendar.getInstance()
             // Page 0 is the current month and each later page is one month further back, so the
@@ -244,28 +244,28 @@ class RevenueFragment : Fragment(), Triggerable {
             return fragment
         }
 
-        override fun c() : Int {
+        override fun getCount() : Int {
             // Thirteen pages cover the current month and the twelve before it, the same span the
             // search in the view model requests.
             return 13
         }
 
-        override fun a(container : ViewGroup, position : Int, item : Any) {
+        override fun destroyItem(container : ViewGroup, position : Int, item : Any) {
             // Pages are tracked from creation until destruction, so pages holds only the fragments
             // that are currently alive.
             pages.remove(position)
-            super.a(container, position, item)
+            super.destroyItem(container, position, item)
         }
 
-        override fun e(position : Int) : CharSequence {
+        override fun getPageTitle(position : Int) : CharSequence {
             return getString(months[getAdapterMonth(position)])
         }
 
         /**
          * Every page the pager builds or restores is recorded here so fire() can refresh it.
          */
-        override fun f(container : ViewGroup, position : Int) : Any {
-            val item = super.f(container, position)
+        override fun instantiateItem(container : ViewGroup, position : Int) : Any {
+            val item = super.instantiateItem(container, position)
             pages[position] = item
             return item
         }

@@ -127,7 +127,7 @@ class SearchFragment : BaseFragment() {
         pagerAdapter = ProductsPagerAdapter(childFragmentManager, this.categories, 2)
         binding.viewPager.setAdapter(pagerAdapter)
 
-        binding.viewPager.b(PageChangeListener(binding))
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(binding))
 
         // -1 and an empty query request the full product list for the results view.
         val productsToDisplay = viewModel.searchProducts(-1, "").toMutableList()
@@ -144,11 +144,11 @@ class SearchFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        this.pagerAdapter.h()
+        this.pagerAdapter.notifyDataSetChanged()
     }
 
     class PageChangeListener(private val binding: CategoryTabsBinding)  : ViewPager.OnPageChangeListener {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             binding.tabsView.selectTab(position)
         }
 
@@ -156,7 +156,7 @@ class SearchFragment : BaseFragment() {
 
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 

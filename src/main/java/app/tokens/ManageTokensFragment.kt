@@ -107,7 +107,7 @@ class ManageTokensFragment : Fragment() {
         // Hook up swipe to delete function.
         context?.let { context ->
             object : SwipeCallback(context) {
-                override fun j(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // The swipe handler assumes the adapter has already been set by
                     // setLoading(true); before that this cast fails.
                     val adapter = binding.tokenList.adapter as ApiTokensAdapter

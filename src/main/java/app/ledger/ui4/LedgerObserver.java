@@ -103,7 +103,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
             // adapter is told the data changed.
             productsPagerAdapter.categories.clear();
             productsPagerAdapter.categories.addAll(updatedledgers);
-            productsPagerAdapter.h();
+            productsPagerAdapter.notifyDataSetChanged();
             // With a back button, the first ledger's period screen opens at once. The repeated
             // empty check guards get(0).
             if (this$0.hasBackButton && (!this$0.getLedgerViewModel().getLedgers().isEmpty())) {

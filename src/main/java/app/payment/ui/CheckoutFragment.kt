@@ -214,7 +214,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
             val callback = object : SwipeCallback(context) {
 
-                override fun j(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
                     val index = viewHolder.adapterPosition
                     // The row after the last item is the discount row; swiping it clears the cart
                     // discount instead of removing an item.

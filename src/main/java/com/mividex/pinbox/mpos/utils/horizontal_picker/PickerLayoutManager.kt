@@ -7,29 +7,29 @@ class PickerLayoutManager protected constructor() : LinearLayoutManager(HORIZONT
 {
 	var pendingPosition: Int = 0
 
-	override fun C0(i: Int) {
+	override fun onScrollStateChanged(i: Int) {
 		// The recycler view is never assigned, so reaching the idle state fails
 		if (i == 0) throw UninitializedPropertyAccessException("lateinit property recyclerView has not been initialized")
 	}
 
-	override fun K0(dx: Int, t_: RecyclerView.Recycler?, y_: RecyclerView.State?): Int
+	override fun scrollHorizontallyBy(dx: Int, t_: RecyclerView.Recycler?, y_: RecyclerView.State?): Int
 	{
 		// Scrolls only in horizontal orientation; otherwise reports no movement.
-		return if (t_3 == HORIZONTAL)
-			super.K0(dx, t_, y_)
+		return if (orientation == HORIZONTAL)
+			super.scrollHorizontallyBy(dx, t_, y_)
 		else 0
 	}
 
-	override fun y0(t_: RecyclerView.Recycler?, y_: RecyclerView.State?)
+	override fun onLayoutChildren(t_: RecyclerView.Recycler?, y_: RecyclerView.State?)
 	{
 		// Jumps to the pending position once, and only when the state reports items.
-		if (y_ != null && pendingPosition != RecyclerView.NO_POSITION && y_.b() > 0)
+		if (y_ != null && pendingPosition != RecyclerView.NO_POSITION && y_.itemCount > 0)
 		{
-			L0(pendingPosition)
+			scrollToPosition(pendingPosition)
 
 			// Clear the pendingPosition after scrolling to it
 			pendingPosition = RecyclerView.NO_POSITION
 		}
-		super.y0(t_, y_)
+		super.onLayoutChildren(t_, y_)
 	}
 }

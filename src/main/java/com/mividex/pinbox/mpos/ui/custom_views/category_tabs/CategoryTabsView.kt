@@ -72,8 +72,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 CategoriesManager.updateCategoryOrder(categoryIds) { reorderDone() }
             }
 
-            override fun h(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
-                super.h(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+                super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
                 // Scroll the tablet container while a dragged tab is near its edges
                 if (tabletMode) {

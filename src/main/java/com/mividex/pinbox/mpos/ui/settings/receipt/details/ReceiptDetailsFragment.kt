@@ -591,8 +591,8 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
          * Horizontal scrolling is allowed only while scrollEnabled is true, on top of the base
          * check.
          */
-        override fun q(): Boolean {
-            return scrollEnabled && super.q()
+        override fun canScrollHorizontally(): Boolean {
+            return scrollEnabled && super.canScrollHorizontally()
         }
     }
 }
