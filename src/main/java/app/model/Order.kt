@@ -1,5 +1,6 @@
 package app.model
 
+import model.OrderItem
 import android.content.Context
 import android.text.TextUtils
 import com.mividex.pinbox.mpos.R

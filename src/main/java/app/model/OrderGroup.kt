@@ -1,5 +1,6 @@
 package app.model
 
+import model.OrderItem
 import app.remote.Cart
 import com.google.gson.annotations.SerializedName
 import locale.LanguageManager

@@ -214,13 +214,13 @@ private constructor(
                                 request.d(targetBinding.iconView, null)
                             }
                         } else {
-                            fragment.idealViewModel.paymentResult.k(-1)
+                            fragment.idealViewModel.paymentResult.postValue(-1)
                         }
                     } else {
-                        fragment.idealViewModel.paymentResult.k(0)
+                        fragment.idealViewModel.paymentResult.postValue(0)
                     }
                 } else {
-                    fragment.idealViewModel.paymentResult.k(1)
+                    fragment.idealViewModel.paymentResult.postValue(1)
                 }
                 return
             }

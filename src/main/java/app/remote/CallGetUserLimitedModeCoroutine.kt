@@ -2,6 +2,7 @@ package app.remote
 
 import api.service.Outcome
 import com.mividex.pinbox.mpos.data.db.DataBase
+import app.remote.CurrentUserHolder.currentUser
 
 /**
  * Reads the user's limited mode from the local database. It reports SUCCESS whenever the read

@@ -137,7 +137,7 @@ class SearchFragment : BaseFragment() {
         binding.tabList.setLayoutManager(LinearLayoutManager(context))
         binding.tabList.setAdapter(searchAdapter)
 
-        searchViewModel.searchData.e(this.viewLifecycleOwner, ActionDispatcher(binding, this))
+        searchViewModel.searchData.observe(this.viewLifecycleOwner, ActionDispatcher(binding, this))
 
         return binding.root
     }

@@ -70,7 +70,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        viewModel.discoveryState.e(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.discoveryState.observe(viewLifecycleOwner, MenuItemClickListener(this))
 
         // Snapshot of the session, refreshed on disconnect and error to update row states.
         state = OrderRequestManager.getActiveSession()
@@ -146,7 +146,7 @@ class TerminalDiscoverFragment : Fragment(), ConnectionListener {
 
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
-                        viewModel.discoveryState.j(BluetoothDiscoveryState.DISCOVERING)
+                        viewModel.discoveryState.setValue(BluetoothDiscoveryState.DISCOVERING)
                         BluetoothManager.scanBondedDevices()
                     }
                 }

@@ -156,7 +156,7 @@ class LedgerCounterFragment : Fragment() {
                 bundle.putLong("amount", total)
                 val fragment: Fragment = LedgerDeclarationFragment()
                 fragment.setArguments(bundle)
-                events.k(FragmentNavigation(fragment, true))
+                events.postValue(FragmentNavigation(fragment, true))
             }
         })
         updateTotal()
