@@ -262,7 +262,7 @@ private constructor(
                 val adapter = fragment.searchAdapter
                 val viewModel = fragment.viewModel
                 val searchViewModel = fragment.searchViewModel
-                val query = searchViewModel.query.d()
+                val query = searchViewModel.query.value
                 adapter.updateProducts(viewModel.searchProducts(query ?: fallback))
                 return
             }
@@ -273,7 +273,7 @@ private constructor(
                 val products = value as List<*>
                 val adapter = fragment.searchAdapter
                 val viewModel = fragment.getSearchViewModel()
-                val query = fragment.stockViewModel.value.query.d()
+                val query = fragment.stockViewModel.value.query.value
                 adapter.filterAvailable(viewModel.searchProducts(query ?: fallback))
                 return
             }
