@@ -74,7 +74,7 @@ public class ColoredTextBinding extends LabelRowBinding {
       label.setTextColor(labelTextColorId);
     }
     if ((dirtyFlags_ & 0x05L) != 0) {
-      s0.b_2.b(label, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(label, null);
     }
   }
 }

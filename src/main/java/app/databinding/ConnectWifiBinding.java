@@ -52,7 +52,7 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
             @Override
             public void onChange() {
                 // Inverse of viewModel.password
-                String callbackArg_0 = s0.b_2.a(ssidField);
+                String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ssidField);
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -179,15 +179,15 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
             ViewTextBinder.bindStringResource(this.getRoot(), R.string.connect_and_update, this.header);
             // The text-change listener is attached only on a full rebind, so it is installed once
             // rather than on every pass.
-            s0.b_2.c(this.ssidField, null, null, null, ssidFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ssidField, null, null, null, ssidFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 6) != 0) {
             // read TextUtils.isEmpty(viewModel.ssid)
             this.header.setEnabled(textUtilsIsEmptyViewModelSsid);
             // read viewModel.password
-            s0.b_2.b(this.ssidField, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ssidField, viewModelPassword);
             // read TextUtils.isEmpty(viewModel.ssid) ? mboundView1.getResources().getString(R.string.select_wifi_network) : viewModel.ssid
-            s0.b_2.b(this.mboundView1, strMboundView1GetResourcesGetStringR_stringSelectWifiNetwork);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, strMboundView1GetResourcesGetStringR_stringSelectWifiNetwork);
             // read TextUtils.isEmpty(viewModel.ssid) ? 8 : 0
             this.mboundView2.setVisibility(textUtilsIsEmptyViewModelSsidInt8Int0);
             this.titleText.setVisibility(textUtilsIsEmptyViewModelSsidInt8Int0);

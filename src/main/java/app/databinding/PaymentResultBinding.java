@@ -174,28 +174,23 @@ public class PaymentResultBinding extends ProfileHeaderBinding  {
       // Status 1 picks blue, -1 orange, anything else the danger color
       if (status == null || status.intValue() != 1) {
         if (status == null || status.intValue() != -1) {
-          Object lock = b0.a_2.a;
-          statusColor = b0.a_2.d_2.a(context, R.color.danger);
+          statusColor = androidx.core.content.ContextCompat.getColor(context, R.color.danger);
         } else {
           BigDecimal amount = BigDecimal.ZERO;
           // An amount compared with itself is never below zero, so the danger sub-branch is not
           // reached.
           if (amount.compareTo(amount) < 0) {
-            Object lock = b0.a_2.a;
-            statusColor = b0.a_2.d_2.a(context, R.color.danger);
+            statusColor = androidx.core.content.ContextCompat.getColor(context, R.color.danger);
           } else {
-            Object lock = b0.a_2.a;
-            statusColor = b0.a_2.d_2.a(context, R.color.rabo_orange);
+            statusColor = androidx.core.content.ContextCompat.getColor(context, R.color.rabo_orange);
           }
         }
       } else {
         BigDecimal amount = BigDecimal.ZERO;
         if (amount.compareTo(amount) < 0) {
-          Object lock = b0.a_2.a;
-          statusColor = b0.a_2.d_2.a(context, R.color.danger);
+          statusColor = androidx.core.content.ContextCompat.getColor(context, R.color.danger);
         } else {
-          Object lock = b0.a_2.a;
-          statusColor = b0.a_2.d_2.a(context, R.color.rabo_blue);
+          statusColor = androidx.core.content.ContextCompat.getColor(context, R.color.rabo_blue);
         }
       }
       if ((dirtyFlags & 0x18L) != 0L) {
@@ -221,7 +216,7 @@ public class PaymentResultBinding extends ProfileHeaderBinding  {
       subtitleColor = (0x80L & dirtyFlags) != 0L
           ? getColorFromResource(this.subtitleView, R.color.danger) : 0;
       if ((0x2000L & dirtyFlags) != 0L) {
-        statusIcon = f.a_2.a(this.avatarView.getContext(), R.drawable.thumb_down);
+        statusIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.thumb_down);
       } else {
         statusIcon = null;
       }
@@ -244,14 +239,14 @@ public class PaymentResultBinding extends ProfileHeaderBinding  {
     // Texts are set to null and visibility applied together, so a hidden line never keeps old
     // text.
     if (boundFlags != 0L) {
-      s0.b_2.b(this.firstInfoText, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInfoText, null);
       this.firstInfoText.setVisibility(firstInfoVisibility);
-      s0.b_2.b(this.secondInfoText, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInfoText, null);
       this.secondInfoText.setVisibility(secondInfoVisibility);
       this.avatarView.setImageDrawable(statusIcon);
       this.subtitleView.setTextColor(subtitleColor);
       this.titleView.setTextColor(statusColor);
-      s0.b_2.b(this.titleView, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
     }
     // Children flush last, after this binding's views are updated.
     this.leftHeader.executePendingBindings();

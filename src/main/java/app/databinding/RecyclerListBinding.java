@@ -79,7 +79,7 @@ public class RecyclerListBinding extends TitledRecyclerBinding  {
     // Mask 0x3 covers both bits, so the title is rewritten after a full invalidate or a header
     // change.
     if ((dirtyFlags & 0x3L) != 0) {
-      s0.b_2.b(this.titleView, headerText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, headerText);
     }
   }
 

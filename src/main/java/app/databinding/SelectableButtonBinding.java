@@ -130,7 +130,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
             buttonBackgroundViewButtonContextColorIntegerButtonRoundedNoneSelectedViewButtonContextColorIntegerBackgroundRounded4dpWhite = (selected) ? R.drawable.button_rounded_none_selected : R.drawable.background_rounded_4dp_white;
             // read to get button context
             Context buttonContext = button.getContext();
-            buttonBackground = f.a_2.a(buttonContext, buttonBackgroundViewButtonContextColorIntegerButtonRoundedNoneSelectedViewButtonContextColorIntegerBackgroundRounded4dpWhite);
+            buttonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(buttonContext, buttonBackgroundViewButtonContextColorIntegerButtonRoundedNoneSelectedViewButtonContextColorIntegerBackgroundRounded4dpWhite);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             if ((dirtyFlags & 0x18L) != 0) {
@@ -140,7 +140,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
             activeBackgroundLayoutRootResourceActiveBackgroundResourceBackgroundRounded4dpWhite = (active) ? R.drawable.button_rounded_5dp_outline_selected : R.drawable.background_rounded_4dp_white;
             // read to get root layout context
             Context layoutRootContext = layoutRoot.getContext();
-            activeBackground = f.a_2.a(layoutRootContext, activeBackgroundLayoutRootResourceActiveBackgroundResourceBackgroundRounded4dpWhite);
+            activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutRootContext, activeBackgroundLayoutRootResourceActiveBackgroundResourceBackgroundRounded4dpWhite);
         }
         // batch finished
         if ((dirtyFlags & 0x11L) != 0) {

@@ -308,8 +308,8 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         if (ledgerDirtyFlags != 0L) {
             this.startPeriodItem.setValue(startBalanceString);
             this.totalTransfersItem.setValue(netTurnoverString);
-            s0.b_2.b(this.titleText, totalAmountString);
-            s0.b_2.b(this.subtitleText, remainingAmountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, totalAmountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, remainingAmountString);
         }
         // Remark text is written back only when the view model changed, so typing is not
         // overwritten on currency changes.

@@ -183,7 +183,7 @@ public class ColorUtils {
                         // Types 99, 101, 104 and 116 share the field-list encoding. Any other type
                         // not listed above throws.
                         if (type != 99 && type != 101 && type != 104 && type != 116) {
-                            throw new ArpException(android.support.v4.media.b_2.a("Message type 0x")
+                            throw new ArpException(new StringBuilder("Message type 0x")
                                     .append(Integer.toHexString(buffer.data[1])).append(" is not implemented").toString());
                         }
                         int lastGroupId = 0;

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.SurfaceHolder
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.barcode.ui.DismissDispatchListener
@@ -115,14 +114,12 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     fun showNoCameraDialog() {
-        val ab = androidx.appcompat.app.AlertDialog.a_2(this)
-        ab.a.d = getString(R.string.no_camera_found_title)
-        val params: AlertController.b_2 = ab.a
-        params.k = getString(R.string.action_ok)
-        params.l = DismissOrNoopListener.DISMISS_LISTENER
-        params.n = DismissDispatchListener(this)
-        ab.a.f = getString(R.string.no_camera_found_message)
-        ab.a().show()
+        val ab = androidx.appcompat.app.AlertDialog.Builder(this)
+        ab.setTitle(getString(R.string.no_camera_found_title))
+        ab.setPositiveButton(getString(R.string.action_ok), DismissOrNoopListener.DISMISS_LISTENER)
+        ab.setOnDismissListener(DismissDispatchListener(this))
+        ab.setMessage(getString(R.string.no_camera_found_message))
+        ab.create().show()
     }
 
 
