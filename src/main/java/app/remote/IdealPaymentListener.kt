@@ -7,7 +7,7 @@ import app.socket.RealWebSocket
 import app.socket.WebSocket
 import app.ui.dispatch.MapInitRunnable
 import okhttp3.Request
-import retrofit2.Response
+import okhttp3.Response
 
 /**
  * Reacts to order result events on the iDEAL socket and forwards them to the main thread.
