@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
-import databinding.MenuItemBinding
+import app.databinding.MenuItemBinding
 import app.databinding.MenuListBinding
 import menu.MenuItemClickListener
 import app.model.Ledger
 import app.base.BaseFragment
-import navigation.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 import app.remote.LedgerManager
 import app.remote.SettingsManager
 import app.remote.SiteCache
@@ -79,7 +79,7 @@ class LedgerManageFragment : BaseFragment() {
 			if (setting != null) SettingsManager.updateSetting(setting, NoOpCallback)
 			updateMenu()
 			// Re-emits the current list so observers react to the toggled flag.
-			LedgerManager.ledgersLiveData.j(LedgerManager.ledgers)
+			LedgerManager.ledgersLiveData.setValue(LedgerManager.ledgers)
 		}
 
 		// The adapter holds the list as it is at view creation; later changes need a new adapter.

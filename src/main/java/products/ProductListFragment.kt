@@ -22,10 +22,10 @@ import app.barcode.ui.ViewClickDispatcher
 import app.databinding.ProductSettingItemBinding
 import app.databinding.RecyclerTextBinding
 import app.model.Product
-import app.model.SiteList
+import app.model.User
 import app.model.UserRole
 import app.product.edit.ProductDetailsFragment
-import app.remote.SiteHolder
+import app.remote.CurrentUserHolder
 import app.ui2.DialogUtils
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -47,9 +47,9 @@ class ProductListFragment : app.base.BaseFragment() {
     private var fromSearch: Boolean = false
 
     /**
-     * Falls back to an empty SiteList when no site is held, so role lookup still has a value.
+     * Falls back to an empty User when no site is held, so role lookup still has a value.
      */
-    private val helper: SiteList = SiteHolder.site ?: SiteList()
+    private val helper: User = CurrentUserHolder.site ?: User()
     private lateinit var adapter: ProductAdapter
     private var loadingDialog: AlertDialog? = null
     private var loading: Boolean = false

@@ -12,7 +12,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.service.Api
 import api.service.EmailApi
@@ -36,7 +36,7 @@ import app.base.ClickListener
 class ReceiptFragment : BaseSheetFragment(), ExportListener {
 
     lateinit var binding: AmountFieldBinding
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
     lateinit var viewModel: ReceiptViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,7 +49,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
         }
         // Sending status is observed with the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.status.e(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.status.observe(viewLifecycleOwner, MenuItemClickListener(this))
 
         context?.let {
             // The loading dialog is created whenever a context exists; it is stored for later use.
@@ -137,7 +137,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 }
                 // LOADING is set only after validation, so an invalid address never shows
                 // progress.
-                viewModel.status.j(SendStatus.LOADING)
+                viewModel.status.setValue(SendStatus.LOADING)
 
                 //USER STILL CAN TYPE IN A FULL EMAIL BUT NOT CONFIRMED
                 if (!viewModel.email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(viewModel.email!!).matches()) {
@@ -149,22 +149,22 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 // through the same status.
                 if(viewModel.isGroup) {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order group...", "")
-                    val call2 =  Api.createClient().b(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
-                    call2.D(SendReceiptGroupCallback { outcome ->
+                    val call2 =  Api.createClient().create(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
+                    call2.enqueue(SendReceiptGroupCallback { outcome ->
                         if (outcome.isSuccessful) {
-                            viewModel.status.j( SendStatus.SUCCESS)
+                            viewModel.status.setValue( SendStatus.SUCCESS)
                         } else {
-                            viewModel.status.j( SendStatus.FAIL)
+                            viewModel.status.setValue( SendStatus.FAIL)
                         }
                     })
                 } else {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order...", "")
-                    val call2 = Api.createClient().b(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
-                    call2.D(ReceiptOrderCallback { outcome ->
+                    val call2 = Api.createClient().create(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
+                    call2.enqueue(ReceiptOrderCallback { outcome ->
                         if (outcome.isSuccessful) {
-                            viewModel.status.j(SendStatus.SUCCESS)
+                            viewModel.status.setValue(SendStatus.SUCCESS)
                         } else {
-                            viewModel.status.j(SendStatus.FAIL)
+                            viewModel.status.setValue(SendStatus.FAIL)
                         }
                     })
                 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import printer.PrinterListViewModel;
 import app.logging.Logger2;
 import bus.AppBus;
-import device.JsonDocument;
+import app.device.JsonDocument;
 import xpay.message.TaggedPayload;
 
 /**

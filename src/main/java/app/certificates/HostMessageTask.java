@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import bus.AppBus;
 import app.codec.ByteCodec;
 import app.device.DeviceResponse;
-import app.device.events.DeviceEvent;
+import app.terminal.TerminalStateChanged;
 import app.forwarding.TerminalMessage;
 import app.logging.Logger2;
 import app.message.CommunicationMessage;
@@ -94,7 +94,7 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
     }
 
     @Subscribe(sticky = true)
-    public void onBluetoothDeviceState(@Nonnull DeviceEvent deviceEvent) {
+    public void onBluetoothDeviceState(@Nonnull TerminalStateChanged deviceEvent) {
         Logger2.debug(TAG, "Got bluetoothDeviceState event with device " + deviceEvent.device
             + " and state " + deviceEvent.state);
         onDeviceEvent(deviceEvent);

@@ -12,7 +12,7 @@ import app.codec.ByteCodec;
 import app.logging.Logger2;
 import protocol.DataField;
 import payment.model.TransactionType;
-import device.DeviceResponse;
+import app.device.DeviceResponse;
 import xpay.message.ConfirmationResponse;
 import xpay.message.CustomerRecognitionResponse;
 import xpay.message.FinalAmountResponse;

@@ -20,12 +20,14 @@ object DatabaseSession {
     }
 
     /**
-     * Closing (RoomDatabase.close) takes the write lock so no writer is mid-transaction when the
-     * helper is closed; the instance is cleared even when the database is not open.
+     * Closing takes the write lock so no writer is mid-transaction when the helper is closed; the
+     * instance is cleared even when isOpen is false.
      */
     fun close() {
         val db = DataBase.instance!!
         if (db.isOpen) {
+            // RoomDatabase.close takes the write lock, stops multi-instance invalidation and
+            // closes the open helper.
             db.close()
         }
         DataBase.instance = null

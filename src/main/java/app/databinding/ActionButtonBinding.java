@@ -7,10 +7,10 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.base.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -188,7 +188,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
                     dirtyFlags |= 0x200L;
                 }
             }
-            background = ContextDrawables.getDrawable(this.button.getContext(), countDanger ? R.drawable.rabo_button_outline_danger : R.drawable.rabo_button_outline);
+            background = AppCompatResources.getDrawable(this.button.getContext(), countDanger ? R.drawable.rabo_button_outline_danger : R.drawable.rabo_button_outline);
         } else {
             background = null;
         }
@@ -203,7 +203,7 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
             this.button.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.button, titleText);
+            TextViewBindingAdapter.setText(this.button, titleText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.button.setTextColor(countColor);

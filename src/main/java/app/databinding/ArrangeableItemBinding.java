@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.ClickListener;
 import app.image.ImageViewTransformation;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -163,10 +163,10 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             this.subtitleText.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x140L) != 0x0L) {
-            TextBindings.textView(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
         if ((dirtyFlags & 0x104L) != 0x0L) {
-            TextBindings.textView(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0x0L) {
@@ -174,11 +174,11 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             // A null or empty title clears the logo instead of starting an image load.
             if (title != null && title.length() != 0) {
                 // Loads the image named by title into the logo, with a placeholder
-                final RequestCreator request = Picasso.with(logo.getContext()).d(title);
+                final RequestCreator request = Picasso.get().load(title);
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageViewTransformation(logo));
+                request.transform(new ImageViewTransformation(logo));
                 request.d(logo, null);
             } else {
                 logo.setImageBitmap(null);

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.mividex.pinbox.mpos.R;
 
-import binding.BindingAdapters;
 import app.base.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 public class ClickButtonBinding extends RaboButtonBinding implements PositionClickListener.Callback  {
@@ -125,7 +125,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
             this.button.setTextColor(textColor);
         }
         if (labelTextDirtyFlags != 0) {
-            BindingAdapters.setText(this.button, labelText);
+            TextViewBindingAdapter.setText(this.button, labelText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.button.setOnClickListener(clickListener);

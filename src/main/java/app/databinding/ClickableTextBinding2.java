@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.PositionClickListener;
 import com.mividex.pinbox.mpos.R;
-import adapters.BindingAdapters;
 import app.base.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Label binding on a single text view; clicks forward to the model's onClick.
@@ -100,7 +100,7 @@ public class ClickableTextBinding2 extends LabelBinding implements PositionClick
             textView.setTextColor(textViewTextColorJ);
         }
         if ((dirtyFlags & 24) != 0) {
-            BindingAdapters.setText(textView, label);
+            TextViewBindingAdapter.setText(textView, label);
         }
         if ((dirtyFlags & 16) != 0) {
             // The listener never changes, so it is attached only on a full rebind.

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.base.ClickListener;
-import app.ui.common.ImageTarget;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.image.ImageViewTransformation;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
@@ -153,11 +153,11 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
             ImageView imageView = super.image;
             // Load the image with a placeholder, or clear it when there is no URL
             if (!(sku == null || sku.length() == 0)) {
-                RequestCreator request = Picasso.with(imageView.getContext()).load(sku);
+                RequestCreator request = Picasso.get().load(sku);
                 request.d = R.drawable.placeholder_favorite;
                 request.c = true;
                 request.a();
-                request.g(new ImageTarget(imageView));
+                request.transform(new ImageViewTransformation(imageView));
                 request.into(imageView, null);
             } else {
                 imageView.setImageBitmap(null);
@@ -187,14 +187,14 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
         if ((dirtyFlags & 0x280L) != 0L) {
             // titleText shows the label field, which setDescription writes.
-            BindingAdapters.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
 
         if ((dirtyFlags & 0x210L) != 0L) {
             this.rightSpace.setVisibility(descriptionEmptyVisibility);
             // subtitleText shows the description field, which setLabel writes; the subtitle and
             // right spacer hide together when it is empty.
-            BindingAdapters.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(descriptionEmptyVisibility);
         }
 

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.custom_views.QuantitySelector;
 
-import resources.ContextDrawables;
-import adapters.BindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a product row with an included header, image, title, subtitle, price and quantity
@@ -94,7 +94,7 @@ public class ProductItemBinding extends QuantityBinding {
                 dirtyFlags |= 256;
             }
             // The ripple background is set on a full rebind and via bit 4.
-            containerBackground = ContextDrawables.getDrawable(container.getContext(), R.drawable.background_ripple);
+            containerBackground = AppCompatResources.getDrawable(container.getContext(), R.drawable.background_ripple);
         } else {
             containerBackground = null;
         }
@@ -110,13 +110,13 @@ public class ProductItemBinding extends QuantityBinding {
             imageView.setImageBitmap(null);
         }
         if ((dirtyFlags & 136) != 0) {
-            BindingAdapters.setText(titleView, null);
+            TextViewBindingAdapter.setText(titleView, null);
         }
         if ((dirtyFlags & 192) != 0) {
-            BindingAdapters.setText(subtitleView, null);
+            TextViewBindingAdapter.setText(subtitleView, null);
         }
         if ((dirtyFlags & 160) != 0) {
-            BindingAdapters.setText(priceView, null);
+            TextViewBindingAdapter.setText(priceView, null);
         }
         // The header is flushed on every pass so its own pending bindings are applied.
         header.executePendingBindings();

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listener.PositionClickListener;
 
 import com.mividex.pinbox.mpos.R;
 
 import app.base.ClickListener;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class RaboOptionBinding extends RaboButtonSelectBinding implements PositionClickListener.Callback {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -148,7 +148,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
       }
       // The icon is reloaded whenever selection or the initial pass is dirty, since 0x14 includes
       // the 0x10 bit.
-      selectionIcon = ContextDrawables.getDrawable(mboundView4.getContext(),
+      selectionIcon = AppCompatResources.getDrawable(mboundView4.getContext(),
           selected ? R.drawable.ic_selected_circle : R.drawable.ic_select_circle);
     }
     long subtitleFlags = dirtyFlags & 0x18L;
@@ -165,7 +165,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
       mboundView4.setImageDrawable(selectionIcon);
     }
     if (subtitleFlags != 0L) {
-      BindingAdapters.setText(label, subtitle);
+      TextViewBindingAdapter.setText(label, subtitle);
     }
     executeBindingsOn(mboundView5);
   }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import resources.ContextDrawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mividex.pinbox.mpos.R;
 
@@ -71,17 +71,17 @@ public class RevenueBinding
     {
       // The fixed icon, text and enabled state go to the menu item only on a full rebind, since
       // they never change.
-      this.progressView.setIcon(ContextDrawables.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
+      this.progressView.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
       MenuItemBinding includedBinding = this.progressView;
       MenuItemText.setTextFromResource(this.mRoot, R.string.view_all_revenue, includedBinding);
       this.progressView.setEnabled(true);
     }
     if (titleDirty != 0L) {
-      BindingAdapters.setText(this.label, str);
+      TextViewBindingAdapter.setText(this.label, str);
     }
     if (valueDirty != 0L) {
       // The value text is always cleared to null when this block runs.
-      BindingAdapters.setText(this.mboundView3, null);
+      TextViewBindingAdapter.setText(this.mboundView3, null);
     }
     // The child rebinds on every pass, even when nothing here is dirty.
     this.progressView.executePendingBindings();

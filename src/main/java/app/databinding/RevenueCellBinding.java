@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mividex.pinbox.mpos.R;
-import b0.ContextColors;
-import f.ContextDrawables;
-import s0.BindingAdapters;
-import u6.NullChecks;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listener.PositionClickListener;
 import app.base.ClickListener;
 
@@ -245,20 +245,17 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         if (countFlags != 0L) {
             // Status text and colour follow the payment result: 0 failed, -1 unknown.
             Context context = getRoot().getContext();
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // A null count falls through to the darkest primary colour, the same as any value
             // other than 0 or -1.
             if (count == null || count.intValue() != 0) {
                 if (count != null && count.intValue() == -1) {
-                    Object lock = ContextColors.lock;
-                    statusColor = ContextColors.Impl.getColor(context, R.color.rabo_orange);
+                    statusColor = ContextCompat.getColor(context, R.color.rabo_orange);
                 } else {
-                    Object lock = ContextColors.lock;
-                    statusColor = ContextColors.Impl.getColor(context, R.color.rabo_primary_darkest);
+                    statusColor = ContextCompat.getColor(context, R.color.rabo_primary_darkest);
                 }
             } else {
-                Object lock = ContextColors.lock;
-                statusColor = ContextColors.Impl.getColor(context, R.color.danger);
+                statusColor = ContextCompat.getColor(context, R.color.danger);
             }
             Context statusContext = getRoot().getContext();
             // Status text exists only for 0 (failed) and -1 (unknown). A count of 1, null or any
@@ -266,10 +263,10 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
             if (statusContext != null && (count == null || count.intValue() != 1)) {
                 if (count != null && count.intValue() == 0) {
                     statusText = statusContext.getString(R.string.payment_status_failed);
-                    NullChecks.checkValueNotNull(statusText, "it.getString(R.string.payment_status_failed)");
+                    Intrinsics.checkNotNullExpressionValue(statusText, "it.getString(R.string.payment_status_failed)");
                 } else if (count != null && count.intValue() == -1) {
                     statusText = statusContext.getString(R.string.payment_status_unknown);
-                    NullChecks.checkValueNotNull(statusText, "it.getString(R.string.payment_status_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(statusText, "it.getString(R.string.payment_status_unknown)");
                 } else {
                     statusText = "";
                 }
@@ -295,7 +292,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
                     dirtyFlags |= 0x8000000L;
                 }
             }
-            iconDrawable = ContextDrawables.getDrawable(iconImage.getContext(),
+            iconDrawable = AppCompatResources.getDrawable(iconImage.getContext(),
                     visible ? R.drawable.ic_split : R.drawable.ic_app2app);
         }
         long selectedFlags = dirtyFlags & 0x1004L;
@@ -432,7 +429,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
             this.titleRow.setVisibility(descriptionRowVisibility);
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x1080L) != 0L) {
             View row = this.amountRow;
@@ -449,17 +446,17 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         if ((dirtyFlags & 0x1001L) != 0L) {
             dateText.setTextColor(statusColor);
             secondText.setTextColor(statusColor);
-            BindingAdapters.setText(secondText, statusText);
+            TextViewBindingAdapter.setText(secondText, statusText);
             secondText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            BindingAdapters.setText(this.dateText, description);
+            TextViewBindingAdapter.setText(this.dateText, description);
         }
         if ((dirtyFlags & 0x1004L) != 0L) {
             this.amountText.setTextColor(amountColor);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
-            BindingAdapters.setText(this.amountText, amount);
+            TextViewBindingAdapter.setText(this.amountText, amount);
             this.amountText.setVisibility(amountVisibility);
             this.spacer.setVisibility(amountVisibility);
         }
@@ -467,14 +464,14 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value that
             // getDimension returns.
             this.titleText.setTextSize(0, titleTextSize);
-            BindingAdapters.setText(this.subtitleText, date);
+            TextViewBindingAdapter.setText(this.subtitleText, date);
             this.subtitleText.setVisibility(dateVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            BindingAdapters.setText(this.titleText, currency);
+            TextViewBindingAdapter.setText(this.titleText, currency);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
-            BindingAdapters.setText(this.dateView, label);
+            TextViewBindingAdapter.setText(this.dateView, label);
         }
         // Runs the header's own pending bindings after its title has been set above.
         this.headerInclude.executePendingBindings();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.listener.PositionClickListener;
 
@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.R;
 
 import app.base.ClickListener;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class SelectableItemBinding extends ContentBinding implements PositionClickListener.Callback  {
 	public final TextView label;
@@ -133,7 +133,7 @@ public class SelectableItemBinding extends ContentBinding implements PositionCli
 				}
 			}
 
-			checkIconAndroidDrawableDrawable = ContextDrawables.getDrawable(checkIcon.getContext(), enabled ?
+			checkIconAndroidDrawableDrawable = AppCompatResources.getDrawable(checkIcon.getContext(), enabled ?
 					R.drawable.ic_selected_square
 					:
 					R.drawable.ic_select_square);
@@ -143,7 +143,7 @@ public class SelectableItemBinding extends ContentBinding implements PositionCli
 		}
 		// 0xc is flags 2 and 3, title or full invalidate.
 		if ((dirtyFlags & 0xc) != 0) {
-			BindingAdapters.setText(this.label, title);
+			TextViewBindingAdapter.setText(this.label, title);
 		}
 		if ((dirtyFlags & 0xa) != 0) {
 			this.checkIcon.setImageDrawable(checkIconAndroidDrawableDrawable);

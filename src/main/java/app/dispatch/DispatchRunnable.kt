@@ -9,14 +9,14 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
 import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity
 import com.squareup.picasso.Picasso
-import components.CheckoutViewModel
+import app.payment.CheckoutViewModel
 import components.Connection
 import components.EmptyProvider
 import app.ui2.DialogUtils
 import events.Event
 import events.Listener
 import header.HeaderImageView
-import inject.Response
+import retrofit2.Response
 import app.model.Image
 import app.model.Stock
 import app.paymentstats.CountBarsLoader
@@ -26,8 +26,6 @@ import app.remote.StockManager
 import scanner.CreateStockCallback
 import app.barcode.ui.EditStockAction
 import stockedit.EditStockSheet
-import util.ArrayToListUtils
-
 /**
  * One runnable type for several deferred actions; each public constructor fixes the kind, which
  * run() uses to cast target and argument back.
@@ -102,7 +100,7 @@ class DispatchRunnable private constructor(
 							activity.loadingDialog?.show()
 							// No stock entry yet for this product, so create one and sync
 							val newStock = Stock(product.getId(), StockManager.locationId, 1, 5, true)
-							StockManager.addStocks(ArrayToListUtils.asList(newStock))
+							StockManager.addStocks(listOf(newStock))
 							StockManager.syncStocks(StockManager.locationId, CreateStockCallback(activity, newStock))
 						}
 					}
@@ -132,7 +130,7 @@ class DispatchRunnable private constructor(
 				val height = (header.binding.image.measuredWidth / 16.0f * 9.0f).toInt()
 				header.binding.image.layoutParams.height = height
 				header.binding.image.requestLayout()
-				val request = Picasso.with(header.context).load(image.getUrl())
+				val request = Picasso.get().load(image.getUrl())
 				request.c = true
 				request.a()
 				request.into(header.binding.image, null)

@@ -17,7 +17,7 @@ import app.protocol.NakMessage;
 import bus.AppBus;
 import app.logging.Logger2;
 import app.protocol.MessageTypes;
-import app.responses.DeviceResponse;
+import app.device.DeviceResponse;
 import app.terminal.HostUrlTerminalCommunication;
 import app.terminal.connect.SlotSelector;
 

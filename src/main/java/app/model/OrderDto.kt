@@ -1,9 +1,9 @@
 package app.model
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderDto constructor(
-    @b_2("order") val order: Order
+    @SerializedName("order") val order: Order
 ) {
     fun toOrder(): Order = order
 

@@ -6,11 +6,11 @@ import java.util.Date
 import java.util.Locale
 import locale.LanguageManager
 import model.Totals
-import s8.b_2
+import com.google.gson.annotations.SerializedName
 
 class Revenue(
-        @b_2("date") val date: String = "",
-        @b_2("totals") val totals: Totals = Totals()) {
+        @SerializedName("date") val date: String = "",
+        @SerializedName("totals") val totals: Totals = Totals()) {
 
     /**
      * Expects yyyy-MM-dd. With the default empty date this throws a ParseException instead of

@@ -31,6 +31,7 @@ import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDeta
 import com.mividex.pinbox.mpos.ui.set_pin.PinViewModel
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity
 import com.squareup.picasso.Picasso
+import androidx.fragment.app.FragmentManager
 import app.terminal2.ServerConfig
 import app.developer.ClipboardCopyListener
 import app.developer.DeveloperFragment
@@ -43,7 +44,7 @@ import ideal.IdealFragment
 import ideal.PaymentState
 import locale.LanguageManager
 import app.logging.ApplicationLogger
-import model.Discount
+import app.model.Discount
 import model.OrderItem
 import app.model.SalePrice
 import app.model.Setting
@@ -56,7 +57,7 @@ import app.payment.PaymentPreviewFragment
 import app.payment.ReceiptBytesCallback
 import app.payment.ReceiptSaver
 import app.payment.StoragePermissionListener
-import productsearch.SearchProductsFragment as SearchProductsFragment2
+import app.search2.SearchProductsFragment as SearchProductsFragment2
 import app.settings.products.ProductsCategoryFragment
 import profile.ProfileFragment
 import profile.ProfileSaveState
@@ -73,15 +74,15 @@ import app.request.PreviewRequest
 import app.request.SetPinRequest
 import app.request.SiteRequest
 import app.result.ResultFragment
-import search.SearchProductsFragment
+import app.search.ui.SearchProductsFragment
 import selection.SelectionState
 import app.settings.site.LoadingDoneCallback
-import sitedetails.LoadingState
+import app.settings.site.LoadingState
 import app.settings.site.SiteDetailsViewModel
 import app.sites.SelectSiteFragment
 import app.tokens.ManageTokensFragment
 import app.tokens.TokensUiState
-import userdetails.LoadingState as UserLoadingState
+import ui.userdetails.LoadingState as UserLoadingState
 import ui.userdetails.LoadingStateLambdaAlt
 import ui.userdetails.UserDetailsFragment
 import app.ui2.DialogUtils
@@ -198,7 +199,7 @@ private constructor(
                                 animationBinding.animationView.setVisibility(View.GONE)
                                 val iconBinding = fragment.binding
                                 iconBinding.iconView.setVisibility(View.VISIBLE)
-                                val request = Picasso.f(fragment.context).d(fragment.idealViewModel.imageUrl)
+                                val request = Picasso.get().load(fragment.idealViewModel.imageUrl)
                                 request.f(1)
                                 request.c = true
                                 val requestData = request.b
@@ -212,13 +213,13 @@ private constructor(
                                 request.d(targetBinding.iconView, null)
                             }
                         } else {
-                            fragment.idealViewModel.paymentResult.k(-1)
+                            fragment.idealViewModel.paymentResult.postValue(-1)
                         }
                     } else {
-                        fragment.idealViewModel.paymentResult.k(0)
+                        fragment.idealViewModel.paymentResult.postValue(0)
                     }
                 } else {
-                    fragment.idealViewModel.paymentResult.k(1)
+                    fragment.idealViewModel.paymentResult.postValue(1)
                 }
                 return
             }
@@ -248,7 +249,7 @@ private constructor(
                 val binding = fragment.binding
                 val adapter = binding.recyclerView.adapter
                 if (adapter != null) {
-                    adapter.a.b()
+                    adapter.notifyDataSetChanged()
                 }
                 return
             }
@@ -260,7 +261,7 @@ private constructor(
                 val adapter = fragment.searchAdapter
                 val viewModel = fragment.viewModel
                 val searchViewModel = fragment.searchViewModel
-                val query = searchViewModel.query.d()
+                val query = searchViewModel.query.value
                 adapter.updateProducts(viewModel.searchProducts(query ?: fallback))
                 return
             }
@@ -271,7 +272,7 @@ private constructor(
                 val products = value as List<*>
                 val adapter = fragment.searchAdapter
                 val viewModel = fragment.getSearchViewModel()
-                val query = fragment.stockViewModel.value.query.d()
+                val query = fragment.stockViewModel.value.query.value
                 adapter.filterAvailable(viewModel.searchProducts(query ?: fallback))
                 return
             }
@@ -316,12 +317,12 @@ private constructor(
                         val viewModelCallback = SetPinViewModelCallback(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "USER", "Setting pin...", "")
                         val request = SetPinRequest(newPin, currentPin)
-                        val pinApi = Api.createClient().b(PinApi::class.java)
+                        val pinApi = Api.createClient().create(PinApi::class.java)
                         val apiCallback = SetPinCallback(email, newPin, currentPin, viewModelCallback)
                         // The outcome arrives asynchronously through SetPinViewModelCallback,
                         // which is expected to move the state on to SUCCESS, ERROR or another end
                         // state that dismisses the loading dialog.
-                        pinApi.setPin(request).D(apiCallback)
+                        pinApi.setPin(request).enqueue(apiCallback)
                     }
                     4 -> {
                         activity.updateHint()
@@ -449,7 +450,7 @@ private constructor(
                         }
                         // After a successful save the fragment pops itself from the back stack; on
                         // error it stays open with the spinner dismissed so the user can retry.
-                        fragment.parentFragmentManager.Z()
+                        fragment.parentFragmentManager.popBackStack()
                     }
                     2 -> {
                         val loadingDialog = fragment.loadingDialog
@@ -570,12 +571,12 @@ private constructor(
                                 layout.addView(textView)
                                 val dialogBuilder = AlertDialog.Builder(context)
                                 val title: String = fragment.getString(R.string.accesscode_created)
-                                dialogBuilder.a.d = title
+                                dialogBuilder.setTitle(title)
                                 val message: String = fragment.getString(R.string.accesscode_created_message)
-                                dialogBuilder.a.f = message
-                                dialogBuilder.e(fragment.getString(R.string.action_done), null)
-                                dialogBuilder.a.s = layout
-                                dialogBuilder.a().show()
+                                dialogBuilder.setMessage(message)
+                                dialogBuilder.setPositiveButton(fragment.getString(R.string.action_done), null)
+                                dialogBuilder.setView(layout)
+                                dialogBuilder.create().show()
                             }
                         }
                     } else {
@@ -631,9 +632,9 @@ private constructor(
                         }
                         val activity = fragment.activity
                         if (activity != null) {
-                            val fragmentManager = activity.q()
+                            val fragmentManager = activity.supportFragmentManager
                             if (fragmentManager != null) {
-                                fragmentManager.A(fragmentManager.m_2("new_user", -1, 1), false)
+                                fragmentManager.popBackStack("new_user", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
                         }
                     }
@@ -717,9 +718,9 @@ private constructor(
                         // The proforma comes back asynchronously; ReceiptBytesCallback passes the
                         // bytes to ReceiptSaver, which handles the rest for this fragment.
                         ApplicationLogger.instance.onLogMessage(1, "PROFORMA", "Sharing proforma...", "")
-                        val receiptApi = Api.createClient().b(ReceiptApi::class.java)
+                        val receiptApi = Api.createClient().create(ReceiptApi::class.java)
                         val shareCallback = ShareProformaCallback(receiptCallback)
-                        receiptApi.shareProforma(request).D(shareCallback)
+                        receiptApi.shareProforma(request).enqueue(shareCallback)
                     }
                 } else {
                     val context: Context? = fragment.context
@@ -787,7 +788,7 @@ private constructor(
                 if (item.itemId == R.id.action_save) {
                     // State goes to LOADING before the request; LoadingDoneCallback is expected to
                     // move it on when the call completes.
-                    viewModel.loadingState.j(LoadingState.LOADING)
+                    viewModel.loadingState.setValue(LoadingState.LOADING)
                     val site = viewModel.site
                     if (site != null) {
                         val externalId = site.externalId
@@ -795,15 +796,15 @@ private constructor(
                         val request = SiteRequest(externalId, siteName)
                         val doneCallback = LoadingDoneCallback(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "SITES", "Updating site...", "Site: " + request)
-                        val sitesApi = Api.createClient().b(SitesApi::class.java)
+                        val sitesApi = Api.createClient().create(SitesApi::class.java)
                         val updateCallback = UpdateSiteCallback(request, doneCallback)
-                        sitesApi.updateSite(request.externalId, request).D(updateCallback)
+                        sitesApi.updateSite(request.externalId, request).enqueue(updateCallback)
                         updateStarted = Unit
                     }
                     // Without a site no request is sent, so LOADING_DONE is set here at once;
                     // otherwise the loading state would never end.
                     if (updateStarted == null) {
-                        viewModel.loadingState.j(LoadingState.LOADING_DONE)
+                        viewModel.loadingState.setValue(LoadingState.LOADING_DONE)
                     }
                 }
                 return true
@@ -815,14 +816,14 @@ private constructor(
                     val user = viewModel.user
                     // With no user loaded nothing is sent and the loading state is left untouched.
                     if (user != null) {
-                        viewModel.loadingState.j(UserLoadingState.LOADING)
+                        viewModel.loadingState.setValue(UserLoadingState.LOADING)
                         val loadingCallback = LoadingStateLambdaAlt(viewModel)
                         ApplicationLogger.instance.onLogMessage(1, "USERS", "Updating user...", "User: " + user)
-                        val userApi = Api.createClient().b(UserApi::class.java)
+                        val userApi = Api.createClient().create(UserApi::class.java)
                         val updateCallback = UserUpdateCallback(user, loadingCallback)
                         // The user id is passed both in the path and inside the body; both come
                         // from the same object, so they always agree.
-                        userApi.updateUser(user.id, user).D(updateCallback)
+                        userApi.updateUser(user.id, user).enqueue(updateCallback)
                     }
                 }
                 return true

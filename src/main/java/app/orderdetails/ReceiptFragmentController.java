@@ -38,7 +38,7 @@ import app.model.Discount;
 import app.model.Ledger;
 import app.model.Location;
 import app.model.Order;
-import app.model.OrderItem;
+import model.OrderItem;
 import app.model.OrderMoney;
 import app.model.SalePrice;
 import app.model.Setting;
@@ -69,7 +69,6 @@ import locale.LanguageManager;
 
 import kotlin.collections.EmptyList;
 
-import strings.StringBuilderUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -398,7 +397,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             // A non-empty payment method is added in brackets, for example "Cash (Maestro)". When
             // the label is blank this gives " (Maestro)" with a leading space.
             if (!(paymentMethod == null || paymentMethod.length() == 0)) {
-                StringBuilder create = StringBuilderUtil.create(str, " (");
+                StringBuilder create = new StringBuilder().append(str).append(" (");
                 Order order14 = orderDetailsViewModel11.order;
                 create.append((Object) (order14 == null ? null : order14.getPaymentMethod()));
                 create.append(')');

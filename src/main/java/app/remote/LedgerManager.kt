@@ -10,14 +10,14 @@ import app.model.LedgerPeriod
 import com.mividex.pinbox.mpos.data.db.DataBase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
 import app.model.LedgerEvent
 import app.request.LedgerAddRequest
 import app.request.LedgerCloseRequest
 import com.mividex.pinbox.mpos.data.managers.EventType
 import java.util.Date
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object LedgerManager {
 

@@ -28,7 +28,6 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Locale
 import locale.LanguageManager
-import tf.h_2
 
 class RevenueMonthFragment : BaseFragment(), Trigger {
     lateinit var binding: RefreshListBinding
@@ -59,7 +58,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         // recreated view from holding duplicate days.
         viewModel.revenues.clear()
         viewModel.revenues.addAll(OrdersManager.getMonthOrders(month, year))
-        viewModel.loadState.e(viewLifecycleOwner) { state ->
+        viewModel.loadState.observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.setRefreshing(state == LoadState.LOADING)
             showDataIfReady()
         }
@@ -80,7 +79,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                 )
                 // Posting LOADING_DONE fires the observer, which stops the refresh spinner and may
                 // open the first day on tablets.
-                viewModel.loadState.j(LoadState.LOADING_DONE)
+                viewModel.loadState.setValue(LoadState.LOADING_DONE)
             }
             // This runs before the remote refresh returns, so a tablet with visible menu opens the
             // first day from cached data straight away.
@@ -141,7 +140,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     viewModel.year
                 )
             )
-            viewModel.loadState.j(LoadState.LOADING_DONE)
+            viewModel.loadState.setValue(LoadState.LOADING_DONE)
         }
     }
 
@@ -262,7 +261,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     Calendar.SHORT,
                     Locale(LanguageManager.language)
                 )
-                rowBinding.setAmount(h_2.l(displayName))
+                rowBinding.setAmount(displayName.replaceFirstChar { it.titlecase() })
                 rowBinding.setCurrency(sdf.format(revenue.parseDate()))
                 val amount = revenue.totalAmount
                 val currencyFormat =

@@ -21,10 +21,9 @@ import app.remote.StockManager
 import app.stock.StockViewModel
 import app.terminal2.ServerConfig
 import app.ui.dispatch.ActionDispatcher
-import cf.d0
 import com.mividex.pinbox.mpos.R
-import support.ref.IntHolder
-import support.ref.Ref
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.Currency
 
 class SearchFragment : BaseFragment() {
@@ -93,18 +92,18 @@ class SearchFragment : BaseFragment() {
             val siteId = StockManager.siteId
             // Shared by reference with the change listener, so stock fetched after creating a
             // record is seen on later changes.
-            val item = Ref<Stock>()
-            item.value = StockManager.findStock(siteId, product.id)
+            val item = ObjectRef<Stock>()
+            item.element = StockManager.findStock(siteId, product.id)
 
-            val quantity = IntHolder()
+            val quantity = IntRef()
             // Rows without stock start at zero.
-            quantity.value = item.value?.available ?: 0
+            quantity.element = item.element?.available ?: 0
 
             holder.binding.setItem(QuantityIncrementListener(holder, quantity))
 
             val selector = holder.binding.quantitySelector
             // The selector's two flags are only true when a stock record exists for this product.
-            selector.setValueState(quantity.value, item.value != null, (item.value != null))
+            selector.setValueState(quantity.element, item.element != null, (item.element != null))
             holder.binding.quantitySelector.setListener(QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId))
         }
     }
@@ -120,7 +119,7 @@ class SearchFragment : BaseFragment() {
         // Categories are reloaded from scratch on each view creation, so tabs never show
         // duplicates.
         val withoutShops = CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)
-        this.categories.addAll(withoutShops.d0())
+        this.categories.addAll(withoutShops.toMutableList())
         binding.tabsView.setCategories(this.categories, false)
 
         binding.tabsView.setViewPager(binding.viewPager)
@@ -128,28 +127,28 @@ class SearchFragment : BaseFragment() {
         pagerAdapter = ProductsPagerAdapter(childFragmentManager, this.categories, 2)
         binding.viewPager.setAdapter(pagerAdapter)
 
-        binding.viewPager.b(PageChangeListener(binding))
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(binding))
 
         // -1 and an empty query request the full product list for the results view.
-        val productsToDisplay = viewModel.searchProducts(-1, "").d0()
+        val productsToDisplay = viewModel.searchProducts(-1, "").toMutableList()
 
         searchAdapter = ResultsAdapter(productsToDisplay)
 
         binding.tabList.setLayoutManager(LinearLayoutManager(context))
         binding.tabList.setAdapter(searchAdapter)
 
-        searchViewModel.searchData.e(this.viewLifecycleOwner, ActionDispatcher(binding, this))
+        searchViewModel.searchData.observe(this.viewLifecycleOwner, ActionDispatcher(binding, this))
 
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
-        this.pagerAdapter.h()
+        this.pagerAdapter.notifyDataSetChanged()
     }
 
     class PageChangeListener(private val binding: CategoryTabsBinding)  : ViewPager.OnPageChangeListener {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             binding.tabsView.selectTab(position)
         }
 
@@ -157,7 +156,7 @@ class SearchFragment : BaseFragment() {
 
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 

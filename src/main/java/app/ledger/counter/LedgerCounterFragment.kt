@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
 import app.base.FragmentNavigation
-import app.common.LedgerViewModel
+import app.ledger.ui4.LedgerViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding
 import app.input.ClickHandler
@@ -146,7 +146,7 @@ class LedgerCounterFragment : Fragment() {
         }
         binding.header.setNextClickListener(object : ClickListener {
             override fun onClick() {
-                parentFragmentManager.Z()
+                parentFragmentManager.popBackStack()
                 val events = ledgerViewModel.navigationEvent
                 val ledgerId = ledgerId
                 val total: Long = counterViewModel.total()
@@ -156,7 +156,7 @@ class LedgerCounterFragment : Fragment() {
                 bundle.putLong("amount", total)
                 val fragment: Fragment = LedgerDeclarationFragment()
                 fragment.setArguments(bundle)
-                events.k(FragmentNavigation(fragment, true))
+                events.postValue(FragmentNavigation(fragment, true))
             }
         })
         updateTotal()

@@ -24,7 +24,7 @@ import app.databinding.ListScreenBinding
 import app.export.ExportListener
 import app.export.ReportType
 import app.model.Discount
-import app.model.OrderItem
+import model.OrderItem
 import app.model.User
 import app.orderdetails.InputDialog
 import app.remote.Cart
@@ -215,7 +215,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             val callback = object : SwipeCallback(context) {
 
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                    val index = viewHolder.f()
+                    val index = viewHolder.adapterPosition
                     // The row after the last item is the discount row; swiping it clears the cart
                     // discount instead of removing an item.
                     if (adapter.discount != null && index == adapter.items.size) {

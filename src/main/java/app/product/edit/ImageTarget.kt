@@ -25,14 +25,14 @@ class ImageTarget(
         viewModel.photoFile = ImageUtils.saveBitmapToFile(context, bitmap)
         val view = fragment.binding.image
         viewModel.photoFile?.let { file ->
-            val picasso = Picasso.with(view.context)
+            val picasso = Picasso.get()
             val uri = Uri.fromFile(file)
-            val creator = RequestCreator(picasso, uri, 0)
+            val creator = picasso.load(uri)
             creator.d = R.drawable.placeholder_favorite
             creator.c = true
             creator.a()
             creator.f(1, 2)
-            creator.g(ImageViewTransformation(view))
+            creator.transform(ImageViewTransformation(view))
             creator.into(view, null)
         }
     }
@@ -40,9 +40,9 @@ class ImageTarget(
     /**
      * Load failure is ignored; the image view keeps whatever it showed before.
      */
-    override fun a(drawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onPrepareLoad(drawable: Drawable?) {
     }
 }

@@ -20,7 +20,7 @@ import app.export.LanguageSheetFragment
 import app.export.ReportType
 import app.logging.ApplicationLogger
 import app.model.OrderDiscount
-import app.model.OrderItem
+import model.OrderItem
 import app.model.SalePrice
 import app.model.VatRate
 import app.productview.OnTextValueChangedListener
@@ -43,7 +43,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
 
     private lateinit var viewModel: ReceiptMailViewModel
 
-    private var sendingDialog: androidx.appcompat.app.b_2? = null
+    private var sendingDialog: androidx.appcompat.app.AlertDialog? = null
 
     override fun onExportSelected(type: ReportType, index: Int) {
         // Index 0 and 1 follow the order of the options in the language sheet; any other index is
@@ -286,8 +286,8 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                                                "EMAIL PREVIEW",
                                                "Sending receipt order...",
                                                "")
-                val api: EmailApi = Api.createClient().b(EmailApi::class.java)
-                api.sendProforma(request).D(callback)
+                val api: EmailApi = Api.createClient().create(EmailApi::class.java)
+                api.sendProforma(request).enqueue(callback)
             }
         })
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MenuItemBinding
 import app.databinding.RecyclerBinding8
+import app.databinding.MenuItemBinding
 import app.model.Terminal
 import app.news2.UiEventHandler
 import app.remote.SiteCache

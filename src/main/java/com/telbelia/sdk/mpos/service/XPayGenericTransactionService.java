@@ -28,7 +28,7 @@ import app.protocol.MessageReader;
 import app.protocol.MessageWriter;
 import app.terminal.TerminalStateChanged;
 import app.certificates.MessageReceiver;
-import message.DeviceResponse;
+import app.device.DeviceResponse;
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
 import app.terminal.connect.NotificationHelper;
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static android.bluetooth.BluetoothAdapter.checkBluetoothAddress;
 import static java.util.Locale.ENGLISH;
-import static util.IoUtils.closeQuietly;
+import static okhttp3.internal.Util.closeQuietly;
 
 public class XPayGenericTransactionService extends Service implements
 		OnSharedPreferenceChangeListener {

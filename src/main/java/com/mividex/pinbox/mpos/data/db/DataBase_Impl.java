@@ -14,10 +14,15 @@ import app.dao.CartItemStore;
 import app.dao.LedgerDaoImpl;
 import app.dao.OrderDao;
 import app.dao.ProductDao;
+
 import app.dao.SettingDao;
+
 import app.dao.SiteDao;
+
 import app.dao.TerminalDao;
+
 import app.dao.UserDao;
+
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.SurfaceHolder
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.barcode.ui.DismissDispatchListener
@@ -37,7 +36,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import j5.o2_2
-import state.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 import menu.MenuItemClickListener
 
 class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
@@ -56,7 +55,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
     var barcodeType: BarcodeType = BarcodeType.PRODUCTS
 
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     lateinit var cameraSource: t5.a_2
 
     companion object {
@@ -115,14 +114,12 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     fun showNoCameraDialog() {
-        val ab = androidx.appcompat.app.b_2.a_2(this)
-        ab.a.d = getString(R.string.no_camera_found_title)
-        val params: AlertController.b_2 = ab.a
-        params.k = getString(R.string.action_ok)
-        params.l = DismissOrNoopListener.DISMISS_LISTENER
-        params.n = DismissDispatchListener(this)
-        ab.a.f = getString(R.string.no_camera_found_message)
-        ab.a().show()
+        val ab = androidx.appcompat.app.AlertDialog.Builder(this)
+        ab.setTitle(getString(R.string.no_camera_found_title))
+        ab.setPositiveButton(getString(R.string.action_ok), DismissOrNoopListener.DISMISS_LISTENER)
+        ab.setOnDismissListener(DismissDispatchListener(this))
+        ab.setMessage(getString(R.string.no_camera_found_message))
+        ab.create().show()
     }
 
 
@@ -263,7 +260,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
             }
         })
 
-        val flashState = BooleanHolder()
+        val flashState = BooleanRef()
 
         // On devices without a flash the toggle is hidden, but its click listener is still
         // attached.

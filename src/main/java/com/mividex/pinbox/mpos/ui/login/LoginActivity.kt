@@ -30,9 +30,9 @@ import app.ui2.DialogUtils
 import app.export.ExportListener
 import app.export.ReportType
 import app.login.callbacks.BiometricAuthCallback
-import handlers.LoginCallback
 import app.login.callbacks.LoginClickListener
 import app.base.ClickListener
+import app.remote.LoginCallback
 import listener.WhatsNewListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger

@@ -19,8 +19,8 @@ import app.listeners.SwipeCallback
 import app.databinding.RaboButtonSelectBinding
 import app.databinding.ListBinding3
 import prefs.PreferencesHelper
-import remote.getCollectionUsernames
-import remote.getLastLoggedInUsername
+import app.remote.collectionUsernames
+import app.remote.lastLoggedInUsername
 
 class SelectUserActivity : BaseActivity() {
     lateinit var binding: ListBinding3
@@ -33,8 +33,8 @@ class SelectUserActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_user)
 
-        val usernames = getCollectionUsernames()
-        val lastUsername = getLastLoggedInUsername()
+        val usernames = collectionUsernames()
+        val lastUsername = lastLoggedInUsername()
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = UserAdapter(usernames, lastUsername)
@@ -100,7 +100,7 @@ class SelectUserActivity : BaseActivity() {
         : SwipeCallback(activity) {
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, int: Int) {
-            val pos = viewHolder.f()
+            val pos = viewHolder.adapterPosition
             // Reads the position before the map is replaced below, so it still matches the row
             // that was swiped.
             val email = adapter.users.keys.toList()[pos]

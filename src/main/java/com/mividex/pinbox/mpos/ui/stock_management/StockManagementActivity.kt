@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.viewmodel2.StringCallback
-import collections.ListUtils
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
@@ -21,7 +20,7 @@ import app.export.ExportListener
 import app.export.ReportType
 import app.base.ClickListener
 import app.model.Category
-import model.Product
+import app.model.Product
 import app.model.Stock
 import prefs.PreferencesHelper
 import app.products.ProductsPagerAdapter
@@ -34,11 +33,9 @@ import app.stock.CallbackInvoker
 import stock.StockClickListener
 import stock.StockEventListener
 import app.stock.StockLoadedHandler
-import stock.StockManagementViewModel
+import app.stock.StockViewModel
 import stockedit.EditStockSheet
 import app.terminal2.ServerConfig
-import text.StringUtils
-
 /**
  * Stock overview per site, with category tabs, search, refresh and an edit sheet opened from a
  * scanned EAN through onString.
@@ -51,7 +48,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
 
     lateinit var binding: HomeScreenBinding
 
-    lateinit var viewModel: StockManagementViewModel
+    lateinit var viewModel: StockViewModel
 
     lateinit var adapter: ProductsPagerAdapter
 
@@ -63,7 +60,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         items.clear()
         // Replaces the contents in place rather than assigning a new list, because the pager
         // adapter and tabs hold this same list instance.
-        items.addAll(ListUtils.toList(CategoriesManager.getCategoriesExcludingSite(StockManager.getSiteId())))
+        items.addAll(CategoriesManager.getCategoriesExcludingSite(StockManager.getSiteId()).toList())
     }
 
     fun updateSiteName() {
@@ -94,10 +91,10 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stock_management)
 
-        viewModel = ViewModelProvider(this).get(StockManagementViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StockViewModel::class.java)
 
         // A non-empty terminal serial is used as the site id, overriding any earlier selection.
-        if (!StringUtils.isEmpty(ServerConfig.getTerminalSerial())) {
+        if (!ServerConfig.getTerminalSerial().isNullOrEmpty()) {
             StockManager.setSiteId(ServerConfig.getTerminalSerial())
         }
 

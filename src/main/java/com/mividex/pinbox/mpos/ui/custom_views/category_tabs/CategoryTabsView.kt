@@ -72,8 +72,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 CategoriesManager.updateCategoryOrder(categoryIds) { reorderDone() }
             }
 
-            override fun h(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
-                super.h(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+                super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
                 // Scroll the tablet container while a dragged tab is near its edges
                 if (tabletMode) {
@@ -88,8 +88,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
 
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-                val fromPos = viewHolder.f()
-                val toPos = target.f()
+                val fromPos = viewHolder.adapterPosition
+                val toPos = target.adapterPosition
 
                 // Swaps in place, so the list given to setCategories must be mutable.
                 Collections.swap(categories, fromPos, toPos)
@@ -104,7 +104,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     selectedIndex = selectedIndex + 1
                 }
 
-                adapter?.a?.c(fromPos, toPos)
+                adapter?.notifyItemMoved(fromPos, toPos)
                 return true
             }
 
@@ -129,13 +129,13 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             val oldPos = it.selectedPosition
             it.selectedPosition = index
 
-            it.d(oldPos)
-            it.d(it.selectedPosition)
+            it.notifyItemChanged(oldPos)
+            it.notifyItemChanged(it.selectedPosition)
         }
 
         // Tablets scroll the outer scroll view to the tab; phones scroll the list itself.
         if (tabletMode) {
-            val view = layoutManager.E(index)
+            val view = layoutManager.findViewByPosition(index)
             if (view != null) {
                 binding.scrollView.smoothScrollTo(view.x.toInt(), 0)
             }
@@ -185,7 +185,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         val spacingItemDecoration = SpacingItemDecoration(resources.getDimension(R.dimen.grid_divider_space_tabs).toInt())
         // Each call adds another decoration, so calling setCategories again stacks the spacing.
-        getRecyclerView().g(spacingItemDecoration)
+        getRecyclerView().addItemDecoration(spacingItemDecoration)
     }
 
     fun updateCategories(categories: List<Category>) {
@@ -200,7 +200,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             // The adapter's list is replaced in place rather than swapped for a new list.
             this.displayedCategories.clear()
             this.displayedCategories.addAll(categories)
-            this.a.b()
+            this.notifyDataSetChanged()
         }
     }
 

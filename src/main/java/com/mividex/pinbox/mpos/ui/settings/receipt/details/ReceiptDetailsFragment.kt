@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -77,7 +77,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     private var layoutManager: StyleLayoutManager? = null
     private var adapter: ReceiptStyleAdapter? = null
 
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
     private var imagePath = ""
 
     override fun onClick2(view: View?) {
@@ -284,7 +284,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
             (binding.itemList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        SnapCallbackHelper(this).a(binding.itemList)
+        SnapCallbackHelper(this).attachToRecyclerView(binding.itemList)
 
         val position = viewModel.styleOptions.indexOfFirst { it == viewModel.style }
         val index = if (position == -1)  defaultIndex else position
@@ -313,7 +313,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         // Drops the site's own receipt settings and switches the site to the generic receipt
         binding.footerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.setValue(LoadingState.LOADING)
                 SettingsManager.removeSetting("receipt_image", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_style", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_order_recipients", viewModel.siteId)
@@ -343,7 +343,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
         binding.headerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.setValue(LoadingState.LOADING)
 
                 val image = viewModel.logoFile
                 val style = viewModel.style
@@ -591,8 +591,8 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
          * Horizontal scrolling is allowed only while scrollEnabled is true, on top of the base
          * check.
          */
-        override fun q(): Boolean {
-            return scrollEnabled && super.q()
+        override fun canScrollHorizontally(): Boolean {
+            return scrollEnabled && super.canScrollHorizontally()
         }
     }
 }
