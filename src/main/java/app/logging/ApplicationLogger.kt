@@ -12,13 +12,13 @@ object ApplicationLogger {
     @JvmStatic
     fun getInstance(): ApplicationLogger = this
 
-    fun onLogMessage(severity: Int, module: String?, message: String?, detail: String? = "") {
-        ApplicationLogWrapper.onLogMessage(severity, module ?: "", message ?: "", detail ?: "")
+    fun onLogMessage(priority: Int, title: String?, message: String?, data: String? = "") {
+        ApplicationLogWrapper.onLogMessage(priority, title ?: "", message ?: "", data ?: "")
     }
 
-    fun log(severity: Int, module: String?, message: String?, detail: String? = "") =
-        onLogMessage(severity, module, message, detail)
+    fun log(priority: Int, title: String?, message: String?, data: String? = "") =
+        onLogMessage(priority, title, message, data)
 
-    fun dispatch(severity: Int, module: String?, message: String?, detail: String? = "") =
-        onLogMessage(severity, module, message, detail)
+    fun dispatch(priority: Int, title: String?, message: String?, data: String? = "") =
+        onLogMessage(priority, title, message, data)
 }
