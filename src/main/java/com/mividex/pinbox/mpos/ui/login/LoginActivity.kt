@@ -32,7 +32,7 @@ import app.export.ReportType
 import app.login.callbacks.BiometricAuthCallback
 import app.login.callbacks.LoginClickListener
 import app.base.ClickListener
-import app.remote.LoginCallback
+import handlers.LoginCallback
 import listener.WhatsNewListener
 import locale.LanguageManager
 import app.logging.ApplicationLogger
