@@ -23,7 +23,7 @@ import java.util.Locale
 
 class DashboardFragment : BaseFragment() {
 
-    private lateinit var binding: MainPagerBinding
+    lateinit var binding: MainPagerBinding
 
     private var dateFormat = SimpleDateFormat("MMMM", Locale(LanguageManager.language))
     private var pageCount: Int = 13

@@ -2,7 +2,7 @@ package app.revenue2
 
 import android.view.View
 import app.model.StatsProducts
-import app.sales.ui.DisplayMode
+import com.mividex.pinbox.mpos.data.managers.AggregateType
 import app.sales.ui.ViewAnimations
 import com.mividex.pinbox.mpos.R
 
@@ -18,7 +18,7 @@ class RevenueUpdateHandler(
     override fun invoke(o: List<StatsProducts>?) {
         val amountStats = productStats ?: listOf()
         val countStats = o ?: listOf()
-        viewModel.summaryCard?.let { card ->
+        viewModel.bestProductsCard?.let { card ->
             val pb = card.skeletonHost
             val mainView = card.binding.content
             // Fades the skeleton out and the real content in, then raises the content so it draws
@@ -35,14 +35,14 @@ class RevenueUpdateHandler(
             }
             // The empty message follows whichever list the current mode shows.
             when (card.adapter.displayMode) {
-                DisplayMode.AMOUNT -> card.binding.emptyText.setVisibility(
+                AggregateType.AMOUNT -> card.binding.emptyText.setVisibility(
                 if (amountStats.isEmpty()) View.VISIBLE else View.GONE)
-                DisplayMode.COUNT -> card.binding.emptyText.setVisibility(
+                AggregateType.COUNT -> card.binding.emptyText.setVisibility(
                 if (countStats.isEmpty()) View.VISIBLE else View.GONE)
                 else -> {}
             }
         }
-        viewModel.summaryCard?.apply {
+        viewModel.bestProductsCard?.apply {
             // Details stay disabled whenever there are no amount stats, regardless of the display
             // mode.
             val disabled = amountStats.isEmpty()
@@ -56,7 +56,7 @@ class RevenueUpdateHandler(
                 R.string.no_previous_best_selling_products_message
             })
         }
-        viewModel.summaryCard?.buttonListener =
+        viewModel.bestProductsCard?.buttonListener =
             OpenDetailSheet(viewModel)
     }
 }

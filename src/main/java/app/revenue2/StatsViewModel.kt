@@ -3,6 +3,7 @@ package app.revenue2
 import androidx.lifecycle.ViewModel
 import app.model.StatsRevenue
 import app.remote.ProductStatsCallback
+import app.remote.RevenueStatsCallback
 import app.remote.SettingsManager
 import api.service.Api
 import api.service.StatsApi
@@ -50,5 +51,20 @@ class StatsViewModel : ViewModel() {
         // The request is made asynchronously; results reach callback through ProductStatsCallback.
         call.D(statsCallback)
 
+    }
+
+    /**
+     * Requests the revenue between the two dates, grouped per month with daily sub-periods; the
+     * callback gets the response, or null when the request fails.
+     */
+    fun loadRevenueStats(
+            dateFrom: String,
+            dateTo: String,
+            callback: (StatsRevenue?) -> Unit,
+    ) {
+        ApplicationLogger.onLogMessage(1, "REVENUE_STATS",
+                "Getting revenue stats...", "")
+        val statsApi = Api.createClient().create(StatsApi::class.java)
+        statsApi.getRevenue(dateFrom, dateTo, "MONTH", "DAY").enqueue(RevenueStatsCallback(callback))
     }
 }

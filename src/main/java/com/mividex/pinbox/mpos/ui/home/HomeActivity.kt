@@ -109,7 +109,7 @@ class HomeActivity : BaseActivity() {
     fun updateMenu() {
         // With no current user, a default User decides the role, so the menu is still configured.
         val user = CurrentUserHolder.currentUser ?: User()
-        val currentRole = UserRole.from(user.role)
+        val currentRole = UserRole.fromName(user.userRole)
         when (currentRole) {
             // Register users see action_1 as transactions and lose action_2 and action_4.
             UserRole.USER_REGISTER -> {
