@@ -75,7 +75,7 @@ import app.request.SetPinRequest
 import app.request.SiteRequest
 import app.result.ResultFragment
 import search.SearchProductsFragment
-import selection.SelectionState
+import newuser.SaveState
 import app.settings.site.LoadingDoneCallback
 import sitedetails.LoadingState
 import app.settings.site.SiteDetailsViewModel
@@ -280,14 +280,13 @@ private constructor(
                 val activity = this.target as SetPinActivity
                 val pinState = value as PinViewModel.PinState?
                 when (if (pinState == null) -1 else when (pinState) {
-                    PinViewModel.PinState.WEAK_PIN -> 1
-                    PinViewModel.PinState.RETRY -> 2
-                    PinViewModel.PinState.SAVING -> 3
-                    PinViewModel.PinState.NO_MATCH -> 4
-                    PinViewModel.PinState.SUCCESS -> 5
-                    PinViewModel.PinState.CANCELLED -> 6
-                    PinViewModel.PinState.ERROR -> 7
-                    PinViewModel.PinState.EXISTING_CODE_INVALID -> 8
+                    PinViewModel.PinState.PIN_TOO_SIMPLE -> 1
+                    PinViewModel.PinState.CURRENT_PIN_VALID, PinViewModel.PinState.PIN_ENTERED -> 2
+                    PinViewModel.PinState.PIN_CONFIRMED -> 3
+                    PinViewModel.PinState.PIN_NO_MATCH -> 4
+                    PinViewModel.PinState.PIN_SET_SUCCESSFUL -> 5
+                    PinViewModel.PinState.PIN_SET_FAILED -> 7
+                    PinViewModel.PinState.CURRENT_PIN_INVALID -> 8
                     PinViewModel.PinState.LOADING -> 9
                     else -> 0
                 }) {
@@ -320,7 +319,7 @@ private constructor(
                         val pinApi = Api.createClient().b(PinApi::class.java)
                         val apiCallback = SetPinCallback(email, newPin, currentPin, viewModelCallback)
                         // The outcome arrives asynchronously through SetPinViewModelCallback,
-                        // which is expected to move the state on to SUCCESS, ERROR or another end
+                        // which is expected to move the state on to PIN_SET_SUCCESSFUL, PIN_SET_FAILED or another end
                         // state that dismisses the loading dialog.
                         pinApi.setPin(request).D(apiCallback)
                     }
@@ -610,21 +609,21 @@ private constructor(
             }
             else -> {
                 val fragment = this.target as SelectSiteFragment
-                val selectionState = value as SelectionState?
+                val selectionState = value as SaveState?
                 val branch: Int
-                // Null maps to -1 and an unlisted state to 0; only LOADING (2) and DONE (3) act.
+                // Null maps to -1 and an unlisted state to 0; only SAVING (2) and SAVED (3) act.
                 if (selectionState == null) {
                     branch = -1
                 } else {
                     branch = when (selectionState) {
-                        SelectionState.LOADING -> 2
-                        SelectionState.DONE -> 3
+                        SaveState.SAVING -> 2
+                        SaveState.SAVED -> 3
                         else -> 0
                     }
                 }
                 if (branch != 2) {
                     if (branch == 3) {
-                        // DONE hides the dialog rather than dismissing it, then acts on the
+                        // SAVED hides the dialog rather than dismissing it, then acts on the
                         // activity's fragment manager when the fragment is still attached.
                         val dialog = fragment.dialog
                         if (dialog != null) {
@@ -669,7 +668,7 @@ private constructor(
                         negativeButton = cancelButton,
                         listener = NewsLoadListener(fragment)
                     )
-                    NewsActions.instance.markAllNewsRead(NoOpCallback.INSTANCE)
+                    NewsActions.markAllNewsRead(NoOpCallback)
                 }
                 // Every menu branch returns true, so the click is always reported as handled, even
                 // for item ids it does not act on.

@@ -1,0 +1,15 @@
+package app.news2
+
+import app.remote.NewsActions
+import app.viewmodel2.BooleanCallback
+
+/**
+ * Answer of the "mark all as read" dialog of the news list: on confirmation the news is fetched
+ * again and the list redrawn, so the read state the server now holds is shown.
+ */
+class NewsLoadListener(private val fragment: NewsListFragment) : BooleanCallback {
+    override fun onResult(value: Boolean) {
+        if (!value) return
+        NewsActions.fetchNews { _ -> fragment.showNews() }
+    }
+}
