@@ -29,13 +29,13 @@ class NewsListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_news_list, container, false)
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.title = getString(R.string.news)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         toolbar.inflateMenu(R.menu.menu_news)
         toolbar.setOnMenuItemClickListener(UiEventHandler(this))
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<View>(R.id.recycler_view) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         return view
@@ -67,10 +67,10 @@ class NewsListFragment : Fragment() {
         var items: List<NewsItem> = emptyList()
 
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val icon: ImageView = view.findViewById(R.id.img_icon)
-            val title: TextView = view.findViewById(R.id.txt_title)
-            val message: TextView = view.findViewById(R.id.txt_message)
-            val date: TextView = view.findViewById(R.id.txt_date)
+            val icon: ImageView = view.findViewById<View>(R.id.img_icon) as ImageView
+            val title: TextView = view.findViewById<View>(R.id.txt_title) as TextView
+            val message: TextView = view.findViewById<View>(R.id.txt_message) as TextView
+            val date: TextView = view.findViewById<View>(R.id.txt_date) as TextView
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -1,5 +1,6 @@
 package app.news2
 
+import api.service.Outcome
 import app.remote.NewsActions
 import app.viewmodel2.BooleanCallback
 
@@ -10,6 +11,6 @@ import app.viewmodel2.BooleanCallback
 class NewsLoadListener(private val fragment: NewsListFragment) : BooleanCallback {
     override fun onResult(value: Boolean) {
         if (!value) return
-        NewsActions.fetchNews { _ -> fragment.showNews() }
+        NewsActions.fetchNews { _: Outcome -> fragment.showNews() }
     }
 }

@@ -19,15 +19,15 @@ class StatsViewModel : ViewModel() {
     /**
      * Read once at creation; a missing setting means products are not used.
      */
-    val useProducts = SettingsManager.findSetting("use_products", "")?.isEnabled() ?: false
+    val useProducts = SettingsManager.findSetting("use_products", "")?.isEnabled ?: false
 
     /**
      * Wraps the caller's callback so it can be handed to ProductStatsCallback.
      */
     class ResultCallback(
-        private val callback: (List<StatsProducts>) -> Unit,
-    ) : (List<StatsProducts>) -> Unit {
-        override fun invoke(statsProducts: List<StatsProducts>) {
+        private val callback: (List<StatsProducts>?) -> Unit,
+    ) : (List<StatsProducts>?) -> Unit {
+        override fun invoke(statsProducts: List<StatsProducts>?) {
             callback(statsProducts)
         }
     }
@@ -38,7 +38,7 @@ class StatsViewModel : ViewModel() {
             size: Int,
             aggregateType: AggregateType,
             sortOrder: SortOrder,
-            callback: (List<StatsProducts>) -> Unit,
+            callback: (List<StatsProducts>?) -> Unit,
     ) {
         val resultCallback = ResultCallback(callback)
         // Log level 1 with a fixed tag; the last argument is left empty.

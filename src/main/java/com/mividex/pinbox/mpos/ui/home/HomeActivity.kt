@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity() {
         if (!SupportState.supportLoaded) {
             val handler = SupportMessagesHandler(this)
             ApplicationLogger.instance.onLogMessage(1, "SUPPORT", "Getting supportmessages...", "")
-            val deviceInfo = DeviceInfo.from(App.getContext())
+            val deviceInfo = DeviceInfo.collect(App.getContext())
             val api = Api.createClient().b(SupportApi::class.java)
             api.sendSupportMessage(deviceInfo).D(SupportMessagesCallback(handler))
         }
