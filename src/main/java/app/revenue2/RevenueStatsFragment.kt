@@ -20,7 +20,7 @@ import app.sales.ui.BestProductsCard
 import app.sales.ui.ViewAnimations
 import app.model.CurrencyFormatter
 import app.model.MoneyMath
-import app.stats.OpenLastYearStatsAction
+import app.barcode.ui.ViewClickDispatcher
 import app.ui2.ShimmerViews
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
@@ -328,7 +328,7 @@ class RevenueStatsFragment : BaseFragment() {
                         transactions.toString()
                     )
                     card.currentLastYear.setValues(total.multiply(BigDecimal(100)).toLong(), maxValue)
-                    card.currentLastYear.setOnClickListener(OpenLastYearStatsAction(this, secondPeriodResponse))
+                    card.currentLastYear.setOnClickListener(ViewClickDispatcher(this, secondPeriodResponse))
                 }
             }
             hideSkeleton(comparisonSkeleton, comparisonCard?.statsRow)
