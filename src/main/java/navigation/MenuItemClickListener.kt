@@ -26,8 +26,9 @@ class MenuItemClickListener(private val activity: HomeActivity) :
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // A user tapping the tab that is already open keeps the screen (and its state) as it is;
-        // selections made while the activity sets itself up always show the fragment.
-        if (!activity.initializing && item.itemId == activity.selectedItemId) {
+        // selections made while the activity sets itself up always show the fragment. The
+        // navigation view still holds the previous selection while this runs.
+        if (!activity.initializing && item.itemId == activity.binding.bottomNavigation.selectedItemId) {
             return true
         }
         val fragment: Fragment = when (item.itemId) {
