@@ -183,13 +183,13 @@ private constructor(
                 } else {
                     branch = when (paymentState) {
                         PaymentState.SUCCESS -> 1
-                        PaymentState.CANCELLED -> 2
+                        PaymentState.UNKNOWN -> 2
                         PaymentState.FAILED -> 3
-                        PaymentState.IMAGE_READY -> 4
+                        PaymentState.QR_RECEIVED -> 4
                         else -> 0
                     }
                 }
-                // SUCCESS, CANCELLED and FAILED post 1, 0 and -1 to paymentResult; IMAGE_READY
+                // SUCCESS, UNKNOWN (reset) and FAILED post 1, 0 and -1 to paymentResult; QR_RECEIVED
                 // only swaps the animation for the image.
                 if (branch != 1) {
                     if (branch != 2) {
@@ -384,14 +384,14 @@ private constructor(
                     // Values start at 2 so they never collide with the -1 left for null.
                     index = when (sendLogsState) {
                         SendLogsState.LOADING -> 2
-                        SendLogsState.DONE -> 3
+                        SendLogsState.LOADING_DONE -> 3
                         SendLogsState.LOGS_SENT -> 4
-                        SendLogsState.ERROR -> 5
+                        SendLogsState.LOGS_SENT_FAILED -> 5
                         else -> 0
                     }
                 }
-                // LOADING shows the dialog, DONE only hides it, LOGS_SENT hides it and confirms,
-                // ERROR hides it and shows a generic error.
+                // LOADING shows the dialog, LOADING_DONE only hides it, LOGS_SENT hides it and
+                // confirms, LOGS_SENT_FAILED hides it and shows a generic error.
                 if (index != 2) {
                     if (index != 3) {
                         if (index != 4) {
@@ -436,8 +436,8 @@ private constructor(
                 val saveState = value as ProfileSaveState?
                 if (saveState != null) {
                     index = when (saveState) {
-                        ProfileSaveState.SAVED -> 1
-                        ProfileSaveState.ERROR -> 2
+                        ProfileSaveState.SAVE_SUCCESSFUL -> 1
+                        ProfileSaveState.SAVE_FAILED -> 2
                         else -> 0
                     }
                 }
@@ -464,13 +464,13 @@ private constructor(
                 val fragment = this.target as DeveloperFragment
                 val loadStep = value as LoadStep?
                 if (loadStep != null) {
-                    // LOADING shows the dialog, CREDENTIALS_LOADED replaces it with the
-                    // credentials, SDK_LOADING and SDK_LOADED toggle the progress indicator.
+                    // LOAD_CREDENTIALS shows the dialog, LOAD_CREDENTIALS_DONE replaces it with the
+                    // credentials, LOAD_SETTINGS and LOAD_SETTINGS_DONE toggle the progress indicator.
                     index = when (loadStep) {
-                        LoadStep.LOADING -> 2
-                        LoadStep.CREDENTIALS_LOADED -> 3
-                        LoadStep.SDK_LOADING -> 4
-                        LoadStep.SDK_LOADED -> 5
+                        LoadStep.LOAD_CREDENTIALS -> 2
+                        LoadStep.LOAD_CREDENTIALS_DONE -> 3
+                        LoadStep.LOAD_SETTINGS -> 4
+                        LoadStep.LOAD_SETTINGS_DONE -> 5
                         else -> 0
                     }
                 }
@@ -533,9 +533,9 @@ private constructor(
                 } else {
                     branch = when (tokensState) {
                         TokensUiState.LOADING -> 1
-                        TokensUiState.LOADED -> 2
-                        TokensUiState.CODE_CREATED -> 3
-                        TokensUiState.NO_INTERNET -> 4
+                        TokensUiState.LOADING_DONE -> 2
+                        TokensUiState.OTP_SUCCESS -> 3
+                        TokensUiState.OTP_FAILED -> 4
                         else -> 0
                     }
                 }
@@ -599,7 +599,7 @@ private constructor(
                 val fragment = this.target as FeedbackFragment
                 val feedbackState = value as FeedbackState?
                 if ((if (feedbackState != null) when (feedbackState) {
-                        FeedbackState.SENT -> 1
+                        FeedbackState.FEEDBACK_LOADED -> 1
                         else -> 0
                     } else index) == 1
                 ) {
