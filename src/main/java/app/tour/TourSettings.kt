@@ -71,9 +71,9 @@ class TourSettings {
 
         fun markSeen(type: String) {
             val user = CurrentUserHolder.currentUser ?: User()
-            // The key combines user and type, e.g. "tour_seen-<identifier>-type_ledger"; with no
+            // The key combines user id and type, e.g. "tour_seen-<id>-type_ledger"; with no
             // current user, a default User supplies the identifier.
-            val key = StringBuilder("tour_seen").append("-").append(user.getIdentifier()).append("-").append(type).toString()
+            val key = StringBuilder("tour_seen").append("-").append(user.id).append("-").append(type).toString()
             val sharedPreferencesEditor = PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit()
             sharedPreferencesEditor.putBoolean(key, true)
             // apply writes in the background; the in-memory value is updated at once.
