@@ -79,7 +79,7 @@ class DashboardFragment : BaseFragment() {
             // The range starts at the first day two months before the page's month
             calendar.add(Calendar.MONTH, -(offset + 2))
             val startBuilder = StringBuilder()
-            CalendarFormatter.formatDate(calendar, 1, startBuilder, '-', 2, 1)
+            CalendarFormatter.appendFields(calendar, 1, startBuilder, '-', 2, 1)
             // getActualMinimum gives the first day of the month, so the start date is that month's
             // first day.
             val startDate = startBuilder.append('-').append(calendar.getActualMinimum(Calendar.DAY_OF_MONTH)).toString()
@@ -88,7 +88,7 @@ class DashboardFragment : BaseFragment() {
             calendar.time = Date()
             calendar.add(Calendar.MONTH, -offset)
             val endBuilder = StringBuilder()
-            CalendarFormatter.formatDate(calendar, 1, endBuilder, '-', 2, 1)
+            CalendarFormatter.appendFields(calendar, 1, endBuilder, '-', 2, 1)
             // getActualMaximum gives that month's last day, e.g. 28 or 29 in February, so the
             // range ends on the final day.
             val endDate = endBuilder.append('-').append(calendar.getActualMaximum(Calendar.DAY_OF_MONTH)).toString()

@@ -86,7 +86,7 @@ class RevenueStatsFragment : BaseFragment() {
         // content that it covers until data is bound.
         revenueSkeleton = ShimmerViews.addShimmerPlaceholder(
             revenueCard?.container,
-            mapOf(
+            hashMapOf(
                 Pair(
                     1,
                     R.layout.skeleton_card_revenue
@@ -108,12 +108,12 @@ class RevenueStatsFragment : BaseFragment() {
             true
         )
         comparisonSkeleton =
-            ShimmerViews.addShimmerPlaceholder(comparisonCard?.container, mapOf(Pair(1, R.layout.skeleton_card_comparison)))
+            ShimmerViews.addShimmerPlaceholder(comparisonCard?.container, hashMapOf(Pair(1, R.layout.skeleton_card_comparison)))
         context?.let {
             graphCard = StatsCardGraph(it)
             binding.contentLayout.addView(graphCard)
             graphSkeleton =
-                ShimmerViews.addShimmerPlaceholder(graphCard?.container, mapOf(Pair(1, R.layout.skeleton_card_graph)))
+                ShimmerViews.addShimmerPlaceholder(graphCard?.container, hashMapOf(Pair(1, R.layout.skeleton_card_graph)))
         }
 
         periodView = PaymentMethodsCardView(requireContext())
