@@ -113,7 +113,7 @@ class RevenueStatsFragment : BaseFragment() {
             graphCard = StatsCardGraph(it)
             binding.contentLayout.addView(graphCard)
             graphSkeleton =
-                ShimmerViews.addShimmerPlaceholder(graphCard?.container, hashMapOf(Pair(1, R.layout.skeleton_card_graph)))
+                ShimmerViews.addShimmerPlaceholder(graphCard?.getContainer(), hashMapOf(Pair(1, R.layout.skeleton_card_graph)))
         }
 
         periodView = PaymentMethodsCardView(requireContext())
@@ -407,9 +407,9 @@ class RevenueStatsFragment : BaseFragment() {
                     }
                 }
             }
-            hideSkeleton(graphSkeleton, graphCard?.content)
+            hideSkeleton(graphSkeleton, graphCard?.getContent())
         } else {
-            showSkeleton(graphSkeleton, graphCard?.content)
+            showSkeleton(graphSkeleton, graphCard?.getContent())
         }
     }
 
