@@ -22,7 +22,7 @@ import java.util.Locale
 
 class DashboardFragment : BaseFragment() {
 
-    private lateinit var binding: MainPagerBinding
+    lateinit var binding: MainPagerBinding
 
     private var dateFormat = SimpleDateFormat("MMMM", Locale(LanguageManager.language))
     private var pageCount: Int = 13
@@ -78,7 +78,7 @@ class DashboardFragment : BaseFragment() {
             // The range starts at the first day two months before the page's month
             calendar.add(Calendar.MONTH, -(offset + 2))
             val startBuilder = StringBuilder()
-            CalendarFormatter.formatDate(calendar, 1, startBuilder, '-', 2, 1)
+            CalendarFormatter.appendFields(calendar, 1, startBuilder, '-', 2, 1)
             // getActualMinimum gives the first day of the month, so the start date is that month's
             // first day.
             val startDate = startBuilder.append('-').append(calendar.getActualMinimum(Calendar.DAY_OF_MONTH)).toString()
@@ -87,7 +87,7 @@ class DashboardFragment : BaseFragment() {
             calendar.time = Date()
             calendar.add(Calendar.MONTH, -offset)
             val endBuilder = StringBuilder()
-            CalendarFormatter.formatDate(calendar, 1, endBuilder, '-', 2, 1)
+            CalendarFormatter.appendFields(calendar, 1, endBuilder, '-', 2, 1)
             // getActualMaximum gives that month's last day, e.g. 28 or 29 in February, so the
             // range ends on the final day.
             val endDate = endBuilder.append('-').append(calendar.getActualMaximum(Calendar.DAY_OF_MONTH)).toString()

@@ -75,7 +75,7 @@ import app.request.SetPinRequest
 import app.request.SiteRequest
 import app.result.ResultFragment
 import app.search.ui.SearchProductsFragment
-import selection.SelectionState
+import newuser.SaveState
 import app.settings.site.LoadingDoneCallback
 import app.settings.site.LoadingState
 import app.settings.site.SiteDetailsViewModel
@@ -183,13 +183,13 @@ private constructor(
                 } else {
                     branch = when (paymentState) {
                         PaymentState.SUCCESS -> 1
-                        PaymentState.CANCELLED -> 2
+                        PaymentState.UNKNOWN -> 2
                         PaymentState.FAILED -> 3
-                        PaymentState.IMAGE_READY -> 4
+                        PaymentState.QR_RECEIVED -> 4
                         else -> 0
                     }
                 }
-                // SUCCESS, CANCELLED and FAILED post 1, 0 and -1 to paymentResult; IMAGE_READY
+                // SUCCESS, UNKNOWN (reset) and FAILED post 1, 0 and -1 to paymentResult; QR_RECEIVED
                 // only swaps the animation for the image.
                 if (branch != 1) {
                     if (branch != 2) {
@@ -280,14 +280,13 @@ private constructor(
                 val activity = this.target as SetPinActivity
                 val pinState = value as PinViewModel.PinState?
                 when (if (pinState == null) -1 else when (pinState) {
-                    PinViewModel.PinState.WEAK_PIN -> 1
-                    PinViewModel.PinState.RETRY -> 2
-                    PinViewModel.PinState.SAVING -> 3
-                    PinViewModel.PinState.NO_MATCH -> 4
-                    PinViewModel.PinState.SUCCESS -> 5
-                    PinViewModel.PinState.CANCELLED -> 6
-                    PinViewModel.PinState.ERROR -> 7
-                    PinViewModel.PinState.EXISTING_CODE_INVALID -> 8
+                    PinViewModel.PinState.PIN_TOO_SIMPLE -> 1
+                    PinViewModel.PinState.CURRENT_PIN_VALID, PinViewModel.PinState.PIN_ENTERED -> 2
+                    PinViewModel.PinState.PIN_CONFIRMED -> 3
+                    PinViewModel.PinState.PIN_NO_MATCH -> 4
+                    PinViewModel.PinState.PIN_SET_SUCCESSFUL -> 5
+                    PinViewModel.PinState.PIN_SET_FAILED -> 7
+                    PinViewModel.PinState.CURRENT_PIN_INVALID -> 8
                     PinViewModel.PinState.LOADING -> 9
                     else -> 0
                 }) {
@@ -320,7 +319,7 @@ private constructor(
                         val pinApi = Api.createClient().create(PinApi::class.java)
                         val apiCallback = SetPinCallback(email, newPin, currentPin, viewModelCallback)
                         // The outcome arrives asynchronously through SetPinViewModelCallback,
-                        // which is expected to move the state on to SUCCESS, ERROR or another end
+                        // which is expected to move the state on to PIN_SET_SUCCESSFUL, PIN_SET_FAILED or another end
                         // state that dismisses the loading dialog.
                         pinApi.setPin(request).enqueue(apiCallback)
                     }
@@ -385,14 +384,14 @@ private constructor(
                     // Values start at 2 so they never collide with the -1 left for null.
                     index = when (sendLogsState) {
                         SendLogsState.LOADING -> 2
-                        SendLogsState.DONE -> 3
+                        SendLogsState.LOADING_DONE -> 3
                         SendLogsState.LOGS_SENT -> 4
-                        SendLogsState.ERROR -> 5
+                        SendLogsState.LOGS_SENT_FAILED -> 5
                         else -> 0
                     }
                 }
-                // LOADING shows the dialog, DONE only hides it, LOGS_SENT hides it and confirms,
-                // ERROR hides it and shows a generic error.
+                // LOADING shows the dialog, LOADING_DONE only hides it, LOGS_SENT hides it and
+                // confirms, LOGS_SENT_FAILED hides it and shows a generic error.
                 if (index != 2) {
                     if (index != 3) {
                         if (index != 4) {
@@ -437,8 +436,8 @@ private constructor(
                 val saveState = value as ProfileSaveState?
                 if (saveState != null) {
                     index = when (saveState) {
-                        ProfileSaveState.SAVED -> 1
-                        ProfileSaveState.ERROR -> 2
+                        ProfileSaveState.SAVE_SUCCESSFUL -> 1
+                        ProfileSaveState.SAVE_FAILED -> 2
                         else -> 0
                     }
                 }
@@ -465,13 +464,13 @@ private constructor(
                 val fragment = this.target as DeveloperFragment
                 val loadStep = value as LoadStep?
                 if (loadStep != null) {
-                    // LOADING shows the dialog, CREDENTIALS_LOADED replaces it with the
-                    // credentials, SDK_LOADING and SDK_LOADED toggle the progress indicator.
+                    // LOAD_CREDENTIALS shows the dialog, LOAD_CREDENTIALS_DONE replaces it with the
+                    // credentials, LOAD_SETTINGS and LOAD_SETTINGS_DONE toggle the progress indicator.
                     index = when (loadStep) {
-                        LoadStep.LOADING -> 2
-                        LoadStep.CREDENTIALS_LOADED -> 3
-                        LoadStep.SDK_LOADING -> 4
-                        LoadStep.SDK_LOADED -> 5
+                        LoadStep.LOAD_CREDENTIALS -> 2
+                        LoadStep.LOAD_CREDENTIALS_DONE -> 3
+                        LoadStep.LOAD_SETTINGS -> 4
+                        LoadStep.LOAD_SETTINGS_DONE -> 5
                         else -> 0
                     }
                 }
@@ -534,9 +533,9 @@ private constructor(
                 } else {
                     branch = when (tokensState) {
                         TokensUiState.LOADING -> 1
-                        TokensUiState.LOADED -> 2
-                        TokensUiState.CODE_CREATED -> 3
-                        TokensUiState.NO_INTERNET -> 4
+                        TokensUiState.LOADING_DONE -> 2
+                        TokensUiState.OTP_SUCCESS -> 3
+                        TokensUiState.OTP_FAILED -> 4
                         else -> 0
                     }
                 }
@@ -600,7 +599,7 @@ private constructor(
                 val fragment = this.target as FeedbackFragment
                 val feedbackState = value as FeedbackState?
                 if ((if (feedbackState != null) when (feedbackState) {
-                        FeedbackState.SENT -> 1
+                        FeedbackState.FEEDBACK_LOADED -> 1
                         else -> 0
                     } else index) == 1
                 ) {
@@ -610,21 +609,21 @@ private constructor(
             }
             else -> {
                 val fragment = this.target as SelectSiteFragment
-                val selectionState = value as SelectionState?
+                val selectionState = value as SaveState?
                 val branch: Int
-                // Null maps to -1 and an unlisted state to 0; only LOADING (2) and DONE (3) act.
+                // Null maps to -1 and an unlisted state to 0; only SAVING (2) and SAVED (3) act.
                 if (selectionState == null) {
                     branch = -1
                 } else {
                     branch = when (selectionState) {
-                        SelectionState.LOADING -> 2
-                        SelectionState.DONE -> 3
+                        SaveState.SAVING -> 2
+                        SaveState.SAVED -> 3
                         else -> 0
                     }
                 }
                 if (branch != 2) {
                     if (branch == 3) {
-                        // DONE hides the dialog rather than dismissing it, then acts on the
+                        // SAVED hides the dialog rather than dismissing it, then acts on the
                         // activity's fragment manager when the fragment is still attached.
                         val dialog = fragment.dialog
                         if (dialog != null) {
@@ -669,7 +668,7 @@ private constructor(
                         negativeButton = cancelButton,
                         listener = NewsLoadListener(fragment)
                     )
-                    NewsActions.instance.markAllNewsRead(NoOpCallback.INSTANCE)
+                    NewsActions.markAllNewsRead(NoOpCallback)
                 }
                 // Every menu branch returns true, so the click is always reported as handled, even
                 // for item ids it does not act on.

@@ -20,7 +20,7 @@ import app.sales.ui.BestProductsCard
 import app.sales.ui.ViewAnimations
 import app.model.CurrencyFormatter
 import app.model.MoneyMath
-import app.stats.OpenLastYearStatsAction
+import app.barcode.ui.ViewClickDispatcher
 import app.ui2.ShimmerViews
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
@@ -86,7 +86,7 @@ class RevenueStatsFragment : BaseFragment() {
         // content that it covers until data is bound.
         revenueSkeleton = ShimmerViews.addShimmerPlaceholder(
             revenueCard?.container,
-            mapOf(
+            hashMapOf(
                 Pair(
                     1,
                     R.layout.skeleton_card_revenue
@@ -108,12 +108,12 @@ class RevenueStatsFragment : BaseFragment() {
             true
         )
         comparisonSkeleton =
-            ShimmerViews.addShimmerPlaceholder(comparisonCard?.container, mapOf(Pair(1, R.layout.skeleton_card_comparison)))
+            ShimmerViews.addShimmerPlaceholder(comparisonCard?.container, hashMapOf(Pair(1, R.layout.skeleton_card_comparison)))
         context?.let {
             graphCard = StatsCardGraph(it)
             binding.contentLayout.addView(graphCard)
             graphSkeleton =
-                ShimmerViews.addShimmerPlaceholder(graphCard?.container, mapOf(Pair(1, R.layout.skeleton_card_graph)))
+                ShimmerViews.addShimmerPlaceholder(graphCard?.getContainer(), hashMapOf(Pair(1, R.layout.skeleton_card_graph)))
         }
 
         periodView = PaymentMethodsCardView(requireContext())
@@ -328,7 +328,7 @@ class RevenueStatsFragment : BaseFragment() {
                         transactions.toString()
                     )
                     card.currentLastYear.setValues(total.multiply(BigDecimal(100)).toLong(), maxValue)
-                    card.currentLastYear.setOnClickListener(OpenLastYearStatsAction(this, secondPeriodResponse))
+                    card.currentLastYear.setOnClickListener(ViewClickDispatcher(this, secondPeriodResponse))
                 }
             }
             hideSkeleton(comparisonSkeleton, comparisonCard?.statsRow)
@@ -407,9 +407,9 @@ class RevenueStatsFragment : BaseFragment() {
                     }
                 }
             }
-            hideSkeleton(graphSkeleton, graphCard?.content)
+            hideSkeleton(graphSkeleton, graphCard?.getContent())
         } else {
-            showSkeleton(graphSkeleton, graphCard?.content)
+            showSkeleton(graphSkeleton, graphCard?.getContent())
         }
     }
 

@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity() {
         if (!SupportState.supportLoaded) {
             val handler = SupportMessagesHandler(this)
             ApplicationLogger.instance.onLogMessage(1, "SUPPORT", "Getting supportmessages...", "")
-            val deviceInfo = DeviceInfo.from(App.getContext())
+            val deviceInfo = DeviceInfo.collect(App.getContext())
             val api = Api.createClient().create(SupportApi::class.java)
             api.sendSupportMessage(deviceInfo).enqueue(SupportMessagesCallback(handler))
         }
@@ -114,7 +114,7 @@ class HomeActivity : BaseActivity() {
     fun updateMenu() {
         // With no current user, a default User decides the role, so the menu is still configured.
         val user = CurrentUserHolder.currentUser ?: User()
-        val currentRole = UserRole.from(user.role)
+        val currentRole = UserRole.fromName(user.userRole)
         when (currentRole) {
             // Register users see action_1 as transactions and lose action_2 and action_4.
             UserRole.USER_REGISTER -> {
