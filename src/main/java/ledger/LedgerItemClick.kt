@@ -15,6 +15,6 @@ internal class LedgerItemClick(val fragment: LedgerManageFragment, val ledger: L
 			arguments = bundle
 		}
 		// Pushes the edit fragment; the true flag is passed unchanged to FragmentNavigation.
-		navigationEvent.k(FragmentNavigation(editFragment, true))
+		navigationEvent.postValue(FragmentNavigation(editFragment, true))
 	}
 }

@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
 import databinding.MenuItemBinding
 import app.databinding.MenuListBinding
-import menu.MenuItemClickListener
 import app.model.Ledger
 import app.base.BaseFragment
-import navigation.LedgerViewModel
+import app.ui.base.NavigationViewModel
 import app.remote.LedgerManager
 import app.remote.SettingsManager
 import app.remote.SiteCache
@@ -24,7 +23,7 @@ class LedgerManageFragment : BaseFragment() {
 	var hasBackButton: Boolean = true
 	lateinit var binding: MenuListBinding
 
-	val navigationViewModel: LedgerViewModel by activityViewModels()
+	val navigationViewModel: NavigationViewModel by activityViewModels()
 	val manageViewModel: LedgerManageViewModel by activityViewModels()
 
 	inner class LedgerAdapter(val ledgers: List<Ledger>) : RecyclerView.Adapter<LedgerAdapter.LedgerViewHolder>() {
@@ -73,13 +72,13 @@ class LedgerManageFragment : BaseFragment() {
 			// Only an existing "ledger_enabled" setting is updated; if none is found nothing is
 			// saved.
 			val setting = SettingsManager.findSetting("ledger_enabled", "")?.apply {
-				enabled = LedgerManager.ledgerEnabled
+				setEnabled(LedgerManager.ledgerEnabled)
 			}
 			// The save result is ignored.
 			if (setting != null) SettingsManager.updateSetting(setting, NoOpCallback)
 			updateMenu()
 			// Re-emits the current list so observers react to the toggled flag.
-			LedgerManager.ledgersLiveData.j(LedgerManager.ledgers)
+			LedgerManager.ledgersLiveData.setValue(LedgerManager.ledgers)
 		}
 
 		// The adapter holds the list as it is at view creation; later changes need a new adapter.
@@ -97,7 +96,7 @@ class LedgerManageFragment : BaseFragment() {
 		// Clearing first keeps repeated calls from adding the add item twice.
 		binding.toolbar.menu.clear()
 		if (LedgerManager.ledgerEnabled) {
-			binding.toolbar.n(R.menu.menu_add)
+			binding.toolbar.inflateMenu(R.menu.menu_add)
 			binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
 			// The list area and add item are shown only while ledgers are enabled.
 			binding.linearRoot.isVisible = true

@@ -13,11 +13,10 @@ import app.colors.AppColors
 import app.databinding.DetailsCollapseBinding
 import app.databinding.ListBinding
 import app.databinding.ReceiptDetailBinding
-import app.ledger.LedgerViewModel
-import app.menu.MenuItemClickListener
+import app.ui.base.NavigationViewModel
 import app.model.CurrencyFormats
 import app.model.LedgerEvent
-import app.model.LedgerEventType
+import com.mividex.pinbox.mpos.data.managers.TransactionType
 import app.productselect.InflaterUtils
 import app.remote.LedgerManager
 import app.text.StringUtils
@@ -43,7 +42,7 @@ class LedgerPeriodFragment : Fragment() {
      * Both view models are scoped to the activity, so navigation requests and the chosen period
      * are shared with sibling fragments.
      */
-    val exportViewModel by activityViewModels<LedgerViewModel>()
+    val exportViewModel by activityViewModels<NavigationViewModel>()
     val ledgerViewModel by activityViewModels<LedgerPeriodViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +139,7 @@ class LedgerPeriodFragment : Fragment() {
                         // as the grouping key.
                         val dayFormat = SimpleDateFormat("EEEE d MMMM", Locale(LanguageManager.language))
                         val timeFormat = SimpleDateFormat("HH:mm", Locale(LanguageManager.language))
-                        val eventDateString = dayFormat.format(item.eventDate)
+                        val eventDateString = dayFormat.format(item.date)
 
                         // Only the first row of each day shows the day header
                         if (!dateToPosition.containsKey(eventDateString)) {
@@ -152,36 +151,36 @@ class LedgerPeriodFragment : Fragment() {
                         // Rows other than the day's first show an empty title.
                         val entryDate = if (dateToPosition[eventDateString] != position) "" else StringUtils.capitalize(eventDateString)
                         titleText = entryDate
-                        amountText = timeFormat.format(item.eventDate)
+                        amountText = timeFormat.format(item.date)
                         dateText = item.userName
                         subtitleText = getString(item.typeLabelRes)
 
                         when (item.eventType) {
-                            LedgerEventType.SAFE_OPENING -> {
+                            TransactionType.DEPOSIT -> {
                                 statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
                                 statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.accent)
                                 // Amounts are in cents: 1250 shows as the euro value 12.50 in
-                                // Dutch formatting; openings get a plus sign, expenses a minus.
+                                // Dutch formatting; deposits get a plus sign, withdrawals a minus.
                                 referenceText = "+" + CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)
                             }
-                            LedgerEventType.SAFE_EXPENSE -> {
+                            TransactionType.WITHDRAWAL -> {
                                 statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
                                 statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.rabo_secondary)
                                 referenceText = "-" + CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)
                             }
-                            // Transactions and closures show the amount without an added sign.
-                            LedgerEventType.TRANSACTION -> {
+                            // Transactions and counts (END) show the amount without an added sign.
+                            TransactionType.TRANSACTION -> {
                                 statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.rabo_primary_darkest))
                                 statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.ceramic)
                                 referenceText = CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)
                             }
-                            LedgerEventType.SAFE_CLOSURE -> {
+                            TransactionType.END -> {
                                 statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
                                 statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.rabo_blue)
                                 referenceText = CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
@@ -203,7 +202,7 @@ class LedgerPeriodFragment : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Header and items use distinct layouts chosen by the view type from getItemViewType.
-            val inflater = InflaterUtils.inflaterFor(parent, "parent")
+            val inflater = InflaterUtils.getInflater(parent, "parent")
 
             return if (viewType == 0) {
                 val header: DetailsCollapseBinding = DataBindingUtil.inflate(inflater, R.layout.rabo_header_ledger, parent, false, null)

@@ -11,10 +11,10 @@ class OpenEntryClickListener(private val entry: LedgerEvent,
 ) : ClickListener {
     override fun onClick() {
         // Matched case-insensitively by the type string, not by eventType.
-        if (entry.type.toUpperCase() == "TRANSACTION") {
+        if (entry.type.uppercase() == "TRANSACTION") {
             // Transactions without an order id do nothing on click.
             entry.orderId?.run {
-                fragment.startActivity(OrderDetailsActivity.newIntent(fragment.context, this, false))
+                fragment.startActivity(OrderDetailsActivity.newIntent(fragment.requireContext(), this, false))
             }
         } else {
             // Other entries need both a loaded period and an event id; otherwise the click is
@@ -23,7 +23,7 @@ class OpenEntryClickListener(private val entry: LedgerEvent,
                 entry.id?.run {
                     // The details screen is requested through the shared view model rather than a
                     // direct transaction.
-                    fragment.exportViewModel.navigation.value = FragmentNavigation(LedgerEventDetailsFragment.newInstance(fragment.ledgerId, this@period.id, this), true)
+                    fragment.exportViewModel.navigationEvent.value = FragmentNavigation(LedgerEventDetailsFragment.newInstance(fragment.ledgerId, this@period.id, this), true)
                 }
             }
         }

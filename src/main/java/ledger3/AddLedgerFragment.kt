@@ -88,7 +88,7 @@ class AddLedgerFragment : BaseFragment() {
             siteViewHolder.binding.subtitle = item.displayName
             // Selection is recomputed from the view model on every bind, so recycled rows show the
             // right mark.
-            siteViewHolder.binding.selected = (viewModel.siteId == item.getExternalId())
+            siteViewHolder.binding.selected = (viewModel.siteId == item.externalId)
             siteViewHolder.binding.model = SiteSelectListener(this@AddLedgerFragment, item, this)
         }
 

@@ -15,7 +15,7 @@ import com.mividex.pinbox.mpos.R
  */
 class AddLedgerMenuHandler(
     private val fragment: AddLedgerFragment
-) : Toolbar.OnMenuItemClickListener, Observer<CreateState> {
+) : Toolbar.OnMenuItemClickListener, Observer<CreateState?> {
 
     /**
      * NONE and null fall through to the empty branch and do nothing.

@@ -14,7 +14,7 @@ class SiteSelectListener(
      * mark.
      */
     override fun onClick() {
-        fragment.viewModel.siteId = site.getExternalId()
+        fragment.viewModel.siteId = site.externalId
         adapter.notifyDataSetChanged()
     }
 

@@ -12,19 +12,18 @@ import app.remote.LedgerManager
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.data.managers.EventType
+import com.mividex.pinbox.mpos.data.managers.TransactionType as EventType
 import app.base.BaseFragment
 import app.base.ClickListener
-import listeners.MenuItemClickListener
 
 /**
  * Screen for entering one cash deposit or other ledger event for a given ledger.
  */
 class LedgerEventFragment : BaseFragment() {
 
-    private lateinit var binding: CurrencyFieldBase
+    lateinit var binding: CurrencyFieldBase
     private lateinit var viewModel: LedgerEventViewModel
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     private var ledgerId: Int = 0
     private var cashChangeType: EventType = EventType.DEPOSIT
@@ -60,7 +59,7 @@ class LedgerEventFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(LedgerEventViewModel::class.java)
         binding.viewModel = viewModel
 
-        if (showBack) binding.toolbar.navigationIcon = null
+        if (hideNavigation) binding.toolbar.navigationIcon = null
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
         context?.let {
@@ -98,7 +97,7 @@ class LedgerEventFragment : BaseFragment() {
                             callback = {
                                 when {
                                     // Any response that is not successful ends in FAILED.
-                                    it.isSuccessFull -> viewModel.state.value = LoadState.SUCCESS
+                                    it.success -> viewModel.state.value = LoadState.SUCCESS
                                     else -> viewModel.state.value = LoadState.FAILED
                                 }
                             }

@@ -2,7 +2,7 @@ package ledgerevent
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.mividex.pinbox.mpos.data.managers.EventType
+import com.mividex.pinbox.mpos.data.managers.TransactionType as EventType
 
 /**
  * Holds the fields of one ledger event. The amount entered is kept positive; the sign is applied

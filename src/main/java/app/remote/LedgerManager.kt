@@ -16,7 +16,7 @@ import support.annotation.Response
 import app.model.LedgerEvent
 import app.request.LedgerAddRequest
 import app.request.LedgerCloseRequest
-import com.mividex.pinbox.mpos.data.managers.EventType
+import com.mividex.pinbox.mpos.data.managers.TransactionType as EventType
 import java.util.Date
 
 object LedgerManager {
@@ -149,5 +149,36 @@ object LedgerManager {
         Api.createClient().create(LedgerApi::class.java)
             .closePeriod(ledgerId, LedgerCloseRequest(closeDate, difference, remark, skimming))
             .enqueue(ClosePeriodCallback(callback, ledgerId, difference, skimming, closeDate))
+    }
+
+    /**
+     * Renames a ledger and moves it to [siteId]; UpdateLedgerCallback applies the change here once
+     * the server has accepted it.
+     */
+    fun updateLedger(ledgerId: Int, name: String, siteId: String, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Updating ledger...", "LedgerId: $ledgerId, Name: $name, SiteId: $siteId")
+        Api.createClient().create(LedgerApi::class.java)
+            .updateLedger(ledgerId, LedgerAddRequest(id = ledgerId, name = name, siteId = siteId))
+            .enqueue(UpdateLedgerCallback(ledgerId, callback, name, siteId))
+    }
+
+    /**
+     * Fetches the ledger's open period; OpenPeriodCallback refreshes the held copy and hands the
+     * period (null on failure) to [callback].
+     */
+    fun getOpenPeriod(ledgerId: Int, callback: (LedgerPeriod?) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Getting open period...", "LedgerId: $ledgerId")
+        Api.createClient().create(LedgerApi::class.java).getOpenPeriod(ledgerId)
+            .enqueue(OpenPeriodCallback(callback, ledgerId))
+    }
+
+    /**
+     * Fetches the periods of a ledger between two dates (yyyy-MM-dd); PeriodsCallback adds the new
+     * ones to the ledger held here.
+     */
+    fun getPeriods(ledgerId: Int, startDate: String, endDate: String, callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Getting periods between...", "LedgerId: $ledgerId, $startDate - $endDate")
+        Api.createClient().create(LedgerApi::class.java).getPeriods(ledgerId, startDate, endDate)
+            .enqueue(PeriodsCallback(callback, ledgerId))
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
 import app.base.FragmentNavigation
-import app.common.LedgerViewModel
+import app.ui.base.NavigationViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding
 import app.input.ClickHandler
@@ -26,7 +26,7 @@ class LedgerCounterFragment : Fragment() {
     private var ledgerId = 0
     private var editingAmount = false
 
-    private val ledgerViewModel by activityViewModels<LedgerViewModel>()
+    private val ledgerViewModel by activityViewModels<NavigationViewModel>()
     private val counterViewModel by activityViewModels<TotalViewModel>()
 
     private val itemBindings = mutableListOf<QuantitySelectorBinding>()

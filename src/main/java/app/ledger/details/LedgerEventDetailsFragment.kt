@@ -10,7 +10,7 @@ import app.databinding.SummaryBinding
 import app.model.CurrencyFormats
 import app.model.Ledger
 import app.model.LedgerEvent
-import app.model.Period
+import app.model.LedgerPeriod
 import app.remote.LedgerManager
 import app.remote.SiteCache
 import app.ui.NavigationClickListener
@@ -51,8 +51,8 @@ class LedgerEventDetailsFragment : Fragment() {
         val lang = LanguageManager.language
         val locale = Locale(lang)
         val dateFormat = SimpleDateFormat("d MMMM yyyy, HH:mm", locale)
-        val ledger: Ledger? = LedgerManager.findItem(ledgerId)
-        val period: Period? = LedgerManager.findPeriod(ledgerId, periodId)
+        val ledger: Ledger? = LedgerManager.findLedger(ledgerId)
+        val period: LedgerPeriod? = LedgerManager.findPeriod(ledgerId, periodId)
         // Fetches the period a second time instead of reusing it; when the period or the event id
         // is missing, nothing below fills the view.
         val event: LedgerEvent? = LedgerManager.findPeriod(ledgerId, periodId)?.events?.firstOrNull { it.id == eventId }
@@ -124,7 +124,7 @@ class LedgerEventDetailsFragment : Fragment() {
             }
             // Rows for date, user, ledger and site are filled for every event type, including ones
             // not matched above.
-            binding.secondRow.setValue(dateFormat.format(event.eventDate))
+            binding.secondRow.setValue(dateFormat.format(event.date))
             binding.fourthRow.setValue(event.userName)
             binding.thirdRow.setValue(ledger.name)
             // A site that is not found gives an empty row.

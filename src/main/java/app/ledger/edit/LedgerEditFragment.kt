@@ -17,7 +17,7 @@ import app.databinding.TextValueBinding
 import app.model.Site
 import app.model.User
 import app.remote.CurrentUserHolder
-import app.remote.LedgerStore
+import app.remote.LedgerManager
 import app.ui.NavigationClickListener
 import app.base.ClickListener
 import app.ui2.DialogClickListener
@@ -84,7 +84,7 @@ class LedgerEditFragment : Fragment() {
         // state-observer role (1).
         binding.toolbar.setOnMenuItemClickListener(LedgerEditStateObserver(this, 0))
 
-        val ledger = LedgerStore.findLedger(ledgerId)
+        val ledger = LedgerManager.findLedger(ledgerId)
         viewModel.ledgerId = ledgerId
         viewModel.name = ledger?.name ?: ""
         // The view model's description holds the ledger's siteId, which the site list compares
@@ -105,7 +105,7 @@ class LedgerEditFragment : Fragment() {
                         getString(R.string.delete_ledger_warning_title),
                         getString(R.string.delete_ledger_warning_message),
                         getString(R.string.action_ok),
-                        getString(R.string.cancel), listener = DeleteConfirmListener(this@LedgerEditFragment))
+                        getString(R.string.cancel), callback = DeleteConfirmListener(this@LedgerEditFragment))
             }
         })
 

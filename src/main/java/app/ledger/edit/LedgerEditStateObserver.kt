@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.mividex.pinbox.mpos.R
-import remote.LedgerStore
+import app.remote.LedgerManager
 import app.ui2.DialogUtils
 
 /**
@@ -21,12 +21,12 @@ class LedgerEditStateObserver(private val fragment: LedgerEditFragment, variant:
                 val loadingDialog = fragment.loadingDialog
                 loadingDialog?.show()
             }
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 // The keyboard is hidden first so it does not cover the error alert.
                 DialogUtils.hideKeyboard(fragment.context, fragment.binding.root)
                 DialogUtils.showAlertDialog(fragment.context, fragment.getString(R.string.error), fragment.getString(R.string.error_generic), fragment.getString(R.string.action_ok))
             }
-            LoadState.FINISHED -> {
+            LoadState.SUCCESS -> {
                 val context = fragment.context
                 val root = fragment.binding.root
                 // Focus is cleared before hiding the keyboard so no field reopens it.
@@ -57,7 +57,7 @@ class LedgerEditStateObserver(private val fragment: LedgerEditFragment, variant:
                 // LOADING is set before the request starts so the dialog shows even if the result
                 // arrives quickly.
                 viewModel.loadState.value = LoadState.LOADING
-                LedgerStore.updateLedger(viewModel.ledgerId, viewModel.name, viewModel.description, SaveResultHandler(viewModel))
+                LedgerManager.updateLedger(viewModel.ledgerId, viewModel.name, viewModel.description, SaveResultHandler(viewModel))
             }
         }
         // Every item counts as handled, including ones other than Done.

@@ -1,7 +1,7 @@
 package app.ledger.edit
 
 import app.base.ClickListener
-import model.Site
+import app.model.Site
 
 class SiteIdPickListener(
     private val fragment: LedgerEditFragment,
@@ -15,6 +15,6 @@ class SiteIdPickListener(
         // text.
         viewModel.description = siteProvider.externalId
         // Notified only after the view model is updated, so the handler sees the new value.
-        callback.selection.onSiteSelected()
+        callback.notifyDataSetChanged()
     }
 }

@@ -91,10 +91,10 @@ class LedgerDetailsFragment : BaseFragment() {
             sharedViewModel.navigationEvent.value =
                 FragmentNavigation(
                     LedgerPeriodFragment().apply {
-                        // The period screens are pushed with the inverse of isTopLevel, whereas
+                        // The period screens are pushed with the inverse of isTablet, whereas
                         // the event and counter screens always pass true.
                         arguments = bundleOf("ledger_id" to ledgerId)
-                    }, !isTopLevel
+                    }, !isTablet
                 )
         }
         binding.secondItem.setClickListener {
@@ -102,7 +102,7 @@ class LedgerDetailsFragment : BaseFragment() {
                 FragmentNavigation(
                     LedgerPeriodHistoryFragment().apply {
                         arguments = bundleOf("ledger_id" to ledgerId)
-                    }, !isTopLevel
+                    }, !isTablet
                 )
         }
         // Editing is gated once, when the view is created; later changes to canEdit do not update
@@ -124,7 +124,7 @@ class LedgerDetailsFragment : BaseFragment() {
 
         this.container = ShimmerViews.addShimmerPlaceholder(
             binding.layoutRoot,
-            listOf(1 to R.layout.skeleton_order_details)
+            mapOf(1 to R.layout.skeleton_order_details)
         )
         // The skeleton starts over the content and crossfades out, and loadOpenPeriod brings the
         // content to the front when the data arrives.

@@ -14,12 +14,12 @@ class LedgerEventClickListener(
 	override fun onClick() {
 		// The type is compared upper-cased, so "transaction" in any letter case opens the order
 		// screen.
-		if (event.type.toUpperCase() == "TRANSACTION") {
+		if (event.type.uppercase() == "TRANSACTION") {
 			// Events without an order id do nothing on click.
 			val orderId = event.orderId ?: return
 			fragment.startActivity(
 				OrderDetailsActivity.newIntent(
-					fragment.context,
+					fragment.requireContext(),
 					orderId,
 					false
 				)

@@ -14,9 +14,8 @@ import app.databinding.ReceiptDetailBinding
 import app.databinding.RecyclerToolbarBinding2
 import app.model.CurrencyFormats
 import app.model.LedgerEvent
-import app.model.LedgerEventType
+import com.mividex.pinbox.mpos.data.managers.TransactionType
 import app.remote.LedgerManager
-import app.ui.MenuItemClickListener
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
@@ -145,7 +144,7 @@ class LedgerPeriodDetailsFragment : Fragment() {
 					val locale = Locale(LanguageManager.language)
 					val dateFormat = SimpleDateFormat("EEEE d MMMM", locale)
 					val timeFormat = SimpleDateFormat("HH:mm", locale)
-					val currentDate = dateFormat.format(event.eventDate)
+					val currentDate = dateFormat.format(event.date)
 					// The first position bound for a day is remembered. Binding depends on scroll
 					// order: if a later event of the day is bound first, the heading stays on that
 					// row.
@@ -156,16 +155,16 @@ class LedgerPeriodDetailsFragment : Fragment() {
 					holder.binding.titleText =
 						if (titleFirstPosition != null && titleFirstPosition == position)
 							// Rows after the first of the same day get an empty heading.
-							dateFormat.format(event.eventDate).capitalize()
+							dateFormat.format(event.date).capitalize()
 						else
 							""
 					
 					holder.binding.amountText =
-						timeFormat.format(event.eventDate)
+						timeFormat.format(event.date)
 					holder.binding.dateText = event.userName
 					holder.binding.subtitleText = getString(event.typeLabelRes)
 					when (event.eventType) {
-						LedgerEventType.ADJUSTMENT_IN -> {
+						TransactionType.DEPOSIT -> {
 							holder.binding.statusLabel.setTextColor(
 								ContextCompat.getColor(
 									holder.binding.root.context,
@@ -183,13 +182,13 @@ class LedgerPeriodDetailsFragment : Fragment() {
 							// formatting.
 							val nf = CurrencyFormats.createLocaleFormat("nl", 2, 10)
 							nf.currency = Currency.getInstance("EUR")
-							// Incoming adjustments get a plus sign added before the formatted
+							// Deposits get a plus sign added before the formatted
 							// amount.
 							holder.binding.referenceText =
 								"+${nf.format(event.amount.toDouble() / 100)}"
 						}
 						
-						LedgerEventType.ADJUSTMENT_OUT -> {
+						TransactionType.WITHDRAWAL -> {
 							holder.binding.statusLabel.setTextColor(
 								ContextCompat.getColor(
 									holder.binding.root.context,
@@ -204,13 +203,13 @@ class LedgerPeriodDetailsFragment : Fragment() {
 								)
 							val nf = CurrencyFormats.createLocaleFormat("nl", 2, 10)
 							nf.currency = Currency.getInstance("EUR")
-							// Outgoing adjustments get a minus sign added before the formatted
+							// Withdrawals get a minus sign added before the formatted
 							// amount.
 							holder.binding.referenceText =
 								"-${nf.format(event.amount.toDouble() / 100)}"
 						}
 						
-						LedgerEventType.TRANSACTION -> {
+						TransactionType.TRANSACTION -> {
 							holder.binding.statusLabel.setTextColor(
 								ContextCompat.getColor(
 									holder.binding.root.context,
@@ -226,13 +225,13 @@ class LedgerPeriodDetailsFragment : Fragment() {
 							
 							val nf = CurrencyFormats.createLocaleFormat("nl", 2, 10)
 							nf.currency = Currency.getInstance("EUR")
-							// Transactions and payouts show the amount as stored, with no added
+							// Transactions and counts (END) show the amount as stored, with no added
 							// sign.
 							holder.binding.referenceText =
 								nf.format(event.amount.toDouble() / 100)
 						}
 						
-						LedgerEventType.SETTLE_PAYOUT -> {
+						TransactionType.END -> {
 							holder.binding.statusLabel.setTextColor(
 								ContextCompat.getColor(
 									holder.binding.root.context,

@@ -35,7 +35,7 @@ class LedgerPeriodHistoryFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ledger_period_history, container, false)
         // In tablet mode the toolbar has no back icon.
-        if (isTabletMode) {
+        if (isTablet) {
             binding.toolbar.navigationIcon = null
         }
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))

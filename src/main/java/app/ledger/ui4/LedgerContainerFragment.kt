@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.DualFrameBinding
 import app.base.BaseFragment
 import app.base.FragmentNavigation
+import app.ui.base.NavigationViewModel
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 
 class LedgerContainerFragment : BaseFragment() {
@@ -18,7 +19,7 @@ class LedgerContainerFragment : BaseFragment() {
 
     lateinit var binding: DualFrameBinding
 
-    val sharedViewModel: base.LedgerViewModel by activityViewModels()
+    val sharedViewModel: NavigationViewModel by activityViewModels()
     val ledgerViewModel: LedgerViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -35,12 +36,12 @@ class LedgerContainerFragment : BaseFragment() {
 
         (activity as HomeActivity).setSupportBannerVisible(false)
 
-        // Clearing before observing keeps a stale alert from an earlier visit from firing again on
-        // this view.
-        sharedViewModel.alertEvent.value = null
+        // Resetting before observing keeps a stale pane flag from an earlier visit from applying
+        // again on this view.
+        sharedViewModel.visible.value = false
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are re-added on recreation.
-        sharedViewModel.alertEvent.observe(viewLifecycleOwner, FragmentObserver(this, 0))
+        sharedViewModel.visible.observe(viewLifecycleOwner, FragmentObserver(this, 0))
 
         // the ledger list is the container's first screen
         sharedViewModel.rootNavigation.value = FragmentNavigation(LedgerFragment(), false)
@@ -50,6 +51,6 @@ class LedgerContainerFragment : BaseFragment() {
 
         // Each observer gets its own index, which FragmentObserver uses to tell the three streams
         // apart.
-        sharedViewModel.pushNavigation.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        sharedViewModel.navigationEvent.observe(viewLifecycleOwner, FragmentObserver(this, 2))
     }
 }

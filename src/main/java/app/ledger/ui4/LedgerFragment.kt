@@ -13,6 +13,7 @@ import app.remote.CurrentUserHolder
 import app.remote.LedgerManager
 import app.terminal2.ServerConfig
 import app.base.BaseFragment
+import app.ui.base.NavigationViewModel
 import com.mividex.pinbox.mpos.R
 
 class LedgerFragment : BaseFragment() {
@@ -22,7 +23,13 @@ class LedgerFragment : BaseFragment() {
     }
 
     lateinit var binding: CollapsingToolbarBinding
-    val sharedViewModel: base.LedgerViewModel by activityViewModels()
+    /**
+     * Set in the two-pane (tablet) layout: the screens opened from the list then show beside it,
+     * so they need no back button of their own.
+     */
+    @JvmField
+    var hasBackButton = false
+    val sharedViewModel: NavigationViewModel by activityViewModels()
     val ledgerViewModel: LedgerViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -31,6 +38,7 @@ class LedgerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = CollapsingToolbarBinding.inflate(inflater, container, false)
+        hasBackButton = isTablet
 
         // When logging is on, a plain layout replaces the ledger list and no ledgers are fetched.
         if (ServerConfig.logging) {
@@ -64,8 +72,8 @@ class LedgerFragment : BaseFragment() {
         var menuRes = R.menu.menu_help
         // Basic and register roles always get the help menu; other roles get the ledger menu only
         // while ledgers are enabled.
-        if (UserRole.fromName(user.role) !== UserRole.USER_BASIC
-            && UserRole.fromName(user.role) !== UserRole.USER_REGISTER && LedgerManager.ledgerEnabled) {
+        if (UserRole.fromName(user.userRole) !== UserRole.USER_BASIC
+            && UserRole.fromName(user.userRole) !== UserRole.USER_REGISTER && LedgerManager.ledgerEnabled) {
             menuRes = R.menu.menu_ledger;
         }
         binding.toolbar.inflateMenu(menuRes)

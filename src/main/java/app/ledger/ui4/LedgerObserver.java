@@ -108,7 +108,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // empty check guards get(0).
             if (this$0.hasBackButton && (!this$0.getLedgerViewModel().getLedgers().isEmpty())) {
                 int ledgerId = ((Ledger) this$0.getLedgerViewModel().getLedgers().get(0)).getId();
-                p_2 navigation = this$0.getSharedViewModel().navigation;
+                p_2 navigation = this$0.getSharedViewModel().navigationEvent;
                 Bundle bundle = androidx.media.b_2.a("ledger_id", ledgerId);
                 Fragment fragment = new LedgerPeriodFragment();
                 fragment.setArguments(bundle);
@@ -145,7 +145,7 @@ public final class LedgerObserver implements q_2, Toolbar.f_2 {
             // The manage screen receives the inverse of this fragment's back-button flag, and that
             // same value is passed to the navigation event.
             boolean show = !this$0.hasBackButton;
-            p_2 navigation = this$0.getSharedViewModel().navigation;
+            p_2 navigation = this$0.getSharedViewModel().navigationEvent;
             boolean z = !this$0.hasBackButton;
             Bundle bundle = new Bundle();
             bundle.putBoolean("hasBackButton", z);

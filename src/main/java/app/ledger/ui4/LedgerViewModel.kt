@@ -19,13 +19,21 @@ class LedgerViewModel : ViewModel() {
     /**
      * Evaluated once at construction; a later change of user or role does not update it.
      */
-    var canEdit = when (UserRole.fromName((CurrentUserHolder.currentUser ?: User()).role)) {
+    var canEdit = when (UserRole.fromName((CurrentUserHolder.currentUser ?: User()).userRole)) {
         UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS, UserRole.FINANCE -> true
         else -> false
     }
 
-    fun getEntryList(): List<Ledger> {
+    fun getLedgers(): List<Ledger> {
         // Before the first load, this is an empty list rather than null.
         return entries.value ?: emptyList()
+    }
+
+    /**
+     * Fetches the ledger's open period; the answer is kept in [accountsById] and handed to
+     * [callback] (null when it could not be had).
+     */
+    fun loadOpenPeriod(ledgerId: Int, callback: (LedgerPeriod?) -> Unit) {
+        LedgerManager.getOpenPeriod(ledgerId, EntryStoreCallback(callback, this))
     }
 }

@@ -12,7 +12,7 @@ class OpenHelpScreenAction(private val fragment: LedgerFragment) : () -> Unit {
         bundle.putBoolean("hasBackButton", true)
         val helpFragment = LedgerManageFragment()
         helpFragment.arguments = bundle
-        fragment.sharedViewModel.pushNavigation.value =
+        fragment.sharedViewModel.navigationEvent.value =
             FragmentNavigation(helpFragment, true)
     }
 }

@@ -7,7 +7,7 @@ import ledger3.AddLedgerFragment
 class OpenLedgerClickListener(private val fragment: LedgerFragment) : ClickListener {
     override fun onClick() {
         // Each click pushes a new AddLedgerFragment with the flag set to true.
-        fragment.sharedViewModel.pushNavigation.value = FragmentNavigation(AddLedgerFragment(),
+        fragment.sharedViewModel.navigationEvent.value = FragmentNavigation(AddLedgerFragment(),
             true)
     }
 }
