@@ -170,8 +170,8 @@ class LedgerCounterFragment : Fragment() {
         )
             .also { it.currency = Currency.getInstance("EUR") }
             .format(counterViewModel.total() / 100.0)
-        // Next is enabled only while the total is exactly zero.
-        binding.header.setNextEnabled(counterViewModel.total() == 0L)
+        // Next is enabled once something has been counted.
+        binding.header.setNextEnabled(counterViewModel.total() != 0L)
     }
 
     companion object {

@@ -42,7 +42,7 @@ class LedgerFragment : BaseFragment() {
 
         // When logging is on, a plain layout replaces the ledger list and no ledgers are fetched.
         if (ServerConfig.logging) {
-            val limitedView = BaseLinearBinding.inflate(layoutInflater, binding.viewContainer,
+            val limitedView = BaseLinearBinding.inflate(layoutInflater, binding.contentFrame,
                 false)
             setContent(limitedView.root)
         } else {
@@ -61,8 +61,8 @@ class LedgerFragment : BaseFragment() {
 
     fun setContent(view: View) {
         // Removing first keeps only one child in the container on repeated calls.
-        binding.viewContainer.removeAllViews()
-        binding.viewContainer.addView(view)
+        binding.contentFrame.removeAllViews()
+        binding.contentFrame.addView(view)
     }
 
     fun setupMenu() {
