@@ -1,5 +1,7 @@
 package ledger2
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.colors.AppColors
 import app.databinding.DetailsCollapseBinding
 import app.databinding.ListBinding
 import app.databinding.ReceiptDetailBinding
@@ -19,7 +20,6 @@ import app.model.LedgerEvent
 import com.mividex.pinbox.mpos.data.managers.TransactionType
 import app.productselect.InflaterUtils
 import app.remote.LedgerManager
-import app.text.StringUtils
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
@@ -149,7 +149,7 @@ class LedgerPeriodFragment : Fragment() {
                         }
 
                         // Rows other than the day's first show an empty title.
-                        val entryDate = if (dateToPosition[eventDateString] != position) "" else StringUtils.capitalize(eventDateString)
+                        val entryDate = if (dateToPosition[eventDateString] != position) "" else eventDateString.replaceFirstChar { it.titlecase() }
                         titleText = entryDate
                         amountText = timeFormat.format(item.date)
                         dateText = item.userName
@@ -157,8 +157,8 @@ class LedgerPeriodFragment : Fragment() {
 
                         when (item.eventType) {
                             TransactionType.DEPOSIT -> {
-                                statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
-                                statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.accent)
+                                statusLabel.setTextColor(ContextCompat.getColor(root.context, R.color.ceramic))
+                                statusLabel.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.accent)
                                 // Amounts are in cents: 1250 shows as the euro value 12.50 in
                                 // Dutch formatting; deposits get a plus sign, withdrawals a minus.
                                 referenceText = "+" + CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
@@ -166,23 +166,23 @@ class LedgerPeriodFragment : Fragment() {
                                 }.format(item.amount / 100.0)
                             }
                             TransactionType.WITHDRAWAL -> {
-                                statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
-                                statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.rabo_secondary)
+                                statusLabel.setTextColor(ContextCompat.getColor(root.context, R.color.ceramic))
+                                statusLabel.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.rabo_secondary)
                                 referenceText = "-" + CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)
                             }
                             // Transactions and counts (END) show the amount without an added sign.
                             TransactionType.TRANSACTION -> {
-                                statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.rabo_primary_darkest))
-                                statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.ceramic)
+                                statusLabel.setTextColor(ContextCompat.getColor(root.context, R.color.rabo_primary_darkest))
+                                statusLabel.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.ceramic)
                                 referenceText = CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)
                             }
                             TransactionType.END -> {
-                                statusLabel.setTextColor(AppColors.Resolver.resolve(root.context, R.color.ceramic))
-                                statusLabel.backgroundTintList = AppColors.tintList(root.context, R.color.rabo_blue)
+                                statusLabel.setTextColor(ContextCompat.getColor(root.context, R.color.ceramic))
+                                statusLabel.backgroundTintList = ContextCompat.getColorStateList(root.context, R.color.rabo_blue)
                                 referenceText = CurrencyFormats.createLocaleFormat("nl", 2, 10).apply {
                                     currency = Currency.getInstance("EUR")
                                 }.format(item.amount / 100.0)

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 
 class AddLedgerFragment : BaseFragment() {
 
-    lateinit var viewModel: LedgerAddViewModel
+    lateinit var viewModel: AddLedgerViewModel
     lateinit var binding: FragmentLedgerAddBinding
     var loadingDialog: AlertDialog? = null
 
@@ -34,7 +34,7 @@ class AddLedgerFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ledger_add, container, false)
-        viewModel =  ViewModelProvider(this).get(LedgerAddViewModel::class.java)
+        viewModel =  ViewModelProvider(this).get(AddLedgerViewModel::class.java)
         binding.viewModel = viewModel
         // With no back stack entry there is nothing to return to, so the navigation icon is
         // hidden.

@@ -27,7 +27,7 @@ import com.mividex.pinbox.mpos.databinding.FragmentSheetExportLedgerBinding
 
 class JalriRaFragment : BaseSheetFragment(), ExportListener {
     lateinit var binding: FragmentSheetExportLedgerBinding
-    lateinit var viewModel: ExportLedgerViewModel
+    lateinit var viewModel: ExportViewModel
     private var dialog: AlertDialog? = null
 
     var periodId = 0
@@ -96,7 +96,7 @@ class JalriRaFragment : BaseSheetFragment(), ExportListener {
                               savedInstanceState: Bundle?): View? {
         binding = FragmentSheetExportLedgerBinding.inflate(inflater, container, false)
         // Scoped to this fragment, so typed text and chips survive a view recreation.
-        viewModel = ViewModelProvider(this).get(ExportLedgerViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
         binding.formState = viewModel
         viewModel.periodId = periodId
 

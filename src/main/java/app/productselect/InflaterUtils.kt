@@ -1,20 +1,20 @@
 package app.productselect
 
 import android.view.LayoutInflater
-import android.view.View
+import android.view.ViewGroup
 
 /**
- * The layout inflater for the list rows an adapter creates.
+ * Layout inflater of a list's parent view, for adapters that build their rows from bindings. The
+ * name is the parameter's, reported when a Java caller hands in null.
  */
 object InflaterUtils {
 
-    /**
-     * The inflater of [parent]'s context; [name] is the caller's name for the parent, given in the
-     * error when there is none.
-     */
     @JvmStatic
-    fun getInflater(parent: View?, name: String): LayoutInflater {
-        requireNotNull(parent) { "Parameter specified as non-null is null: $name" }
+    fun getInflater(parent: ViewGroup?, name: String): LayoutInflater {
+        requireNotNull(parent) { "Parameter $name must not be null" }
         return LayoutInflater.from(parent.context)
     }
+
+    @JvmStatic
+    fun inflaterFor(parent: ViewGroup?, name: String): LayoutInflater = getInflater(parent, name)
 }

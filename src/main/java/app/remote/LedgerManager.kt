@@ -10,9 +10,9 @@ import app.model.LedgerPeriod
 import com.mividex.pinbox.mpos.data.db.DataBase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.annotation.Call
-import support.annotation.Callback
-import support.annotation.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.model.LedgerEvent
 import app.request.LedgerAddRequest
 import app.request.LedgerCloseRequest

@@ -92,12 +92,13 @@ class DetailsCollapse(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     /**
-     * Changes are applied at once, with no animation; the state is kept so a later attach applies
-     * it again.
+     * Changes are applied at once unless [immediately] is false (a toggle animates them); the state
+     * is kept so a later attach applies it again.
      */
-    fun setExpanded(expand:Boolean) {
+    @JvmOverloads
+    fun setExpanded(expand:Boolean, immediately: Boolean = true) {
         expanded = expand
-        animateExpansion(expand, true)
+        animateExpansion(expand, immediately)
     }
 
     fun setListener(callback: ClickListener) {

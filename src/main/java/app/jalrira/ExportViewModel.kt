@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.model.User
 import app.remote.CurrentUserHolder
 
-class ExportLedgerViewModel() : ViewModel() {
+class ExportViewModel() : ViewModel() {
     //properties
     val exportStatus = MutableLiveData<ExportStatus>()
 

@@ -3,7 +3,7 @@ package ledger3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-class LedgerAddViewModel : ViewModel() {
+class AddLedgerViewModel : ViewModel() {
 
     /**
      * Starts at zero, the lowest balance validation accepts.
