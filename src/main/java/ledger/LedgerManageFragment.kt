@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
 import app.databinding.MenuItemBinding
 import app.databinding.MenuListBinding
-import menu.MenuItemClickListener
 import app.model.Ledger
 import app.base.BaseFragment
 import app.ledger.ui4.LedgerViewModel
+import app.ui.base.NavigationViewModel
 import app.remote.LedgerManager
 import app.remote.SettingsManager
 import app.remote.SiteCache
@@ -24,7 +24,7 @@ class LedgerManageFragment : BaseFragment() {
 	var hasBackButton: Boolean = true
 	lateinit var binding: MenuListBinding
 
-	val navigationViewModel: LedgerViewModel by activityViewModels()
+	val navigationViewModel: NavigationViewModel by activityViewModels()
 	val manageViewModel: LedgerManageViewModel by activityViewModels()
 
 	inner class LedgerAdapter(val ledgers: List<Ledger>) : RecyclerView.Adapter<LedgerAdapter.LedgerViewHolder>() {
@@ -73,7 +73,7 @@ class LedgerManageFragment : BaseFragment() {
 			// Only an existing "ledger_enabled" setting is updated; if none is found nothing is
 			// saved.
 			val setting = SettingsManager.findSetting("ledger_enabled", "")?.apply {
-				enabled = LedgerManager.ledgerEnabled
+				setEnabled(LedgerManager.ledgerEnabled)
 			}
 			// The save result is ignored.
 			if (setting != null) SettingsManager.updateSetting(setting, NoOpCallback)
@@ -97,7 +97,7 @@ class LedgerManageFragment : BaseFragment() {
 		// Clearing first keeps repeated calls from adding the add item twice.
 		binding.toolbar.menu.clear()
 		if (LedgerManager.ledgerEnabled) {
-			binding.toolbar.n(R.menu.menu_add)
+			binding.toolbar.inflateMenu(R.menu.menu_add)
 			binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
 			// The list area and add item are shown only while ledgers are enabled.
 			binding.linearRoot.isVisible = true

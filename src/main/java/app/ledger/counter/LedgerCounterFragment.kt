@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
 import app.base.FragmentNavigation
 import app.ledger.ui4.LedgerViewModel
+import app.ui.base.NavigationViewModel
 import app.databinding.CurrencyFormBinding
 import app.databinding.QuantitySelectorBinding
 import app.input.ClickHandler
@@ -26,7 +27,7 @@ class LedgerCounterFragment : Fragment() {
     private var ledgerId = 0
     private var editingAmount = false
 
-    private val ledgerViewModel by activityViewModels<LedgerViewModel>()
+    private val ledgerViewModel by activityViewModels<NavigationViewModel>()
     private val counterViewModel by activityViewModels<TotalViewModel>()
 
     private val itemBindings = mutableListOf<QuantitySelectorBinding>()
@@ -170,8 +171,8 @@ class LedgerCounterFragment : Fragment() {
         )
             .also { it.currency = Currency.getInstance("EUR") }
             .format(counterViewModel.total() / 100.0)
-        // Next is enabled only while the total is exactly zero.
-        binding.header.setNextEnabled(counterViewModel.total() == 0L)
+        // Next is enabled once something has been counted.
+        binding.header.setNextEnabled(counterViewModel.total() != 0L)
     }
 
     companion object {

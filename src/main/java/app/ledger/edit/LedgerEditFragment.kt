@@ -105,7 +105,7 @@ class LedgerEditFragment : Fragment() {
                         getString(R.string.delete_ledger_warning_title),
                         getString(R.string.delete_ledger_warning_message),
                         getString(R.string.action_ok),
-                        getString(R.string.cancel), listener = DeleteConfirmListener(this@LedgerEditFragment))
+                        getString(R.string.cancel), callback = DeleteConfirmListener(this@LedgerEditFragment))
             }
         })
 

@@ -21,12 +21,12 @@ class LedgerEditStateObserver(private val fragment: LedgerEditFragment, variant:
                 val loadingDialog = fragment.loadingDialog
                 loadingDialog?.show()
             }
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 // The keyboard is hidden first so it does not cover the error alert.
                 DialogUtils.hideKeyboard(fragment.context, fragment.binding.root)
                 DialogUtils.showAlertDialog(fragment.context, fragment.getString(R.string.error), fragment.getString(R.string.error_generic), fragment.getString(R.string.action_ok))
             }
-            LoadState.FINISHED -> {
+            LoadState.SUCCESS -> {
                 val context = fragment.context
                 val root = fragment.binding.root
                 // Focus is cleared before hiding the keyboard so no field reopens it.

@@ -15,6 +15,6 @@ class SiteIdPickListener(
         // text.
         viewModel.description = siteProvider.externalId
         // Notified only after the view model is updated, so the handler sees the new value.
-        callback.selection.onSiteSelected()
+        callback.notifyDataSetChanged()
     }
 }
