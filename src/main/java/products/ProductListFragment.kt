@@ -39,20 +39,20 @@ class ProductListFragment : app.base.BaseFragment() {
 
     private lateinit var binding: RecyclerTextBinding
 
-    private lateinit var viewModel: ProductListViewModel
-    private val productViewModel: app.settings.products.ProductsViewModel by activityViewModels()
+    lateinit var viewModel: ProductsViewModel
+    val productViewModel: app.settings.products.ProductsViewModel by activityViewModels()
 
-    private var categoryId: Int = -1
-    private var categoryType: String = ""
+    @JvmField var categoryId: Int = -1
+    @JvmField var categoryType: String = ""
     private var fromSearch: Boolean = false
 
     /**
      * Falls back to an empty SiteList when no site is held, so role lookup still has a value.
      */
     private val helper: SiteList = SiteHolder.site ?: SiteList()
-    private lateinit var adapter: ProductAdapter
-    private var loadingDialog: AlertDialog? = null
-    private var loading: Boolean = false
+    lateinit var adapter: ProductAdapter
+    @JvmField var loadingDialog: AlertDialog? = null
+    var loading: Boolean = false
 
     fun openProductDetail(productId: Int) {
         // Focus is cleared and the keyboard hidden before switching screens so the soft input does
@@ -96,11 +96,11 @@ class ProductListFragment : app.base.BaseFragment() {
     ): View {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_settings_products_list, container, false)
-        viewModel = ViewModelProvider(this).get(ProductListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ProductsViewModel::class.java)
 
         loadingDialog = DialogUtils.showLoadingDialog(requireContext())
         // The empty-state container is visible only when the category has no products.
-        binding.container.visibility = if (productViewModel.productsForCategory(categoryId, categoryType).isEmpty())
+        binding.container.visibility = if (productViewModel.getProductsForCategory(categoryId, categoryType).isEmpty())
             View.VISIBLE else View.GONE
         adapter = ProductAdapter(object : ProductLoadStateListener {
             override fun onLoadFinished() {

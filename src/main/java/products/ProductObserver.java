@@ -39,7 +39,7 @@ public final class ProductObserver implements Observer {
                     // The list delivered in o is not used; products are queried again for the
                     // fragment's current categoryId and categoryType, so the adapter always shows
                     // the fragment's own filter.
-                    viewModel.products = cf.i_2.d0(productListFragment.getProductViewModel().findProducts(productListFragment.categoryId, productListFragment.categoryType));
+                    viewModel.products = cf.i_2.d0(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType));
                     final ProductListFragment.ProductAdapter adapter = productListFragment.adapter;
                     if (adapter == null) {
                         u6.e_2.B("adapter");

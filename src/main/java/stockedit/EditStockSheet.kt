@@ -42,6 +42,15 @@ class EditStockSheet : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Opened for a product id (newInstance): its stock at the current site, or a new empty one.
+        arguments?.let { args ->
+            if (stock == null && args.containsKey(ARG_PRODUCT_ID)) {
+                val productId = args.getInt(ARG_PRODUCT_ID)
+                stock = StockManager.findStock(StockManager.siteId, productId)
+                    ?: Stock(productId, StockManager.siteId, 0, 0)
+            }
+        }
+
         // A listener passed through setListener before creation is kept; otherwise the parent
         // fragment is used as the listener.
         if (!listenerSet) {
@@ -73,7 +82,7 @@ class EditStockSheet : BaseBottomSheetFragment() {
         if (stock != null) viewModel.stock = stock
         viewModel.stock?.let { stock ->
 
-            val product = ProductManager.instance.findById(stock.favoriteId)
+            val product = ProductManager.instance.findById(stock.productId)
             var selectedQuantity = stock.available
 
             val viewBinding = ProductStockItemBinding.inflate(
@@ -164,5 +173,14 @@ class EditStockSheet : BaseBottomSheetFragment() {
 
     fun setStock(stock: Stock) {
         this.stock = stock
+    }
+
+    companion object {
+        const val ARG_PRODUCT_ID = "arg_product_id"
+
+        @JvmStatic
+        fun newInstance(productId: Int) = EditStockSheet().apply {
+            arguments = Bundle().apply { putInt(ARG_PRODUCT_ID, productId) }
+        }
     }
 }

@@ -20,11 +20,11 @@ class QuantityListener(
     override fun onQuantityChanged(value: Int) {
         state.element?.let { stock ->
             quantity.element = value
-            // Zero removes the stock locally and asks the view model to refresh from that result.
+            // Zero drops the pending change locally and asks the view model to refresh from that result.
             if (value == 0) {
                 adapter.stockViewModel?.refreshStock(
                     product.id,
-                    StockManager.deleteStock(siteId, product.id)
+                    StockManager.removePendingStock(siteId, product.id)
                 )
             } else {
                 stock.available = value

@@ -37,17 +37,17 @@ class StockViewModel : ViewModel() {
         removedLocally: Boolean
     ) {
         if (!suppressLoad) {
-            // Fetches fresh stock for the product, then deletes it locally; the fetch callback
-            // publishes the full stock list.
+            // Deletes the product's stock on the server, then drops any pending change for it;
+            // the delete callback publishes the full stock list.
             if (!removedLocally) {
-                StockManager.fetchStock(
+                StockManager.deleteStock(
                     StockManager.siteId,
                     productId
                 ) {
                     suppressLoad = false
                     stockLiveData.value = StockManager.stocks.toMutableList()
                 }
-                StockManager.deleteStock(
+                StockManager.removePendingStock(
                     StockManager.siteId,
                     productId
                 )

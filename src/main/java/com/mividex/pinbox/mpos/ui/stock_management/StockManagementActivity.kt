@@ -31,6 +31,7 @@ import app.remote.ProductManager
 import app.remote.SiteCache
 import app.remote.StockManager
 import app.stock.CallbackInvoker
+import app.stock.StockCleanupListener
 import stock.StockClickListener
 import stock.StockEventListener
 import app.stock.StockLoadedHandler
@@ -63,12 +64,12 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         items.clear()
         // Replaces the contents in place rather than assigning a new list, because the pager
         // adapter and tabs hold this same list instance.
-        items.addAll(ListUtils.toList(CategoriesManager.getCategoriesExcludingSite(StockManager.getSiteId())))
+        items.addAll(ListUtils.toList(CategoriesManager.getCategoriesExcludingSite(StockManager.siteId)))
     }
 
     fun updateSiteName() {
         siteNameView?.let {
-            val site = SiteCache.getSiteById(StockManager.getSiteId())
+            val site = SiteCache.getSiteById(StockManager.siteId)
             val siteName = site?.displayName ?: ""
             it.text = siteName
         }
@@ -118,7 +119,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         reloadItems()
 
         binding.categoryTabs.setCategories(items, isTablet)
-        binding.categoryTabs.viewPager = binding.viewPager
+        binding.categoryTabs.setViewPager(binding.viewPager)
         adapter = ProductsPagerAdapter(
             supportFragmentManager, items,
             2
@@ -145,10 +146,10 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
             override fun onClick() {
                 binding.tabsHeader.headerLayout.visibility = View.GONE
                 binding.progress.visibility = View.VISIBLE
-                // Header and progress are swapped before the update starts; deleteHelper is
-                // completed in the callback when the update finishes.
-                StockManager.updateStock(StockManager.getSiteId(),
-                    CallbackInvoker({ _ -> deleteHelper.complete() }))
+                // Header and progress are swapped before the update starts; StockCleanupListener
+                // is told the result in the callback when the update finishes.
+                StockManager.updateStock(StockManager.siteId,
+                    CallbackInvoker({ success -> StockCleanupListener(this@StockManagementActivity).onResult(success) }))
             }
         })
 
@@ -200,7 +201,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     override fun onString(ean: String) {
-        val products = ProductManager.getProductsForSite(StockManager.getSiteId(), false)
+        val products = ProductManager.getProductsForSite(StockManager.siteId, false)
 
         var foundProduct: Product? = null
         // The last product with a matching EAN wins; no match does nothing.
@@ -220,7 +221,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
                 val cancelText = getString(R.string.cancel)
                 DialogUtils.showAlertDialog(this, title, message, okText, cancelText)
             } else {
-                val stock: Stock? = StockManager.findStock(StockManager.getSiteId(), product.id)
+                val stock: Stock? = StockManager.findStock(StockManager.siteId, product.id)
 
                 val bottomSheet = EditStockSheet().apply {
                     setStock(
@@ -228,7 +229,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
                             stock
                         else
                             Stock(product.id,
-                                StockManager.getSiteId(), 0, 0)
+                                StockManager.siteId, 0, 0)
                     )
                     setListener(this@StockManagementActivity)
                 }
