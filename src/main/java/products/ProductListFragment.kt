@@ -119,7 +119,7 @@ class ProductListFragment : app.base.BaseFragment() {
         binding.list.adapter = adapter
         productViewModel.products.observe(viewLifecycleOwner, ProductObserver(this, 0))
 
-        val role = UserRole.from(helper.role)
+        val role = UserRole.fromName(helper.userRole)
         // Only these roles may reorder products by dragging; other roles get a static list.
         when (role) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS, UserRole.FINANCE -> {

@@ -15,14 +15,14 @@ data class Product(@b_2("id") var id: Int,
                    @b_2("price") var price: BigDecimal,
                    @b_2("vat_percentage") var vatValue: Int?,
                    @b_2("sequence") var sequence: Int?,
-                   @b_2("visible") var visible: Boolean,
+                   @b_2("visible") var isVisible: Boolean,
                    @b_2("image") var image: Image?,
                    @b_2("category_id") var categoryId: Int?,
                    @b_2("sequence_in_category") var sequenceInCategory: Int?,
                    @b_2("ean") var ean: String?,
                    @b_2("unit") var unit: String?,
                    @b_2("unit_base") var unitBase: Float?,
-                   @b_2("uses_unit") var usesUnit: Boolean) {
+                   @b_2("uses_unit") var isUsesUnit: Boolean) {
 
     /**
      * A null unitBase divides by 1, giving the plain price. Example: price 3.00 with unitBase 0.5

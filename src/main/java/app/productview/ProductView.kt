@@ -111,7 +111,7 @@ class ProductView(
 
                 // Converts euros to base units to 3 decimals, e.g. 2.50 at 1.00 per unit gives
                 // 2.500.
-                amount = bigDecimal.divide(product.getPricePerBaseUnit(), 3, RoundingMode.HALF_UP)
+                amount = bigDecimal.divide(product.pricePerBaseUnit, 3, RoundingMode.HALF_UP)
             }
             unitAmount = amount.toFloat()
             binding.unitSelector.setUnitAmount(unitAmount)
@@ -148,8 +148,8 @@ class ProductView(
 
     fun setProduct(product: Product) {
         this.product = product
-        byUnit = product.getUsesUnit()
-        val thumbnail: String? = product.getImage()?.getThumbnail()
+        byUnit = product.isUsesUnit
+        val thumbnail: String? = product.image?.thumbnail
         if (thumbnail != null) {
             val view = binding.imgIcon
             // A null thumbnail leaves the current image; an empty one clears it.
@@ -165,14 +165,14 @@ class ProductView(
                 view.setImageBitmap(null)
             }
         }
-        binding.unitLabel.setText(this.product.getName())
+        binding.unitLabel.setText(this.product.name)
         // Unit products show their own display price; others format the plain price in EUR.
         binding.minusLabel.setText(
             if ((byUnit)
             ) product
-                .getDisplayPrice()
+                .displayPrice
             else {
-                val price = product.getPrice()
+                val price = product.price
                 val format: NumberFormat =
                     CurrencyFormatter.createCurrencyFormat(price, "amount", "nl", 2)
                 format.setCurrency(Currency.getInstance("EUR"))
@@ -186,13 +186,13 @@ class ProductView(
             binding.quantitySelector.setVisibility(GONE)
             // Unit and quantity views are mutually exclusive; each is seeded from the cart's
             // stored value for this product id.
-            unitAmount = Cart.getItemRate(this.product.getId())
-            binding.unitSelector.setUnitType(product.getUnit() ?: "")
+            unitAmount = Cart.getItemRate(this.product.id)
+            binding.unitSelector.setUnitType(product.unit ?: "")
             binding.unitSelector.setUnitAmount(unitAmount)
         } else {
             binding.unitSelector.setVisibility(GONE)
             binding.quantitySelector.setVisibility(VISIBLE)
-            quantity = Cart.getQuantity(this.product.getId())
+            quantity = Cart.getQuantity(this.product.id)
             binding.quantitySelector.updateValue(quantity)
         }
     }
@@ -200,17 +200,17 @@ class ProductView(
     fun setStock(stock: Stock) {
         this.stock = stock
         // Requires setProduct first, since product is read here.
-        val price = product.getPrice()
+        val price = product.price
         val format: NumberFormat =
             CurrencyFormatter.createCurrencyFormat(price, "amount", "nl", 2)
         format.setCurrency(Currency.getInstance("EUR"))
         var value: String = format.format(price)
         var animate = ""
         // Availability excludes what is already selected, e.g. 10 in stock with 7 chosen leaves 3.
-        val availableCount: Int = stock.getAvailable() - quantity
+        val availableCount: Int = stock.available - quantity
         // Low stock is 1 up to the stock minimum; zero or below shows sold out; anything higher
         // adds no text.
-        if (1 <= availableCount && availableCount <= stock.getMinimum()) {
+        if (1 <= availableCount && availableCount <= stock.minimum) {
             value += "  ·  "
             animate = context.getString(R.string.x_available, Integer.toString(availableCount))
         } else if (availableCount <= 0) {

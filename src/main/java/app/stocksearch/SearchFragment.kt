@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment() {
                 holder.binding.setName("")
             }
 
-            holder.binding.setAvailable(product.usesUnit)
+            holder.binding.setAvailable(product.isUsesUnit)
 
             holder.binding.setDescription(product.name)
             holder.binding.setSku(product.image?.thumbnail)

@@ -31,7 +31,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
             // unitBase.
             val errorCode: Int = if (name.isNullOrEmpty()) {
                 2
-            } else if (product != null && product.getIsUsesUnit()) {
+            } else if (product != null && product.isUsesUnit) {
                 if ((product.unit ?: "").isEmpty()) {
                     3
                 } else if (product.unitBase == null) {
@@ -55,7 +55,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                 }
             } else {
                 viewModel.uiState.j(ProductUiState.LOADING)
-                if (product != null && !product!!.getIsUsesUnit()) {
+                if (product != null && !product!!.isUsesUnit) {
 
                     // Products that are not unit based are saved with no unit fields, so no stale
                     // values are kept.
@@ -65,14 +65,14 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                 if (product != null) {
                     // The amount is held in cents; for example 1250 gives a price of 12.5.
                     val price = BigDecimal.valueOf(viewModel.amount).divide(BigDecimal(100))
-                    product.setPrice(price)
+                    product.price = price
                 }
                 val file = viewModel.photoFile
                 if (file != null) {
                     // When a photo is present it is uploaded first, and ProductEventCallback goes
                     // on with the save.
                     ImageUploader.uploadImage(file, "favorite", ProductEventCallback(viewModel))
-                } else if (product != null && product!!.getId() == -1) {
+                } else if (product != null && product!!.id == -1) {
                     viewModel.addProduct()
                 } else {
                     viewModel.updateProduct()
@@ -86,9 +86,9 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
     override fun onChanged(t: ProductUiState?) {
         when (t) {
             ProductUiState.LOADING -> fragment.loadingDialog?.show()
-            ProductUiState.SUCCESS, ProductUiState.DELETE_SUCCESS -> {
+            ProductUiState.SAVE_SUCCESS, ProductUiState.DELETE_SUCCESS -> {
                 fragment.loadingDialog?.dismiss()
-                (fragment.viewModelLazy.value as ProductsViewModel).products.j(ProductManager.filterByName(false))
+                fragment.viewModel2.products.value = ProductManager.filterByName(false)
                 val activity = fragment.context
                 val imm = fragment.binding.root
                 // Focus is cleared and the keyboard hidden before navigating, so the keyboard does
@@ -107,19 +107,19 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                     fragment.parentFragmentManager.Z()
                 }
             }
-            ProductUiState.PRODUCT_EXISTS -> {
+            ProductUiState.PRODUCT_ALREADY_EXISTS -> {
                 fragment.loadingDialog?.dismiss()
                 val context = fragment.context
                 val title = fragment.getString(R.string.dialog_settings_saving_favorite_failed)
                 DialogUtils.showAlertDialog(context, title, ResourceStrings.getRequiredString(title, "getString(R.string.dialo\u2026s_saving_favorite_failed)", fragment, R.string.product_already_exists, "getString(R.string.product_already_exists)"), fragment.getString(R.string.dialog_settings_saving_favorite_failed_button))
             }
-            ProductUiState.SAVE_FAIL -> {
+            ProductUiState.SAVE_FAILED -> {
                 fragment.loadingDialog?.dismiss()
                 val context = fragment.context
                 val title = fragment.getString(R.string.dialog_settings_saving_favorite_failed)
                 DialogUtils.showAlertDialog(context, title, ResourceStrings.getRequiredString(title, "getString(R.string.dialo\u2026s_saving_favorite_failed)", fragment, R.string.dialog_settings_saving_favorite_failed_message, "getString(R.string.dialo\u2026_favorite_failed_message)"), fragment.getString(R.string.dialog_settings_saving_favorite_failed_button))
             }
-            ProductUiState.DELETE_FAIL -> {
+            ProductUiState.DELETE_FAILED -> {
                 fragment.loadingDialog?.dismiss()
                 val context = fragment.context
                 val title = fragment.getString(R.string.dialog_settings_deleting_favorite_failed)
@@ -136,7 +136,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
             val eanCode = result.data?.getStringExtra("eanCode") ?: ""
             // A barcode already used by another product is not applied.
             if (!fragment.isDuplicateBarcode(eanCode)) {
-                fragment.viewModel.product?.setEan(eanCode);
+                fragment.viewModel.product?.ean = eanCode
                 fragment.binding.amountField.setText(eanCode)
             }
         }

@@ -70,20 +70,20 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         }
     }
 
-    private lateinit var binding: ProductDetailsBinding
-    private lateinit var viewModel: ProductViewModel
+    lateinit var binding: ProductDetailsBinding
+    lateinit var viewModel: ProductViewModel
     private val store: User = CurrentUserHolder.currentUser ?: User()
-    private val viewModel2: ProductsViewModel by activityViewModels()
+    val viewModel2: ProductsViewModel by activityViewModels()
     private var barcodeLauncher: ActivityResultLauncher<Intent>? = null
 
     private var type: EditMode = EditMode.NEW
-    private var loadingDialog: androidx.appcompat.app.AlertDialog? = null
+    var loadingDialog: androidx.appcompat.app.AlertDialog? = null
     private var productId: Int = -1
     private var ean: String = ""
     private var price: String = "0"
     private var name: String = ""
     private var imageUrl: String = ""
-    private var isExternal: Boolean = false
+    var isExternal: Boolean = false
     private var isFromSearch: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         })
 
         // Only these roles may save or delete products
-        val canEdit = when (UserRole.fromValue(store.role)) {
+        val canEdit = when (UserRole.fromName(store.userRole)) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS, UserRole.FINANCE -> true
             else -> false
         }
@@ -400,7 +400,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
      * Reports true and shows a dialog when another product already holds the code; an empty code
      * or the product's own code is never a duplicate.
      */
-    private fun isDuplicateBarcode(ean: String): Boolean {
+    fun isDuplicateBarcode(ean: String): Boolean {
         if (ean.isNotEmpty()) {
             val prod = ProductManager.findByEan(ean)
             if (prod != null) {
@@ -497,7 +497,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         this.binding.setUnitMode(usesUnit)
     }
 
-    private fun returnEanResult() {
+    fun returnEanResult() {
         val intent = Intent()
         intent.putExtra("eanCode", viewModel.product?.ean)
 

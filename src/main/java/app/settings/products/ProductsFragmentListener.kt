@@ -15,15 +15,16 @@ import app.product.edit.ProductDetailsFragment
  */
 class ProductsFragmentListener(
     private val fragment: ProductsSettingsFragment, private val kind: Int
-) : Observer<Boolean>, Toolbar.OnMenuItemClickListener {
+) : Observer<Boolean?>, Toolbar.OnMenuItemClickListener {
 
     /**
      * Kind 0 switches the whole screen mode; any other kind only toggles search visibility.
      */
-    override fun onChanged(value: Boolean) {
+    override fun onChanged(value: Boolean?) {
+        // The settings hold a flag for each; one never set counts as off.
         when (kind) {
-            0 -> fragment.applyMode(value)
-            else -> fragment.binding.setSearchVisible(value)
+            0 -> fragment.applyMode(value ?: false)
+            else -> fragment.binding.setSearchVisible(value ?: false)
         }
     }
 

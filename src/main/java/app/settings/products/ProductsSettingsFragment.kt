@@ -108,7 +108,7 @@ class ProductsSettingsFragment : BaseFragment() {
 
         // toolbar menu only for privileged roles
         val user = CurrentUserHolder.currentUser ?: User()
-        val role = UserRole.fromValue(user.role)
+        val role = UserRole.fromName(user.userRole)
         when (role) {
             UserRole.CONTRACT_OWNER,
             UserRole.ADMINISTRATOR,
@@ -116,7 +116,7 @@ class ProductsSettingsFragment : BaseFragment() {
             UserRole.FINANCE -> {
                 // Cleared first so repeated calls do not stack menu items.
                 binding.toolbar.getMenu().clear()
-                binding.toolbar.n(
+                binding.toolbar.inflateMenu(
                     if (viewModel.isUsingProducts()) R.menu.menu_add_manage
                     else R.menu.menu_manage
                 )

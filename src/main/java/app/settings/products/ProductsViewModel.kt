@@ -71,7 +71,7 @@ class ProductsViewModel : ViewModel() {
      * Needs both a privileged role and stock_enabled; other roles always get false.
      */
     fun canManageStock(): Boolean {
-        val role = UserRole.fromValue(this.session.role)
+        val role = UserRole.fromName(this.session.userRole)
         return when(role) {
             UserRole.CONTRACT_OWNER,
             UserRole.ADMINISTRATOR,
@@ -88,7 +88,7 @@ class ProductsViewModel : ViewModel() {
         categories = MutableLiveData()
         categories.j(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial))
 
-        products = ProductManager.products
+        products = ProductManager.productsLiveData
         useProducts = SingleLiveEvent()
 
         stockEnabled = SingleLiveEvent()
