@@ -108,12 +108,12 @@ class EditStockSheet : BaseBottomSheetFragment() {
                 override fun onClick() {
                     // Tapping the item raises the quantity by one through the selector, so the
                     // quantity listener below runs the same as for a manual change.
-                    viewBinding.quantitySelector.setQuantity(selectedQuantity + 1)
+                    viewBinding.quantitySelector.applyValue(selectedQuantity + 1)
                 }
             }
 
-            viewBinding.quantitySelector.bind(selectedQuantity, true, false)
-            viewBinding.quantitySelector.setQuantityListener(object : QuantityListener {
+            viewBinding.quantitySelector.setValueState(selectedQuantity, true, false)
+            viewBinding.quantitySelector.listener = object : QuantityListener {
                 override fun onQuantityChanged(quantity: Int) {
                     product?.let {
                         selectedQuantity = quantity
@@ -133,7 +133,7 @@ class EditStockSheet : BaseBottomSheetFragment() {
 
                 override fun onDeselect() {}
 
-            })
+            }
 
             binding.content.addView(viewBinding.root)
         }

@@ -15,7 +15,7 @@ class ProductsPagerAdapter : FragmentStatePagerAdapter {
 	private val type: Int
 	private var categories: List<Category>
 
-	constructor(fm: FragmentManager?, category: List<Category>, type: Int)
+	constructor(fm: FragmentManager, category: List<Category>, type: Int)
 			: super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 		this.type = type
 		this.categories = category
@@ -25,7 +25,7 @@ class ProductsPagerAdapter : FragmentStatePagerAdapter {
 	 * Type 1 pages cast every category to Ledger, so the list must hold Ledger entries; this
 	 * constructor starts with an empty list.
 	 */
-	constructor(fm: FragmentManager?) : super(fm, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+	constructor(fm: FragmentManager) : super(fm, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 		this.type = 1
 		this.categories = ArrayList()
 	}

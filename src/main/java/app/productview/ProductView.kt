@@ -59,7 +59,7 @@ class ProductView(
 
         binding.layout.setOnClickListener(ClickHandler(this))
         binding.unitSelector.setClickListener { unitClickListener?.invoke() }
-        binding.quantitySelector.setListener(object : QuantityListener {
+        binding.quantitySelector.listener = object : QuantityListener {
             override fun onQuantityChanged(value: Int) {
                 quantity = value
                 if (quantityListener != null) {
@@ -86,7 +86,7 @@ class ProductView(
                     }
                 }
             }
-        })
+        }
     }
 
     fun setRippleOutline(enabled: Boolean) {
@@ -193,7 +193,7 @@ class ProductView(
             binding.unitSelector.setVisibility(GONE)
             binding.quantitySelector.setVisibility(VISIBLE)
             quantity = Cart.getQuantity(this.product.id)
-            binding.quantitySelector.updateValue(quantity)
+            binding.quantitySelector.setValueState(quantity)
         }
     }
 

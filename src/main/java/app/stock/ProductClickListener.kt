@@ -14,7 +14,7 @@ class ProductClickListener(
     override fun onClick() {
         // Read from the shared ref at click time, so it reflects the latest value the listener
         // stored.
-        holder.binding.quantitySelector.setValue(
+        holder.binding.quantitySelector.applyValue(
             quantity.element
         )
     }

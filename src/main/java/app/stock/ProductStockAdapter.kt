@@ -151,7 +151,7 @@ class ProductStockAdapter(
         holder.binding.actionRow.setOnLongClickListener(
             ProductLongClickListener(this, p)
         )
-        holder.binding.quantitySelector.setListener(
+        holder.binding.quantitySelector.listener =
             QuantityListener(
                 stockRef,
                 quantity,
@@ -159,7 +159,6 @@ class ProductStockAdapter(
                 p,
                 siteId
             )
-        )
     }
 
     override fun getItemCount(): Int = products.size

@@ -105,7 +105,7 @@ class SearchFragment : BaseFragment() {
             val selector = holder.binding.quantitySelector
             // The selector's two flags are only true when a stock record exists for this product.
             selector.setValueState(quantity.value, item.value != null, (item.value != null))
-            holder.binding.quantitySelector.setListener(QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId))
+            holder.binding.quantitySelector.listener = QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId)
         }
     }
 

@@ -55,7 +55,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
         // The stored setting is updated only if it exists. Otherwise the toggle lives only in the
         // view model for this screen.
         val setting = SettingsManager.findSetting("stock_enabled", "")
-        setting?.isEnabled = viewModel.isStockEnabled
+        setting?.setEnabled(viewModel.isStockEnabled)
         if (setting != null) SettingsManager.updateSetting(setting) {}
         binding.footerRow.isHighlighted = viewModel.isStockEnabled
         refreshVisibility()
@@ -64,7 +64,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
         adapter.categories.clear()
         adapter.categories.addAll(CategoriesManager.sortedCategories)
         adapter.notifyDataSetChanged()
-        sitesViewModel.stockEnabled.value = viewModel.isStockEnabled
+        sitesViewModel.stockEnabled.setValue(viewModel.isStockEnabled)
     }
 
     override fun onExportSelected(t: ReportType, i: Int) {
@@ -83,7 +83,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
         viewModel = ViewModelProvider(this).get(CategoriesViewModel::class.java)
         binding.listItems = viewModel
         // On a tablet with products in use, the back icon is removed.
-        if (isTablet && sitesViewModel.isUsingProducts) {
+        if (isTablet && sitesViewModel.isUsingProducts()) {
             binding.toolbar.navigationIcon = null
         }
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
@@ -94,11 +94,11 @@ class CategoriesFragment : BaseFragment(), ExportListener {
                 viewModel.isUsingProducts = !viewModel.isUsingProducts
                 val setting = SettingsManager
                     .findSetting("use_products", "")
-                setting?.isEnabled = viewModel.isUsingProducts
+                setting?.setEnabled(viewModel.isUsingProducts)
                 if (setting != null) SettingsManager.updateSetting(setting) {}
                 binding.headerRow.isHighlighted = viewModel.isUsingProducts
                 refreshVisibility()
-                sitesViewModel.useProducts.value = viewModel.isUsingProducts
+                sitesViewModel.useProducts.setValue(viewModel.isUsingProducts)
             }
         }
         // This is set once at creation. The header toggle does not change it later;

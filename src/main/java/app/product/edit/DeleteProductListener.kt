@@ -16,18 +16,18 @@ class DeleteProductListener(
         val viewModel = fragment.viewModel
         // LOADING is set before the id check, so a product without an id still moves straight to
         // DELETE_FAILED.
-        viewModel.uiState.j(ProductUiState.LOADING)
+        viewModel.uiState.setValue(ProductUiState.LOADING)
 
         val productId = viewModel.product?.id ?: run {
-            viewModel.uiState.j(ProductUiState.DELETE_FAILED)
+            viewModel.uiState.setValue(ProductUiState.DELETE_FAILED)
             return
         }
 
         ProductManager.deleteProduct(productId) { outcome ->
             if (outcome.success) {
-                viewModel.uiState.j(ProductUiState.DELETE_SUCCESS)
+                viewModel.uiState.setValue(ProductUiState.DELETE_SUCCESS)
             } else {
-                viewModel.uiState.j(ProductUiState.DELETE_FAILED)
+                viewModel.uiState.setValue(ProductUiState.DELETE_FAILED)
             }
         }
     }

@@ -54,7 +54,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                     else -> throw NoWhenBranchMatchedException()
                 }
             } else {
-                viewModel.uiState.j(ProductUiState.LOADING)
+                viewModel.uiState.setValue(ProductUiState.LOADING)
                 if (product != null && !product!!.isUsesUnit) {
 
                     // Products that are not unit based are saved with no unit fields, so no stale

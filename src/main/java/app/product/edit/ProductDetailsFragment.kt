@@ -430,7 +430,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 viewModel.quantity
             )
         }
-        binding.optnQuantitySelector.quantitySelector.setListener(object : QuantityListener {
+        binding.optnQuantitySelector.quantitySelector.listener = object : QuantityListener {
             override fun onQuantityChanged(value: Int) {
                 viewModel.quantity = value
                 // Starting stock on an untracked product gives a default minimum of 5.
@@ -462,14 +462,14 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
             }
 
             override fun onDeselect() {}
-        })
+        }
     }
 
     private fun updateStockViews() {
         // The minimum indicator is visible only while quantity is positive or a stock entry
         // exists.
         binding.optnStockIndicator.stockContainer.visibility = if (viewModel.quantity > 0 || viewModel.editingItem != null) View.VISIBLE else View.GONE
-        binding.optnStockIndicator.quantitySelector.updateValue(
+        binding.optnStockIndicator.quantitySelector.setValueState(
             viewModel.maxQuantity,
             (if ((viewModel.editingItem == null) && (viewModel.quantity <= 0)) viewModel.maxQuantity > 0 else true)
         )
@@ -478,7 +478,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 viewModel.maxQuantity
             )
         }
-        binding.optnStockIndicator.quantitySelector.setListener(object : QuantityListener {
+        binding.optnStockIndicator.quantitySelector.listener = object : QuantityListener {
             override fun onQuantityChanged(value: Int) {
                 viewModel.maxQuantity = value
                 // Changing the minimum redraws the quantity selector, which then calls
@@ -487,7 +487,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
             }
 
             override fun onDeselect() {}
-        })
+        }
     }
 
     private fun setSelectedOption(option: Int) {

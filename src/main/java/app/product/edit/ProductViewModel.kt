@@ -34,7 +34,7 @@ class ProductViewModel : ViewModel() {
 
     // UI event stream
     val uiState = p_2<ProductUiState>().apply {
-        j(ProductUiState.NONE)
+        setValue(ProductUiState.NONE)
     }
 
     /**
@@ -44,7 +44,7 @@ class ProductViewModel : ViewModel() {
     fun addProduct() {
         // With no product there is nothing to send, so the save reports failure at once.
         val p = product ?: run {
-            uiState.j(ProductUiState.SAVE_FAILED)
+            uiState.setValue(ProductUiState.SAVE_FAILED)
             return
         }
 
@@ -68,21 +68,21 @@ class ProductViewModel : ViewModel() {
                         // Success is reported only after the stock update finishes, so the screen
                         // does not close before stock is sent.
                         StockManager.updateStock(ServerConfig.terminalSerial) {
-                            uiState.j(ProductUiState.SAVE_SUCCESS)
+                            uiState.setValue(ProductUiState.SAVE_SUCCESS)
                         }
                     } else {
-                        uiState.j(ProductUiState.SAVE_SUCCESS)
+                        uiState.setValue(ProductUiState.SAVE_SUCCESS)
                     }
                 }
 
                 // A duplicate is recognised only by this text in the server message; if the
                 // wording changes, the case falls through to SAVE_FAILED.
                 message?.contains("Favorite already exists") == true -> {
-                    uiState.j(ProductUiState.PRODUCT_ALREADY_EXISTS)
+                    uiState.setValue(ProductUiState.PRODUCT_ALREADY_EXISTS)
                 }
 
                 else -> {
-                    uiState.j(ProductUiState.SAVE_FAILED)
+                    uiState.setValue(ProductUiState.SAVE_FAILED)
                 }
             }
         }
@@ -94,7 +94,7 @@ class ProductViewModel : ViewModel() {
      */
     fun updateProduct() {
         val p = product ?: run {
-            uiState.j(ProductUiState.SAVE_FAILED)
+            uiState.setValue(ProductUiState.SAVE_FAILED)
             return
         }
 
@@ -130,9 +130,9 @@ class ProductViewModel : ViewModel() {
         // Update product metadata
         ProductManager.updateProduct(p) { outcome ->
             if (outcome.success) {
-                uiState.j(ProductUiState.SAVE_SUCCESS)
+                uiState.setValue(ProductUiState.SAVE_SUCCESS)
             } else {
-                uiState.j(ProductUiState.SAVE_FAILED)
+                uiState.setValue(ProductUiState.SAVE_FAILED)
             }
         }
     }

@@ -86,7 +86,7 @@ class ProductsViewModel : ViewModel() {
 
     init {
         categories = MutableLiveData()
-        categories.j(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial))
+        categories.setValue(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial))
 
         products = ProductManager.productsLiveData
         useProducts = SingleLiveEvent()
@@ -98,8 +98,8 @@ class ProductsViewModel : ViewModel() {
 
         val u = SettingsManager.findSetting("use_products", "")
         // A missing setting counts as disabled.
-        useProducts.j(null != u && u.isEnabled())
+        useProducts.setValue(null != u && u.isEnabled)
         val t = SettingsManager.findSetting("stock_enabled", "")
-        stockEnabled.j(null != t && t.isEnabled())
+        stockEnabled.setValue(null != t && t.isEnabled)
     }
 }

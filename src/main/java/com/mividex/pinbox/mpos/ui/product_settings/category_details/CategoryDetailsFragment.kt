@@ -156,7 +156,7 @@ class CategoryDetailsFragment : BaseFragment() {
                     val newCategory = vm.category
                     if (newCategory != null) {
                         // Show alert indicating we're loading info
-                        vm.state.j(CategoryLoadingState.LOADING)
+                        vm.state.setValue(CategoryLoadingState.LOADING)
                         // Selected site ids are written onto the category only at submit time.
                         newCategory.DefaultProductsVisibility = vm.selectedIds
                         CategoriesManager.addCategory(newCategory, LoadingDoneCallback(vm))
