@@ -28,7 +28,7 @@ class CategoryDetailsActionHandler(
      * Loading state listener
      *
      */
-    override fun onChanged(state: CategoryLoadingState?) {
+    override fun onChanged(state: CategoryLoadingState) {
         fragment.run {
 
             when (state) {
@@ -42,7 +42,7 @@ class CategoryDetailsActionHandler(
                     loadingDialog?.dismiss()
 
                     // Update categories
-                    sharedViewModel.value.categories.apply {
+                    sharedViewModel.categories.apply {
                         // The shared list is refreshed from CategoriesManager, excluding the
                         // current terminal's site, before leaving the screen.
                         value = CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)

@@ -27,7 +27,7 @@ class EditorActionHandler private constructor(private val target: Any, private v
                     textView.clearFocus()
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(textView.windowToken, 0)
-                    target.getSearchListener()?.onTextChanged(target.getSearchTerm())
+                    target.searchListener?.onTextChanged(target.searchTerm)
                 }
                 // Search bar actions are always reported as consumed, even when they are not the
                 // search action.

@@ -2,9 +2,9 @@ package app.productview
 
 interface ProductCallback {
     /**
-     * label may be null.
+     * Told the field's whole text after each change.
      */
-    fun onLabelChanged(label: String?)
+    fun onLabelChanged(label: String)
 
     /**
      * Called when the product is cleared, with no value passed.

@@ -20,6 +20,6 @@ class RaboTextfieldWatcher(val textField: RaboTextfield): TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // A null sequence becomes the text "null" here, since toString is called on a nullable
         // value.
-        textField.listener?.onTextValueChanged(s.toString())
+        textField.listener?.onLabelChanged(s.toString())
     }
 }

@@ -15,11 +15,11 @@ class SearchBarTextWatcher(private val searchBar: SearchBar): TextWatcher {
      * start offset.
      */
     override fun onTextChanged(text: CharSequence?, view: Int, count: Int, after: Int) {
-        searchBar.setSearchTerm(text.toString())
+        searchBar.currentTerm = text.toString()
         // searchTermSet marks a term that was set in code; that one change skips notifying the
         // listener, and the flag is then reset.
         if (!searchBar.searchTermSet) {
-            searchBar.getSearchListener()?.onSearchSubmitted(searchBar.getSearchTerm())
+            searchBar.searchListener?.onSearchSubmitted(searchBar.searchTerm)
         }
         searchBar.searchTermSet = false
     }

@@ -83,7 +83,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
         return true
     }
 
-    override fun onChanged(t: ProductUiState?) {
+    override fun onChanged(t: ProductUiState) {
         when (t) {
             ProductUiState.LOADING -> fragment.loadingDialog?.show()
             ProductUiState.SAVE_SUCCESS, ProductUiState.DELETE_SUCCESS -> {

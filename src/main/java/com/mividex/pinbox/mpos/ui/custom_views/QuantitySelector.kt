@@ -55,7 +55,7 @@ class QuantitySelector(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     // Timer parameters for close delay / hide delay
     private val resetTimeoutMs = 3000L
-    private val longTimeoutMs = 6000L
+    internal val longTimeoutMs = 6000L
     private val hideDelayMs = 3500L
     private val shortDelayMs = 200L
 

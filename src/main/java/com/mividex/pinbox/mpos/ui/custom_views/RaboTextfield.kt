@@ -27,7 +27,7 @@ import com.mividex.pinbox.mpos.R
  */
 class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
     private var binding: PinEntryBinding
-    private var listener: ProductCallback? = null
+    internal var listener: ProductCallback? = null
     private var onChipsChanged: (() -> Unit)? = null
     private var chipRemovedListener: OnTextValueChangedListener? = null
 

@@ -16,13 +16,13 @@ import java.util.Currency
  * Euro amount input that keeps the value in cents and shows it formatted.
  */
 class RaboTextfieldCurrency(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
-    private var binding: EditTextBinding2
-    private var text: String = ""
-    private var enabled: Boolean = true
-    private var hideSymbol: Boolean = false
-    private var showBorder: Boolean = false
+    internal var binding: EditTextBinding2
+    internal var text: String = ""
+    internal var enabled: Boolean = true
+    internal var hideSymbol: Boolean = false
+    internal var showBorder: Boolean = false
     private var amountWatcher: CurrencyTextWatcher
-    private var callback: ((Long) -> Unit)? = null
+    internal var callback: ((Long) -> Unit)? = null
 
     /**
      * Amount is in cents: 1234 is formatted as 12.34 with the "nl" locale and EUR currency.

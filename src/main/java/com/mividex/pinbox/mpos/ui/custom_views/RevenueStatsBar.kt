@@ -35,7 +35,7 @@ class RevenueStatsBar @JvmOverloads constructor(
     private var subTitle: String = ""
     private var amount: Int = 0
     private var total: Int = 0
-    private var barColor: Int = 0
+    internal var barColor: Int = 0
     private var textColor: Int = 0
     private var textBackColor: Int = 0
     private var animationDelay: Int = 0

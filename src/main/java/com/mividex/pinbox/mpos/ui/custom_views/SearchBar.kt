@@ -25,10 +25,10 @@ import com.mividex.pinbox.mpos.ui.search.SearchType
 class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
     private var hint: String = ""
     private var showBack = false
-    private var searchType: SearchType = SearchType.NONE
+    internal var searchType: SearchType = SearchType.NONE
     private var barcodeEnabled = false
     private var contentClickable = false
-    private var currentTerm: String = ""
+    internal var currentTerm: String = ""
     var searchTerm: String
         get() = currentTerm
         set(query) {
@@ -39,8 +39,8 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             // and notifies onTextChanged.
             findViewById<EditText>(R.id.etxt_search).setText(currentTerm)
         }
-    private var searchListener: OnSearchListener? = null
-    private var searchTermSet = false
+    internal var searchListener: OnSearchListener? = null
+    internal var searchTermSet = false
 
     interface OnSearchListener {
         fun onBackClicked()
@@ -51,7 +51,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         fun onContentClicked()
     }
 
-    private fun updateClearButton() {
+    internal fun updateClearButton() {
         // INVISIBLE rather than GONE keeps the clear button's space, so the layout does not shift
         // while typing.
         findViewById<View>(R.id.btn_clear).visibility = if (currentTerm.isEmpty()) INVISIBLE else VISIBLE

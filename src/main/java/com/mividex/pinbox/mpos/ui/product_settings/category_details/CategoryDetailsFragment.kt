@@ -55,9 +55,9 @@ class CategoryDetailsFragment : BaseFragment() {
     lateinit var binding: ContentToolbarBinding
     lateinit var viewModel: CategoryDetailsViewModel
     var categoryId: Int = -1
-    private val sharedViewModel: ProductsViewModel by activityViewModels()
+    val sharedViewModel: ProductsViewModel by activityViewModels()
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
     lateinit var colors: MutableList<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class CategoryDetailsFragment : BaseFragment() {
         viewModel.category = if (categoryId == -1) Category(-1, "", null, DefaultCategory.cat, "", emptyList()) else CategoriesManager.getCategoryById(categoryId)?.let { it.copy() }
         // Copied into a mutable list so site toggles can clear and refill it without touching the
         // category until submit.
-        viewModel.selectedIds = viewModel.category?.DefaultProductsVisibility?.toMutableList() ?: arrayListOf<String>();
+        viewModel.selectedIds = viewModel.category?.disabledSites?.toMutableList() ?: arrayListOf<String>();
         val context = this@CategoryDetailsFragment.context;
         if (context != null) {
             //show loading dialog
@@ -133,11 +133,11 @@ class CategoryDetailsFragment : BaseFragment() {
             override fun onClick() {
                 val category: Category? = viewModel.category
                 // A category with a non-blank name that is already taken cannot be added
-                val exists: Boolean = category != null && !category.Name.isBlank() &&
-                        CategoriesManager.getSortedCategories()
+                val exists: Boolean = category != null && !category.name.isBlank() &&
+                        CategoriesManager.sortedCategories
                             .find {
-                                it.Name.equals(
-                                    category.Name,
+                                it.name.equals(
+                                    category.name,
                                     true
                                 )
                             } != null
@@ -148,7 +148,7 @@ class CategoryDetailsFragment : BaseFragment() {
                         AlertDialog.Builder(context).apply {
                             setTitle(R.string.error)
                             setMessage(R.string.category_exists_message)
-                            setPositiveButton(R.string.action_ok, DismissClickListener)
+                            setPositiveButton(R.string.action_ok, DismissClickListener.instance)
                         }.create().show()
                     }
                 } else {
@@ -158,7 +158,7 @@ class CategoryDetailsFragment : BaseFragment() {
                         // Show alert indicating we're loading info
                         vm.state.setValue(CategoryLoadingState.LOADING)
                         // Selected site ids are written onto the category only at submit time.
-                        newCategory.DefaultProductsVisibility = vm.selectedIds
+                        newCategory.disabledSites = vm.selectedIds
                         CategoriesManager.addCategory(newCategory, LoadingDoneCallback(vm))
                     }
                 }
@@ -171,7 +171,7 @@ class CategoryDetailsFragment : BaseFragment() {
                                 getString(R.string.category_delete_popup_message),
                                 getString(R.string.category_delete_delete),
                                 getString(R.string.category_delete_no),
-                                listener = DeleteCategoryListener(this@CategoryDetailsFragment)
+                                callback = DeleteCategoryListener(this@CategoryDetailsFragment)
                             )
                         }
                     })
@@ -184,7 +184,7 @@ class CategoryDetailsFragment : BaseFragment() {
                                 if (binding.btnSelectedSites.highlighted) View.GONE else View.VISIBLE
                             if (binding.btnSelectedSites.highlighted) {
                                 val vm = viewModel;
-                                val allSitesName = (currentUser ?: User()).SiteIds
+                                val allSitesName = (currentUser ?: User()).getSiteIdsOrAll()
                                 // Switching to all sites removes every current user site id from
                                 // the selection, keeping only ids the user has no site for.
                                 val newSelection = vm.selectedIds.filter { vmSite ->
@@ -208,7 +208,7 @@ class CategoryDetailsFragment : BaseFragment() {
                     val category = viewModel.category;
                     // The ALL_PRODUCTS category can be neither edited, deleted nor limited to
                     // sites.
-                    if (category?.Type == "ALL_PRODUCTS") {
+                    if (category?.type == "ALL_PRODUCTS") {
                         binding.btnSubmit.button.visibility = View.GONE
                         binding.btnDefaultOption.setLocked(true);
                         binding.editSection.visibility = View.GONE
@@ -224,14 +224,14 @@ class CategoryDetailsFragment : BaseFragment() {
                 }
 
 
-                val sites = (currentUser ?: User()).Sites
+                val sites = (currentUser ?: User()).getSites()
                 binding.siteSelection.visibility =
-                    if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.Type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
+                    if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
                 binding.siteList.visibility =
                     if (viewModel.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // One check button per site of the current user
-                for (st in (currentUser ?: User()).Sites) {
+                for (st in (currentUser ?: User()).getSites()) {
                     val itemChip =
                         ContentBinding.inflate(
                             LayoutInflater.from(context),
@@ -240,10 +240,10 @@ class CategoryDetailsFragment : BaseFragment() {
                         )
 
                     binding.siteList.addView(itemChip.root)
-                    itemChip.setTitle(st.DisplayName)
+                    itemChip.setTitle(st.getDisplayName())
                     // A site whose id is in selectedIds starts disabled, so the enabled flag is
                     // the inverse of selection.
-                    itemChip.setEnabled(!viewModel.selectedIds.contains(st.Id))
+                    itemChip.setEnabled(!viewModel.selectedIds.contains(st.externalId))
                     itemChip.setModel(ProductSelectionClickListener(itemChip, this, st))
                 }
         return binding.root
@@ -282,7 +282,7 @@ class CategoryDetailsFragment : BaseFragment() {
                     }
                     // Marks the swatch matching the category colour; string compare is exact, so
                     // case must match the list entries.
-                    binding.setActive(viewModel.category?.Color == color)
+                    binding.setActive(viewModel.category?.color == color)
                     binding.setState(ColorCategoryClickListener(this@CategoryDetailsFragment, color, this@ColorAdapter))
                 }
 

@@ -11,7 +11,7 @@ class ColorCategoryClickListener(
     private val adapter: CategoryDetailsFragment.ColorAdapter
 ) : ClickListener {
     override fun onClick() {
-        (fragment.viewModel.category)?.Color = color
+        (fragment.viewModel.category)?.color = color
         // Full refresh, since both the old and the new active swatch must redraw.
         adapter.notifyDataSetChanged()
     }
