@@ -166,11 +166,11 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
             holder.productView.setRippleOutline(isTablet)
             holder.productView.setProduct(product)
             stock?.let { holder.productView.setStock(it) }
-            holder.productView.setUnitClickListener {
+            holder.productView.unitClickListener = {
                 val sheet = EditStockSheet.newInstance(product.id)
                 sheet.show(parentFragmentManager, "bottom_sheet_edit_stock");
             }
-            holder.productView.setQuantityListener {
+            holder.productView.quantityListener = {
                 // Only the next quantity, picked-amount or order change is swallowed; additions,
                 // removals and comment changes still refresh the whole list.
                 skipNextUpdate = true//prevent items from refresh on modifying items

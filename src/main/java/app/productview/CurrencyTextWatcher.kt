@@ -56,7 +56,7 @@ internal class CurrencyTextWatcher(val textField: RaboTextfieldCurrency): TextWa
             if(textField.showBorder)
                 parsed *= -1
 
-            val format = CurrencyFormats.createLocaleFormat("nl", 2)
+            val format = CurrencyFormats.createCurrencyFormat("nl", 2)
             if (textField.enabled) {
                 format.maximumIntegerDigits = 5
             } else {

@@ -64,7 +64,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
                 }
                 if (product != null) {
                     // The amount is held in cents; for example 1250 gives a price of 12.5.
-                    val price = BigDecimal.valueOf(viewModel.amount).divide(BigDecimal(100))
+                    val price = BigDecimal.valueOf(viewModel.timestamp).divide(BigDecimal(100))
                     product.price = price
                 }
                 val file = viewModel.photoFile

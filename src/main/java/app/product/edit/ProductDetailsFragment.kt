@@ -118,7 +118,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.viewModel = viewModel
 
         context?.let {
-            loadingDialog = DialogUtils.createLoadingDialog(it, "")
+            loadingDialog = DialogUtils.showLoadingDialog(it, "")
         }
 
         // The ViewModel outlives view recreation, so the product is built or loaded only once;
@@ -128,7 +128,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 // The local price shadows the string argument; an empty string maps to zero, while
                 // any other non-numeric text throws.
                 val price = if (price.isNotEmpty()) BigDecimal(price) else BigDecimal.ZERO
-                val vat = SettingsManager.findSetting("vat_standard", "")?.intValue ?: 0
+                val vat = SettingsManager.findSetting("vat_standard", "")?.getIntValue() ?: 0
                 viewModel.product = Product(
                     -1, this.name, price, vat, null, true, null, null, null, ean, null, null, false
                 )
@@ -262,14 +262,14 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
 
         binding.vatSelector.setOptions(
             ArrayToListUtils.toList(
-                VatRate.ZERO.toPercentLabel(),
-                VatRate.LOW.toPercentLabel(), VatRate.REGULAR.toPercentLabel()
+                toPercentLabel(VatRate.ZERO),
+                toPercentLabel(VatRate.LOW), toPercentLabel(VatRate.REGULAR)
             )
         )
         binding.vatSelector.setSelectedListener {
             // Selector indices 0, 1 and 2 map to ZERO, LOW and REGULAR, in the same order as the
             // options above; the reverse mapping below must match.
-            viewModel.product?.vatPercentage =
+            viewModel.product?.vatValue =
                 when (it) {
                     0 -> VatRate.ZERO.vatValue
                     1 -> VatRate.LOW.vatValue
@@ -277,9 +277,9 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 }
         }
 
-        val vatPercent = viewModel.product?.vatPercentage ?: 0
+        val vatPercent = viewModel.product?.vatValue ?: 0
         // Any stored percentage that is neither REGULAR nor LOW shows as the zero rate.
-        val selection = when (VatRate.fromValue(vatPercent)) {
+        val selection = when (VatRate.lookupByVatValue(vatPercent)) {
             VatRate.REGULAR -> 2
             VatRate.LOW -> 1
             else -> 0

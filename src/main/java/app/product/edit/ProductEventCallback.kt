@@ -4,9 +4,9 @@ import app.model.Image
 
 class ProductEventCallback(
     private val viewModel: ProductViewModel
-) : (Image) -> Unit {
+) : (Image?) -> Unit {
 
-    override fun invoke(image: Image) {
+    override fun invoke(image: Image?) {
         // The image is attached before saving so it is sent with the product.
         viewModel.product?.image = image
 

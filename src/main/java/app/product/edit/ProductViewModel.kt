@@ -14,7 +14,7 @@ class ProductViewModel : ViewModel() {
 
     // Product state
     var product: Product? = null
-    var source: Category? = null
+    var category: Category? = null
     var timestamp: Long = 0
     var photoFile: File? = null
 
