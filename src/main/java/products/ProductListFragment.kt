@@ -134,7 +134,7 @@ class ProductListFragment : app.base.BaseFragment() {
         return binding.root
     }
 
-    inner class ProductAdapter(private val listener: ProductLoadStateListener) :
+    inner class ProductAdapter(val listener: ProductLoadStateListener) :
         androidx.recyclerview.widget.RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
         var products: List<Product> = ArrayList()
 

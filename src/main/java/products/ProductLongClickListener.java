@@ -41,13 +41,13 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
                 u6.e_2.s(product, "$product");
                 u6.e_2.r(view, "it");
                 final PopupMenu popupMenu = new PopupMenu(productListFragment.requireContext(), view);
-                popupMenu.a(R.menu.menu_product_long_click);
-                // Items 0 and 1 of the menu resource are shown exclusively by product.isActive(),
+                popupMenu.inflate(R.menu.menu_product_long_click);
+                // Items 0 and 1 of the menu resource are shown exclusively by product.isVisible(),
                 // so exactly one of them is visible; reordering the menu resource breaks this.
-                popupMenu.b.getItem(0).setVisible(!product.isActive());
-                popupMenu.b.getItem(1).setVisible(product.isActive());
-                popupMenu.d = new ActionDispatcher(product, productListFragment);
-                popupMenu.b();
+                popupMenu.getMenu().getItem(0).setVisible(!product.isVisible());
+                popupMenu.getMenu().getItem(1).setVisible(product.isVisible());
+                popupMenu.setOnMenuItemClickListener(new ActionDispatcher(product, productListFragment));
+                popupMenu.show();
                 // Returning true consumes the long click, so no ordinary click follows it.
                 return true;
             }
@@ -57,11 +57,11 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
                 final int viewType = ProductStockAdapter.ProductItemHolder.VIEW_TYPE;
                 u6.e_2.s(productStockAdapter, "this$0");
                 u6.e_2.s(product, "$product");
-                final lf.p_2<Product, View, bf.h_2> clickListener = productStockAdapter.clickListener;
+                final kotlin.jvm.functions.Function2<Product, View, kotlin.Unit> clickListener = productStockAdapter.getClickListener();
                 u6.e_2.r(view, "it");
                 // The stock list hands the product and the pressed view to the adapter's callback
                 // instead of opening a menu itself.
-                clickListener.e(product, view);
+                clickListener.invoke(product, view);
                 return true;
             }
         }

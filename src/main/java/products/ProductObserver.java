@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.dialogs.LoadingDialog;
 import app.model.Product;
 import app.product.edit.ProductUiState;
 import app.ui2.DialogUtils;
@@ -39,7 +38,7 @@ public final class ProductObserver implements Observer {
                     // The list delivered in o is not used; products are queried again for the
                     // fragment's current categoryId and categoryType, so the adapter always shows
                     // the fragment's own filter.
-                    viewModel.products = cf.i_2.d0(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType));
+                    viewModel.setProducts(cf.i_2.d0(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType)));
                     final ProductListFragment.ProductAdapter adapter = productListFragment.adapter;
                     if (adapter == null) {
                         u6.e_2.B("adapter");
@@ -50,13 +49,13 @@ public final class ProductObserver implements Observer {
                         u6.e_2.B("viewModel");
                         throw null;
                     }
-                    final List<Product> products = viewModel2.products;
+                    final List<Product> products = viewModel2.getProducts();
                     u6.e_2.s(products, "products");
                     // The adapter's items are replaced in place, clear and then addAll, before the
                     // change is signalled, so the adapter never holds old and new rows together.
-                    adapter.items.clear();
-                    adapter.items.addAll(products);
-                    adapter.a.b();
+                    adapter.getProducts().clear();
+                    adapter.getProducts().addAll(products);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 // Reaching here means viewModel was null; u6.e_2.B throws, and throw null only
@@ -70,7 +69,8 @@ public final class ProductObserver implements Observer {
                 u6.e_2.s(productListFragment2, "this$0");
                 // A null state maps to -1 and falls through to the plain return, so nothing
                 // happens.
-                final int n = (productUiState == null) ? -1 : ProductListFragment.WhenMappings.$EnumSwitchMapping$0[productUiState.ordinal()];
+                final int n = (productUiState == ProductUiState.LOADING) ? 1 : (productUiState == ProductUiState.SAVE_SUCCESS) ? 2
+                        : (productUiState == ProductUiState.SAVE_FAILED) ? 3 : -1;
                 if (n == 1) {
                     final Dialog loadingDialog = productListFragment2.loadingDialog;
                     if (loadingDialog != null) {
@@ -79,7 +79,7 @@ public final class ProductObserver implements Observer {
                     return;
                 }
                 if (n == 2) {
-                    final LoadingDialog loadingDialog2 = productListFragment2.loadingDialog;
+                    final Dialog loadingDialog2 = productListFragment2.loadingDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -91,11 +91,10 @@ public final class ProductObserver implements Observer {
                 }
                 // The loading dialog is dismissed before the alert opens, so the two never show at
                 // once.
-                final LoadingDialog loadingDialog3 = productListFragment2.loadingDialog;
+                final Dialog loadingDialog3 = productListFragment2.loadingDialog;
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
                 }
-                final DialogUtils.DialogCompanion companion = DialogUtils.INSTANCE;
                 final Context context = productListFragment2.getContext();
                 final String string = productListFragment2.getString(R.string.dialog_settings_saving_product_failed);
                 u6.e_2.r(string, "getString(R.string.dialo…gs_saving_product_failed)");
@@ -103,9 +102,8 @@ public final class ProductObserver implements Observer {
                 u6.e_2.r(string2, "getString(R.string.dialo…g_product_failed_message)");
                 final String string3 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_button);
                 u6.e_2.r(string3, "getString(R.string.dialo…ng_product_failed_button)");
-                // The value 112 is the default-arguments mask passed to showAlertDialog$default
-                // together with the null and false arguments; keep it in step with them.
-                DialogUtils.DialogCompanion.showAlertDialog$default(companion, context, string, string2, string3, null, false, null, 112);
+                // No negative button and no callback: the alert only informs.
+                DialogUtils.Companion.showAlertDialog(context, string, string2, string3, "", false, null);
             }
         }
     }

@@ -26,11 +26,11 @@ public final class ProductTouchListener implements View.OnTouchListener
                 final ProductListFragment.ProductAdapter adapter = this.owner;
                 u6.e_2.s(adapter, "this$0");
                 if (motionEvent.getAction() == 0) {
-                    adapter.touchHandler.release();
+                    adapter.getListener().onLoadFinished();
                     return false;
                 }
                 if (motionEvent.getAction() == 1) {
-                    adapter.touchHandler.release();
+                    adapter.getListener().onLoadFinished();
                     return false;
                 }
                 break;
@@ -41,11 +41,11 @@ public final class ProductTouchListener implements View.OnTouchListener
                 final ProductListFragment.ProductAdapter adapter = this.owner;
                 u6.e_2.s(adapter, "this$0");
                 if (motionEvent.getAction() == 0) {
-                    adapter.touchHandler.press();
+                    adapter.getListener().onLoadStarted();
                     return false;
                 }
                 if (motionEvent.getAction() == 1) {
-                    adapter.touchHandler.release();
+                    adapter.getListener().onLoadFinished();
                     return false;
                 }
                 break;

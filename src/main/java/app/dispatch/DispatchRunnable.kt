@@ -80,9 +80,9 @@ class DispatchRunnable private constructor(
 				// Camera stops first so the same barcode is not handled again while a dialog or
 				// sheet is open.
 				activity.cameraSource.stop()
-				val product = ProductManager.findByBarcode(barcode)
+				val product = ProductManager.findByEan(barcode)
 				if (product != null) {
-					if (product.isOutOfStock()) {
+					if (product.isUsesUnit) {
 						DialogUtils.showDialog(
 							activity,
 							activity.getString(R.string.stock_not_available_for_product_title),
@@ -92,7 +92,7 @@ class DispatchRunnable private constructor(
 							listener = EditStockAction(activity))
 					} else {
 						// Stock is looked up for the current location only.
-						val stock = StockManager.findStock(StockManager.locationId, product.getId())
+						val stock = StockManager.findStock(StockManager.siteId, product.id)
 						if (stock != null) {
 							val sheet = EditStockSheet()
 							sheet.setStock(stock)
@@ -101,9 +101,9 @@ class DispatchRunnable private constructor(
 						} else {
 							activity.loadingDialog?.show()
 							// No stock entry yet for this product, so create one and sync
-							val newStock = Stock(product.getId(), StockManager.locationId, 1, 5, true)
-							StockManager.addStocks(ArrayToListUtils.asList(newStock))
-							StockManager.syncStocks(StockManager.locationId, CreateStockCallback(activity, newStock))
+							val newStock = Stock(product.id, StockManager.siteId, 1, 5, true)
+							StockManager.addPendingStock(ArrayToListUtils.asList(newStock))
+							StockManager.updateStock(StockManager.siteId, CreateStockCallback(activity, newStock))
 						}
 					}
 				} else {

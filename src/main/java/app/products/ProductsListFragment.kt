@@ -24,8 +24,8 @@ import com.mividex.pinbox.mpos.R
 
 class ProductsListFragment : BaseFragment(), ItemChangeListener {
     private var products: List<Product> = emptyList()
-    private lateinit var adapter: ProductAdapter
-    private lateinit var binding: RefreshListBinding2
+    lateinit var adapter: ProductAdapter
+    lateinit var binding: RefreshListBinding2
     /**
      * Set when the user edits a quantity on a row, so the cart callback that follows skips one
      * full refresh; it is cleared by the first quantity, picked-amount or order change that
@@ -103,7 +103,7 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
         Cart.addListener(hashCode(), this)
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         val mapped = ArrayList<Product>()
 
         // A category id of -1 or the ALL_PRODUCTS type shows every product for the terminal's site
@@ -200,6 +200,7 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
     }
 
     companion object {
+        const val INITIAL_STATE = 0
         const val ARG_SITE_ID = "siteId"
         const val ARG_CATEGORY_ID = "categoryId"
         const val ARG_CATEGORY_TYPE = "categoryType"

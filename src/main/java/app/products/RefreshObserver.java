@@ -28,7 +28,7 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
         RecyclerView.Adapter adapter = fragment.adapter;
         if (adapter != null) {
             // Redraws the whole list after reloading, since no per-item change is known.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } else {
             // Reaching this branch means the adapter was never set up; e_2.B reports the missing
             // field and the throw ends the call.

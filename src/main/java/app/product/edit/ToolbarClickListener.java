@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ProductDetailsFragment owner = fragment;
                 ProductDetailsFragment.Companion companion2 = ProductDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ImageOptionsSheet imageOptionsSheet = new ImageOptionsSheet(new ImageOptionsListener(owner));
+                ImageOptionsSheet imageOptionsSheet = new ImageOptionsSheet(new ImageSourceListener(owner));
                 // The child fragment manager ties the sheet to this fragment's lifecycle.
                 imageOptionsSheet.show(owner.getChildFragmentManager(), "image_options");
                 return;

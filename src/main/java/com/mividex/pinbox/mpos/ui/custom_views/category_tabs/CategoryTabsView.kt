@@ -29,7 +29,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private lateinit var layoutManager: GridLayoutManager
     private var adapter: CategoryAdapter? = null
     private var categories: List<Category>
-    private var reorderListener: (() -> Unit)? = null
+    internal var reorderListener: (() -> Unit)? = null
     private var viewPager: ViewPager? = null
 
     private var tabletMode: Boolean = false
@@ -65,11 +65,11 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 val categoryIds = ArrayList<Int>()
                 // The reordered categories are listed first, followed by those from
                 // CategoriesManager, before the order is sent.
-                for (category in categories + CategoriesManager.getCategories()) {
+                for (category in categories + CategoriesManager.categories) {
                     categoryIds.add(category.id)
                 }
                 // The listener and the pager update run only after the order has been stored.
-                CategoriesManager.updateCategoryOrder(categoryIds) { reorderDone() }
+                CategoriesManager.reorderCategories(categoryIds) { reorderDone() }
             }
 
             override fun h(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
