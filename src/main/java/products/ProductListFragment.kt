@@ -49,7 +49,7 @@ class ProductListFragment : app.base.BaseFragment() {
     /**
      * Falls back to an empty SiteList when no site is held, so role lookup still has a value.
      */
-    private val helper: SiteList = SiteHolder.site ?: SiteList()
+    private val helper: SiteList = SiteHolder.currentUser ?: SiteList()
     lateinit var adapter: ProductAdapter
     @JvmField var loadingDialog: AlertDialog? = null
     var loading: Boolean = false

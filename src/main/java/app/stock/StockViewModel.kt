@@ -92,9 +92,9 @@ class StockViewModel : ViewModel() {
      * Falls back to an empty User when no site holder instance exists, giving its default sites.
      */
     fun getStockLocations(): List<Site> =
-        (SiteHolder.instance
+        (SiteHolder.currentUser
             ?: User())
-            .sites
+            .getSites()
 
     /**
      * Updates the pending entry for this product in place if one exists, otherwise adds one new

@@ -70,7 +70,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
     fun updateSiteName() {
         siteNameView?.let {
             val site = SiteCache.getSiteById(StockManager.siteId)
-            val siteName = site?.displayName ?: ""
+            val siteName = site?.getDisplayName() ?: ""
             it.text = siteName
         }
     }
