@@ -20,8 +20,8 @@ class AnimatorUpdateHandler private constructor(private val target: Any): ValueA
         when(target) {
             is QuantitySelector -> {
                 // The animator must produce Int values, or this cast throws.
-                target.binding.contentView.layoutParams.width = animator.getAnimatedValue() as Int
-                target.binding.contentView.requestLayout()
+                target.binding.container.layoutParams.width = animator.getAnimatedValue() as Int
+                target.binding.container.requestLayout()
             }
             is RevenueStatsBar -> {
                 val newWidth = animator.animatedValue as Int

@@ -41,8 +41,8 @@ class EditorActionHandler private constructor(private val target: Any, private v
                     // handler.
                     val view = (target as ReferenceView)
 
-                    view.binding.etxtReference.clearFocus()
-                    val rootView = view.binding.etxtReference.rootView
+                    view.binding.inputField.clearFocus()
+                    val rootView = view.binding.inputField.rootView
                     rootView.clearFocus()
 
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -17,7 +17,7 @@ class QuantityTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // Only user edits count; programmatic setText while the field lacks focus would otherwise
         // loop back into the selector.
-        if (!selector.binding.valueInput.hasFocus()) return
+        if (!selector.binding.etxtValue.hasFocus()) return
         if (!s.isNullOrBlank()) {
             // toInt throws on digits beyond Int range or non-digit text; blank input keeps the
             // previous value.
@@ -28,7 +28,7 @@ class QuantityTextWatcher(
             selector.value = selector.limit
             // Rewriting the text re-enters this watcher; the second pass sees value equal to limit
             // and does not set text again.
-            selector.binding.valueInput.setText(selector.limit.toString())
+            selector.binding.etxtValue.setText(selector.limit.toString())
         }
         selector.notifyValueChanged()
         selector.updateDeleteIcon()

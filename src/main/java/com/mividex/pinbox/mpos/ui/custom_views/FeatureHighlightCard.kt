@@ -25,9 +25,9 @@ import app.productview.FeatureHighlightListener
 class FeatureHighlightCard(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
     private var buttonTitle: String = ""
     private var hideAction = false
-    private var prefKey: String = ""
+    internal var prefKey: String = ""
     private val binding: DetailsPanelBinding
-    private var listener: FeatureHighlightListener? = null
+    internal var listener: FeatureHighlightListener? = null
 
     init {
         val inflater = LayoutInflater.from(context)
