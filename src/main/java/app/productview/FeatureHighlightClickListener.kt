@@ -2,30 +2,25 @@ package app.productview
 
 import android.view.View
 import androidx.preference.PreferenceManager
-import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.ui.custom_views.FeatureHighlightCard
 
 /**
- * Clicks of a FeatureHighlightCard; kind 0 is the title label that dismisses the card for good
- * (the flag under its preference key is set), 1 the button row that runs the card's action.
+ * Clicks on a feature highlight card: area 0 is the action label, which tells the card's
+ * listener; area 1 is the button row, which closes the card for good by setting the flag under
+ * its preference key (when it has one) and hiding it.
  */
-class FeatureHighlightClickListener(
-    private val card: FeatureHighlightCard,
-    private val kind: Int
-) : View.OnClickListener {
+class FeatureHighlightClickListener(private val card: FeatureHighlightCard, private val area: Int) : View.OnClickListener {
 
-    override fun onClick(view: View?) {
-        when (kind) {
-            0 -> {
-                card.visibility = View.GONE
-                // Without a key nothing is stored, so the card comes back next time.
+    override fun onClick(v: View?) {
+        when (area) {
+            0 -> card.listener?.onActionClick()
+            else -> {
                 if (card.prefKey.isNotEmpty()) {
-                    PreferenceManager.getDefaultSharedPreferences(App.instance()).edit()
-                        .putBoolean(card.prefKey, true)
-                        .apply()
+                    PreferenceManager.getDefaultSharedPreferences(card.context).edit()
+                        .putBoolean(card.prefKey, true).apply()
                 }
+                card.visibility = View.GONE
             }
-            else -> card.listener?.onActionClick()
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.productview
 
-/**
- * Told when the action of a FeatureHighlightCard is clicked.
- */
+/** Told when the action of a feature highlight card is clicked. */
 interface FeatureHighlightListener {
     fun onActionClick()
 }

@@ -46,7 +46,7 @@ class ProductsCategoryFragment : BaseFragment() {
         binding.categoryTabs.attachDragHelper()
         // After a drag reorder the pager is rebuilt from the freshly sorted list so pages match
         // the tabs.
-        binding.categoryTabs.reorderListener = {
+        binding.categoryTabs.setReorderListener {
             pagerAdapter.setCategories(viewModel.getSortedCategories())
         }
 

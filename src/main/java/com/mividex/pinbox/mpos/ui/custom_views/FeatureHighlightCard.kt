@@ -25,7 +25,7 @@ import app.productview.FeatureHighlightListener
 class FeatureHighlightCard(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
     private var buttonTitle: String = ""
     private var hideAction = false
-    internal var prefKey: String = ""
+    var prefKey: String = ""
     private val binding: DetailsPanelBinding
     internal var listener: FeatureHighlightListener? = null
 

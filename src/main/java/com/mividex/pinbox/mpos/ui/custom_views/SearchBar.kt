@@ -39,7 +39,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             // and notifies onTextChanged.
             findViewById<EditText>(R.id.etxt_search).setText(currentTerm)
         }
-    internal var searchListener: OnSearchListener? = null
+    var searchListener: OnSearchListener? = null
     internal var searchTermSet = false
 
     interface OnSearchListener {

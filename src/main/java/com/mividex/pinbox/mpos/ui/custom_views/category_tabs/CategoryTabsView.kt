@@ -29,8 +29,8 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private lateinit var layoutManager: GridLayoutManager
     private var adapter: CategoryAdapter? = null
     private var categories: List<Category>
-    internal var reorderListener: (() -> Unit)? = null
-    private var viewPager: ViewPager? = null
+    private var reorderListener: (() -> Unit)? = null
+    internal var viewPager: ViewPager? = null
 
     private var tabletMode: Boolean = false
     private var selectedIndex: Int = 0
@@ -118,6 +118,13 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     fun setViewPager(pager: ViewPager?) {
         viewPager = pager
+    }
+
+    /**
+     * Told after a drag has reordered the tabs and the new order is stored.
+     */
+    fun setReorderListener(listener: () -> Unit) {
+        reorderListener = listener
     }
 
     fun attachDragHelper() {
