@@ -26,10 +26,10 @@ import com.mividex.pinbox.mpos.R
  * attributes and holding a row of removable chips.
  */
 class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
-    private var binding: PinEntryBinding
+    internal var binding: PinEntryBinding
     internal var listener: ProductCallback? = null
-    private var onChipsChanged: (() -> Unit)? = null
-    private var chipRemovedListener: OnTextValueChangedListener? = null
+    internal var onChipsChanged: (() -> Unit)? = null
+    internal var chipRemovedListener: OnTextValueChangedListener? = null
 
     init {
         binding = PinEntryBinding.inflate(LayoutInflater.from(context), this, true)
