@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
+import androidx.appcompat.app.AlertDialog;
 import app.model.Product;
 import app.product.edit.ProductUiState;
 import app.ui2.DialogUtils;
@@ -79,7 +80,7 @@ public final class ProductObserver implements Observer {
                     return;
                 }
                 if (n == 2) {
-                    final Dialog loadingDialog2 = productListFragment2.loadingDialog;
+                    final AlertDialog loadingDialog2 = productListFragment2.loadingDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.dismiss();
                     }
@@ -91,10 +92,11 @@ public final class ProductObserver implements Observer {
                 }
                 // The loading dialog is dismissed before the alert opens, so the two never show at
                 // once.
-                final Dialog loadingDialog3 = productListFragment2.loadingDialog;
+                final AlertDialog loadingDialog3 = productListFragment2.loadingDialog;
                 if (loadingDialog3 != null) {
                     loadingDialog3.dismiss();
                 }
+                final DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                 final Context context = productListFragment2.getContext();
                 final String string = productListFragment2.getString(R.string.dialog_settings_saving_product_failed);
                 u6.e_2.r(string, "getString(R.string.dialo…gs_saving_product_failed)");
@@ -103,7 +105,7 @@ public final class ProductObserver implements Observer {
                 final String string3 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_button);
                 u6.e_2.r(string3, "getString(R.string.dialo…ng_product_failed_button)");
                 // No negative button and no callback: the alert only informs.
-                DialogUtils.Companion.showAlertDialog(context, string, string2, string3, "", false, null);
+                companion.showAlertDialog(context, string, string2, string3, "", false, null);
             }
         }
     }
