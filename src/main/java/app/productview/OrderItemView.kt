@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.databinding.ViewOrderItemBinding
 import app.model.Discount
-import app.model.CurrencyFormats
+import app.model.NumberFormats
 import app.model.OrderItem
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
@@ -62,7 +62,7 @@ class OrderItemView @JvmOverloads constructor(
                     // The per-unit discount is multiplied by quantity, for example 50 cents times
                     // 3 gives "- € 1,50".
                     val discountLine = (orderItem.discountAmountCents.times(orderItem.quantity))
-                    val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
+                    val format = NumberFormats.create("nl", 2, 10)
                     format.currency = Currency.getInstance("EUR")
                     "- " + format.format(discountLine / 100.0)
                 }
@@ -77,7 +77,7 @@ class OrderItemView @JvmOverloads constructor(
         // positive discount.
         binding.firstValueText.paintFlags = binding.firstValueText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.firstValueText.text = if (orderItem.discountAmountCents > (0).toLong()) {
-            val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
+            val format = NumberFormats.create("nl", 2, 10)
             format.currency = Currency.getInstance("EUR")
             format.format(orderItem.lineTotal / 100.0)
         } else {
@@ -89,7 +89,7 @@ class OrderItemView @JvmOverloads constructor(
             ""
         }
         // The second value shows the base line total, taken in cents and displayed in euro.
-        val baseFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
+        val baseFormat = NumberFormats.create("nl", 2, 10)
         baseFormat.currency = Currency.getInstance("EUR")
         binding.secondValueText.text = baseFormat.format(orderItem.lineBaseTotal / 100.0)
         // This rewrites the name set at the start of the method; nameless lines with a negative

@@ -5,7 +5,7 @@ import app.model.VatRate
 /**
  * A null or unlisted rate gives an empty label.
  */
-internal fun toPercentLabel(vatRate: VatRate?): String = when (vatRate) {
+internal fun VatRate?.toPercentLabel(): String = when (this) {
   VatRate.ZERO -> "0%"
   VatRate.LOW -> "9%"
   VatRate.REGULAR -> "21%"

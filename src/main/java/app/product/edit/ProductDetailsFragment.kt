@@ -262,8 +262,8 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
 
         binding.vatSelector.setOptions(
             ArrayToListUtils.toList(
-                toPercentLabel(VatRate.ZERO),
-                toPercentLabel(VatRate.LOW), toPercentLabel(VatRate.REGULAR)
+                VatRate.ZERO.toPercentLabel(),
+                VatRate.LOW.toPercentLabel(), VatRate.REGULAR.toPercentLabel()
             )
         )
         binding.vatSelector.setSelectedListener {

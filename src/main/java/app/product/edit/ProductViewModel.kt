@@ -1,7 +1,7 @@
 package app.product.edit
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.model.Category
 import app.model.Product
 import app.model.Stock
@@ -33,7 +33,7 @@ class ProductViewModel : ViewModel() {
     var listKey: String = ServerConfig.terminalSerial
 
     // UI event stream
-    val uiState = p_2<ProductUiState>().apply {
+    val uiState = MutableLiveData<ProductUiState>().apply {
         setValue(ProductUiState.NONE)
     }
 
