@@ -37,9 +37,9 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
             case 0: {
                 final ProductListFragment productListFragment = (ProductListFragment)this.owner;
                 final Product product = this.product;
-                u6.e_2.s(productListFragment, "this$0");
-                u6.e_2.s(product, "$product");
-                u6.e_2.r(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 final PopupMenu popupMenu = new PopupMenu(productListFragment.requireContext(), view);
                 popupMenu.inflate(R.menu.menu_product_long_click);
                 // Items 0 and 1 of the menu resource are shown exclusively by product.isVisible(),
@@ -55,10 +55,10 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
                 final ProductStockAdapter productStockAdapter = (ProductStockAdapter)this.owner;
                 final Product product = this.product;
                 final int viewType = ProductStockAdapter.ProductItemHolder.VIEW_TYPE;
-                u6.e_2.s(productStockAdapter, "this$0");
-                u6.e_2.s(product, "$product");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productStockAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
                 final kotlin.jvm.functions.Function2<Product, View, kotlin.Unit> clickListener = productStockAdapter.getClickListener();
-                u6.e_2.r(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The stock list hands the product and the pressed view to the adapter's callback
                 // instead of opening a menu itself.
                 clickListener.invoke(product, view);

@@ -33,25 +33,25 @@ public final class ProductObserver implements Observer {
             case 0: {
                 final ProductListFragment productListFragment = this.owner;
                 final List list = (List)o;
-                u6.e_2.s(productListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListFragment, "this$0");
                 final ProductsViewModel viewModel = productListFragment.viewModel;
                 if (viewModel != null) {
                     // The list delivered in o is not used; products are queried again for the
                     // fragment's current categoryId and categoryType, so the adapter always shows
                     // the fragment's own filter.
-                    viewModel.setProducts(cf.i_2.d0(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType)));
+                    viewModel.setProducts(kotlin.collections.CollectionsKt.toMutableList(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType)));
                     final ProductListFragment.ProductAdapter adapter = productListFragment.adapter;
                     if (adapter == null) {
-                        u6.e_2.B("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     final ProductsViewModel viewModel2 = productListFragment.viewModel;
                     if (viewModel2 == null) {
-                        u6.e_2.B("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     final List<Product> products = viewModel2.getProducts();
-                    u6.e_2.s(products, "products");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(products, "products");
                     // The adapter's items are replaced in place, clear and then addAll, before the
                     // change is signalled, so the adapter never holds old and new rows together.
                     adapter.getProducts().clear();
@@ -59,15 +59,15 @@ public final class ProductObserver implements Observer {
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                // Reaching here means viewModel was null; u6.e_2.B throws, and throw null only
+                // Reaching here means viewModel was null; kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException throws, and throw null only
                 // ends the branch for the compiler.
-                u6.e_2.B("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             default: {
                 final ProductListFragment productListFragment2 = this.owner;
                 final ProductUiState productUiState = (ProductUiState)o;
-                u6.e_2.s(productListFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListFragment2, "this$0");
                 // A null state maps to -1 and falls through to the plain return, so nothing
                 // happens.
                 final int n = (productUiState == ProductUiState.LOADING) ? 1 : (productUiState == ProductUiState.SAVE_SUCCESS) ? 2
@@ -99,11 +99,11 @@ public final class ProductObserver implements Observer {
                 final DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                 final Context context = productListFragment2.getContext();
                 final String string = productListFragment2.getString(R.string.dialog_settings_saving_product_failed);
-                u6.e_2.r(string, "getString(R.string.dialo…gs_saving_product_failed)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialo…gs_saving_product_failed)");
                 final String string2 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_message);
-                u6.e_2.r(string2, "getString(R.string.dialo…g_product_failed_message)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialo…g_product_failed_message)");
                 final String string3 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_button);
-                u6.e_2.r(string3, "getString(R.string.dialo…ng_product_failed_button)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.dialo…ng_product_failed_button)");
                 // No negative button and no callback: the alert only informs.
                 companion.showAlertDialog(context, string, string2, string3, "", false, null);
             }

@@ -24,7 +24,7 @@ public final class ProductTouchListener implements View.OnTouchListener
             // (ACTION_DOWN, 0) and a lift (ACTION_UP, 1).
             default: {
                 final ProductListFragment.ProductAdapter adapter = this.owner;
-                u6.e_2.s(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 if (motionEvent.getAction() == 0) {
                     adapter.getListener().onLoadFinished();
                     return false;
@@ -39,7 +39,7 @@ public final class ProductTouchListener implements View.OnTouchListener
             // nothing.
             case 0: {
                 final ProductListFragment.ProductAdapter adapter = this.owner;
-                u6.e_2.s(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 if (motionEvent.getAction() == 0) {
                     adapter.getListener().onLoadStarted();
                     return false;

@@ -102,7 +102,7 @@ class DispatchRunnable private constructor(
 							activity.loadingDialog?.show()
 							// No stock entry yet for this product, so create one and sync
 							val newStock = Stock(product.id, StockManager.siteId, 1, 5, true)
-							StockManager.addPendingStock(ArrayToListUtils.asList(newStock))
+							StockManager.addPendingStock(listOf(newStock))
 							StockManager.updateStock(StockManager.siteId, CreateStockCallback(activity, newStock))
 						}
 					}

@@ -104,7 +104,7 @@ class SearchFragment : BaseFragment() {
 
             val selector = holder.binding.quantitySelector
             // The selector's two flags are only true when a stock record exists for this product.
-            selector.setValueState(quantity.value, item.value != null, (item.value != null))
+            selector.setValueState(quantity.element, item.element != null, (item.element != null))
             holder.binding.quantitySelector.listener = QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId)
         }
     }

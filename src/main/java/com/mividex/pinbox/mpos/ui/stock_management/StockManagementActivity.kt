@@ -64,7 +64,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         items.clear()
         // Replaces the contents in place rather than assigning a new list, because the pager
         // adapter and tabs hold this same list instance.
-        items.addAll(ListUtils.toList(CategoriesManager.getCategoriesExcludingSite(StockManager.siteId)))
+        items.addAll(CategoriesManager.getCategoriesExcludingSite(StockManager.siteId).toList())
     }
 
     fun updateSiteName() {
