@@ -124,28 +124,22 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
 
     override fun onItemChanged(updateType: ChangeType, item: OrderItem?) {
         when (updateType) {
-            ChangeType.PRODUCT_QUANTITY_CHANGED -> {
+            // The cart reports quantity and picked-amount changes of a line alike as CHANGED.
+            ChangeType.CHANGED -> {
                 if (skipNextUpdate) {
                     skipNextUpdate = false
                     return
                 }
                 adapter.notifyProductChanged(item)
             }
-            ChangeType.PRODUCT_PICKED_AMOUNT_CHANGED -> {
-                if (skipNextUpdate) {
-                    skipNextUpdate = false
-                    return
-                }
-                adapter.notifyProductChanged(item)
-            }
-            ChangeType.ORDER_CHANGED -> {
+            ChangeType.GROUP, ChangeType.CLEAR, ChangeType.RESTORE, ChangeType.DISCOUNT -> {
                 if (skipNextUpdate) {
                     skipNextUpdate = false
                     return
                 }
                 adapter.notifyDataSetChanged()
             }
-            ChangeType.ITEM_REMOVED, ChangeType.ITEM_ADDED, ChangeType.PRODUCT_COMMENT_CHANGED -> adapter.notifyDataSetChanged()
+            ChangeType.REMOVED, ChangeType.ADDED -> adapter.notifyDataSetChanged()
         }
     }
 
