@@ -26,6 +26,7 @@ import com.mividex.pinbox.mpos.R
 import support.ref.IntHolder
 import support.ref.Ref
 import java.util.Currency
+import viewmodel.SearchViewModel
 
 class SearchFragment : BaseFragment() {
 
@@ -138,7 +139,7 @@ class SearchFragment : BaseFragment() {
         binding.tabList.setLayoutManager(LinearLayoutManager(context))
         binding.tabList.setAdapter(searchAdapter)
 
-        searchViewModel.searchData.e(this.viewLifecycleOwner, ActionDispatcher(binding, this))
+        searchViewModel.query.observe(this.viewLifecycleOwner, ActionDispatcher(binding, this))
 
         return binding.root
     }
