@@ -39,20 +39,20 @@ class ProductListFragment : app.base.BaseFragment() {
 
     private lateinit var binding: RecyclerTextBinding
 
-    private lateinit var viewModel: ProductListViewModel
-    private val productViewModel: app.settings.products.ProductsViewModel by activityViewModels()
+    lateinit var viewModel: ProductsViewModel
+    val productViewModel: app.settings.products.ProductsViewModel by activityViewModels()
 
-    private var categoryId: Int = -1
-    private var categoryType: String = ""
+    @JvmField var categoryId: Int = -1
+    @JvmField var categoryType: String = ""
     private var fromSearch: Boolean = false
 
     /**
      * Falls back to an empty User when no site is held, so role lookup still has a value.
      */
-    private val helper: User = CurrentUserHolder.site ?: User()
-    private lateinit var adapter: ProductAdapter
-    private var loadingDialog: AlertDialog? = null
-    private var loading: Boolean = false
+    private val helper: User = CurrentUserHolder.currentUser ?: User()
+    lateinit var adapter: ProductAdapter
+    @JvmField var loadingDialog: AlertDialog? = null
+    var loading: Boolean = false
 
     fun openProductDetail(productId: Int) {
         // Focus is cleared and the keyboard hidden before switching screens so the soft input does
@@ -96,11 +96,11 @@ class ProductListFragment : app.base.BaseFragment() {
     ): View {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_settings_products_list, container, false)
-        viewModel = ViewModelProvider(this).get(ProductListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ProductsViewModel::class.java)
 
         loadingDialog = DialogUtils.showLoadingDialog(requireContext())
         // The empty-state container is visible only when the category has no products.
-        binding.container.visibility = if (productViewModel.productsForCategory(categoryId, categoryType).isEmpty())
+        binding.container.visibility = if (productViewModel.getProductsForCategory(categoryId, categoryType).isEmpty())
             View.VISIBLE else View.GONE
         adapter = ProductAdapter(object : ProductLoadStateListener {
             override fun onLoadFinished() {
@@ -119,7 +119,7 @@ class ProductListFragment : app.base.BaseFragment() {
         binding.list.adapter = adapter
         productViewModel.products.observe(viewLifecycleOwner, ProductObserver(this, 0))
 
-        val role = UserRole.from(helper.role)
+        val role = UserRole.fromName(helper.userRole)
         // Only these roles may reorder products by dragging; other roles get a static list.
         when (role) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS, UserRole.FINANCE -> {
@@ -134,7 +134,7 @@ class ProductListFragment : app.base.BaseFragment() {
         return binding.root
     }
 
-    inner class ProductAdapter(private val listener: ProductLoadStateListener) :
+    inner class ProductAdapter(val listener: ProductLoadStateListener) :
         androidx.recyclerview.widget.RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
         var products: List<Product> = ArrayList()
 

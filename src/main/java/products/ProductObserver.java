@@ -39,7 +39,7 @@ public final class ProductObserver implements Observer {
                     // The list delivered in o is not used; products are queried again for the
                     // fragment's current categoryId and categoryType, so the adapter always shows
                     // the fragment's own filter.
-                    viewModel.products = kotlin.collections.CollectionsKt.toMutableList(productListFragment.getProductViewModel().findProducts(productListFragment.categoryId, productListFragment.categoryType));
+                    viewModel.setProducts(kotlin.collections.CollectionsKt.toMutableList(productListFragment.getProductViewModel().getProductsForCategory(productListFragment.categoryId, productListFragment.categoryType)));
                     final ProductListFragment.ProductAdapter adapter = productListFragment.adapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -50,12 +50,12 @@ public final class ProductObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    final List<Product> products = viewModel2.products;
+                    final List<Product> products = viewModel2.getProducts();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(products, "products");
                     // The adapter's items are replaced in place, clear and then addAll, before the
                     // change is signalled, so the adapter never holds old and new rows together.
-                    adapter.items.clear();
-                    adapter.items.addAll(products);
+                    adapter.getProducts().clear();
+                    adapter.getProducts().addAll(products);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -70,7 +70,8 @@ public final class ProductObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListFragment2, "this$0");
                 // A null state maps to -1 and falls through to the plain return, so nothing
                 // happens.
-                final int n = (productUiState == null) ? -1 : ProductListFragment.WhenMappings.$EnumSwitchMapping$0[productUiState.ordinal()];
+                final int n = (productUiState == ProductUiState.LOADING) ? 1 : (productUiState == ProductUiState.SAVE_SUCCESS) ? 2
+                        : (productUiState == ProductUiState.SAVE_FAILED) ? 3 : -1;
                 if (n == 1) {
                     final Dialog loadingDialog = productListFragment2.loadingDialog;
                     if (loadingDialog != null) {
@@ -103,9 +104,8 @@ public final class ProductObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialo…g_product_failed_message)");
                 final String string3 = productListFragment2.getString(R.string.dialog_settings_saving_product_failed_button);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.dialo…ng_product_failed_button)");
-                // The value 112 is the default-arguments mask passed to showAlertDialog$default
-                // together with the null and false arguments; keep it in step with them.
-                DialogUtils.DialogCompanion.showAlertDialog$default(companion, context, string, string2, string3, null, false, null, 112);
+                // No negative button and no callback: the alert only informs.
+                companion.showAlertDialog(context, string, string2, string3, "", false, null);
             }
         }
     }

@@ -15,14 +15,14 @@ data class Product(@SerializedName("id") var id: Int,
                    @SerializedName("price") var price: BigDecimal,
                    @SerializedName("vat_percentage") var vatValue: Int?,
                    @SerializedName("sequence") var sequence: Int?,
-                   @SerializedName("visible") var visible: Boolean,
+                   @SerializedName("visible") var isVisible: Boolean,
                    @SerializedName("image") var image: Image?,
                    @SerializedName("category_id") var categoryId: Int?,
                    @SerializedName("sequence_in_category") var sequenceInCategory: Int?,
                    @SerializedName("ean") var ean: String?,
                    @SerializedName("unit") var unit: String?,
                    @SerializedName("unit_base") var unitBase: Float?,
-                   @SerializedName("uses_unit") var usesUnit: Boolean) {
+                   @SerializedName("uses_unit") var isUsesUnit: Boolean) {
 
     /**
      * A null unitBase divides by 1, giving the plain price. Example: price 3.00 with unitBase 0.5

@@ -24,8 +24,8 @@ import com.mividex.pinbox.mpos.R
 
 class ProductsListFragment : BaseFragment(), ItemChangeListener {
     private var products: List<Product> = emptyList()
-    private lateinit var adapter: ProductAdapter
-    private lateinit var binding: RefreshListBinding2
+    lateinit var adapter: ProductAdapter
+    lateinit var binding: RefreshListBinding2
     /**
      * Set when the user edits a quantity on a row, so the cart callback that follows skips one
      * full refresh; it is cleared by the first quantity, picked-amount or order change that
@@ -103,7 +103,7 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
         Cart.addListener(hashCode(), this)
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         val mapped = ArrayList<Product>()
 
         // A category id of -1 or the ALL_PRODUCTS type shows every product for the terminal's site
@@ -124,28 +124,22 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
 
     override fun onItemChanged(updateType: ChangeType, item: OrderItem?) {
         when (updateType) {
-            ChangeType.PRODUCT_QUANTITY_CHANGED -> {
+            // The cart reports quantity and picked-amount changes of a line alike as CHANGED.
+            ChangeType.CHANGED -> {
                 if (skipNextUpdate) {
                     skipNextUpdate = false
                     return
                 }
                 adapter.notifyProductChanged(item)
             }
-            ChangeType.PRODUCT_PICKED_AMOUNT_CHANGED -> {
-                if (skipNextUpdate) {
-                    skipNextUpdate = false
-                    return
-                }
-                adapter.notifyProductChanged(item)
-            }
-            ChangeType.ORDER_CHANGED -> {
+            ChangeType.GROUP, ChangeType.CLEAR, ChangeType.RESTORE, ChangeType.DISCOUNT -> {
                 if (skipNextUpdate) {
                     skipNextUpdate = false
                     return
                 }
                 adapter.notifyDataSetChanged()
             }
-            ChangeType.ITEM_REMOVED, ChangeType.ITEM_ADDED, ChangeType.PRODUCT_COMMENT_CHANGED -> adapter.notifyDataSetChanged()
+            ChangeType.REMOVED, ChangeType.ADDED -> adapter.notifyDataSetChanged()
         }
     }
 
@@ -166,11 +160,11 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
             holder.productView.setRippleOutline(isTablet)
             holder.productView.setProduct(product)
             stock?.let { holder.productView.setStock(it) }
-            holder.productView.setUnitClickListener {
+            holder.productView.unitClickListener = {
                 val sheet = EditStockSheet.newInstance(product.id)
                 sheet.show(parentFragmentManager, "bottom_sheet_edit_stock");
             }
-            holder.productView.setQuantityListener {
+            holder.productView.quantityListener = {
                 // Only the next quantity, picked-amount or order change is swallowed; additions,
                 // removals and comment changes still refresh the whole list.
                 skipNextUpdate = true//prevent items from refresh on modifying items
@@ -200,6 +194,7 @@ class ProductsListFragment : BaseFragment(), ItemChangeListener {
     }
 
     companion object {
+        const val INITIAL_STATE = 0
         const val ARG_SITE_ID = "siteId"
         const val ARG_CATEGORY_ID = "categoryId"
         const val ARG_CATEGORY_TYPE = "categoryType"

@@ -27,7 +27,7 @@ class EditorActionHandler private constructor(private val target: Any, private v
                     textView.clearFocus()
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(textView.windowToken, 0)
-                    target.getSearchListener()?.onTextChanged(target.getSearchTerm())
+                    target.searchListener?.onTextChanged(target.searchTerm)
                 }
                 // Search bar actions are always reported as consumed, even when they are not the
                 // search action.
@@ -41,8 +41,8 @@ class EditorActionHandler private constructor(private val target: Any, private v
                     // handler.
                     val view = (target as ReferenceView)
 
-                    view.binding.etxtReference.clearFocus()
-                    val rootView = view.binding.etxtReference.rootView
+                    view.binding.inputField.clearFocus()
+                    val rootView = view.binding.inputField.rootView
                     rootView.clearFocus()
 
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

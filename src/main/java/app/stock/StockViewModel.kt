@@ -37,17 +37,17 @@ class StockViewModel : ViewModel() {
         removedLocally: Boolean
     ) {
         if (!suppressLoad) {
-            // Fetches fresh stock for the product, then deletes it locally; the fetch callback
-            // publishes the full stock list.
+            // Deletes the product's stock on the server, then drops any pending change for it;
+            // the delete callback publishes the full stock list.
             if (!removedLocally) {
-                StockManager.fetchStock(
+                StockManager.deleteStock(
                     StockManager.siteId,
                     productId
                 ) {
                     suppressLoad = false
                     stockLiveData.value = StockManager.stocks.toMutableList()
                 }
-                StockManager.deleteStock(
+                StockManager.removePendingStock(
                     StockManager.siteId,
                     productId
                 )
@@ -92,9 +92,9 @@ class StockViewModel : ViewModel() {
      * Falls back to an empty User when no site holder instance exists, giving its default sites.
      */
     fun getStockLocations(): List<Site> =
-        (CurrentUserHolder.instance
+        (CurrentUserHolder.currentUser
             ?: User())
-            .sites
+            .getSites()
 
     /**
      * Updates the pending entry for this product in place if one exists, otherwise adds one new

@@ -25,6 +25,7 @@ import com.mividex.pinbox.mpos.R
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.Currency
+import viewmodel.SearchViewModel
 
 class SearchFragment : BaseFragment() {
 
@@ -77,7 +78,7 @@ class SearchFragment : BaseFragment() {
                 holder.binding.setName("")
             }
 
-            holder.binding.setAvailable(product.usesUnit)
+            holder.binding.setAvailable(product.isUsesUnit)
 
             holder.binding.setDescription(product.name)
             holder.binding.setSku(product.image?.thumbnail)
@@ -104,7 +105,7 @@ class SearchFragment : BaseFragment() {
             val selector = holder.binding.quantitySelector
             // The selector's two flags are only true when a stock record exists for this product.
             selector.setValueState(quantity.element, item.element != null, (item.element != null))
-            holder.binding.quantitySelector.setListener(QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId))
+            holder.binding.quantitySelector.listener = QuantityChangeListener(item, quantity, this@SearchFragment, product, siteId)
         }
     }
 
@@ -137,7 +138,7 @@ class SearchFragment : BaseFragment() {
         binding.tabList.setLayoutManager(LinearLayoutManager(context))
         binding.tabList.setAdapter(searchAdapter)
 
-        searchViewModel.searchData.observe(this.viewLifecycleOwner, ActionDispatcher(binding, this))
+        searchViewModel.query.observe(this.viewLifecycleOwner, ActionDispatcher(binding, this))
 
         return binding.root
     }

@@ -69,20 +69,20 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         }
     }
 
-    private lateinit var binding: ProductDetailsBinding
-    private lateinit var viewModel: ProductViewModel
+    lateinit var binding: ProductDetailsBinding
+    lateinit var viewModel: ProductViewModel
     private val store: User = CurrentUserHolder.currentUser ?: User()
-    private val viewModel2: ProductsViewModel by activityViewModels()
+    val viewModel2: ProductsViewModel by activityViewModels()
     private var barcodeLauncher: ActivityResultLauncher<Intent>? = null
 
     private var type: EditMode = EditMode.NEW
-    private var loadingDialog: androidx.appcompat.app.AlertDialog? = null
+    var loadingDialog: androidx.appcompat.app.AlertDialog? = null
     private var productId: Int = -1
     private var ean: String = ""
     private var price: String = "0"
     private var name: String = ""
     private var imageUrl: String = ""
-    private var isExternal: Boolean = false
+    var isExternal: Boolean = false
     private var isFromSearch: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 // The local price shadows the string argument; an empty string maps to zero, while
                 // any other non-numeric text throws.
                 val price = if (price.isNotEmpty()) BigDecimal(price) else BigDecimal.ZERO
-                val vat = SettingsManager.findSetting("vat_standard", "")?.intValue ?: 0
+                val vat = SettingsManager.findSetting("vat_standard", "")?.getIntValue() ?: 0
                 viewModel.product = Product(
                     -1, this.name, price, vat, null, true, null, null, null, ean, null, null, false
                 )
@@ -163,7 +163,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         })
 
         // Only these roles may save or delete products
-        val canEdit = when (UserRole.fromValue(store.role)) {
+        val canEdit = when (UserRole.fromName(store.userRole)) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS, UserRole.FINANCE -> true
             else -> false
         }
@@ -265,7 +265,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.vatSelector.setSelectedListener {
             // Selector indices 0, 1 and 2 map to ZERO, LOW and REGULAR, in the same order as the
             // options above; the reverse mapping below must match.
-            viewModel.product?.vatPercentage =
+            viewModel.product?.vatValue =
                 when (it) {
                     0 -> VatRate.ZERO.vatValue
                     1 -> VatRate.LOW.vatValue
@@ -273,9 +273,9 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 }
         }
 
-        val vatPercent = viewModel.product?.vatPercentage ?: 0
+        val vatPercent = viewModel.product?.vatValue ?: 0
         // Any stored percentage that is neither REGULAR nor LOW shows as the zero rate.
-        val selection = when (VatRate.fromValue(vatPercent)) {
+        val selection = when (VatRate.lookupByVatValue(vatPercent)) {
             VatRate.REGULAR -> 2
             VatRate.LOW -> 1
             else -> 0
@@ -396,7 +396,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
      * Reports true and shows a dialog when another product already holds the code; an empty code
      * or the product's own code is never a duplicate.
      */
-    private fun isDuplicateBarcode(ean: String): Boolean {
+    fun isDuplicateBarcode(ean: String): Boolean {
         if (ean.isNotEmpty()) {
             val prod = ProductManager.findByEan(ean)
             if (prod != null) {
@@ -426,7 +426,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 viewModel.quantity
             )
         }
-        binding.optnQuantitySelector.quantitySelector.setListener(object : QuantityListener {
+        binding.optnQuantitySelector.quantitySelector.listener = object : QuantityListener {
             override fun onQuantityChanged(value: Int) {
                 viewModel.quantity = value
                 // Starting stock on an untracked product gives a default minimum of 5.
@@ -458,14 +458,14 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
             }
 
             override fun onDeselect() {}
-        })
+        }
     }
 
     private fun updateStockViews() {
         // The minimum indicator is visible only while quantity is positive or a stock entry
         // exists.
         binding.optnStockIndicator.stockContainer.visibility = if (viewModel.quantity > 0 || viewModel.editingItem != null) View.VISIBLE else View.GONE
-        binding.optnStockIndicator.quantitySelector.updateValue(
+        binding.optnStockIndicator.quantitySelector.setValueState(
             viewModel.maxQuantity,
             (if ((viewModel.editingItem == null) && (viewModel.quantity <= 0)) viewModel.maxQuantity > 0 else true)
         )
@@ -474,7 +474,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
                 viewModel.maxQuantity
             )
         }
-        binding.optnStockIndicator.quantitySelector.setListener(object : QuantityListener {
+        binding.optnStockIndicator.quantitySelector.listener = object : QuantityListener {
             override fun onQuantityChanged(value: Int) {
                 viewModel.maxQuantity = value
                 // Changing the minimum redraws the quantity selector, which then calls
@@ -483,7 +483,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
             }
 
             override fun onDeselect() {}
-        })
+        }
     }
 
     private fun setSelectedOption(option: Int) {
@@ -493,7 +493,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         this.binding.setUnitMode(usesUnit)
     }
 
-    private fun returnEanResult() {
+    fun returnEanResult() {
         val intent = Intent()
         intent.putExtra("eanCode", viewModel.product?.ean)
 

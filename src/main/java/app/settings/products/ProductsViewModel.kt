@@ -71,7 +71,7 @@ class ProductsViewModel : ViewModel() {
      * Needs both a privileged role and stock_enabled; other roles always get false.
      */
     fun canManageStock(): Boolean {
-        val role = UserRole.fromValue(this.session.role)
+        val role = UserRole.fromName(this.session.userRole)
         return when(role) {
             UserRole.CONTRACT_OWNER,
             UserRole.ADMINISTRATOR,
@@ -88,7 +88,7 @@ class ProductsViewModel : ViewModel() {
         categories = MutableLiveData()
         categories.setValue(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial))
 
-        products = ProductManager.products
+        products = ProductManager.productsLiveData
         useProducts = SingleLiveEvent()
 
         stockEnabled = SingleLiveEvent()
@@ -98,8 +98,8 @@ class ProductsViewModel : ViewModel() {
 
         val u = SettingsManager.findSetting("use_products", "")
         // A missing setting counts as disabled.
-        useProducts.setValue(null != u && u.isEnabled())
+        useProducts.setValue(null != u && u.isEnabled)
         val t = SettingsManager.findSetting("stock_enabled", "")
-        stockEnabled.setValue(null != t && t.isEnabled())
+        stockEnabled.setValue(null != t && t.isEnabled)
     }
 }

@@ -28,7 +28,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     internal var searchType: SearchType = SearchType.NONE
     private var barcodeEnabled = false
     private var contentClickable = false
-    private var currentTerm: String = ""
+    internal var currentTerm: String = ""
     var searchTerm: String
         get() = currentTerm
         set(query) {

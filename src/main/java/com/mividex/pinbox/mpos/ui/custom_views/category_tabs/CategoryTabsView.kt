@@ -65,11 +65,11 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 val categoryIds = ArrayList<Int>()
                 // The reordered categories are listed first, followed by those from
                 // CategoriesManager, before the order is sent.
-                for (category in categories + CategoriesManager.getCategories()) {
+                for (category in categories + CategoriesManager.categories) {
                     categoryIds.add(category.id)
                 }
                 // The listener and the pager update run only after the order has been stored.
-                CategoriesManager.updateCategoryOrder(categoryIds) { reorderDone() }
+                CategoriesManager.reorderCategories(categoryIds) { reorderDone() }
             }
 
             override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
@@ -118,6 +118,13 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     fun setViewPager(pager: ViewPager?) {
         viewPager = pager
+    }
+
+    /**
+     * Told after a drag has reordered the tabs and the new order is stored.
+     */
+    fun setReorderListener(listener: () -> Unit) {
+        reorderListener = listener
     }
 
     fun attachDragHelper() {
