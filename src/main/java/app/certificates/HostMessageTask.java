@@ -1,5 +1,7 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import javax.annotation.Nonnull;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -23,14 +25,14 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
 
     public HostMessageTask(@Nonnull HostUrlTerminalCommunication hostUrlTerminalCommunication,
                            @Nonnull ResultHandler<TransactionResponse> transactionSession) {
-        super(transactionSession, new BindingHintSetter<>(transactionSession, hostUrlTerminalCommunication, null));
+        super(transactionSession, new TransactionTask<>(transactionSession, hostUrlTerminalCommunication, null));
     }
 
     @Nonnull
     @Override
-    public CommunicationMessage decode(@Nonnull DeviceResponse response) {
+    public CommunicationMessage decode(@Nonnull DeviceResponse response) throws ArpException {
         byte[] message = response.data;
-        Logger2.debug(TAG, HostMessageTask.class.getSimpleName() + " is processing message " + ByteCodec.toHexString(message));
+        Logger2.debug(TAG, HostMessageTask.class.getSimpleName() + " is processing message " + ByteCodec.toHex(message));
 
         TerminalMessage result = session.connection.parseMessage(message);
         switch (result) {
@@ -44,13 +46,13 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
                 session.sendNak();
         }
 
-        byte messageType = ByteCodec.getMessageType(message);
+        byte messageType = ByteCodec.messageType(message);
         boolean finishTask = result == TerminalMessage.NOT_CONNECT_WHEN_DISCONNECTED;
         if (messageType == ((byte) 'D')) {
             Logger2.debug(TAG, "==> Got DISCONNECT message -- scheduling disconnect");
             if (!session.connection.isAvailable()) {
                 Logger2.debug(TAG, "==> Scheduling disconnect failed -- nothing to disconnect. Sending ACK to the terminal");
-                ((TransactionSession) session.resultHandler).sendAck();
+                session.handler.sendAck();
             }
             finishTask = true;
         } else if (messageType == 'c') {

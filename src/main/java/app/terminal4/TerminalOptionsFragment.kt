@@ -53,13 +53,13 @@ class TerminalOptionsFragment : BaseSheetFragment() {
 
         binding.closeButton.setOnClickHandler(object : ClickListener() {
             override fun onClick() {
-                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
+                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
         binding.nextButton.setOnClickHandler(object : ClickListener() {
             override fun onClick() {
-                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), allowBackPress = false)
+                (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
@@ -90,7 +90,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
                     }
                 }
                 // A null state counts as not ready.
-                val terminalState = TerminalRegistry.instance.getState()
+                val terminalState = TerminalRegistry.instance.state
                 if (terminalState?.isTerminalReady() == true) {
                     val handshakeRequest = HandshakeRequest()
                     AppBus.sendMessage(handshakeRequest)
@@ -124,7 +124,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
         if (OrderRequestManager.syncing && activeSession != null) {
             binding.toolbar.title = getString(R.string.terminal)
             binding.headerView.titleText.visibility = View.VISIBLE
-            binding.headerView.setName(activeSession.name)
+            binding.headerView.setName(activeSession.externalDeviceName)
             // The terminal may be null, and then null is passed as the code.
             binding.headerView.setCode(terminalInfo?.terminalId)
             binding.backButton.container.visibility = View.VISIBLE
