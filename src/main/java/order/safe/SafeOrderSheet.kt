@@ -18,14 +18,14 @@ class SafeOrderSheet : BaseSheetFragment(), SafeOrderActions {
 		/**
 		 * Both callbacks must be assigned before the sheet is shown, or the first click throws.
 		 */
-		lateinit var onSafeAsNewOrderClicked: (Boolean) -> Unit
-		lateinit var onSafeAsExistingOrderClicked: () -> Unit
+		lateinit var orderNameAction: (Boolean) -> Unit
+		lateinit var openQueueAction: () -> Unit
 	}
 
 	private lateinit var binding: InfoCardBinding
 
 	override fun onConfirm() {
-		onSafeAsNewOrderClicked(true)
+		orderNameAction(true)
 		dismiss()
 	}
 
@@ -39,7 +39,7 @@ class SafeOrderSheet : BaseSheetFragment(), SafeOrderActions {
 				getString(R.string.add_to_order_not_possible_possitive), getString(R.string.cancel), callback = object : BooleanCallback {
 				override fun onResult(result: Boolean) {
 					if(result){
-						onSafeAsNewOrderClicked(true)
+						orderNameAction(true)
 					}
 				}
 			})
@@ -56,19 +56,19 @@ class SafeOrderSheet : BaseSheetFragment(), SafeOrderActions {
 		// Null here means the value turned null after the earlier check; this path still goes to
 		// existing orders.
 		if (activeOrderGroups == null) {
-			onSafeAsExistingOrderClicked()
+			openQueueAction()
 		} else if (activeOrderGroups.isEmpty()) {
 			DialogUtils.showAlertDialog(requireContext(),getString(R.string.add_to_order_not_possible_title), getString(R.string.add_to_order_not_possible_only_partialpaid_orders_description),
 				getString(R.string.add_to_order_not_possible_possitive), getString(R.string.cancel), callback = object : BooleanCallback {
 				override fun onResult(result: Boolean) {
 					if(result){
-						onSafeAsNewOrderClicked(true)
+						orderNameAction(true)
 					}
 				}
 			})
 
 		} else {
-			onSafeAsExistingOrderClicked()
+			openQueueAction()
 		}
 		dismiss()
 	}

@@ -18,7 +18,7 @@ import app.model.User
 import app.orderdetails.InputCallback
 import app.orderdetails.InputDialog
 import app.payment.CheckoutViewModel
-import app.reference.ReferenceListener
+import reference.ReferenceListener
 import app.remote.Cart
 import app.remote.CurrentUserHolder
 import app.remote.OrderRequestManager

@@ -16,7 +16,7 @@ import app.receipts.style.ItemClickListener
 import app.sheets.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 
-class SitesBottomSheet2 : BaseSheetFragment() {
+class SitesBottomSheet : BaseSheetFragment() {
 
     companion object {
 
@@ -30,7 +30,8 @@ class SitesBottomSheet2 : BaseSheetFragment() {
      */
     private var sites = listOf<Site>()
 
-    private var listener: ExportListener? = null
+    @JvmField
+    var listener: ExportListener? = null
     private var listenerSet = false
 
     override fun onCreate(savedInstance: Bundle?) {
@@ -79,7 +80,7 @@ class SitesBottomSheet2 : BaseSheetFragment() {
 
                 // The index ties the click to the matching entry in sites, so the list must not
                 // change order after the view exists.
-                setOnClickListener(ItemClickListener(this@SitesBottomSheet2, index))
+                setOnClickListener(ItemClickListener(this@SitesBottomSheet, index))
 
                 windowDecor.siteContainer.addView(this)
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import databinding.ActivityOrderqueueBinding
+import app.databinding.FrameToolbarBinding
 import app.input.ClickHandler
 import app.order.select.OrderQueueFragment
 
@@ -14,7 +14,7 @@ class OrderQueueActivity : BaseActivity() {
         val DEFAULT_CODE = 0
     }
 
-    lateinit var binding: ActivityOrderqueueBinding
+    lateinit var binding: FrameToolbarBinding
 
     /**
      * Explicit finish ensures the activity closes even when popping the back stack.
@@ -35,12 +35,12 @@ class OrderQueueActivity : BaseActivity() {
             setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                     android.R.anim.fade_in, android.R.anim.fade_out)
             // The flag puts the queue fragment into add-to-order mode.
-            j(R.id.container_main, OrderQueueFragment().apply {
+            replace(R.id.container_main, OrderQueueFragment().apply {
                 arguments = Bundle().apply { putBoolean("IS_ADD_TO_ORDER_STATE", true) }
             })
             // Added to the back stack, so the first back press pops the fragment and the fade-out
             // animation plays.
-            d(null)
-        }.e()
+            addToBackStack(null)
+        }.commit()
     }
 }
