@@ -80,7 +80,7 @@ public final class DiscountOptionClickListener implements View.OnClickListener {
             }
 
             // The whole list is redrawn so the previous selection loses its highlight.
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }

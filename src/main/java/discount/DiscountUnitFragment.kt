@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.QuantityEditBinding
 import app.databinding.RecyclerBinding5
 import app.fragments.BaseFragment
-import app.menu.MenuItemClickListener
 import app.model.CurrencyFormats
 import app.model.MoneyMath
 import app.model.OrderItem
@@ -31,7 +30,7 @@ class DiscountUnitFragment : BaseFragment() {
     }
 
     private lateinit var binding : RecyclerBinding5
-    private lateinit var viewModel : DiscountViewModel
+    lateinit var viewModel : DiscountViewModel
     private lateinit var adapter : DiscountAdapter
 
     override fun onCreateView(
@@ -68,7 +67,7 @@ class DiscountUnitFragment : BaseFragment() {
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.recyclerView.setAdapter(adapter)
 
-        viewModel.valueLive.observe(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.valueLive.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
 
 
         return binding.root
@@ -155,7 +154,7 @@ class DiscountUnitFragment : BaseFragment() {
             holder.binding.editable = true
 
             holder.binding.buttonRow.setOnClickListener(
-                DiscountItemClickListener(this@DiscountUnitFragment, position, attribute, this)
+                DiscountOptionClickListener(this@DiscountUnitFragment, position, attribute, this)
             )
         }
     }

@@ -10,4 +10,10 @@ class SearchViewModel : ViewModel() {
      */
     var email: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
 
+    /**
+     * The text of the search bar, set by SearchActivity on submit (empty when cleared) and
+     * observed by the search result fragments shown under it.
+     */
+    val query: MutableLiveData<String> = MutableLiveData<String>()
+
 }

@@ -83,7 +83,7 @@ class SearchProductsFragment : BaseFragment() {
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // not the fragment.
-        stockViewModel.productsLiveData.observe(
+        stockViewModel.query.observe(
             viewLifecycleOwner,
             ProductUpdateObserver(
                 binding,

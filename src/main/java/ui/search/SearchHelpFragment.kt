@@ -17,8 +17,8 @@ class SearchHelpFragment : BaseFragment() {
     private lateinit var binding: RecyclerContainerBinding
     private val viewModel: SearchViewModel by activityViewModels()
 
-    private var items = mutableListOf<HelpItem>()
-    private var query = ""
+    var items = mutableListOf<HelpItem>()
+    var query = ""
     var onTitleSelected: ((value: String, index: Int) -> Unit)? = null
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class SearchHelpFragment : BaseFragment() {
         }
         // Tied to the view lifecycle so the observer is removed when the view is destroyed, even
         // if the fragment lives on.
-        viewModel.events.observe(viewLifecycleOwner, UiEventHandler(this))
+        viewModel.query.observe(viewLifecycleOwner, UiEventHandler(this))
         return binding.root
     }
 }

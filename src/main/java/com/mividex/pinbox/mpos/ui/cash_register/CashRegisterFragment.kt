@@ -54,7 +54,7 @@ import app.model.PaymentLine
 import app.model.VatRate
 import app.remote.AppFlags
 import app.remote.Cart
-import app.remote.ConnectivityManager
+import app.remote.ListenerRegistry
 import app.remote.OrderGroupManager
 import app.remote.OrderRequestManager
 import app.remote.ProductManager
@@ -248,7 +248,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // The fragment's hash code is the registration key, and onDestroy removes the listeners
         // with the same key.
         Cart.addListener(this.hashCode(), this)
-        ConnectivityManager.register(this.hashCode(), this)
+        ListenerRegistry.register(this.hashCode(), this)
         TourSettings.markActivated(context, "type_activate", true)
         refreshAmount()
         OrderRequestManager.addPendingRequest(this.hashCode(), this)
@@ -304,7 +304,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     }
 
     override fun onDestroy() {
-        ConnectivityManager.unregister(this.hashCode())
+        ListenerRegistry.unregister(this.hashCode())
         OrderRequestManager.removePendingRequest(this.hashCode())
         Cart.removeListener(this.hashCode())
         // The shared product search is cleared so a later screen does not start with this screen's
@@ -330,7 +330,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onProgress(number: Int) {
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.ITEM_SELECTED -> {
+            CashRegisterMode.QUANTITY -> {
                 viewModel.appendDigit(number)
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
             }
@@ -348,8 +348,8 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 }
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 0))
             }
-            CashRegisterMode.LINE_DISCOUNT -> {
-                // The first digit typed after entering LINE_DISCOUNT replaces the prefilled item
+            CashRegisterMode.EDIT -> {
+                // The first digit typed after entering EDIT replaces the prefilled item
                 // price instead of being appended to it; lineDiscountMode is set again by
                 // updateUiState on entry.
                 if (viewModel.lineDiscountMode) {
@@ -473,7 +473,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     override fun onDone() {
         val mode = CashRegisterMode.IDLE
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.ITEM_SELECTED -> {
+            CashRegisterMode.QUANTITY -> {
                 Cart.addItem(
                     OrderItem(
                         name = "",
@@ -494,7 +494,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 )
                 updateUiState(mode)
             }
-            CashRegisterMode.LINE_DISCOUNT -> {
+            CashRegisterMode.EDIT -> {
                 viewModel.selectedItem?.let { selectedItem ->
                     selectedItem.setProductId(-1)
                     // discountValue holds the entered price in cents here; setting the product id
@@ -587,11 +587,11 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 return
             }
-            CashRegisterMode.ITEM_SELECTED -> binding.footerBinding.clearIcon.setOnClickListener(
+            CashRegisterMode.QUANTITY -> binding.footerBinding.clearIcon.setOnClickListener(
                 CashRegisterClickListener(this, 1)
             )
             CashRegisterMode.DISCOUNT -> binding.footerBinding.setAmount(getString(R.string.payment_screen_discount_label))
-            CashRegisterMode.LINE_DISCOUNT -> {
+            CashRegisterMode.EDIT -> {
                 viewModel.lineDiscountMode = true
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 // Entering line-discount mode prefills the entry with the selected item's current
@@ -601,7 +601,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 2))
             }
             CashRegisterMode.AMOUNT_ENTER -> binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label_amount))
-            CashRegisterMode.HIDDEN -> {
+            CashRegisterMode.VAT -> {
                 binding.detailBinding.container.visibility = View.VISIBLE
                 binding.footerBinding.rightContainer.visibility = View.GONE
             }
@@ -681,14 +681,14 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         val mode = CashRegisterMode.IDLE
         when (binding.summaryBinding.getMode()) {
             CashRegisterMode.IDLE,
-            CashRegisterMode.ITEM_SELECTED,
+            CashRegisterMode.QUANTITY,
             -> openDiscount()
-            // In HIDDEN mode this sends a count-change of -1 to the cart and returns to IDLE.
-            CashRegisterMode.HIDDEN -> {
+            // In VAT mode this sends a count-change of -1 to the cart and returns to IDLE.
+            CashRegisterMode.VAT -> {
                 Cart.notifyCountChanged(-1)
                 updateUiState(mode)
             }
-            CashRegisterMode.LINE_DISCOUNT,
+            CashRegisterMode.EDIT,
             CashRegisterMode.DISCOUNT, -> {
                 // Cancelling a discount entry clears the entered value before returning to IDLE.
                 viewModel.discountValue = 0

@@ -14,7 +14,7 @@ import app.product.edit.EditMode
 import app.product.edit.ProductDetailsFragment
 import app.remote.ProductManager
 import search.SearchProductsFragment
-import search2.RegisterProductsFragment
+import app.search2.SearchProductsFragment as RegisterProductsFragment
 import app.stocksearch.SearchFragment
 import app.help2.HelpDetailsFragment
 import ui.search.SearchHelpFragment
@@ -122,7 +122,7 @@ class SearchActivity : BaseActivity() {
         binding.searchBar.setOnSearchListener(object : SearchBar.OnSearchListener {
 
             override fun onSearchSubmitted(query: String) {
-                svm.searchQuery.value = query
+                svm.query.value = query
             }
 
             override fun onTextChanged(text: String) {
@@ -138,7 +138,7 @@ class SearchActivity : BaseActivity() {
             }
 
             override fun onCleared() {
-                svm.searchQuery.value = ""
+                svm.query.value = ""
             }
 
             override fun onBackClicked() {
