@@ -1,11 +1,16 @@
 package app.transport;
 
-import session.BaseSessionClient;
-import session.ClientOptions;
+import app.capture.transport.CaptureConnection;
+import app.capture.transport.Connection;
+import app.widget.ResponseParser;
+import widget.TaskQueue;
 
-public final class SessionClient extends BaseSessionClient {
-    public SessionClient(HttpTransport transport, widget.ClientConfig config, ClientOptions.Builder options, Callback callback)
+/**
+ * The Capture client's connection over the HTTP transport.
+ */
+public final class SessionClient extends CaptureConnection {
+    public SessionClient(HttpTransport transport, TaskQueue queue, Connection.ConnectionListener listener, ResponseParser parser)
     {
-        super(transport, config, options);
+        super(transport, parser, listener);
     }
 }

@@ -100,9 +100,10 @@ public final class CaptureClient implements Connection.ConnectionListener, Devic
                 CaptureConnection captureConnection = (CaptureConnection) transport;
                 CaptureConnection.LOG.fine("disconnect() called");
                 if (captureConnection.handle != 0) {
-                    // The close request carries clientHandle, while the checks above test handle.
+                    // The close request carries the open client's handle (connectionState), while the checks
+                    // above test handle.
                     JSONObject params = (JSONObject) new JsonParams(
-                            new JSONObject("{\"handle\":" + captureConnection.clientHandle + "}")).json;
+                            new JSONObject("{\"handle\":" + captureConnection.connectionState + "}")).json;
                     String request;
                     try {
                         request = new JSONObject().put("id", "transport-close").put("jsonrpc", "2.0").put("method", "close")
@@ -113,7 +114,7 @@ public final class CaptureClient implements Connection.ConnectionListener, Devic
                     }
                     ((HttpTransport) captureConnection.transport).send(request, new ResetTransportListener(captureConnection));
                 } else {
-                    captureConnection.notifyDisconnected();
+                    captureConnection.onTransportClosed();
                 }
             } else {
                 onDisconnected();

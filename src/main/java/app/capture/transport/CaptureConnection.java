@@ -39,7 +39,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
         CaptureClient captureClient = (CaptureClient) listener;
         Logger log = CaptureClient.LOG;
         log.fine("onConnectionFailure() called");
-        // Only -32500 is retried. Any other error is recorded and fail() is called immediately.
+        // Only -32500 is retried. Any other error is recorded and reported at once.
         if (error.code == -32500) {
             boolean retried = false;
             try {
@@ -50,7 +50,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
                     int delay = retryCount * 100;
                     log.finer(ArrayToListUtils.format("Retrying connection after %d millisecond delay", delay));
                     Thread.sleep(delay);
-                    captureClient.connect();
+                    captureClient.openClient();
                     retried = true;
                 } else {
                     log.finer("Not retrying connection");
@@ -69,8 +69,8 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
                 return;
             }
         }
-        captureClient.error = new CaptureError(error);
-        captureClient.fail();
+        captureClient.connectionError = new CaptureError(error);
+        captureClient.onDisconnected();
     }
 
     public final void onTransportClosed() {

@@ -116,7 +116,7 @@ public class OpenHandshakeListener implements Transport.TransportListener {
             CaptureClient.LOG.fine("onConnected() called");
             // no further retries once connected
             captureClient.retryCount = captureClient.maxRetries + 1;
-            captureClient.setState(3);
+            captureClient.updateState(3);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
