@@ -99,8 +99,8 @@ class CartItemActions(
         val viewModel = parent.viewModel
         // The item and position are stored before switching to EDIT mode so the edit screen can
         // read them.
-        viewModel.editingOrderItem = orderItem
-        viewModel.editingPosition = position
+        viewModel.selectedItem = orderItem
+        viewModel.selectedIndex = position
         parent.updateUiState(CashRegisterMode.EDIT)
     }
 

@@ -44,7 +44,7 @@ import app.viewmodel2.StateListener
 import app.viewmodel2.StringCallback
 import app.listeners2.CashRegisterClickListener
 import app.listeners2.CashRegisterResultListener
-import app.listeners2.CheckoutViewModel
+import app.listeners2.CashRegisterViewModel
 import app.listeners2.GestureTouchListener
 import app.listeners2.PagerPageListener
 import app.listeners2.TabCheckedListener
@@ -85,7 +85,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     var inDialog: Boolean = true
 
     lateinit var binding: TabbedBinding
-    lateinit var viewModel: CheckoutViewModel
+    lateinit var viewModel: CashRegisterViewModel
     lateinit var refundResultLauncher: ActivityResultLauncher<Intent>
     var gestureDetector: GestureDetector? = null
     var pagerAdapter: CashPagerAdapter? = null
@@ -144,7 +144,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     ): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cash_register, container, false)
-        viewModel = ViewModelProvider(this)[CheckoutViewModel::class.java]
+        viewModel = ViewModelProvider(this)[CashRegisterViewModel::class.java]
         viewModel.inDialog = inDialog
         if (initialLoad) {
             OrderGroupManager.getOpenOrderGroups { }
@@ -330,7 +330,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onProgress(number: Int) {
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.QUANTITY -> {
+            CashRegisterMode.AMOUNT_ENTER -> {
                 viewModel.appendDigit(number)
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
             }
@@ -473,7 +473,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     override fun onDone() {
         val mode = CashRegisterMode.IDLE
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.QUANTITY -> {
+            CashRegisterMode.AMOUNT_ENTER -> {
                 Cart.addItem(
                     OrderItem(
                         name = "",
