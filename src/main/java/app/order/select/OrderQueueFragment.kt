@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.service.ApiState
+import api.service.Outcome
 import app.base.BaseFragment
 import app.base.ClickListener
 import app.databinding.DetailsSummaryBinding
@@ -124,9 +124,9 @@ class OrderQueueFragment : BaseFragment() {
                     }
                 }
                 selectedGroup.orderItems = items
-                // The cart is cleared only when the update reports RESULT, so a failed update
+                // The cart is cleared only when the update reports SUCCESS, so a failed update
                 // keeps the cart's items.
-                OrderGroupManager.updateOrderGroup(selectedGroup) { state: ApiState -> onOrderUpdated(state) }
+                OrderGroupManager.updateOrderGroup(selectedGroup) { state: Outcome -> onOrderUpdated(state) }
             }
         })
 
@@ -137,18 +137,16 @@ class OrderQueueFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun onOrderUpdated(state: ApiState) {
+    private fun onOrderUpdated(state: Outcome) {
         when (state) {
-            ApiState.LOADING -> {
-            }
-            ApiState.ERROR -> {
+            Outcome.FAILURE -> {
                 loadingDialog.dismiss()
                 DialogUtils.showAlertDialog(context,
                     getString(R.string.error),
                     getString(R.string.generic_error_message),
                     getString(R.string.action_ok))
             }
-            ApiState.RESULT -> {
+            Outcome.SUCCESS -> {
 
                 Cart.clear()
 

@@ -70,7 +70,7 @@ class CustomKeypad(
 
     companion object {
         // Keys 10 and 12 are the two action keys; every other key is passed on as a digit
-        private fun dispatchKey(instance: CustomKeypad, key: Int) {
+        fun dispatchKey(instance: CustomKeypad, key: Int) {
             // Key 11 falls through and is reported as a digit, just like 1–9.
             when (key) {
                 10 -> instance.listener?.onLoading()
