@@ -23,7 +23,7 @@ class BarcodeLookupCallback(val product: Product, val activity: BarcodeToProduct
 
             activity.loadingDialog?.show()
             // Throws if the view model has not been initialised yet
-            activity.viewModel
+            activity.productViewModel
             // The loading dialog is dismissed on both outcomes, before the activity is finished or
             // the failure dialog is shown.
             ProductManager.updateProduct(

@@ -106,14 +106,14 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
 
         // Set a PageChangeListener to ensure that the active tab will
         // be in sync with the ViewPager
-        binding.viewPager.b(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Keeps the highlighted tab in step when the user swipes between pages.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Forward the new page to the categoryTabs view
                 binding.categoryTabs.selectTab(position)
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
@@ -142,9 +142,9 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
         /**
          * Zero categories yields an empty pager with no fragments.
          */
-        override fun c() = categories.size
+        override fun getCount() = categories.size
 
-        override fun m(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Each page receives only its category id; the fragment loads its own products.
             val bundle = androidx.media.b_2.a("category_id", categories[position].id)
             val fragment = ChooseProductFragment()
@@ -152,6 +152,6 @@ class BarcodeToProductActivity : BaseActivity(), ChooseProductFragment.OnProduct
             return fragment
         }
 
-        override fun e(position: Int): CharSequence = categories[position].name
+        override fun getPageTitle(position: Int): CharSequence = categories[position].name
     }
 }
