@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        g.b()
+        super.onBackPressed()
         // Focus goes back to the search field after every back press.
         requestSearchFocus()
     }
