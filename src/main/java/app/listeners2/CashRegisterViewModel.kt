@@ -32,7 +32,7 @@ class CashRegisterViewModel : ViewModel() {
     var selectedIndex: Int = -1
 
     /** VAT code of a free amount: the site's standard rate setting. */
-    var vatCode: Int? = SettingsManager.findSetting("vat_standard", "")?.value?.toIntOrNull()
+    var vatCode: Int? = SettingsManager.findSetting("vat_standard", "")?.getValue()?.toIntOrNull()
 
     var inDialog = true
     var lastPage = 0

@@ -36,7 +36,12 @@ import java.util.Locale
 
 class OrderQueueFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** The queue in add-to-order mode (true) or continue-order mode (false). */
+        fun newInstance(isAddToOrderState: Boolean) = OrderQueueFragment().apply {
+            arguments = Bundle().apply { putBoolean("IS_ADD_TO_ORDER_STATE", isAddToOrderState) }
+        }
+    }
 
     lateinit var binding : ListBinding2
     lateinit var viewModel : SelectionViewModel
@@ -56,7 +61,7 @@ class OrderQueueFragment : BaseFragment() {
         // Without the argument the screen opens in continue-order mode rather than add-to-order
         // mode.
         viewModel.ready = arguments?.getBoolean("IS_ADD_TO_ORDER_STATE") ?: false
-        viewModel.lock.readyState.set(viewModel.ready)
+        viewModel.lock.buttonVisible.set(viewModel.ready)
         binding.listState = viewModel.lock
 
         // Non-cancelable loading dialog with an empty message and a hidden close button

@@ -9,9 +9,9 @@ import app.model.OrderGroup
 class SelectOrderGroupClick(val fragment: OrderQueueFragment, val orderGroup: OrderGroup) : ClickListener {
 
     override fun onClick() {
-        // Selected state is set before the value so that observers of selection see the lock
-        // already updated.
-        fragment.viewModel.lock.selectedState.set(true)
+        // The button is released before the value is set so that observers of selection see the
+        // lock already updated.
+        fragment.viewModel.lock.loading.set(false)
         // This triggers the fragment's observer, which rebinds every row to move the highlight.
         fragment.viewModel.selection.setValue(orderGroup)
     }

@@ -3,13 +3,13 @@ package app.order.select
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.OrderGroup
-import printer.PrinterListViewModel
+import viewmodel.PrinterListViewModel
 
 class SelectionViewModel : ViewModel() {
     /**
-     * Name notwithstanding, this is a PrinterListViewModel built with 22.
+     * Name notwithstanding, this is the list state the queue's binding reads.
      */
-    val lock = PrinterListViewModel(22)
+    val lock = PrinterListViewModel()
     var ready = false
     var selectedItems: List<OrderGroup> = emptyList()
     /**
