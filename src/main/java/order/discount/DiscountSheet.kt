@@ -130,8 +130,8 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		// PAGER ADAPTER
 		binding.pager.adapter = DiscountPagerAdapter(childFragmentManager)
-		binding.pager.b(object : ViewPager.OnPageChangeListener {
-			override fun c(position: Int) {
+		binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+			override fun onPageSelected(position: Int) {
 				when (position) {
 					PAGE_TOTAL -> binding.radioGroup.check(R.id.rbtn_total)
 					PAGE_UNIT -> binding.radioGroup.check(R.id.rbtn_unit)
@@ -141,17 +141,17 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 			}
 
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-			override fun b(state: Int) {}
+			override fun onPageScrollStateChanged(state: Int) {}
 		})
 
 		// DISCOUNT DISPLAY
 		binding.discountDisplay.listener = object : ObdeVia {
-			override fun onClear() {
+			override fun onCancel() {
 				viewModel.clearValue()
 			}
 
-			override fun onTypeChanged(discountType: DiscountType?) {
-				viewModel.setDiscountType(discountType!!)
+			override fun onDiscountSelected(discountType: DiscountType) {
+				viewModel.setDiscountType(discountType)
 			}
 		}
 
@@ -160,11 +160,11 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		//POSITION: KEYPAD LISTENER
 		binding.keypad.listener = object : StateListener {
-			override fun onClose() {
+			override fun onLoading() {
 				closeSheet()
 			}
 
-			override fun onKeyPressed(digit: Int) {
+			override fun onProgress(digit: Int) {
 				// Key code 11 is the zero key.
 				viewModel.appendDigit(if (digit == 11) 0 else digit)
 
@@ -177,7 +177,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 				updateDisplays()
 			}
 
-			override fun onConfirm() {
+			override fun onDone() {
 				when (binding.pager.currentItem) {
 					PAGE_TOTAL -> {
 						viewModel.saveSelectedDiscount()

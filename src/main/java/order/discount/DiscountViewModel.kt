@@ -37,11 +37,11 @@ class DiscountViewModel : ViewModel() {
 		if (vatString != null) {
 			// A missing or empty setting gives a null rate; a value that is not a number throws
 			// here.
-			i = vatString.value?.toInt()
+			i = vatString.getValue()?.toInt()
 		}
 		vatType = VatRate.fromValue(i)
 		valueLive = MutableLiveData()
-		valueLive.j(currentValue)
+		valueLive.value = currentValue
 		items = loadItems()
 		// -1 means no item is selected, so clearing and saving leave the map alone.
 		selectedIndex = -1
@@ -72,7 +72,7 @@ class DiscountViewModel : ViewModel() {
 			}
 		}
 
-		valueLive.k(currentValue)
+		valueLive.postValue(currentValue)
 	}
 
 	/**
@@ -83,7 +83,7 @@ class DiscountViewModel : ViewModel() {
 			discountsByIndex.remove(selectedIndex)
 		}
 		currentValue = 0
-		valueLive.k(currentValue)
+		valueLive.postValue(currentValue)
 	}
 
 	/**
@@ -112,7 +112,7 @@ class DiscountViewModel : ViewModel() {
 		if (discountType === DiscountType.PERCENT && currentValue > 100) {
 			currentValue = 100
 		}
-		valueLive.k(currentValue)
+		valueLive.postValue(currentValue)
 	}
 
 	/**
