@@ -86,7 +86,7 @@ class CartFragment : BaseSheetFragment() {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // The swiped row's adapter position is removed from the list and the total is
                     // recomputed.
-                    adapter.removeItem(viewHolder.f())
+                    adapter.removeItem(viewHolder.adapterPosition)
                 }
             }.also {
                 ItemTouchHelper(it).attachToRecyclerView(binding.recyclerView) }

@@ -8,9 +8,11 @@ import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.SurfaceHolder
+import android.text.InputType
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.barcode.ui.DismissDispatchListener
@@ -38,7 +40,6 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import j5.o2_2
 import state.BooleanHolder
-import menu.MenuItemClickListener
 
 class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     enum class BarcodeType {
@@ -56,7 +57,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
     var barcodeType: BarcodeType = BarcodeType.PRODUCTS
 
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: AlertDialog? = null
     lateinit var cameraSource: t5.a_2
 
     companion object {
@@ -115,16 +116,26 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     fun showNoCameraDialog() {
-        val ab = androidx.appcompat.app.b_2.a_2(this)
-        ab.a.d = getString(R.string.no_camera_found_title)
-        val params: AlertController.b_2 = ab.a
-        params.k = getString(R.string.action_ok)
-        params.l = DismissOrNoopListener.DISMISS_LISTENER
-        params.n = DismissDispatchListener(this)
-        ab.a.f = getString(R.string.no_camera_found_message)
-        ab.a().show()
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.no_camera_found_title))
+            .setPositiveButton(getString(R.string.action_ok), DismissOrNoopListener.DISMISS_LISTENER)
+            .setOnDismissListener(DismissDispatchListener(this))
+            .setMessage(getString(R.string.no_camera_found_message))
+            .create().show()
     }
 
+
+    /** Manual entry from the toolbar: the typed code is handled as if it had been scanned. */
+    fun showManualEntryDialog() {
+        val input = EditText(this)
+        input.inputType = InputType.TYPE_CLASS_NUMBER
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.barcode_manual_entry_title))
+            .setView(input)
+            .setPositiveButton(getString(R.string.action_ok)) { _, _ -> handleScannedCode(input.text.toString()) }
+            .setNegativeButton(getString(R.string.cancel), null)
+            .create().show()
+    }
 
     fun startCamera(holder: SurfaceHolder) {
         // Clearing the flag here re-arms scanning each time the camera (re)starts, for example
@@ -197,13 +208,16 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
         scanHandled = false
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
-        binding.toolbar.n(R.menu.menu_manual)
+        binding.toolbar.inflateMenu(R.menu.menu_manual)
 
         binding.toolbar.navigationIcon?.setColorFilter(
             ContextCompat.getColor(this, R.color.ceramic),
             PorterDuff.Mode.SRC_IN
         )
-        binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        binding.toolbar.setOnMenuItemClickListener {
+            showManualEntryDialog()
+            true
+        }
         dialog = DialogUtils.showLoadingDialog(this)
 
         val options = j5.a1_2()
