@@ -38,7 +38,10 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import j5.o2_2
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
 import state.BooleanHolder
 
 class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
@@ -53,12 +56,12 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     var scanHandled: Boolean = false
     var busy: Boolean = false
 
-    lateinit var detector: u5.b_2
+    lateinit var detector: BarcodeDetector
 
     var barcodeType: BarcodeType = BarcodeType.PRODUCTS
 
     var dialog: AlertDialog? = null
-    lateinit var cameraSource: t5.a_2
+    lateinit var cameraSource: CameraSource
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -149,7 +152,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
                     // Opening the camera can throw at runtime when no usable camera exists, which
                     // is shown as the no-camera dialog.
                     try {
-                        cameraSource.a(holder)
+                        cameraSource.start(holder)
                     } catch (e: RuntimeException) {
                         showNoCameraDialog()
                     }
@@ -220,49 +223,38 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
         }
         dialog = DialogUtils.showLoadingDialog(this)
 
-        val options = j5.a1_2()
-        options.a = 0
+        this.detector = BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build()
 
-        val barcodeEngine = o2_2(this, options)
-        this.detector = u5.b_2(barcodeEngine, null)
+        val receiver = object : Detector.Processor<Barcode> {
+            override fun release() {}
 
-        val receiver = object : t5.b_2.b_3<u5.a_2> {
-            override fun a() {}
-
-            override fun b(receivedDetections: t5.b_2.a_2<u5.a_2>) {
-                val barcodes = receivedDetections.a
+            override fun receiveDetections(receivedDetections: Detector.Detections<Barcode>) {
+                val barcodes = receivedDetections.detectedItems
 
                 // Only the first barcode of a frame is used; frames without results are ignored.
                 if (barcodes == null) return
                 if (barcodes.size() > 0) {
-                    val eanCode = barcodes.valueAt(DEFAULT_INDEX).c
+                    val eanCode = barcodes.valueAt(DEFAULT_INDEX).rawValue
                     handleScannedCode(eanCode)
                 }
             }
         }
 
         // Swap in the new processor, releasing the previous one
-        synchronized(this.detector.a) {
-            this.detector.b?.a()
-            this.detector.b = receiver
-        }
+        this.detector.setProcessor(receiver)
 
         // Camera source: 1024x768 preview at 24 fps, continuous-picture focus, frames fed to the detector
-        val source = t5.a_2(null)
-        source.a = this
-        source.g = 1024
-        source.h = 768
-        source.f = 24.0f
-        source.i = "continuous-picture"
-        source.k = source.a_3(this.detector)
-
-        cameraSource = source
+        cameraSource = CameraSource.Builder(this, this.detector)
+            .setRequestedPreviewSize(1024, 768)
+            .setRequestedFps(24.0f)
+            .setAutoFocusEnabled(true)
+            .build()
 
         // The camera follows the surface: it starts when the surface is created and is stopped
         // when it is destroyed, so it never draws into a dead surface.
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback2 {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                cameraSource.b()
+                cameraSource.stop()
             }
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -296,18 +288,10 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
         scanHandled = false
         // Teardown order: detector released, camera stopped, then the frame processor's detector
         // released and detached under the camera's lock.
-        detector.d()
-        cameraSource.b()
+        detector.release()
+        cameraSource.stop()
         // Stop the camera and release the frame processor's detector
-        synchronized(cameraSource.b) {
-            cameraSource.b()
-            val frameProcessor = cameraSource.k
-            val frameDetector = frameProcessor.a
-            if (frameDetector != null) {
-                frameDetector.d()
-                frameProcessor.a = null
-            }
-        }
+        cameraSource.release()
         ListenerRegistry.unregister(hashCode())
 
     }
@@ -326,7 +310,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
                     else -> {
                         try {
-                            cameraSource.a(binding.surfaceView.holder)
+                            cameraSource.start(binding.surfaceView.holder)
                         } catch (e: RuntimeException) {
                             showNoCameraDialog()
                         }
