@@ -81,7 +81,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 	/**
 	 * Drops the pending discounts and leaves the discount screen.
 	 */
-	private fun closeSheet() {
+	fun closeSheet() {
 		// Pending discounts are dropped on every exit, so only a confirm applies them.
 		viewModel.discountsByIndex.clear()
 

@@ -14,7 +14,7 @@ import app.news2.UiEventHandler
 import app.search.SearchViewModel
 
 class SearchHelpFragment : BaseFragment() {
-    private lateinit var binding: RecyclerContainerBinding
+    lateinit var binding: RecyclerContainerBinding
     private val viewModel: SearchViewModel by activityViewModels()
 
     var items = mutableListOf<HelpItem>()
