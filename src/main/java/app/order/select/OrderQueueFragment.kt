@@ -85,7 +85,7 @@ class OrderQueueFragment : BaseFragment() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         loadingDialog = dialog
 
-        OrderGroupManager.getOrderGroups().observe(viewLifecycleOwner, Observer {
+        OrderGroupManager.orderGroups.observe(viewLifecycleOwner, Observer {
             adapter.notifyDataSetChanged()
         })
 

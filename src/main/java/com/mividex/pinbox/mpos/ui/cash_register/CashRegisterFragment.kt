@@ -208,7 +208,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // An unselected active order goes straight to payment; a selected one is first
                     // saved with the current cart items and discount, and payment only starts
                     // after the save succeeds.
-                    if (!activeOrder.isSelected) {
+                    if (!activeOrder.selected) {
                         startPayment(this@CashRegisterFragment)
                         return
                     }
@@ -217,7 +217,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // Save the open order first, then continue to payment.
                     val currentOrder = Cart.activeOrder ?: return
                     currentOrder.setOrderItems(Cart.cartItems)
-                    currentOrder.setDiscount(Cart.discount)
+                    currentOrder.discount = Cart.discount
                     OrderGroupManager.updateOrderGroup(currentOrder) { apiState ->
                         loadingDialog?.dismiss()
                         // Ordinal 0 is a successful save, 1 a failed one.
@@ -225,7 +225,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                             0 -> {
                                 // The order is deselected before payment so the next press does
                                 // not save it again.
-                                Cart.activeOrder?.isSelected = false
+                                Cart.activeOrder?.selected = false
                                 startPayment(this@CashRegisterFragment)
                             }
                             1 -> DialogUtils.showAlertDialog(
@@ -242,19 +242,19 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 }
             }
         })
-        OrderGroupManager.groupListLiveData.observe(viewLifecycleOwner, CashRegisterResultListener(this, 2))
+        OrderGroupManager.orderGroups.observe(viewLifecycleOwner, CashRegisterResultListener(this, 2))
         binding.summaryBinding.setListener(this)
         updateUiState(CashRegisterMode.IDLE)
         // The fragment's hash code is the registration key, and onDestroy removes the listeners
         // with the same key.
         Cart.addListener(this.hashCode(), this)
         ListenerRegistry.register(this.hashCode(), this)
-        TourSettings.markActivated(context, "type_activate", true)
+        TourSettings.showIfFirstTime(context, "type_activate", true)
         refreshAmount()
         OrderRequestManager.addPendingRequest(this.hashCode(), this)
         // While a sync is in progress the terminal icon is shown through onError, and a toggle is
         // sent when no terminal is set.
-        if (OrderRequestManager.isSyncing) {
+        if (OrderRequestManager.syncing) {
             onError()
             if (OrderRequestManager.terminal == null) {
                 OrderRequestManager.sendToggle(false)
@@ -263,7 +263,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // Stock is fetched only when this is not the initial load; the initial load fetches open
         // order groups instead.
         if (!initialLoad) {
-            StockManager.fetchStock { }
+            StockManager.getStock { }
         }
         val activity = activity
         // The location permission request runs only when Google Play services are available and
@@ -685,7 +685,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
             -> openDiscount()
             // In VAT mode this sends a count-change of -1 to the cart and returns to IDLE.
             CashRegisterMode.VAT -> {
-                Cart.notifyCountChanged(-1)
+                Cart.notifyValueChanged(-1)
                 updateUiState(mode)
             }
             CashRegisterMode.EDIT,
