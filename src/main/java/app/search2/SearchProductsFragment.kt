@@ -127,7 +127,7 @@ class SearchProductsFragment : BaseFragment() {
             var stock: Stock? = null
             // Stock is looked up only for products that do not use units; unit products are shown
             // without stock.
-            if (!p.isUsesUnit) {
+            if (!p.usesUnit) {
                 stock = StockManager.findStock(
                     ServerConfig.terminalId,
                     p.id
@@ -162,7 +162,7 @@ class SearchProductsFragment : BaseFragment() {
             visibleIndices.clear()
             items.clear()
             items.addAll(
-                products.filter { it.isVisible }
+                products.filter { it.visible }
             )
             notifyDataSetChanged()
         }

@@ -121,10 +121,10 @@ class CartItemView @JvmOverloads constructor(
             }
         }
         // The row is only ever shown here, never hidden, so a reused view keeps it visible.
-        if (item.isUsesUnit || item.discountAmountCents != 0L) {
+        if (item.isUsesUnit() || item.discountAmountCents != 0L) {
             binding.buttonRow.visibility = VISIBLE
         }
-        if (item.isUsesUnit && item.discountAmountCents != 0L) {
+        if (item.isUsesUnit() && item.discountAmountCents != 0L) {
             // This appends a divider to the unit text on each call, so repeated calls add more
             // dividers.
             binding.feeText.text = binding.feeText.text.toString() + context.getString(R.string.dot_divider)
@@ -210,7 +210,7 @@ class CartItemView @JvmOverloads constructor(
             binding.etxtTitle.setText(this.orderItem!!.name)
             binding.discountText.text = this.orderItem!!.name
             binding.quantitySelector.updateValue(this.orderItem!!.quantity)
-            if (orderItem.isUsesUnit) {
+            if (this.orderItem!!.isUsesUnit()) {
                 val productId = this.orderItem!!.productId
                 // Unit products without a product id keep the quantity selector and get no unit
                 // text.

@@ -386,12 +386,12 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onString(code: String) {
         ProductManager.findByEan(code)?.let { product ->
-            if (product.isUsesUnit()) {
-                val args = Bundle().apply { putInt("arg_product_id", product.getId()) }
+            if (product.usesUnit) {
+                val args = Bundle().apply { putInt("arg_product_id", product.id) }
                 EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
             } else {
                 val newQty = Cart.getQuantity(
-                    product.getId()
+                    product.id
                 ) + 1
                 Cart.addOrUpdateItem(product, newQty)
             }
@@ -455,12 +455,12 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     requestCode == 10293) && resultCode == Activity.RESULT_OK -> {
                 val code = data?.getStringExtra("eanCode") ?: ""
                 ProductManager.findByEan(code)?.let { product ->
-                    if (product.isUsesUnit()) {
-                        val args = Bundle().apply { putInt("arg_product_id", product.getId()) }
+                    if (product.usesUnit) {
+                        val args = Bundle().apply { putInt("arg_product_id", product.id) }
                         EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
                     } else {
                         val newQty = Cart.getQuantity(
-                            product.getId()
+                            product.id
                         ) + 1
                         Cart.addOrUpdateItem(product, newQty)
                     }
