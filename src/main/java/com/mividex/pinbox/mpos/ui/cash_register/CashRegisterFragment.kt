@@ -496,7 +496,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
             }
             CashRegisterMode.EDIT -> {
                 viewModel.selectedItem?.let { selectedItem ->
-                    selectedItem.setProductId(-1)
+                    selectedItem.productId = -1
                     // discountValue holds the entered price in cents here; setting the product id
                     // to -1 turns the line into a custom-priced item.
                     selectedItem.setPriceCents(viewModel.discountValue)
@@ -509,7 +509,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     for (orderItem in Cart.cartItems) {
                         if (i == index) {
                             orderItem.getPrice().set(selectedItem.getPrice().value())
-                            orderItem.setName(selectedItem.getName())
+                            orderItem.name = selectedItem.name
                             break
                         } else {
                             i++
