@@ -81,7 +81,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 	/**
 	 * Drops the pending discounts and leaves the discount screen.
 	 */
-	private fun closeSheet() {
+	fun closeSheet() {
 		// Pending discounts are dropped on every exit, so only a confirm applies them.
 		viewModel.discountsByIndex.clear()
 
@@ -146,12 +146,12 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		// DISCOUNT DISPLAY
 		binding.discountDisplay.listener = object : ObdeVia {
-			override fun onClear() {
+			override fun onCancel() {
 				viewModel.clearValue()
 			}
 
-			override fun onTypeChanged(discountType: DiscountType?) {
-				viewModel.setDiscountType(discountType!!)
+			override fun onDiscountSelected(discountType: DiscountType) {
+				viewModel.setDiscountType(discountType)
 			}
 		}
 
@@ -160,11 +160,11 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		//POSITION: KEYPAD LISTENER
 		binding.keypad.listener = object : StateListener {
-			override fun onClose() {
+			override fun onLoading() {
 				closeSheet()
 			}
 
-			override fun onKeyPressed(digit: Int) {
+			override fun onProgress(digit: Int) {
 				// Key code 11 is the zero key.
 				viewModel.appendDigit(if (digit == 11) 0 else digit)
 
@@ -177,7 +177,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 				updateDisplays()
 			}
 
-			override fun onConfirm() {
+			override fun onDone() {
 				when (binding.pager.currentItem) {
 					PAGE_TOTAL -> {
 						viewModel.saveSelectedDiscount()

@@ -37,7 +37,7 @@ class DiscountViewModel : ViewModel() {
 		if (vatString != null) {
 			// A missing or empty setting gives a null rate; a value that is not a number throws
 			// here.
-			i = vatString.value?.toInt()
+			i = vatString.getValue()?.toInt()
 		}
 		vatType = VatRate.fromValue(i)
 		valueLive = MutableLiveData()

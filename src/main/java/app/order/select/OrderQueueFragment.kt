@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.service.ApiState
+import api.service.Outcome
 import app.base.BaseFragment
 import app.base.ClickListener
 import app.databinding.DetailsSummaryBinding
@@ -36,7 +36,12 @@ import java.util.Locale
 
 class OrderQueueFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** The queue in add-to-order mode (true) or continue-order mode (false). */
+        fun newInstance(isAddToOrderState: Boolean) = OrderQueueFragment().apply {
+            arguments = Bundle().apply { putBoolean("IS_ADD_TO_ORDER_STATE", isAddToOrderState) }
+        }
+    }
 
     lateinit var binding : ListBinding2
     lateinit var viewModel : SelectionViewModel
@@ -56,7 +61,7 @@ class OrderQueueFragment : BaseFragment() {
         // Without the argument the screen opens in continue-order mode rather than add-to-order
         // mode.
         viewModel.ready = arguments?.getBoolean("IS_ADD_TO_ORDER_STATE") ?: false
-        viewModel.lock.readyState.set(viewModel.ready)
+        viewModel.lock.buttonVisible.set(viewModel.ready)
         binding.listState = viewModel.lock
 
         // Non-cancelable loading dialog with an empty message and a hidden close button
@@ -80,7 +85,7 @@ class OrderQueueFragment : BaseFragment() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         loadingDialog = dialog
 
-        OrderGroupManager.getOrderGroups().observe(viewLifecycleOwner, Observer {
+        OrderGroupManager.orderGroups.observe(viewLifecycleOwner, Observer {
             adapter.notifyDataSetChanged()
         })
 
@@ -124,9 +129,9 @@ class OrderQueueFragment : BaseFragment() {
                     }
                 }
                 selectedGroup.orderItems = items
-                // The cart is cleared only when the update reports RESULT, so a failed update
+                // The cart is cleared only when the update reports SUCCESS, so a failed update
                 // keeps the cart's items.
-                OrderGroupManager.updateOrderGroup(selectedGroup) { state: ApiState -> onOrderUpdated(state) }
+                OrderGroupManager.updateOrderGroup(selectedGroup) { state: Outcome -> onOrderUpdated(state) }
             }
         })
 
@@ -137,18 +142,16 @@ class OrderQueueFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun onOrderUpdated(state: ApiState) {
+    private fun onOrderUpdated(state: Outcome) {
         when (state) {
-            ApiState.LOADING -> {
-            }
-            ApiState.ERROR -> {
+            Outcome.FAILURE -> {
                 loadingDialog.dismiss()
                 DialogUtils.showAlertDialog(context,
                     getString(R.string.error),
                     getString(R.string.generic_error_message),
                     getString(R.string.action_ok))
             }
-            ApiState.RESULT -> {
+            Outcome.SUCCESS -> {
 
                 Cart.clear()
 

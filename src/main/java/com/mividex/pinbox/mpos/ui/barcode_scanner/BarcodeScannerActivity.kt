@@ -8,8 +8,11 @@ import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.SurfaceHolder
+import android.text.InputType
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.barcode.ui.DismissDispatchListener
@@ -35,9 +38,11 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import j5.o2_2
 import kotlin.jvm.internal.Ref.BooleanRef
-import menu.MenuItemClickListener
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
 
 class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     enum class BarcodeType {
@@ -51,12 +56,12 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     var scanHandled: Boolean = false
     var busy: Boolean = false
 
-    lateinit var detector: u5.b_2
+    lateinit var detector: BarcodeDetector
 
     var barcodeType: BarcodeType = BarcodeType.PRODUCTS
 
-    var dialog: androidx.appcompat.app.AlertDialog? = null
-    lateinit var cameraSource: t5.a_2
+    var dialog: AlertDialog? = null
+    lateinit var cameraSource: CameraSource
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -114,14 +119,26 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
     }
 
     fun showNoCameraDialog() {
-        val ab = androidx.appcompat.app.AlertDialog.Builder(this)
-        ab.setTitle(getString(R.string.no_camera_found_title))
-        ab.setPositiveButton(getString(R.string.action_ok), DismissOrNoopListener.DISMISS_LISTENER)
-        ab.setOnDismissListener(DismissDispatchListener(this))
-        ab.setMessage(getString(R.string.no_camera_found_message))
-        ab.create().show()
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.no_camera_found_title))
+            .setPositiveButton(getString(R.string.action_ok), DismissOrNoopListener.DISMISS_LISTENER)
+            .setOnDismissListener(DismissDispatchListener(this))
+            .setMessage(getString(R.string.no_camera_found_message))
+            .create().show()
     }
 
+
+    /** Manual entry from the toolbar: the typed code is handled as if it had been scanned. */
+    fun showManualEntryDialog() {
+        val input = EditText(this)
+        input.inputType = InputType.TYPE_CLASS_NUMBER
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.barcode_manual_entry_title))
+            .setView(input)
+            .setPositiveButton(getString(R.string.action_ok)) { _, _ -> handleScannedCode(input.text.toString()) }
+            .setNegativeButton(getString(R.string.cancel), null)
+            .create().show()
+    }
 
     fun startCamera(holder: SurfaceHolder) {
         // Clearing the flag here re-arms scanning each time the camera (re)starts, for example
@@ -135,7 +152,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
                     // Opening the camera can throw at runtime when no usable camera exists, which
                     // is shown as the no-camera dialog.
                     try {
-                        cameraSource.a(holder)
+                        cameraSource.start(holder)
                     } catch (e: RuntimeException) {
                         showNoCameraDialog()
                     }
@@ -194,58 +211,50 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
         scanHandled = false
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
-        binding.toolbar.n(R.menu.menu_manual)
+        binding.toolbar.inflateMenu(R.menu.menu_manual)
 
         binding.toolbar.navigationIcon?.setColorFilter(
             ContextCompat.getColor(this, R.color.ceramic),
             PorterDuff.Mode.SRC_IN
         )
-        binding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        binding.toolbar.setOnMenuItemClickListener {
+            showManualEntryDialog()
+            true
+        }
         dialog = DialogUtils.showLoadingDialog(this)
 
-        val options = j5.a1_2()
-        options.a = 0
+        this.detector = BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build()
 
-        val barcodeEngine = o2_2(this, options)
-        this.detector = u5.b_2(barcodeEngine, null)
+        val receiver = object : Detector.Processor<Barcode> {
+            override fun release() {}
 
-        val receiver = object : t5.b_2.b_3<u5.a_2> {
-            override fun a() {}
-
-            override fun b(receivedDetections: t5.b_2.a_2<u5.a_2>) {
-                val barcodes = receivedDetections.a
+            override fun receiveDetections(receivedDetections: Detector.Detections<Barcode>) {
+                val barcodes = receivedDetections.detectedItems
 
                 // Only the first barcode of a frame is used; frames without results are ignored.
                 if (barcodes == null) return
                 if (barcodes.size() > 0) {
-                    val eanCode = barcodes.valueAt(DEFAULT_INDEX).c
+                    val eanCode = barcodes.valueAt(DEFAULT_INDEX).rawValue
                     handleScannedCode(eanCode)
                 }
             }
         }
 
         // Swap in the new processor, releasing the previous one
-        synchronized(this.detector.a) {
-            this.detector.b?.a()
-            this.detector.b = receiver
-        }
+        this.detector.setProcessor(receiver)
 
         // Camera source: 1024x768 preview at 24 fps, continuous-picture focus, frames fed to the detector
-        val source = t5.a_2(null)
-        source.a = this
-        source.g = 1024
-        source.h = 768
-        source.f = 24.0f
-        source.i = "continuous-picture"
-        source.k = source.a_3(this.detector)
-
-        cameraSource = source
+        cameraSource = CameraSource.Builder(this, this.detector)
+            .setRequestedPreviewSize(1024, 768)
+            .setRequestedFps(24.0f)
+            .setAutoFocusEnabled(true)
+            .build()
 
         // The camera follows the surface: it starts when the surface is created and is stopped
         // when it is destroyed, so it never draws into a dead surface.
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback2 {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                cameraSource.b()
+                cameraSource.stop()
             }
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -279,18 +288,10 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
         scanHandled = false
         // Teardown order: detector released, camera stopped, then the frame processor's detector
         // released and detached under the camera's lock.
-        detector.d()
-        cameraSource.b()
+        detector.release()
+        cameraSource.stop()
         // Stop the camera and release the frame processor's detector
-        synchronized(cameraSource.b) {
-            cameraSource.b()
-            val frameProcessor = cameraSource.k
-            val frameDetector = frameProcessor.a
-            if (frameDetector != null) {
-                frameDetector.d()
-                frameProcessor.a = null
-            }
-        }
+        cameraSource.release()
         ListenerRegistry.unregister(hashCode())
 
     }
@@ -309,7 +310,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
                     else -> {
                         try {
-                            cameraSource.a(binding.surfaceView.holder)
+                            cameraSource.start(binding.surfaceView.holder)
                         } catch (e: RuntimeException) {
                             showNoCameraDialog()
                         }

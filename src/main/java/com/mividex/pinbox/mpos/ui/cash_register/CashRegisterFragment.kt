@@ -45,6 +45,7 @@ import app.viewmodel2.StringCallback
 import app.listeners2.CashRegisterClickListener
 import app.listeners2.CashRegisterResultListener
 import app.payment.CheckoutViewModel
+import app.listeners2.CashRegisterViewModel
 import app.listeners2.GestureTouchListener
 import app.listeners2.PagerPageListener
 import app.listeners2.TabCheckedListener
@@ -85,7 +86,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     var inDialog: Boolean = true
 
     lateinit var binding: TabbedBinding
-    lateinit var viewModel: CheckoutViewModel
+    lateinit var viewModel: CashRegisterViewModel
     lateinit var refundResultLauncher: ActivityResultLauncher<Intent>
     var gestureDetector: GestureDetector? = null
     var pagerAdapter: CashPagerAdapter? = null
@@ -144,7 +145,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     ): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cash_register, container, false)
-        viewModel = ViewModelProvider(this)[CheckoutViewModel::class.java]
+        viewModel = ViewModelProvider(this)[CashRegisterViewModel::class.java]
         viewModel.inDialog = inDialog
         if (initialLoad) {
             OrderGroupManager.getOpenOrderGroups { }
@@ -208,7 +209,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // An unselected active order goes straight to payment; a selected one is first
                     // saved with the current cart items and discount, and payment only starts
                     // after the save succeeds.
-                    if (!activeOrder.isSelected) {
+                    if (!activeOrder.selected) {
                         startPayment(this@CashRegisterFragment)
                         return
                     }
@@ -217,7 +218,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // Save the open order first, then continue to payment.
                     val currentOrder = Cart.activeOrder ?: return
                     currentOrder.setOrderItems(Cart.cartItems)
-                    currentOrder.setDiscount(Cart.discount)
+                    currentOrder.discount = Cart.discount
                     OrderGroupManager.updateOrderGroup(currentOrder) { apiState ->
                         loadingDialog?.dismiss()
                         // Ordinal 0 is a successful save, 1 a failed one.
@@ -225,7 +226,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                             0 -> {
                                 // The order is deselected before payment so the next press does
                                 // not save it again.
-                                Cart.activeOrder?.isSelected = false
+                                Cart.activeOrder?.selected = false
                                 startPayment(this@CashRegisterFragment)
                             }
                             1 -> DialogUtils.showAlertDialog(
@@ -242,19 +243,19 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 }
             }
         })
-        OrderGroupManager.groupListLiveData.observe(viewLifecycleOwner, CashRegisterResultListener(this, 2))
+        OrderGroupManager.orderGroups.observe(viewLifecycleOwner, CashRegisterResultListener(this, 2))
         binding.summaryBinding.setListener(this)
         updateUiState(CashRegisterMode.IDLE)
         // The fragment's hash code is the registration key, and onDestroy removes the listeners
         // with the same key.
         Cart.addListener(this.hashCode(), this)
         ListenerRegistry.register(this.hashCode(), this)
-        TourSettings.markActivated(context, "type_activate", true)
+        TourSettings.showIfFirstTime(context, "type_activate", true)
         refreshAmount()
         OrderRequestManager.addPendingRequest(this.hashCode(), this)
         // While a sync is in progress the terminal icon is shown through onError, and a toggle is
         // sent when no terminal is set.
-        if (OrderRequestManager.isSyncing) {
+        if (OrderRequestManager.syncing) {
             onError()
             if (OrderRequestManager.terminal == null) {
                 OrderRequestManager.sendToggle(false)
@@ -263,7 +264,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // Stock is fetched only when this is not the initial load; the initial load fetches open
         // order groups instead.
         if (!initialLoad) {
-            StockManager.fetchStock { }
+            StockManager.getStock { }
         }
         val activity = activity
         // The location permission request runs only when Google Play services are available and
@@ -330,7 +331,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onProgress(number: Int) {
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.ITEM_SELECTED -> {
+            CashRegisterMode.AMOUNT_ENTER -> {
                 viewModel.appendDigit(number)
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
             }
@@ -348,8 +349,8 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 }
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 0))
             }
-            CashRegisterMode.LINE_DISCOUNT -> {
-                // The first digit typed after entering LINE_DISCOUNT replaces the prefilled item
+            CashRegisterMode.EDIT -> {
+                // The first digit typed after entering EDIT replaces the prefilled item
                 // price instead of being appended to it; lineDiscountMode is set again by
                 // updateUiState on entry.
                 if (viewModel.lineDiscountMode) {
@@ -386,12 +387,12 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onString(code: String) {
         ProductManager.findByEan(code)?.let { product ->
-            if (product.isUsesUnit()) {
-                val args = Bundle().apply { putInt("arg_product_id", product.getId()) }
+            if (product.usesUnit) {
+                val args = Bundle().apply { putInt("arg_product_id", product.id) }
                 EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
             } else {
                 val newQty = Cart.getQuantity(
-                    product.getId()
+                    product.id
                 ) + 1
                 Cart.addOrUpdateItem(product, newQty)
             }
@@ -455,12 +456,12 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     requestCode == 10293) && resultCode == Activity.RESULT_OK -> {
                 val code = data?.getStringExtra("eanCode") ?: ""
                 ProductManager.findByEan(code)?.let { product ->
-                    if (product.isUsesUnit()) {
-                        val args = Bundle().apply { putInt("arg_product_id", product.getId()) }
+                    if (product.usesUnit) {
+                        val args = Bundle().apply { putInt("arg_product_id", product.id) }
                         EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
                     } else {
                         val newQty = Cart.getQuantity(
-                            product.getId()
+                            product.id
                         ) + 1
                         Cart.addOrUpdateItem(product, newQty)
                     }
@@ -473,7 +474,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     override fun onDone() {
         val mode = CashRegisterMode.IDLE
         when (binding.summaryBinding.getMode()) {
-            CashRegisterMode.ITEM_SELECTED -> {
+            CashRegisterMode.AMOUNT_ENTER -> {
                 Cart.addItem(
                     OrderItem(
                         name = "",
@@ -494,9 +495,9 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 )
                 updateUiState(mode)
             }
-            CashRegisterMode.LINE_DISCOUNT -> {
+            CashRegisterMode.EDIT -> {
                 viewModel.selectedItem?.let { selectedItem ->
-                    selectedItem.setProductId(-1)
+                    selectedItem.productId = -1
                     // discountValue holds the entered price in cents here; setting the product id
                     // to -1 turns the line into a custom-priced item.
                     selectedItem.setPriceCents(viewModel.discountValue)
@@ -509,7 +510,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     for (orderItem in Cart.cartItems) {
                         if (i == index) {
                             orderItem.getPrice().set(selectedItem.getPrice().value())
-                            orderItem.setName(selectedItem.getName())
+                            orderItem.name = selectedItem.name
                             break
                         } else {
                             i++
@@ -587,11 +588,11 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 return
             }
-            CashRegisterMode.ITEM_SELECTED -> binding.footerBinding.clearIcon.setOnClickListener(
+            CashRegisterMode.QUANTITY -> binding.footerBinding.clearIcon.setOnClickListener(
                 CashRegisterClickListener(this, 1)
             )
             CashRegisterMode.DISCOUNT -> binding.footerBinding.setAmount(getString(R.string.payment_screen_discount_label))
-            CashRegisterMode.LINE_DISCOUNT -> {
+            CashRegisterMode.EDIT -> {
                 viewModel.lineDiscountMode = true
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 // Entering line-discount mode prefills the entry with the selected item's current
@@ -601,7 +602,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 2))
             }
             CashRegisterMode.AMOUNT_ENTER -> binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label_amount))
-            CashRegisterMode.HIDDEN -> {
+            CashRegisterMode.VAT -> {
                 binding.detailBinding.container.visibility = View.VISIBLE
                 binding.footerBinding.rightContainer.visibility = View.GONE
             }
@@ -681,14 +682,14 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         val mode = CashRegisterMode.IDLE
         when (binding.summaryBinding.getMode()) {
             CashRegisterMode.IDLE,
-            CashRegisterMode.ITEM_SELECTED,
+            CashRegisterMode.QUANTITY,
             -> openDiscount()
-            // In HIDDEN mode this sends a count-change of -1 to the cart and returns to IDLE.
-            CashRegisterMode.HIDDEN -> {
-                Cart.notifyCountChanged(-1)
+            // In VAT mode this sends a count-change of -1 to the cart and returns to IDLE.
+            CashRegisterMode.VAT -> {
+                Cart.notifyValueChanged(-1)
                 updateUiState(mode)
             }
-            CashRegisterMode.LINE_DISCOUNT,
+            CashRegisterMode.EDIT,
             CashRegisterMode.DISCOUNT, -> {
                 // Cancelling a discount entry clears the entered value before returning to IDLE.
                 viewModel.discountValue = 0

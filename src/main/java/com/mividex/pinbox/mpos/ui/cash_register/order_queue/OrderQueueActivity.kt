@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import app.databinding.ToolbarBinding
+import app.databinding.FrameToolbarBinding
 import app.input.ClickHandler
 import app.order.select.OrderQueueFragment
 
