@@ -28,7 +28,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 e_2.s(backHost, "this$0");
                 // Pops the back stack of the parent manager, returning from the printer settings
                 // screen.
-                backHost.getParentFragmentManager().Z();
+                backHost.getParentFragmentManager().popBackStack();
                 return;
             default:
                 // Opens the system Bluetooth settings screen

@@ -24,7 +24,7 @@ import app.receipt.printer.Width576Listener
 import app.receipt.printer.Width832Listener
 import app.receipt.printer.PaperSizes
 import app.databinding.SiteListBinding
-import app.databinding.PrinterItemBinding
+import app.databinding.RaboButtonSelectBinding
 import app.databinding.TriplePinBinding
 import app.barcode.ui.DismissDispatchListener
 import prefs.PreferencesHelper
@@ -154,27 +154,27 @@ class PrinterSettingsFragment: BaseFragment() {
                             val widthBinding = TriplePinBinding.inflate(LayoutInflater.from(context))
 
                             // Update binding
-                            widthBinding.firstPin.apply {
+                            widthBinding.firstPin?.apply {
                                 // Only 384, 576 and 832 are offered; any other saved width leaves
                                 // all three unselected.
                                 setSelected(selectedWidth == 384)
-                                setItem(
+                                setModel(
                                     Width384Listener(widthBinding, dialogRef)
                                 )
                             }
 
                             // Update binding
-                            widthBinding.secondPin.apply {
+                            widthBinding.secondPin?.apply {
                                 setSelected(selectedWidth == 576)
-                                setItem(
+                                setModel(
                                     Width576Listener(widthBinding, dialogRef)
                                 )
                             }
 
                             // Update binding
-                            widthBinding.thirdPin.apply {
+                            widthBinding.thirdPin?.apply {
                                 setSelected(selectedWidth == 832)
-                                setItem(
+                                setModel(
                                     Width832Listener(widthBinding, dialogRef)
                                 )
                             }
@@ -223,7 +223,7 @@ class PrinterSettingsFragment: BaseFragment() {
                     }
 
                     // Update item selection
-                    binding.headerSection.setHighlighted(viewModel.autoPrint)
+                    binding.headerSection.setIsHighlighted(viewModel.autoPrint)
                 }
             })
 
@@ -278,7 +278,7 @@ class PrinterSettingsFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Update header section
-        binding.headerSection.setHighlighted(viewModel.autoPrint)
+        binding.headerSection.setIsHighlighted(viewModel.autoPrint)
     }
 
     /**
@@ -315,7 +315,7 @@ class PrinterSettingsFragment: BaseFragment() {
                 })
 
                 // Update click action
-                holder.binding.setItem(SelectPrinterClickListener(this@PrinterSettingsFragment, printer))
+                holder.binding.setModel(SelectPrinterClickListener(this@PrinterSettingsFragment, printer))
             }
         }
 
@@ -328,7 +328,7 @@ class PrinterSettingsFragment: BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrinterViewHolder {
             // attachToParent is false; RecyclerView attaches the item view itself.
             LayoutInflater.from(parent.context).also { inflater ->
-                return PrinterViewHolder(PrinterItemBinding.inflate(inflater, parent, false))
+                return PrinterViewHolder(RaboButtonSelectBinding.inflate(inflater, parent, false))
             }
         }
 
@@ -337,7 +337,7 @@ class PrinterSettingsFragment: BaseFragment() {
          *
          * @property binding: View data binding
          */
-        inner class PrinterViewHolder(val binding: PrinterItemBinding): RecyclerView.ViewHolder(binding.root)
+        inner class PrinterViewHolder(val binding: RaboButtonSelectBinding): RecyclerView.ViewHolder(binding.root)
     }
 
     /**

@@ -50,7 +50,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                     if (descriptionBinding != null) {
                         // The footer row shows the chosen device name, with the paper width as its
                         // label.
-                        descriptionBinding.footerSection.setDescription(device.name);
+                        descriptionBinding.footerSection.setDescription(device.getName());
                         SiteListBinding labelBinding = owner.binding;
                         if (labelBinding != null) {
                             MenuItemBinding sizeItem = labelBinding.footerSection;
@@ -140,9 +140,9 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
                                 if (printerAdapter != null) {
                                     // The adapter list is replaced, not appended to, so repeated
                                     // searches never duplicate entries.
-                                    printerAdapter.printers.clear();
-                                    printerAdapter.printers.addAll(printers);
-                                    printerAdapter.a.b();
+                                    printerAdapter.getPrinters().clear();
+                                    printerAdapter.getPrinters().addAll(printers);
+                                    printerAdapter.notifyDataSetChanged();
                                     return;
                                 }
                                 e_2.B("adapter");
@@ -186,7 +186,7 @@ public final class ReceiptSettingsListener implements SwipeRefreshLayout.OnRefre
             if (context != null) {
                 // With no context the search is skipped and the refresh spinner is left running
                 // until a later list update arrives.
-                PrinterPrinter.instance.findPrinter(context, new PrinterListLoadedCallback(printerSettingsViewModel));
+                PrinterPrinter.INSTANCE.search(context, new PrinterListLoadedCallback(printerSettingsViewModel));
             }
         } else {
             // A missing view model is treated as a setup error and throws, while a missing context

@@ -155,31 +155,31 @@ class ReceiptPrinter {
             contentBuilder.append(merchantNameValue).append("\n")
             builder.append(contentBuilder.toString().toByteArray(charset))
         }
-        if (freeTextTop?.value != null && freeTextTop.value.isNotBlank()) {
+        if (freeTextTop != null && !freeTextTop.value.isNullOrBlank()) {
             contentBuilder = StringBuilder()
             contentBuilder.append(freeTextTop.value).append("\n")
             builder.append(contentBuilder.toString().toByteArray(charset))
         }
         builder.appendLineFeed(1)
-        if (streetAndHouse?.value != null && streetAndHouse.value.isNotBlank()) {
+        if (streetAndHouse != null && !streetAndHouse.value.isNullOrBlank()) {
             contentBuilder = StringBuilder()
             contentBuilder.append(streetAndHouse.value).append("\n")
             builder.append(contentBuilder.toString().toByteArray(charset))
         }
-        if (postalCode?.value != null && postalCode.value.isNotBlank()) {
+        if (postalCode != null && !postalCode.value.isNullOrBlank()) {
             // Postal code and city share one line. When the city is blank, a bare newline still
             // ends that line.
             builder.append(postalCode.value.toString().toByteArray(charset))
         }
-        if (city?.value != null && city.value.isNotBlank()) {
+        if (city != null && !city.value.isNullOrBlank()) {
             builder.append((" " + city.value + "\n").toByteArray(charset))
         } else {
             builder.append("\n".toByteArray(charset))
         }
-        if (phoneNumber?.value != null && phoneNumber.value.isNotBlank()) {
+        if (phoneNumber != null && !phoneNumber.value.isNullOrBlank()) {
             builder.append((phoneNumber.value + "\n").toByteArray(charset))
         }
-        if (contactEmail?.value != null && contactEmail.value.isNotBlank()) {
+        if (contactEmail != null && !contactEmail.value.isNullOrBlank()) {
             builder.append((contactEmail.value + "\n").toByteArray(charset))
         }
 
@@ -192,12 +192,12 @@ class ReceiptPrinter {
                 for (item in order.orderItems) {
                     builder.appendFontStyle(FontStyleType.A)
 
-                    // The line total is quantity times item.price.b(), and Discount.formatAmount
-                    // is given 100.0 as its divisor, so b() is read as a cent amount here.
-                    val lineTotalAmount = item.quantity * item.price.b()
+                    // The line total is quantity times item.price.amountInCents, and AmountFormats.bindRatio
+                    // is given 100.0 as its divisor, so the amount is in cents here.
+                    val lineTotalAmount = item.quantity * item.price.amountInCents
                     val euroFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
                     euroFormat.setCurrency(Currency.getInstance("EUR"))
-                    val priceText = Discount.formatAmount(lineTotalAmount, 100.0, euroFormat, "nf.format(amount / 100.0)")
+                    val priceText = AmountFormats.bindRatio(lineTotalAmount, 100.0, euroFormat, "nf.format(amount / 100.0)")
                     val priceTextWidth = priceText.length
                     val availableCharsForName = printWidth - priceTextWidth
 
@@ -287,7 +287,7 @@ class ReceiptPrinter {
         }
 
 
-        // Counts how many of the three VAT amounts (f, d, h) are non-zero. When more than one is
+        // Counts how many of the three VAT amounts (regular, low, zero) are non-zero. When more than one is
         // present, a combined VAT line is printed and each per-rate line uses the multi-rate
         // string. When only one is present, the combined line is skipped and the single-value
         // string is used.
@@ -295,13 +295,13 @@ class ReceiptPrinter {
 
         // compareTo is used instead of equals, so a zero with any scale (0.00 and 0) counts as
         // zero.
-        if (order.salePrice.f().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatRegular.compareTo(BigDecimal.ZERO) != 0) {
             vatBedragen++
         }
-        if (order.salePrice.d().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatLow.compareTo(BigDecimal.ZERO) != 0) {
             vatBedragen++
         }
-        if (order.salePrice.h().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatZero.compareTo(BigDecimal.ZERO) != 0) {
             vatBedragen++
         }
 
@@ -328,8 +328,8 @@ class ReceiptPrinter {
             )
         }
 
-        val totalProductsPrice = order.salePrice.a()
-        val totalProductsPriceFormat = ResultHandler.createFormat(
+        val totalProductsPrice = order.salePrice.amount
+        val totalProductsPriceFormat = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
             "nl",
             2
         )
@@ -348,11 +348,11 @@ class ReceiptPrinter {
         if (vatBedragen > 1) {
             // BTW fracties totalen
             val btwTotalLabel = context.getString(R.string.daily_totals_details_vat)
-            // The combined VAT total is f + d + h. The amount printed on the right is the sum of
-            // the matching e + c + g values.
-            val btwTotalPrice = order.salePrice.f().add(order.salePrice.d()).add(order.salePrice.h())
+            // The combined VAT total is the sum of the three VAT amounts. The amount printed on the
+            // right is the sum of their bases.
+            val btwTotalPrice = order.salePrice.vatRegular.add(order.salePrice.vatLow).add(order.salePrice.vatZero)
 
-            val btwTotalPriceFormat = ResultHandler.createFormat(
+            val btwTotalPriceFormat = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -363,9 +363,9 @@ class ReceiptPrinter {
             // string resource.
             val totalBtwLine = btwTotalLabel + totalBtwPriceVal
 
-            val brutoVal = order.salePrice.e().add(order.salePrice.c()).add(order.salePrice.g())
+            val brutoVal = order.salePrice.vatRegularBase.add(order.salePrice.vatLowBase).add(order.salePrice.vatZeroBase)
 
-            val bruto = ResultHandler.createFormat(
+            val bruto = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -380,10 +380,10 @@ class ReceiptPrinter {
             builder.append((brutoPriceVal + "\n").toByteArray(charset))
         }
 
-        // Each rate block pairs one VAT amount with one other amount: f with e at 21%, d with c at
-        // 9%, and h with g at 0%. The blocks print in this fixed order, and only when their VAT
+        // Each rate block pairs one VAT amount with its base: regular at 21%, low at
+        // 9%, and zero at 0%. The blocks print in this fixed order, and only when their VAT
         // amount is non-zero.
-        if (order.salePrice.f().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatRegular.compareTo(BigDecimal.ZERO) != 0) {
 
             val value = if (vatBedragen > 1) {
                 R.string.daily_totals_details_vat_value
@@ -401,8 +401,8 @@ class ReceiptPrinter {
                 }
             )
 
-            val btwPrice = order.salePrice.f()
-            val btwPriceFormat = ResultHandler.createFormat(
+            val btwPrice = order.salePrice.vatRegular
+            val btwPriceFormat = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -410,8 +410,8 @@ class ReceiptPrinter {
             val btwPriceVal = btwPriceFormat.format(btwPrice)
             val amountPart = btwLabel + btwPriceVal
 
-            val brutoPrice = order.salePrice.e()
-            val bruto = ResultHandler.createFormat(
+            val brutoPrice = order.salePrice.vatRegularBase
+            val bruto = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -427,7 +427,7 @@ class ReceiptPrinter {
             builder.append((brutoPriceVal + "\n").toByteArray(charset))
         }
 
-        if (order.salePrice.d().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatLow.compareTo(BigDecimal.ZERO) != 0) {
 
             val value = if (vatBedragen > 1) {
                 R.string.daily_totals_details_vat_value
@@ -445,8 +445,8 @@ class ReceiptPrinter {
                 }
             )
 
-            val btwPrice = order.salePrice.d()
-            val btwPriceFormat = ResultHandler.createFormat(
+            val btwPrice = order.salePrice.vatLow
+            val btwPriceFormat = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -454,8 +454,8 @@ class ReceiptPrinter {
             val btwPriceVal = btwPriceFormat.format(btwPrice)
             val amountPart = btwLabel + btwPriceVal
 
-            val brutoPrice = order.salePrice.c()
-            val bruto = ResultHandler.createFormat(
+            val brutoPrice = order.salePrice.vatLowBase
+            val bruto = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -471,7 +471,7 @@ class ReceiptPrinter {
             builder.append((brutoPriceVal + "\n").toByteArray(charset))
         }
 
-        if (order.salePrice.h().compareTo(BigDecimal.ZERO) != 0) {
+        if (order.salePrice.vatZero.compareTo(BigDecimal.ZERO) != 0) {
             val value = if (vatBedragen > 1) {
                 R.string.daily_totals_details_vat_value
             } else {
@@ -488,8 +488,8 @@ class ReceiptPrinter {
                 }
             )
 
-            val btwPrice = order.salePrice.h()
-            val btwPriceFormat = ResultHandler.createFormat(
+            val btwPrice = order.salePrice.vatZero
+            val btwPriceFormat = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -497,8 +497,8 @@ class ReceiptPrinter {
             val btwPriceVal = btwPriceFormat.format(btwPrice)
             val amountPart = btwLabel + btwPriceVal
 
-            val brutoPrice = order.salePrice.g()
-            val bruto = ResultHandler.createFormat(
+            val brutoPrice = order.salePrice.vatZeroBase
+            val bruto = app.receipt.printer.CurrencyFormats.createCurrencyFormat(
                 "nl",
                 2
             )
@@ -516,7 +516,7 @@ class ReceiptPrinter {
         builder.appendLineFeed(1)
 
         // --- Signature image ---
-        if (order.salePrice.a().compareTo(BigDecimal.ZERO) < 0 && isSuccess) {
+        if (order.salePrice.amount.compareTo(BigDecimal.ZERO) < 0 && isSuccess) {
             builder.appendLineFeed(1)
             val signatureText = "    " + context.getString(R.string.signature) + ":\n"
             builder.append(signatureText.toByteArray(charset))
@@ -536,10 +536,10 @@ class ReceiptPrinter {
         builder.appendLineFeed(1)
 
         // --- KvK / BTW numbers ---
-        if (kvkNumber?.value != null && kvkNumber.value.isNotBlank()) {
+        if (kvkNumber != null && !kvkNumber.value.isNullOrBlank()) {
             builder.append(("KvK-nummer: " + kvkNumber.value + "\n").toByteArray(charset))
         }
-        if (btwNumber?.value != null && btwNumber.value.isNotBlank()) {
+        if (btwNumber != null && !btwNumber.value.isNullOrBlank()) {
             builder.append(("BTW-nummer: " + btwNumber.value + "\n").toByteArray(charset))
         }
 
@@ -626,27 +626,27 @@ class ReceiptPrinter {
         val paidAmount = order.paidAmount
         // Compares as floats, so a cash amount is treated as zero only when its float value is
         // exactly 0.
-        if (paidAmount != null && paidAmount.a().toFloat() != BigDecimal.ZERO.toFloat()) {
+        if (paidAmount != null && paidAmount.amount.toFloat() != BigDecimal.ZERO.toFloat()) {
             val paidLabel = context.getString(R.string.payment_cash_paid)
             val paidFormat = CurrencyFormatter.createCurrencyFormat(
-                paidAmount.a(),
+                paidAmount.amount,
                 "amount",
                 "nl",
                 2
             )
             paidFormat.setCurrency(Currency.getInstance("EUR"))
-            val paidVal = paidFormat.format(paidAmount.a())
+            val paidVal = paidFormat.format(paidAmount.amount)
             builder.append((paidLabel + ": " + paidVal + "\n").toByteArray(charset))
         }
         val changeAmount = order.changeAmount
-        if (changeAmount != null && changeAmount.a().toFloat() != BigDecimal.ZERO.toFloat()) {
+        if (changeAmount != null && changeAmount.amount.toFloat() != BigDecimal.ZERO.toFloat()) {
             val changeLabel = context.getString(R.string.payment_pay_retour_total)
             val changeFormat = CurrencyFormatter.createCurrencyFormat(
-                changeAmount.a(), "amount", "nl", 2
+                changeAmount.amount, "amount", "nl", 2
             )
             changeFormat.setCurrency(Currency.getInstance("EUR"))
 
-            val changeVal = changeFormat.format(changeAmount.a())
+            val changeVal = changeFormat.format(changeAmount.amount)
             builder.append((changeLabel + ": " + changeVal + "\n").toByteArray(charset))
         }
         // The error code is printed only on non-successful orders that carry a response code.
@@ -658,7 +658,7 @@ class ReceiptPrinter {
         }
 
         // --- Footer ---
-        if (freeTextBottom?.value != null && freeTextBottom.value.isNotBlank()) {
+        if (freeTextBottom != null && !freeTextBottom.value.isNullOrBlank()) {
             builder.appendLineFeed(1)
             builder.append((freeTextBottom.value + "\n").toByteArray(charset))
         }
@@ -690,8 +690,8 @@ class ReceiptPrinter {
         return if (!item.usesUnit && item.quantity > 1) {
             val currencyFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             currencyFormat.setCurrency(Currency.getInstance("EUR"))
-            // price.d() is divided by 100 before formatting, so it is read as cents.
-            val formattedPrice = currencyFormat.format(item.price.d().toDouble() / 100.0)
+            // amountOriginalInCents is divided by 100 before formatting.
+            val formattedPrice = currencyFormat.format(item.price.amountOriginalInCents.toDouble() / 100.0)
             " ${item.quantity} × $formattedPrice"
         } else {
             ""

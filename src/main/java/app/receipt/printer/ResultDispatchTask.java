@@ -26,6 +26,6 @@ public final class ResultDispatchTask implements Runnable {
    */
   @Override
   public void run() {
-    receiver.dispatchResult( outcome, hook);
+    receiver.onStatus(outcome, hook);
   }
 }
