@@ -14,11 +14,11 @@ import app.ui.PlaceholderDrawable
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R.id as ViewIds
 import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsFragment
-import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
+import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsState
 import com.squareup.picasso.Picasso
 
 // mode is not used by this handler
-internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsFragment, mode: Int) : Toolbar.OnMenuItemClickListener, Observer<ReceiptState> {
+internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsFragment, mode: Int) : Toolbar.OnMenuItemClickListener, Observer<ReceiptDetailsState> {
 
     /**
      * On done, rebuilds updatedSettings from scratch, then saves, first handling the image when
@@ -27,7 +27,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == ViewIds.action_done) {
             val viewModel = receiptFragment.viewModel
-            viewModel.saveState.value = ReceiptState.LOADING
+            viewModel.saveState.value = ReceiptDetailsState.LOADING
             // Cleared so settings from an earlier attempt are not sent twice.
             viewModel.updatedSettings.clear()
             // With a site id, the generic-receipt setting is turned off and saved along with the
@@ -95,11 +95,11 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
     /**
      * Drives the UI from saveState; a null state is ignored.
      */
-    override fun onChanged(receiptState: ReceiptState?) {
+    override fun onChanged(receiptState: ReceiptDetailsState?) {
         val receiptState2 = receiptState ?: return
         val receiptFragment = receiptFragment
         when (receiptState2) {
-            ReceiptState.LOADING -> {
+            ReceiptDetailsState.LOADING -> {
                 val context = receiptFragment.context
                 if (context != null) {
                     val alertDialog = DialogUtils.showLoadingDialog(context)
@@ -108,7 +108,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     alertDialog?.show()
                 }
             }
-            ReceiptState.PREVIEW_LOADED -> {
+            ReceiptDetailsState.PREVIEW_LOADED -> {
                 val dialog = receiptFragment.dialog
                 dialog?.dismiss()
                 val context = receiptFragment.context
@@ -116,22 +116,22 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     val bytes = receiptFragment.viewModel.previewBytes
                     if (bytes != null) {
                         // Nothing is shared when the preview came back null.
-                        DialogUtils.sharePreview(context, bytes, false, "receipt")
+                        DialogUtils.sharePdfReceipt(context, bytes, false, "receipt")
                     }
                 }
             }
-            ReceiptState.IMAGE_LOADED -> {
+            ReceiptDetailsState.IMAGE_LOADED -> {
                 val logo = receiptFragment.viewModel.logo
                 if (logo != null) {
                     val context = receiptFragment.context
                     val picasso = if (context != null) {
-                        Picasso.with(context)
+                        Picasso.get()
                     } else {
                         // Without a context no image can load, so the whole handler returns.
                         return
                     }
                     val type = picasso.load(logo.thumbnail)
-                    type.a()
+                    type.centerCrop()
                     val resources = context.resources
                     val displayMetrics = resources.displayMetrics
                     val i = 144
@@ -140,10 +140,10 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     val densityDpi = displayMetrics.densityDpi
                     // Thumbnail sized to 144 units scaled by density over 160; at 320 dpi that is
                     // 288 by 288 pixels.
-                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).g(PlaceholderDrawable(context)).into(ReceiptPreviewTarget(receiptFragment, context))
+                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).placeholder(PlaceholderDrawable(context)).into(ReceiptPreviewTarget(receiptFragment, context))
                 }
             }
-            ReceiptState.SAVING_DONE -> {
+            ReceiptDetailsState.SAVING_DONE -> {
                 receiptFragment.dialog?.dismiss()
                 val context = receiptFragment.context
                 val root = receiptFragment.binding.root
@@ -156,7 +156,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                 }
                 (receiptFragment.activity)?.onBackPressed()
             }
-            ReceiptState.NONE -> Unit
+            ReceiptDetailsState.NONE -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package receipt
 
 import app.model.Image
-import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
+import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsState
 
 /**
  * Stores the fetched logo, possibly null, and signals IMAGE_LOADED.
@@ -9,6 +9,6 @@ import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
 internal class ReceiptImageLoadedCallback(private val viewModel: ReceiptViewModel) : (Image?) -> Unit {
     override fun invoke(image: Image?) {
         viewModel.logo = image
-        viewModel.saveState.value = ReceiptState.IMAGE_LOADED
+        viewModel.saveState.value = ReceiptDetailsState.IMAGE_LOADED
     }
 }

@@ -11,7 +11,7 @@ class ReceiptImageSavedCallback(private val receiptViewModel: ReceiptViewModel) 
     override fun invoke(image: Image?) {
         if (image != null) {
             val setting = SettingsManager.findSetting("receipt_image", "")
-            setting?.setImageId(image.id)
+            setting?.setValue(image.id)
             if (setting != null) {
                 receiptViewModel.updatedSettings.add(setting)
             }

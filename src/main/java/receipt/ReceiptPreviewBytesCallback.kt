@@ -1,6 +1,6 @@
 package receipt
 
-import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
+import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsState
 
 /**
  * Stores preview bytes, possibly null, and signals PREVIEW_LOADED.
@@ -8,6 +8,6 @@ import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
 internal class ReceiptPreviewBytesCallback(private val viewModel: ReceiptViewModel) : (ByteArray?) -> Unit {
     override fun invoke(bytes: ByteArray?) {
         viewModel.previewBytes = bytes
-        viewModel.saveState.value = ReceiptState.PREVIEW_LOADED
+        viewModel.saveState.value = ReceiptDetailsState.PREVIEW_LOADED
     }
 }

@@ -13,7 +13,7 @@ import com.squareup.picasso.Target
  */
 internal class ReceiptPreviewTarget(private val receiptFragment: ReceiptDetailsFragment, private val context: Context) : Target {
 
-    override fun onBitmapFailed(drawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {
 
     }
 

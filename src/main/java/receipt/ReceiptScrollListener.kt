@@ -17,7 +17,7 @@ class ReceiptScrollListener(
         // and restores scrolling per the lock.
         if (dx == 0) {
             receiptFragment.binding.itemList.scrollBy(1, 0)
-            receiptFragment.onStyleSelected(targetPosition)
+            receiptFragment.onSelected(targetPosition)
             val layoutManager = receiptFragment.layoutManager
             if (layoutManager != null) {
                 // Scrolling stays disabled while the view model is locked.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.model.Image
 import app.model.Setting
 import app.remote.SettingsManager
-import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptState
+import com.mividex.pinbox.mpos.ui.settings.receipt.details.ReceiptDetailsState
 import java.io.File
 
 /**
@@ -44,8 +44,8 @@ class ReceiptViewModel : ViewModel() {
      * Collects settings for the next save; the done action clears it first.
      */
     val updatedSettings : MutableList<Setting> = ArrayList()
-    var saveState: MutableLiveData<ReceiptState> = MutableLiveData<ReceiptState>().apply {
-        value = ReceiptState.NONE
+    var saveState: MutableLiveData<ReceiptDetailsState> = MutableLiveData<ReceiptDetailsState>().apply {
+        value = ReceiptDetailsState.NONE
     }
 
     /**

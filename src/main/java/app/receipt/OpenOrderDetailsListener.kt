@@ -9,7 +9,7 @@ class OpenOrderDetailsListener(private val fragment: OrderGroupDetailsFragment,
 ) : ClickListener {
 
     override fun onClick() {
-        // The fragment's context may be null if it is detached when clicked.
-        fragment.startActivity(OrderDetailsActivity.newIntent(fragment.context, order.id, false))
+        // requireContext throws if the fragment is detached when clicked.
+        fragment.startActivity(OrderDetailsActivity.newIntent(fragment.requireContext(), order.id, false))
     }
 }

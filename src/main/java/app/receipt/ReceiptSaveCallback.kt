@@ -15,15 +15,15 @@ class ReceiptSaveCallback(val viewModel: OrderGroupDetailsViewModel,
         // and nothing is saved.
         viewModel.loadState.value = LoadState.SHARING_DONE
         val orderGroup = viewModel.orderGroup
-        val language = LanguageManager.getLanguage()
+        val language = LanguageManager.language
         val locale = Locale(language)
         // The file name holds day, month, hour and minute, so two saves in the same minute get the
         // same name.
         val dateFormat = SimpleDateFormat("ddMMHHmm", locale)
-        val dateText : String = dateFormat.format(orderGroup?.getModifiedDateFormat())
+        val dateText : String = dateFormat.format(orderGroup?.modifiedDate)
         val name = "receipt_$dateText"
         if (context != null && pdf != null) {
-            DialogUtils.saveFile(context, pdf, true, name)
+            DialogUtils.sharePdfReceipt(context, pdf, true, name)
         }
     }
 }

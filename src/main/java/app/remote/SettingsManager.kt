@@ -77,6 +77,17 @@ object SettingsManager {
         }
     }
 
+    /**
+     * Deletes the site's own value of key on the server (the global setting is the body); the
+     * cached "key[siteId]" value is cleared once the server confirms. An unknown key does nothing.
+     */
+    fun removeSetting(key: String, siteId: String) {
+        val setting = SettingsManager.findSetting(key, "") ?: return
+        ApplicationLogger.onLogMessage(1, "SETTINGS", "Deleting setting...", "SiteId: $siteId, Setting: $setting")
+        Api.createClient().create(SettingsApi::class.java).deleteSiteSetting(siteId, setting)
+            .enqueue(DeleteSettingCallback(setting, siteId) {})
+    }
+
     fun applySettings(updatedSettings: List<Setting>, siteId: String) {
         for (updatedSetting in updatedSettings) {
             SettingsManager.applySetting(updatedSetting, siteId);

@@ -189,7 +189,7 @@ class ReceiptPrinter {
         builder.appendLineFeed(1)
         if (showItems) {
             if (order.orderItems != null) {
-                for (item in order.orderItems) {
+                for (item in order.orderItems.orEmpty()) {
                     builder.appendFontStyle(FontStyleType.A)
 
                     // The line total is quantity times item.price.amountInCents, and AmountFormats.bindRatio
@@ -309,7 +309,7 @@ class ReceiptPrinter {
         val totalProductsLabel: String
         var totalProducts = 0
         if (order.orderItems != null) {
-            for (item in order.orderItems) {
+            for (item in order.orderItems.orEmpty()) {
                 totalProducts += item.quantity
             }
         }
@@ -681,13 +681,13 @@ class ReceiptPrinter {
     }
 
     fun itemNoteLine(item: OrderItem): String {
-        return if (item.usesUnit) " ${item.formatUnitPrice()}" else ""
+        return if (item.isUsesUnit()) " ${item.formatUnitPrice()}" else ""
     }
 
     fun itemQuantityLine(item: OrderItem): String {
         // Appears only for non-unit items with more than one unit. Unit items get their price from
         // itemNoteLine instead.
-        return if (!item.usesUnit && item.quantity > 1) {
+        return if (!item.isUsesUnit() && item.quantity > 1) {
             val currencyFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             currencyFormat.setCurrency(Currency.getInstance("EUR"))
             // amountOriginalInCents is divided by 100 before formatting.

@@ -28,11 +28,11 @@ class ReceiptStyleAdapter(
     var selectedPosition = 0
 
     class StyleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mainLayout: RelativeLayout = view.findViewById(R.id.mainLayout)
-        val styleImage: ImageView = view.findViewById(R.id.styleImage)
-        val checkBackground: ImageView = view.findViewById(R.id.checkBackground)
-        val checkImage: ImageView = view.findViewById(R.id.checkImage)
-        val selectedOverlay: FrameLayout = view.findViewById(R.id.selectedOverlay)
+        val mainLayout: RelativeLayout = view.findViewById(R.id.mainLayout)!!
+        val styleImage: ImageView = view.findViewById(R.id.styleImage)!!
+        val checkBackground: ImageView = view.findViewById(R.id.checkBackground)!!
+        val checkImage: ImageView = view.findViewById(R.id.checkImage)!!
+        val selectedOverlay: FrameLayout = view.findViewById(R.id.selectedOverlay)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -116,7 +116,7 @@ class ReceiptStyleAdapter(
                 selectedPosition = position
                 notifyItemChanged(previousPosition)
                 notifyItemChanged(position)
-                styleSelector.style.set(style)
+                styleSelector.onSelected(position)
             }
         }
     }

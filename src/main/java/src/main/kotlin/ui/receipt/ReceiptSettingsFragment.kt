@@ -54,7 +54,7 @@ class ReceiptSettingsFragment : BaseFragment() {
         // Scoped to this fragment, so the view model outlives view recreation but not the
         // fragment.
         val viewModel = ViewModelProvider(this).get(ReceiptSettingsViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         with(binding) {
             toolbar.title = getString(R.string.receipt)
@@ -71,7 +71,7 @@ class ReceiptSettingsFragment : BaseFragment() {
             // row checks until a new adapter is made.
             recyclerView.adapter = SitesAdapter(viewModel.genericReceipt, viewModel.sites)
 
-            first.model = object : ClickListener {
+            first.setItem(object : ClickListener {
                 override fun onClick() {
                     // The flag flips locally before the save; if the setting is missing or the
                     // save fails, the view keeps the new value anyway.
@@ -81,14 +81,14 @@ class ReceiptSettingsFragment : BaseFragment() {
                     val settingsManager = SettingsManager
                     val setting: Setting? = settingsManager.findSetting("generic_receipt", "")
                     setting?.let {
-                        setting.enabled = viewModel.genericReceipt
+                        setting.setEnabled(viewModel.genericReceipt)
                     }
 
                     // The request goes out only when "generic_receipt" exists; once it succeeds,
                     // site settings are refreshed and the state change lets the observer update
                     // the view.
                     setting?.let {
-                        setting.enabled = viewModel.genericReceipt
+                        setting.setEnabled(viewModel.genericReceipt)
                         settingsManager.updateSetting(setting) { outcome: Outcome ->
                             if (outcome.success) {
                                 ReceiptSettingsViewModel.applyGenericReceiptSetting(viewModel)
@@ -98,15 +98,15 @@ class ReceiptSettingsFragment : BaseFragment() {
                     }
 
                     // Set at once, without waiting for the save result.
-                    first.selected = viewModel.genericReceipt
+                    first.setIsHighlighted(viewModel.genericReceipt)
                 }
-            }
+            })
 
-            second.model = object : ClickListener {
+            second.setItem(object : ClickListener {
                 override fun onClick() {
                     openSiteReceipt(this@ReceiptSettingsFragment, null)
                 }
-            }
+            })
 
             viewModel.state.observe(
                 viewLifecycleOwner,
@@ -147,22 +147,22 @@ class ReceiptSettingsFragment : BaseFragment() {
 
             val setting = settingsManager.findSetting("generic_receipt", "")
             // A missing setting counts as disabled.
-            val genericReceiptEnabled = setting?.enabled ?: false
+            val genericReceiptEnabled = setting?.isEnabled ?: false
 
             val siteReceiptSetting = settingsManager.findSetting("site_use_generic_receipt", site.externalId)
-            val siteUseGenericReceipt = siteReceiptSetting?.enabled ?: false
+            val siteUseGenericReceipt = siteReceiptSetting?.isEnabled ?: false
 
             with(holder.itemBinding) {
-                description = site.displayName
+                setDescription(site.getDisplayName())
                 // "Generic" wins when either the global or the per-site flag is on; otherwise the
                 // site shows "custom".
-                subtitle = if (genericReceiptEnabled || siteUseGenericReceipt) {
+                setSubtitle(if (genericReceiptEnabled || siteUseGenericReceipt) {
                     getString(R.string.generic)
                 } else {
                     getString(R.string.custom)
-                }
-                checked = showLabel
-                item = SiteReceiptClickListener(this@ReceiptSettingsFragment, site)
+                })
+                setChecked(showLabel)
+                setItem(SiteReceiptClickListener(this@ReceiptSettingsFragment, site))
             }
         }
 

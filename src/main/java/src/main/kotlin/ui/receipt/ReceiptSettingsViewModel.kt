@@ -52,7 +52,7 @@ class ReceiptSettingsViewModel : ViewModel() {
         // With no current user, an empty User stands in, and its role decides which sites are
         // shown.
         val currentUser = CurrentUserHolder.currentUser ?: User()
-        val role = UserRole.fromValue(currentUser.role)
+        val role = UserRole.fromName(currentUser.userRole)
 
         sites = when (role) {
             UserRole.CONTRACT_OWNER,
@@ -76,6 +76,6 @@ class ReceiptSettingsViewModel : ViewModel() {
 
     fun isGenericReceiptEnabled(): Boolean {
         val setting: Setting? = SettingsManager.findSetting("generic_receipt", "")
-        return setting?.enabled ?: false
+        return setting?.isEnabled ?: false
     }
 }

@@ -72,19 +72,19 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     }
 
     private var siteId: String = ""
-    private lateinit var viewModel: ReceiptViewModel
-    private lateinit var binding: FormScrollBinding
-    private var layoutManager: StyleLayoutManager? = null
+    lateinit var viewModel: ReceiptViewModel
+    lateinit var binding: FormScrollBinding
+    var layoutManager: StyleLayoutManager? = null
     private var adapter: ReceiptStyleAdapter? = null
 
-    private var dialog: b_2? = null
+    var dialog: b_2? = null
     private var imagePath = ""
 
     override fun onClick2(view: View?) {
         view?.let {
             // Maps the tapped view back to its adapter position; views no longer bound give
             // NO_POSITION and are ignored.
-            val position = binding.itemList.layoutManager?.a0(it) ?: RecyclerView.NO_POSITION
+            val position = binding.itemList.layoutManager?.getPosition(it) ?: RecyclerView.NO_POSITION
 
             if (position != RecyclerView.NO_POSITION) {
                 updateStyleSelection(position)
@@ -106,9 +106,9 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
                                             context,
                                             getString(R.string.settings_favorites_permission_camera),
                                             getString(R.string.settings_favorites_permission_camera_message),
-                                            positiveButtonText = getString(R.string.action_settings),
-                                            negativeButtonText = getString(R.string.action_close),
-                                            positiveListener = ReceiptPermissionCallback(this)
+                                            positiveButton = getString(R.string.action_settings),
+                                            negativeButton = getString(R.string.action_close),
+                                            callback = ReceiptPermissionCallback(this)
                                         )
 
                                     }
@@ -158,7 +158,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         }
     }
 
-    override fun onStyleSelected(layoutId: Int) {
+    override fun onSelected(layoutId: Int) {
         // layoutId is a position in styleOptions, so the stored style name follows the carousel
         // position.
         viewModel.style = viewModel.styleOptions[layoutId]
@@ -256,7 +256,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         val user = CurrentUserHolder.currentUser ?: User()
         // Contract owners and administrators can always edit; anyone else is locked only when no
         // site id was passed, i.e. on the generic receipt.
-        viewModel.locked = when (UserRole.fromValue(user.role)) {
+        viewModel.locked = when (UserRole.fromName(user.userRole)) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR -> false
             else -> viewModel.siteId.isEmpty()
         }
@@ -284,12 +284,12 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
             (binding.itemList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        SnapCallbackHelper(this).a(binding.itemList)
+        SnapCallbackHelper(this).attachToRecyclerView(binding.itemList)
 
         val position = viewModel.styleOptions.indexOfFirst { it == viewModel.style }
         val index = if (position == -1)  defaultIndex else position
-        binding.itemList.h(ReceiptScrollListener(this, index))
-        binding.itemList.h0(index)
+        binding.itemList.addOnScrollListener(ReceiptScrollListener(this, index))
+        binding.itemList.scrollToPosition(index)
 
         // In onCreateView the fragment's view is not yet returned, so view is null here and this
         // listener is never registered; the selection is then applied through onClick2 and the
@@ -313,7 +313,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         // Drops the site's own receipt settings and switches the site to the generic receipt
         binding.footerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.value = ReceiptDetailsState.LOADING
                 SettingsManager.removeSetting("receipt_image", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_style", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_order_recipients", viewModel.siteId)
@@ -343,7 +343,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
         binding.headerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.j(LoadingState.LOADING)
+                viewModel.saveState.value = ReceiptDetailsState.LOADING
 
                 val image = viewModel.logoFile
                 val style = viewModel.style
@@ -591,8 +591,8 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
          * Horizontal scrolling is allowed only while scrollEnabled is true, on top of the base
          * check.
          */
-        override fun q(): Boolean {
-            return scrollEnabled && super.q()
+        override fun canScrollHorizontally(): Boolean {
+            return scrollEnabled && super.canScrollHorizontally()
         }
     }
 }
