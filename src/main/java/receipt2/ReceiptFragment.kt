@@ -30,7 +30,6 @@ import app.ui2.DialogUtils
 import app.base.BaseSheetFragment
 import com.mividex.pinbox.mpos.R
 import locale.LanguageManager
-import observer.MenuItemClickListener
 import app.base.ClickListener
 
 class ReceiptFragment : BaseSheetFragment(), ExportListener {
@@ -42,24 +41,45 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AmountFieldBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this)[ReceiptViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         arguments?.let {
             viewModel.orderId = it.getLong(ARG_PARAM1)
             viewModel.isGroup = it.getBoolean(ARG_PARAM2)
         }
         // Sending status is observed with the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.status.e(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.status.observe(viewLifecycleOwner) { status ->
+            when (status) {
+                SendStatus.LOADING -> dialog?.show()
+                SendStatus.SUCCESS -> {
+                    dialog?.dismiss()
+                    DialogUtils.showAlertDialog(context,
+                        getString(R.string.receipt_mail_ok),
+                        getString(R.string.receipt_mail_ok_message),
+                        getString(R.string.action_ok))
+                    dismiss()
+                }
+                SendStatus.FAIL -> {
+                    dialog?.dismiss()
+                    DialogUtils.showAlertDialog(context,
+                        getString(R.string.receipt_mail_fail),
+                        getString(R.string.receipt_mail_fail_message),
+                        getString(R.string.action_ok))
+                }
+                else -> Unit
+            }
+        }
 
         context?.let {
             // The loading dialog is created whenever a context exists; it is stored for later use.
             dialog = DialogUtils.showLoadingDialog(it)
-            binding.footerBinding.subtitle = LanguageManager.getLanguageName(it)
+            binding.footerBinding.setSubtitle(LanguageManager.getLanguageName(it))
         }
 
         binding.amountField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        binding.amountField.setProductCallback(object : ProductCallback {
-            override fun onLabelChanged(value: String) {
+        binding.amountField.setListener(object : ProductCallback {
+            override fun onLabelChanged(label: String?) {
+                val value = label ?: ""
                 viewModel.email = value
                 // A single character cannot be a separator-terminated address, so nothing is
                 // tried.
@@ -77,7 +97,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 addEmailIfValid(this@ReceiptFragment, viewModel.email)
             }
         })
-        binding.amountField.setOnValueRemovedListener(object : OnTextValueChangedListener {
+        binding.amountField.setChipRemovedListener(object : OnTextValueChangedListener {
             override fun onTextValueChanged(title: String) {
                 // Keeps the confirmed list in step with chips removed from the field.
                 viewModel.emails.remove(title)
@@ -100,14 +120,14 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 )
             }
         }
-        binding.footerBinding.item = object : ClickListener {
+        binding.footerBinding.setItem(object : ClickListener {
             override fun onClick() {
                 val languageFragment = LanguageSheetFragment()
                 languageFragment.setListener(this@ReceiptFragment)
                 languageFragment.show(childFragmentManager, "bottom_sheet_language")
             }
-        }
-        binding.headerBinding.onClick = object : ClickListener {
+        })
+        binding.headerBinding.setModel(object : ClickListener {
             override fun onClick() {
                 var check = false
                 //Making sure we have a valid email
@@ -137,7 +157,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 }
                 // LOADING is set only after validation, so an invalid address never shows
                 // progress.
-                viewModel.status.j(SendStatus.LOADING)
+                viewModel.status.value = SendStatus.LOADING
 
                 //USER STILL CAN TYPE IN A FULL EMAIL BUT NOT CONFIRMED
                 if (!viewModel.email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(viewModel.email!!).matches()) {
@@ -149,29 +169,29 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 // through the same status.
                 if(viewModel.isGroup) {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order group...", "")
-                    val call2 =  Api.createClient().b(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
-                    call2.D(SendReceiptGroupCallback { outcome ->
-                        if (outcome.isSuccessful) {
-                            viewModel.status.j( SendStatus.SUCCESS)
+                    val call2 =  Api.createClient().create(EmailApi::class.java).sendOrderGroupReceipt(request.orderId, request)
+                    call2.enqueue(SendReceiptGroupCallback { outcome ->
+                        if (outcome.isSuccess) {
+                            viewModel.status.value = SendStatus.SUCCESS
                         } else {
-                            viewModel.status.j( SendStatus.FAIL)
+                            viewModel.status.value = SendStatus.FAIL
                         }
                     })
                 } else {
                     ApplicationLogger.instance.onLogMessage(1, "EMAIL RECEIPT", "Sending receipt order...", "")
-                    val call2 = Api.createClient().b(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
-                    call2.D(ReceiptOrderCallback { outcome ->
-                        if (outcome.isSuccessful) {
-                            viewModel.status.j(SendStatus.SUCCESS)
+                    val call2 = Api.createClient().create(EmailApi::class.java).sendOrderReceipt(request.orderId, request)
+                    call2.enqueue(ReceiptOrderCallback { outcome ->
+                        if (outcome.isSuccess) {
+                            viewModel.status.value = SendStatus.SUCCESS
                         } else {
-                            viewModel.status.j(SendStatus.FAIL)
+                            viewModel.status.value = SendStatus.FAIL
                         }
                     })
                 }
             }
-        }
+        })
         // Applies the app language as the default receipt language.
-        setLanguage(LanguageManager.getLanguage())
+        setLanguage(LanguageManager.language)
         return binding.root
     }
 
@@ -194,7 +214,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                     // Column "data1" holds the email address for email rows.
                     val numberIndex = cursor.getColumnIndexOrThrow("data1")
                     number = cursor.getString(numberIndex)
-                    binding.amountField.addValue(number)
+                    binding.amountField.addChip(number)
                     viewModel.emails.add(number)
                     cursor.close()
                 } catch (e: Exception) {
@@ -217,9 +237,9 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
         viewModel.language = language
         // Only "nl" and "en" update the footer label; any other code only sets viewModel.language.
         if (language == "nl") {
-            binding.footerBinding.subtitle = getString(R.string.settings_receipt_language_dutch)
+            binding.footerBinding.setSubtitle(getString(R.string.settings_receipt_language_dutch))
         } else if (language == "en") {
-            binding.footerBinding.subtitle = getString(R.string.settings_receipt_language_english)
+            binding.footerBinding.setSubtitle(getString(R.string.settings_receipt_language_english))
         }
     }
     /**
@@ -254,8 +274,8 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
             //Email check
             if (value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 fragment.viewModel.emails.add(value)
-                fragment.binding.amountField.addValue(value)
-                fragment.binding.amountField.clearInput()
+                fragment.binding.amountField.addChip(value)
+                fragment.binding.amountField.clearText()
                 fragment.viewModel.email = ""
             }
         }

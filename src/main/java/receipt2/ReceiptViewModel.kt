@@ -21,10 +21,10 @@ class ReceiptViewModel: ViewModel()  {
 
     init{
         // Subject falls back to an empty string when the setting is absent.
-        val setting = SettingsManager.getInstance().findSetting("receipt_subject", "")
+        val setting = SettingsManager.instance.findSetting("receipt_subject", "")
         subject = setting?.value ?: ""
         language = ""
         status = p_2<SendStatus>()
-        status.j(SendStatus.NONE)
+        status.value = SendStatus.NONE
     }
 }

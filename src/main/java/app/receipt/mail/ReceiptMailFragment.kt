@@ -19,7 +19,7 @@ import app.export.ExportListener
 import app.export.LanguageSheetFragment
 import app.export.ReportType
 import app.logging.ApplicationLogger
-import app.model.OrderDiscount
+import app.model.Discount
 import app.model.OrderItem
 import app.model.SalePrice
 import app.model.VatRate
@@ -122,8 +122,9 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
         }
 
         binding.textfield.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        binding.textfield.setTextChangeListener(object : ProductCallback {
-            override fun onLabelChanged(text: String) {
+        binding.textfield.setListener(object : ProductCallback {
+            override fun onLabelChanged(label: String?) {
+                val text = label ?: ""
                 viewModel.currentEmail = text
                 if (text.length > 1) {
                     val last = text[text.length - 1].toString()
@@ -174,7 +175,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
             }
         })
 
-        binding.labelBinding.setClickListener(object : ClickListener {
+        binding.labelBinding.setModel(object : ClickListener {
             override fun onClick() {
                 // With chips present, an empty field is acceptable but a non-empty one must be a
                 // valid address; with no chips, the field itself must be valid.
@@ -234,11 +235,11 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                 // When VAT is disabled or the setting is missing, every VAT amount and base below
                 // is sent as zero.
                 val vatEnabled: Boolean =
-                    SettingsManager.findSetting("vat_enabled", "")?.isEnabled() ?: false
+                    SettingsManager.findSetting("vat_enabled", "")?.isEnabled ?: false
 
-                val emails: List<String?> = viewModel.emails
+                val emails: List<String> = viewModel.emails
                 val subject: String? = viewModel.subject
-                val language: String? = viewModel.language
+                val language: String = viewModel.language
                 val reference: String? = viewModel.reference
                 val receiptMoney: BigDecimal =
                     BigDecimal(Cart.getPayableTotal()).divide(BigDecimal(100))
@@ -270,7 +271,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                                       baseForZeroVatGroup)
 
                 val orderItems: ArrayList<OrderItem> = Cart.cartItems
-                val discount: OrderDiscount? = Cart.discount
+                val discount: Discount? = Cart.discount
                 // Only the success flag of the response is used to choose between the confirmation
                 // and error alerts.
                 val callback = EmailPreviewCallback { sendResult(it.success) }
@@ -286,8 +287,8 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                                                "EMAIL PREVIEW",
                                                "Sending receipt order...",
                                                "")
-                val api: EmailApi = Api.createClient().b(EmailApi::class.java)
-                api.sendProforma(request).D(callback)
+                val api: EmailApi = Api.createClient().create(EmailApi::class.java)
+                api.sendProforma(request).enqueue(callback)
             }
         })
 
@@ -332,7 +333,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                 // list stay in step.
                 fragment.viewModel.emails.add(email)
                 fragment.binding.textfield.addChip(email)
-                fragment.binding.textfield.clearInput()
+                fragment.binding.textfield.clearText()
                 fragment.viewModel.currentEmail = ""
             }
         }

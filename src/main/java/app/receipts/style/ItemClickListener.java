@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ReceiptStyleAdapter this$0 = (ReceiptStyleAdapter) this.target;
                     int position = this.position;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.styleSelector.select(position);
+                    this$0.getStyleSelector().onSelected(position);
                     return;
                 }
             case 1:
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // A missing listener still dismisses the sheet, so the click closes it without
                     // reporting a selection.
                     if (listener != null) {
-                        listener.onSelected(ReportType.LEDGERS, position);
+                        listener.onExportSelected(ReportType.LEDGERS, position);
                     }
                     this$0.dismiss();
                     return;
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ExportListener listener = this$0.listener;
                     if (listener != null) {
-                        listener.onSelected(ReportType.SITES, position);
+                        listener.onExportSelected(ReportType.SITES, position);
                     }
                     this$0.dismiss();
                     return;
