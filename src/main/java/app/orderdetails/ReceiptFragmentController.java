@@ -871,7 +871,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                                 loadingDialog.show();
                             }
                             long orderId = order.getId();
-                            ReceiptShareHandler shareHandler = new ReceiptShareHandler(orderDetailsFragment);
+                            SaveReceiptLambda shareHandler = new SaveReceiptLambda(orderDetailsFragment);
                             Intrinsics.checkNotNullParameter(shareHandler, "callback");
                             ApplicationLogger.INSTANCE.log(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderId + ", IsGroup: false");
                             // The share request is queued asynchronously, so its result arrives

@@ -33,10 +33,11 @@ class OrderGroupDetailsFragment : Fragment() {
         }
     }
 
-    private var loadingDialog : AlertDialog? = null
+    @JvmField
+    var loadingDialog : AlertDialog? = null
 
-    private lateinit var viewModel: OrderGroupDetailsViewModel
-    private lateinit var binding: ButtonBarBinding
+    lateinit var viewModel: OrderGroupDetailsViewModel
+    lateinit var binding: ButtonBarBinding
     private var expanded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -30,7 +30,6 @@ import app.model.OrderItem;
 import app.model.Order;
 import app.model.User;
 import app.model.VatRate;
-import app.model.NumberFormats;
 
 import app.receipt.printer.AmountFormats;
 import app.receipt.printer.CurrencyFormats;
@@ -72,11 +71,11 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
         LoadState loadState = (LoadState) obj;
         Intrinsics.checkNotNullParameter(orderGroupDetailsFragment, "this$0");
         if (loadState != null) {
-            // Only SUCCESS rebuilds the screen; LOADING shows the loading dialog, ERROR dismisses
-            // it, and any other state is ignored.
-            if (loadState != LoadState.SUCCESS) {
+            // Only LOADING_DONE rebuilds the screen; LOADING shows the loading dialog, SHARING_DONE
+            // dismisses it, and any other state is ignored.
+            if (loadState != LoadState.LOADING_DONE) {
                 if (loadState != LoadState.LOADING) {
-                    if (loadState != LoadState.ERROR) {
+                    if (loadState != LoadState.SHARING_DONE) {
                         return;
                     }
                     AlertDialog loadingDialog = orderGroupDetailsFragment.loadingDialog;
@@ -93,7 +92,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 }
                 return;
             }
-            OrderGroupViewModel viewModel = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel = orderGroupDetailsFragment.viewModel;
             if (viewModel == null) {
                 // The view model and binding are late-initialised; reading them before setup
                 // throws instead of returning null.
@@ -123,7 +122,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     throw null;
                 }
                 DetailsCollapseBinding4 details = buttonBarBinding4.details;
-                OrderGroupViewModel viewModel2 = orderGroupDetailsFragment.viewModel;
+                OrderGroupDetailsViewModel viewModel2 = orderGroupDetailsFragment.viewModel;
                 if (viewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -136,7 +135,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 }
                 // Amounts here are BigDecimal in euros and formatted directly, unlike the cent
                 // values further down, which are divided by 100.
-                NumberFormat a10 = CurrencyFormats.create("nl", 2);
+                NumberFormat a10 = CurrencyFormats.createCurrencyFormat("nl", 2);
                 a10.setCurrency(Currency.getInstance("EUR"));
                 String format = a10.format(closedAmount);
                 Intrinsics.checkNotNullExpressionValue(format, "nf.format(amount)");
@@ -153,13 +152,13 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     throw null;
                 }
                 DetailsCollapseBinding4 details2 = buttonBarBinding.details;
-                OrderGroupViewModel viewModel3 = orderGroupDetailsFragment.viewModel;
+                OrderGroupDetailsViewModel viewModel3 = orderGroupDetailsFragment.viewModel;
                 if (viewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 BigDecimal u11 = viewModel3.getTotal();
-                NumberFormat a11 = CurrencyFormats.create("nl", 2);
+                NumberFormat a11 = CurrencyFormats.createCurrencyFormat("nl", 2);
                 a11.setCurrency(Currency.getInstance("EUR"));
                 String format2 = a11.format(u11);
                 Intrinsics.checkNotNullExpressionValue(format2, "nf.format(amount)");
@@ -177,13 +176,13 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     throw null;
                 }
                 DetailsCollapseBinding4 details = buttonBarBinding7.details;
-                OrderGroupViewModel viewModel2 = orderGroupDetailsFragment.viewModel;
+                OrderGroupDetailsViewModel viewModel2 = orderGroupDetailsFragment.viewModel;
                 if (viewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 BigDecimal u12 = viewModel2.getTotal();
-                NumberFormat a12 = CurrencyFormats.create("nl", 2);
+                NumberFormat a12 = CurrencyFormats.createCurrencyFormat("nl", 2);
                 a12.setCurrency(Currency.getInstance("EUR"));
                 String format3 = a12.format(u12);
                 Intrinsics.checkNotNullExpressionValue(format3, "nf.format(amount)");
@@ -195,7 +194,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 throw null;
             }
             DetailsCollapseBinding4 detailsCollapseBinding4 = buttonBarBinding8.details;
-            OrderGroupViewModel viewModel4 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel4 = orderGroupDetailsFragment.viewModel;
             if (viewModel4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -213,14 +212,14 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 throw null;
             }
             AmountInputBinding amountInputBinding = buttonBarBinding9.details.summary;
-            OrderGroupViewModel viewModel5 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel5 = orderGroupDetailsFragment.viewModel;
             if (viewModel5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             OrderGroup orderGroup4 = viewModel5.orderGroup;
             // With no order group the flag counts as true, so setActive receives false.
-            amountInputBinding.setActive(!(orderGroup4 == null ? true : orderGroup4.isShowVat()));
+            amountInputBinding.setActive(!(orderGroup4 == null ? true : orderGroup4.getShowVat()));
             ButtonBarBinding buttonBarBinding10 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -233,7 +232,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 throw null;
             }
             AmountInputBinding amountInputBinding2 = buttonBarBinding11.details.summary;
-            OrderGroupViewModel u13 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel u13 = orderGroupDetailsFragment.viewModel;
             if (u13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -242,7 +241,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
             // The month name follows the current app language, not the device locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM, HH:mm", new Locale(language));
             OrderGroup orderGroup5 = u13.orderGroup;
-            String format4 = simpleDateFormat.format(orderGroup5 == null ? null : orderGroup5.getModifiedDateFormat());
+            String format4 = simpleDateFormat.format(orderGroup5 == null ? null : orderGroup5.getModifiedDate());
             Intrinsics.checkNotNullExpressionValue(format4, "dateFormat.format(orderG\u2026.getModifiedDateFormat())");
             amountInputBinding2.setTitle(format4);
             ButtonBarBinding buttonBarBinding12 = orderGroupDetailsFragment.binding;
@@ -251,101 +250,101 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 throw null;
             }
             AmountInputBinding summary1 = buttonBarBinding12.details.summary;
-            OrderGroupViewModel viewModel6 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel6 = orderGroupDetailsFragment.viewModel;
             if (viewModel6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Each VAT rate fills two fields: the false argument first, then the true argument. A
             // null rate is passed for the first pair.
-            summary1.setMinimumValue(viewModel6.getVatAmount(null, false));
+            summary1.setMinimumValue(viewModel6.getAmountByType(null, false));
             ButtonBarBinding buttonBarBinding13 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary2 = buttonBarBinding13.details.summary;
-            OrderGroupViewModel viewModel7 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel7 = orderGroupDetailsFragment.viewModel;
             if (viewModel7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            summary2.setMaximumValue(viewModel7.getVatAmount(null, true));
+            summary2.setMaximumValue(viewModel7.getAmountByType(null, true));
             ButtonBarBinding buttonBarBinding14 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary3 = buttonBarBinding14.details.summary;
-            OrderGroupViewModel viewModel8 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel8 = orderGroupDetailsFragment.viewModel;
             if (viewModel8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             VatRate regularRate = VatRate.REGULAR;
-            summary3.setLimitValue(viewModel8.getVatAmount(regularRate, false));
+            summary3.setLimitValue(viewModel8.getAmountByType(regularRate, false));
             ButtonBarBinding buttonBarBinding15 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary4 = buttonBarBinding15.details.summary;
-            OrderGroupViewModel viewModel9 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel9 = orderGroupDetailsFragment.viewModel;
             if (viewModel9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            summary4.setTotalValue(viewModel9.getVatAmount(regularRate, true));
+            summary4.setTotalValue(viewModel9.getAmountByType(regularRate, true));
             ButtonBarBinding buttonBarBinding16 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding16 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary5 = buttonBarBinding16.details.summary;
-            OrderGroupViewModel viewModel10 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel10 = orderGroupDetailsFragment.viewModel;
             if (viewModel10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             VatRate lowRate = VatRate.LOW;
-            summary5.setBalanceValue(viewModel10.getVatAmount(lowRate, false));
+            summary5.setBalanceValue(viewModel10.getAmountByType(lowRate, false));
             ButtonBarBinding buttonBarBinding17 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary6 = buttonBarBinding17.details.summary;
-            OrderGroupViewModel viewModel11 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel11 = orderGroupDetailsFragment.viewModel;
             if (viewModel11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            summary6.setFeeValue(viewModel11.getVatAmount(lowRate, true));
+            summary6.setFeeValue(viewModel11.getAmountByType(lowRate, true));
             ButtonBarBinding buttonBarBinding18 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary7 = buttonBarBinding18.details.summary;
-            OrderGroupViewModel viewModel12 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel12 = orderGroupDetailsFragment.viewModel;
             if (viewModel12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             VatRate zeroRate = VatRate.ZERO;
-            summary7.setAverageValue(viewModel12.getVatAmount(zeroRate, false));
+            summary7.setAverageValue(viewModel12.getAmountByType(zeroRate, false));
             ButtonBarBinding buttonBarBinding19 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AmountInputBinding summary8 = buttonBarBinding19.details.summary;
-            OrderGroupViewModel viewModel13 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel13 = orderGroupDetailsFragment.viewModel;
             if (viewModel13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            summary8.setThresholdValue(viewModel13.getVatAmount(zeroRate, true));
+            summary8.setThresholdValue(viewModel13.getAmountByType(zeroRate, true));
             ButtonBarBinding buttonBarBinding20 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding20 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -361,7 +360,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
             }
             buttonBarBinding21.toolbar.setOnMenuItemClickListener(new ReceiptScreenController(orderGroupDetailsFragment, 1));
             LayoutInflater from = LayoutInflater.from(orderGroupDetailsFragment.getContext());
-            OrderGroupViewModel viewModel14 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel14 = orderGroupDetailsFragment.viewModel;
             if (viewModel14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -382,7 +381,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
             }
             // Both lists are cleared before refilling, so repeated loads do not duplicate rows.
             buttonBarBinding23.ordersList.removeAllViews();
-            OrderGroupViewModel viewModel15 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel15 = orderGroupDetailsFragment.viewModel;
             if (viewModel15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -411,8 +410,8 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         }
                         inflate.setCurrency(userName);
                         inflate.setDate(order.getPaymentTypeLabel(orderGroupDetailsFragment.getContext()));
-                        long cents = order.getSalePrice().getCents();
-                        NumberFormat a13 = NumberFormats.create("nl", 2, 10);
+                        long cents = order.getSalePrice().getAmountInCents();
+                        NumberFormat a13 = app.model.CurrencyFormats.createLocaleFormat("nl", 2, 10);
                         a13.setCurrency(Currency.getInstance("EUR"));
                         // Sale prices are in cents; 1250 cents becomes 12.50 before it is
                         // formatted in euros.
@@ -433,7 +432,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     }
                 }
             }
-            OrderGroupViewModel viewModel16 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel16 = orderGroupDetailsFragment.viewModel;
             if (viewModel16 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -454,7 +453,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 throw null;
             }
             buttonBarBinding27.itemsList.removeAllViews();
-            OrderGroupViewModel viewModel17 = orderGroupDetailsFragment.viewModel;
+            OrderGroupDetailsViewModel viewModel17 = orderGroupDetailsFragment.viewModel;
             if (viewModel17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -498,7 +497,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                             // A fixed discount applies per unit, so quantity 3 with 150 cents off
                             // each shows "- 4.50" in euros.
                             long lineDiscount = orderItem.getQuantity() * discountAmountCents;
-                            NumberFormat a14 = NumberFormats.create("nl", 2, 10);
+                            NumberFormat a14 = app.model.CurrencyFormats.createLocaleFormat("nl", 2, 10);
                             a14.setCurrency(Currency.getInstance("EUR"));
                             String format7 = a14.format(lineDiscount / 100.0d);
                             Intrinsics.checkNotNullExpressionValue(format7, "nf.format(amount / 100.0)");
@@ -512,7 +511,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     // Flag 16 is Paint.STRIKE_THRU_FLAG; OR-ing keeps the other paint flags set.
                     originalPrice.setPaintFlags(originalPrice.getPaintFlags() | 16);
                     long lineBaseTotal = orderItem.getLineBaseTotal();
-                    NumberFormat a16 = NumberFormats.create("nl", 2, 10);
+                    NumberFormat a16 = app.model.CurrencyFormats.createLocaleFormat("nl", 2, 10);
                     a16.setCurrency(Currency.getInstance("EUR"));
                     String format8 = a16.format(lineBaseTotal / 100.0d);
                     Intrinsics.checkNotNullExpressionValue(format8, "nf.format(amount / 100.0)");
@@ -522,9 +521,9 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     // total is always shown.
                     if (orderItem.getDiscountAmountCents() > 0L) {
                         long lineTotal = orderItem.getLineTotal();
-                        NumberFormat a17 = NumberFormats.create("nl", 2, 10);
+                        NumberFormat a17 = app.model.CurrencyFormats.createLocaleFormat("nl", 2, 10);
                         a17.setCurrency(Currency.getInstance("EUR"));
-                        discountedTotal = AmountFormats.formatAmount(lineTotal, 100.0d, a17, "nf.format(amount / 100.0)");
+                        discountedTotal = AmountFormats.bindRatio(lineTotal, 100.0d, a17, "nf.format(amount / 100.0)");
                     } else {
                         discountedTotal = "";
                     }
@@ -547,7 +546,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Discount discount = orderGroup9.getDiscount();
                 // The group percentage is stored scaled by 100, so 1500 is shown as "15%"; the
                 // integer division drops any fraction.
-                if (discount != null && discount.getPercentage() > 0) {
+                if (discount != null && discount.getPercent() > 0) {
                     ButtonBarBinding buttonBarBinding30 = orderGroupDetailsFragment.binding;
                     if (buttonBarBinding30 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -555,10 +554,10 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     }
                     RevenueItemBinding inflate3 = RevenueItemBinding.inflate(from, buttonBarBinding30.itemsList, false);
                     Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(inflater, binding.itemsList, false)");
-                    String discountName = discount.getName();
+                    String discountName = discount.getDescription();
                     // A missing or empty discount name falls back to the generic discount label.
-                    inflate3.setCurrency(discountName == null || discountName.length() == 0 ? orderGroupDetailsFragment.getString(R.string.discount) : discount.getName());
-                    inflate3.setDescription(discount.getPercentage() / 100 + "%");
+                    inflate3.setCurrency(discountName == null || discountName.length() == 0 ? orderGroupDetailsFragment.getString(R.string.discount) : discount.getDescription());
+                    inflate3.setDescription(discount.getPercent() / 100 + "%");
                     ButtonBarBinding buttonBarBinding31 = orderGroupDetailsFragment.binding;
                     if (buttonBarBinding31 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -596,7 +595,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     DialogUtils.DialogCompanion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
                 }
                 if (!ServerConfig.terminalReady) {
-                    OrderGroupViewModel u10 = orderGroupDetailsFragment.viewModel;
+                    OrderGroupDetailsViewModel u10 = orderGroupDetailsFragment.viewModel;
                     if (u10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -608,7 +607,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         // loading dialog while the request runs.
                         u10.loadState.setValue(LoadState.LOADING);
                         long orderGroupId = orderGroup.getId();
-                        ShareReceiptHandler shareReceiptHandler = new ShareReceiptHandler(u10, context);
+                        ReceiptSaveCallback shareReceiptHandler = new ReceiptSaveCallback(u10, context);
                         Intrinsics.checkNotNullParameter(shareReceiptHandler, "callback");
                         ApplicationLogger.instance.onLogMessage(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderGroupId + ", IsGroup: true");
                         // The receipt is fetched by group id; the result is delivered through the
