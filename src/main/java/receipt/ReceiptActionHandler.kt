@@ -95,7 +95,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
     /**
      * Drives the UI from saveState; a null state is ignored.
      */
-    override fun onChanged(receiptState: ReceiptDetailsState?) {
+    override fun onChanged(receiptState: ReceiptDetailsState) {
         val receiptState2 = receiptState ?: return
         val receiptFragment = receiptFragment
         when (receiptState2) {

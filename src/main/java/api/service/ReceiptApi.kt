@@ -26,8 +26,8 @@ interface ReceiptApi {
         @Part("free_text_top") freeTextTop: RequestBody,
         @Part("free_text_bottom") freeTextBottom: RequestBody,
         @Part("order_recipients") orderRecipients: RequestBody,
-        @Part("siteId") siteId: RequestBody,
-        @Part part: MultipartBody.Part
+        @Part("siteId") siteId: RequestBody?,
+        @Part part: MultipartBody.Part?
     ): Call<ResponseBody>
 
     // The order id fills the path segment, so a single receipt is fetched by id with no body.

@@ -151,7 +151,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
                 // than keep it.
                 3 -> {
                     binding.badgeIcon.setImageBitmap(null)
-                    viewModel.logoImage = null
+                    viewModel.logo = null
                     viewModel.imageAction = -2
                 }
             }
@@ -219,7 +219,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_receipt_details, container, false)
         viewModel = ViewModelProvider(this@ReceiptDetailsFragment).get(ReceiptViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.siteId = siteId
         // The stored address is the fallback when no top text is set
         viewModel.freeTextTop = SettingsManager.findSetting("receipt_address", viewModel.siteId)?.value ?: ""
@@ -238,7 +238,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         viewModel.subject = SettingsManager.findSetting("receipt_subject", viewModel.siteId)?.value ?: ""
         viewModel.orderRecipients = SettingsManager.findSetting("receipt_order_recipients", viewModel.siteId)?.value ?: ""
         viewModel.style = SettingsManager.findSetting("receipt_style", viewModel.siteId)?.value ?: ""
-        viewModel.imageAction = SettingsManager.findSetting("receipt_image", viewModel.siteId)?.intValue ?: 0
+        viewModel.imageAction = SettingsManager.findSetting("receipt_image", viewModel.siteId)?.getIntValue() ?: 0
         // A positive value is a stored image id to fetch; -1 marks a newly picked logo and -2 a
         // removed one, both set in this fragment, and 0 means none.
         if (viewModel.imageAction > 0) {
@@ -341,7 +341,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
             }
         })
 
-        binding.headerBar.setListener(object: ClickListener {
+        binding.headerBar.setModel(object: ClickListener {
             override fun onClick() {
                 viewModel.saveState.value = ReceiptDetailsState.LOADING
 
