@@ -48,7 +48,7 @@ class OrderGroupDetailsFragment : Fragment() {
             // Without arguments the view model keeps its default id of 0.
             viewModel.orderGroupId = it.getLong("order_group_id")
         }
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(fragment = this))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
         context?.let { context ->
             val inflater = LayoutInflater.from(context)
@@ -94,7 +94,7 @@ class OrderGroupDetailsFragment : Fragment() {
             when (loadState) {
                 LoadState.LOADING_DONE -> {
                     viewModel.orderGroup?.let { orderGroup ->
-                        orderGroup.orders.sortedBy { it.itemNumberText }.let { orders ->
+                        orderGroup.orders.orEmpty().sortedBy { it.id }.let { orders ->
                             with(binding.orderList) {
                                 // Views are cleared first so a repeated LOADING_DONE does not
                                 // duplicate the order rows.
@@ -108,7 +108,7 @@ class OrderGroupDetailsFragment : Fragment() {
                                 }
                             }
                             // A null type sums all VAT rates; the title shows that total in euros.
-                            orderGroup.getTotalAmountByType(null, true).let { total ->
+                            viewModel.getAmountByType(null, true).let { total ->
                                 binding.expandSection.titleTextValue.setValueTextWithSymbol(total, Currency.EUR)
                             }
                         }
@@ -117,6 +117,8 @@ class OrderGroupDetailsFragment : Fragment() {
                 else -> {}
             }
         })
+        // The screen's details and its share menu are filled in by the controller.
+        viewModel.loadState.observe(viewLifecycleOwner, ReceiptScreenController(this, 0))
         // LOADING is set before the request starts so the observer shows the dialog for the whole
         // fetch.
         viewModel.loadState.value = LoadState.LOADING

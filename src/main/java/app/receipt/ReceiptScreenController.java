@@ -402,10 +402,10 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         RevenueItemBinding inflate = RevenueItemBinding.inflate(from, buttonBarBinding24.ordersList, false);
                         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, binding.ordersList, false)");
                         inflate.setAmount(simpleDateFormat2.format(order.getParsedDate()));
-                        User findUser = UserRepository.instance.findUser(order.getUserId());
+                        User findUser = UserRepository.INSTANCE.findUser(order.getUserId());
                         String userName;
                         // An unknown user or a user without a name shows an empty name.
-                        if (findUser == null || (userName = findUser.getName()) == null) {
+                        if (findUser == null || (userName = findUser.getDisplayName()) == null) {
                             userName = "";
                         }
                         inflate.setCurrency(userName);
@@ -592,7 +592,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                             "context.getString(R.stri\u2026e_action_blocked_message)");
                     String buttonText = context.getString(R.string.demo_mode_action_blocked_button);
                     Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri\u2026de_action_blocked_button)");
-                    DialogUtils.DialogCompanion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
+                    companion.showAlertDialog(context, title, message, buttonText, "", false, null);
                 }
                 if (!ServerConfig.terminalReady) {
                     OrderGroupDetailsViewModel u10 = orderGroupDetailsFragment.viewModel;
@@ -609,7 +609,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         long orderGroupId = orderGroup.getId();
                         ReceiptSaveCallback shareReceiptHandler = new ReceiptSaveCallback(u10, context);
                         Intrinsics.checkNotNullParameter(shareReceiptHandler, "callback");
-                        ApplicationLogger.instance.onLogMessage(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderGroupId + ", IsGroup: true");
+                        ApplicationLogger.INSTANCE.onLogMessage(1, "RECEIPT", "Sharing receipt...", "OrderId: " + orderGroupId + ", IsGroup: true");
                         // The receipt is fetched by group id; the result is delivered through the
                         // handler, not returned here.
                         ReceiptApi receiptApi = Api.Companion.createClient().create(ReceiptApi.class);
