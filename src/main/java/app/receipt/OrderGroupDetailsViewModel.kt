@@ -9,11 +9,13 @@ import java.math.BigDecimal
 class OrderGroupDetailsViewModel : ViewModel() {
 
     var orderGroupId : Long = 0
+    @JvmField
     var orderGroup : OrderGroup? = null
 
     /**
      * Starts at NONE so observers never see a null state.
      */
+    @JvmField
     val loadState : MutableLiveData<LoadState> = MutableLiveData<LoadState>()
             .apply { value = LoadState.NONE }
 
