@@ -197,7 +197,7 @@ class ReceiptPrinter {
                     val lineTotalAmount = item.quantity * item.price.amountInCents
                     val euroFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
                     euroFormat.setCurrency(Currency.getInstance("EUR"))
-                    val priceText = AmountFormats.bindRatio(lineTotalAmount, 100.0, euroFormat, "nf.format(amount / 100.0)")
+                    val priceText = AmountFormats.bindRatio(lineTotalAmount.toDouble(), 100.0, euroFormat, "nf.format(amount / 100.0)")
                     val priceTextWidth = priceText.length
                     val availableCharsForName = printWidth - priceTextWidth
 
@@ -231,7 +231,7 @@ class ReceiptPrinter {
                     }
 
                     // Per-item discount sub-line
-                    if (item.discountAmountCents > 0L) {
+                    if (item.getDiscountAmountCents() > 0L) {
                         builder.append(" ".toByteArray(charset))
                         // One column goes to the leading space appended just above, so the
                         // description and the label share the remaining printWidth - 1.
@@ -249,7 +249,7 @@ class ReceiptPrinter {
                         val discountLabel: String = if (item.discountType == "AMOUNT") {
                             // An AMOUNT discount is stored per unit in cents, so it is multiplied
                             // by the quantity. For example, 150 cents times 3 prints "- € 4,50".
-                            val discountCents = item.discountAmountCents * item.quantity
+                            val discountCents = item.getDiscountAmountCents() * item.quantity
                             val discountEuros = euroFormat.format(discountCents / 100.0)
                             "- " + discountEuros
                         } else {
