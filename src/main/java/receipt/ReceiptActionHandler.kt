@@ -95,7 +95,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
     /**
      * Drives the UI from saveState; a null state is ignored.
      */
-    override fun onChanged(receiptState: ReceiptDetailsState?) {
+    override fun onChanged(receiptState: ReceiptDetailsState) {
         val receiptState2 = receiptState ?: return
         val receiptFragment = receiptFragment
         when (receiptState2) {
@@ -116,7 +116,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     val bytes = receiptFragment.viewModel.previewBytes
                     if (bytes != null) {
                         // Nothing is shared when the preview came back null.
-                        DialogUtils.sharePreview(context, bytes, false, "receipt")
+                        DialogUtils.sharePdfReceipt(context, bytes, false, "receipt")
                     }
                 }
             }
@@ -131,7 +131,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                         return
                     }
                     val type = picasso.load(logo.thumbnail)
-                    type.a()
+                    type.centerCrop()
                     val resources = context.resources
                     val displayMetrics = resources.displayMetrics
                     val i = 144
@@ -140,7 +140,7 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     val densityDpi = displayMetrics.densityDpi
                     // Thumbnail sized to 144 units scaled by density over 160; at 320 dpi that is
                     // 288 by 288 pixels.
-                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).g(PlaceholderDrawable(context)).into(ReceiptPreviewTarget(receiptFragment, context))
+                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).placeholder(PlaceholderDrawable(context)).into(ReceiptPreviewTarget(receiptFragment, context))
                 }
             }
             ReceiptDetailsState.SAVING_DONE -> {

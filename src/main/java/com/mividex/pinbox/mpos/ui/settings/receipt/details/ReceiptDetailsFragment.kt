@@ -72,19 +72,19 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     }
 
     private var siteId: String = ""
-    private lateinit var viewModel: ReceiptViewModel
-    private lateinit var binding: FormScrollBinding
-    private var layoutManager: StyleLayoutManager? = null
+    lateinit var viewModel: ReceiptViewModel
+    lateinit var binding: FormScrollBinding
+    var layoutManager: StyleLayoutManager? = null
     private var adapter: ReceiptStyleAdapter? = null
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var imagePath = ""
 
     override fun onClick2(view: View?) {
         view?.let {
             // Maps the tapped view back to its adapter position; views no longer bound give
             // NO_POSITION and are ignored.
-            val position = binding.itemList.layoutManager?.a0(it) ?: RecyclerView.NO_POSITION
+            val position = binding.itemList.layoutManager?.getPosition(it) ?: RecyclerView.NO_POSITION
 
             if (position != RecyclerView.NO_POSITION) {
                 updateStyleSelection(position)
@@ -106,9 +106,9 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
                                             context,
                                             getString(R.string.settings_favorites_permission_camera),
                                             getString(R.string.settings_favorites_permission_camera_message),
-                                            positiveButtonText = getString(R.string.action_settings),
-                                            negativeButtonText = getString(R.string.action_close),
-                                            positiveListener = ReceiptPermissionCallback(this)
+                                            positiveButton = getString(R.string.action_settings),
+                                            negativeButton = getString(R.string.action_close),
+                                            callback = ReceiptPermissionCallback(this)
                                         )
 
                                     }
@@ -151,14 +151,14 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
                 // than keep it.
                 3 -> {
                     binding.badgeIcon.setImageBitmap(null)
-                    viewModel.logoImage = null
+                    viewModel.logo = null
                     viewModel.imageAction = -2
                 }
             }
         }
     }
 
-    override fun onStyleSelected(layoutId: Int) {
+    override fun onSelected(layoutId: Int) {
         // layoutId is a position in styleOptions, so the stored style name follows the carousel
         // position.
         viewModel.style = viewModel.styleOptions[layoutId]
@@ -219,7 +219,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_receipt_details, container, false)
         viewModel = ViewModelProvider(this@ReceiptDetailsFragment).get(ReceiptViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.siteId = siteId
         // The stored address is the fallback when no top text is set
         viewModel.freeTextTop = SettingsManager.findSetting("receipt_address", viewModel.siteId)?.value ?: ""
@@ -238,7 +238,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         viewModel.subject = SettingsManager.findSetting("receipt_subject", viewModel.siteId)?.value ?: ""
         viewModel.orderRecipients = SettingsManager.findSetting("receipt_order_recipients", viewModel.siteId)?.value ?: ""
         viewModel.style = SettingsManager.findSetting("receipt_style", viewModel.siteId)?.value ?: ""
-        viewModel.imageAction = SettingsManager.findSetting("receipt_image", viewModel.siteId)?.intValue ?: 0
+        viewModel.imageAction = SettingsManager.findSetting("receipt_image", viewModel.siteId)?.getIntValue() ?: 0
         // A positive value is a stored image id to fetch; -1 marks a newly picked logo and -2 a
         // removed one, both set in this fragment, and 0 means none.
         if (viewModel.imageAction > 0) {
@@ -256,7 +256,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         val user = CurrentUserHolder.currentUser ?: User()
         // Contract owners and administrators can always edit; anyone else is locked only when no
         // site id was passed, i.e. on the generic receipt.
-        viewModel.locked = when (UserRole.fromValue(user.role)) {
+        viewModel.locked = when (UserRole.fromName(user.userRole)) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR -> false
             else -> viewModel.siteId.isEmpty()
         }
@@ -288,8 +288,8 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
         val position = viewModel.styleOptions.indexOfFirst { it == viewModel.style }
         val index = if (position == -1)  defaultIndex else position
-        binding.itemList.h(ReceiptScrollListener(this, index))
-        binding.itemList.h0(index)
+        binding.itemList.addOnScrollListener(ReceiptScrollListener(this, index))
+        binding.itemList.scrollToPosition(index)
 
         // In onCreateView the fragment's view is not yet returned, so view is null here and this
         // listener is never registered; the selection is then applied through onClick2 and the
@@ -313,7 +313,7 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
         // Drops the site's own receipt settings and switches the site to the generic receipt
         binding.footerBar.setListener(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.setValue(LoadingState.LOADING)
+                viewModel.saveState.value = ReceiptDetailsState.LOADING
                 SettingsManager.removeSetting("receipt_image", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_style", viewModel.siteId)
                 SettingsManager.removeSetting("receipt_order_recipients", viewModel.siteId)
@@ -341,9 +341,9 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
             }
         })
 
-        binding.headerBar.setListener(object: ClickListener {
+        binding.headerBar.setModel(object: ClickListener {
             override fun onClick() {
-                viewModel.saveState.setValue(LoadingState.LOADING)
+                viewModel.saveState.value = ReceiptDetailsState.LOADING
 
                 val image = viewModel.logoFile
                 val style = viewModel.style

@@ -1,0 +1,56 @@
+// Stand-in for the StarIO Extension SDK (com.starmicronics.starioextension, not served): the
+// builder of printer command bytes, with the members the app calls. StarIoExt.createCommandBuilder
+// gives a builder that writes Star mode or ESC/POS bytes by emulation.
+package com.starmicronics.starioextension;
+
+import android.graphics.Bitmap;
+
+public interface ICommandBuilder {
+
+    enum AlignmentPosition { Left, Center }
+
+    enum CodePageType { CP1252, UTF8 }
+
+    enum FontStyleType { A }
+
+    enum CutPaperAction { FullCut }
+
+    enum QrCodeModel { No1, No2 }
+
+    enum QrCodeLevel { L, M, Q, H }
+
+    void append(byte[] data);
+
+    void appendEmphasis(byte[] data);
+
+    void appendAlignment(AlignmentPosition position);
+
+    void appendCodePage(CodePageType codePage);
+
+    void appendFontStyle(FontStyleType fontStyle);
+
+    void appendMultiple(int width, int height);
+
+    void appendLineFeed(int lines);
+
+    /** Prints the bitmap as raster graphics, scaled to width dots; diffusion dithers the gray. */
+    void appendBitmap(Bitmap bitmap, boolean diffusion, int width, boolean bothScale);
+
+    /** Feeds the paper by the given number of dots. */
+    void appendUnitFeed(int dots);
+
+    /** Prints the bitmap at its own width, placed by position. */
+    void appendBitmapWithAlignment(Bitmap bitmap, boolean diffusion, AlignmentPosition position);
+
+    /** Prints the bitmap at its own width, its left edge position dots from the left margin. */
+    void appendBitmapWithAbsolutePosition(Bitmap bitmap, boolean diffusion, int position);
+
+    /** Prints data as a QR code of the given model and error correction, cell dots per module. */
+    void appendQrCode(byte[] data, QrCodeModel model, QrCodeLevel level, int cell);
+
+    void appendQrCodeWithAbsolutePosition(byte[] data, QrCodeModel model, QrCodeLevel level, int cell, int position);
+
+    void appendCutPaper(CutPaperAction action);
+
+    byte[] getCommands();
+}
