@@ -28,7 +28,7 @@ import databinding.RaboLoadingIndicatorBinding
 import app.databinding.TextfieldFormBinding2
 import app.ui2.DialogUtils
 import app.export.ExportListener
-import exporttype.ExportType
+import app.export.ReportType
 import app.export.ExportTypeSheetFragment
 import app.productview.OnTextValueChangedListener
 import app.productview.ProductCallback
@@ -336,9 +336,9 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
      * Only indexes 0 and 1 change the format, and any other index leaves the previous value. The
      * view model field and the label are set together so that they stay in sync.
      */
-    override fun onExportSelected(type: ExportType, selectedIndex: Int) {
+    override fun onExportSelected(type: ReportType, selectedIndex: Int) {
         when (type) {
-            ExportType.EXPORT_TYPE -> {
+            ReportType.EXPORT_TYPE -> {
                 when (selectedIndex) {
                     0 -> {
                         viewModel.format = "CSV"

@@ -23,16 +23,16 @@ import app.payment.ui.SyncClickListener
 import app.remote.CurrentUserHolder
 import app.remote.OrdersManager
 import app.revenue.RevenueMonthFragment
-import trigger.Triggerable
+import app.viewmodel2.Trigger
 import java.util.Calendar
 
-class RevenueFragment : Fragment(), Triggerable {
+class RevenueFragment : Fragment(), Trigger {
 
     lateinit var binding : FragmentRevenueBinding
     lateinit var viewModel : RevenueViewModel
     lateinit var adapter : MonthPagerAdapter
     private lateinit var searchAdapter : SearchResultAdapter
-    private var searchActive = false
+    var searchActive = false
     private var selectedDate = ""
 
     private fun setSearchMode(active : Boolean){
@@ -71,7 +71,7 @@ class RevenueFragment : Fragment(), Triggerable {
         }
 
         val user = CurrentUserHolder.currentUser ?: User()
-        val role = UserRole.from(user.role)
+        val role = UserRole.fromName(user.userRole)
         // Only these four roles see the export action.
         binding.toolbar.menu.findItem(R.id.action_export).setVisible(
             role === UserRole.CONTRACT_OWNER || role === UserRole.ADMINISTRATOR || role === UserRole.USER_PLUS ||
@@ -193,7 +193,7 @@ class RevenueFragment : Fragment(), Triggerable {
         }
     }
 
-    private fun clearSearch() {
+    fun clearSearch() {
         setSearchMode(false)
         viewModel.searchQuery = ""
         val transactions = viewModel.transactions.d()

@@ -23,7 +23,7 @@ import locale.LanguageManager
  * RecyclerView adapter for displaying search results with mixed types
  * (orders and order groups).
  */
-class SearchResultAdapter(private val activity: BaseActivity?) :
+class SearchResultAdapter(val activity: BaseActivity?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var searchResults: MutableList<SearchOrderResponse> = mutableListOf()

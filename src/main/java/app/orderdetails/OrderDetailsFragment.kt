@@ -157,7 +157,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		})
 
 		// Observing before the request is sent means the result of the load is not missed.
-		viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this, 0))
+		viewModel.state.observe(viewLifecycleOwner, ReceiptFragmentController(this, 0))
 		skeletonContainer = ShimmerViews.addShimmerPlaceholder(binding.mapContainer,
 			mapOf(
 				Pair(1, R.layout.skeleton_order_details)
@@ -166,7 +166,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		// The skeleton is shown over the scroll view until the loaded order replaces it.
 		ShimmerViews.showCrossfade(skeletonContainer, binding.scrollView)
 		val orderId = viewModel.orderId
-		val resultObserver = OrderReceivedLambda(viewModel)
+		val resultObserver = ResultObserver(viewModel)
 		ApplicationLogger.dispatch(1, "ORDER", "Getting order...", "Order id: $orderId")
 		val service = Api.createClient().create(OrderApi::class.java)
 		val callback = GetOrderCallback(resultObserver)

@@ -6,8 +6,8 @@ import app.model.RevenueDayItem
 /**
  * Receives one page of orders and appends them to the view model's accumulated list.
  */
-class OrdersLoadedHandler(private val viewModel: OrdersViewModel): (MutableList<Order>) -> Unit {
-    override fun invoke(orders: MutableList<Order>) {
+class OrdersLoadedHandler(private val viewModel: OrdersViewModel): (List<Order>) -> Unit {
+    override fun invoke(orders: List<Order>) {
         val items = orders.map {
             // Each order becomes a grouped item only when it carries an order group id.
             RevenueDayItem(date = it.getParsedDate(), isGroupedOrder = it.orderGroupId != null ,order = it)

@@ -15,7 +15,7 @@ class OrdersViewModel: ViewModel() {
      */
     var page: Int = 0
     var pageSize = 30
-    var lastUpdated: Date? = null
+    var header: Date? = null
     var hasMore: Boolean = false
     var orders: MutableList<RevenueDayItem> = mutableListOf()
     var ordersLiveData = MutableLiveData<List<SearchOrderResponse>>()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar
-import app.ui2.AmountFormatter
+import app.ui2.DialogUtils.DialogCompanion as AmountFormatter
 import app.ui2.ShimmerViews
 import app.model.RevenueDayItem
 import app.model.UserRole
@@ -90,7 +90,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         var exportItem: MenuItem = binding.toolbar.menu.findItem(R.id.action_export);
 
         // Export is offered only to these roles; all others have the menu item hidden.
-        when (UserRole.fromUser(user.role)) {
+        when (UserRole.fromName(user.userRole)) {
             UserRole.FINANCE, UserRole.ADMINISTRATOR, UserRole.CONTRACT_OWNER, UserRole.USER_PLUS -> exportItem.isVisible =
                 true
 
@@ -113,7 +113,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         );
         binding.refreshLayout.setOnRefreshListener(RevenueFragmentCallbacks(this, 2));
         binding.appBarContent.badgeLayout.setOnClickListener(NavigationClickListener(this, 1));
-        binding.appBarContent.syncButton.setOnClickListener(SyncClickListener);
+        binding.appBarContent.syncButton.setOnClickListener(SyncClickListener.INSTANCE);
         binding.searchBar.setOnSearchListener(
             object : SearchBar.OnSearchListener {
                 override fun onSearchSubmitted(searchTerm: String) = Unit
@@ -280,7 +280,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         }
 
         OrdersManager.getOrders(
-            newDate, newDate, viewModel.lastUpdated, viewModel.page, OrdersLoadedHandler(viewModel)
+            newDate, newDate, viewModel.pageSize, viewModel.page, OrdersLoadedHandler(viewModel)
         );
     }
 

@@ -19,7 +19,7 @@ class OrderDetailsActivity : BaseActivity() {
         /**
          * The extra keys set here must match the ones read in onCreate below.
          */
-        fun newIntent(context: Context, orderId: Long, afterPay: Boolean): Intent {
+        fun newIntent(context: Context?, orderId: Long, afterPay: Boolean): Intent {
             val details = Intent(context, OrderDetailsActivity::class.java)
             details.putExtra("order_id", orderId)
             details.putExtra("after_pay", afterPay)

@@ -31,7 +31,7 @@ class RevenueActivity: BaseActivity() {
 
     override fun onBackPressed() {
         // Back first leaves an active search in either revenue fragment; only when neither is
-        // searching does it fall through to g.b().
+        // searching does it fall through to the default back handling.
         supportFragmentManager.fragments.forEach { f ->
             if(f is RevenueFragment) {
                 f.apply {
@@ -50,7 +50,7 @@ class RevenueActivity: BaseActivity() {
                 }
             }
         }
-        g.b()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
