@@ -33,15 +33,15 @@ class ExportFragment(private val fragment: ExportFragment2) : Observer<StaticCon
             var ok = true
             // Checks run only while export is on, so saving with it off never needs an address or
             // type.
-            if (viewModel.isEnabled) {
-                if (viewModel.email.isNotEmpty() && !DialogUtils.isValidEmail(viewModel.email)) {
+            if (viewModel.hasSelection) {
+                if (viewModel.userId.isNotEmpty() && !DialogUtils.isValidEmail(viewModel.userId)) {
                     showDialog(
                         context,
                         R.string.export_invalid_email_title,
                         R.string.export_invalid_email_message
                     )
                     ok = false
-                } else if (viewModel.email.isEmpty() && viewModel.emails
+                } else if (viewModel.userId.isEmpty() && viewModel.emailAddresses
                         .isEmpty()
                 ) {
                     showDialog(
@@ -50,7 +50,7 @@ class ExportFragment(private val fragment: ExportFragment2) : Observer<StaticCon
                         R.string.dialog_no_valid_email_or_empty_message
                     )
                     ok = false
-                } else if (viewModel.exportTypes
+                } else if (viewModel.categories
                         .isEmpty()
                 ) {
                     showDialog(
@@ -64,7 +64,7 @@ class ExportFragment(private val fragment: ExportFragment2) : Observer<StaticCon
             if (ok) {
 
                 val currentFocus = fragment.context
-                val view = fragment.binding.etxtEmail
+                val view = fragment.binding.nameField
                 // The focus is cleared and the keyboard hidden before the progress dialog shows
                 // and the save starts.
                 view.clearFocus()
@@ -83,7 +83,7 @@ class ExportFragment(private val fragment: ExportFragment2) : Observer<StaticCon
     }
 
     private fun showDialog(context: Context, titleRes: Int, messageRes: Int) {
-        DialogUtils.showDialog(
+        DialogUtils.showAlertDialog(
             context,
             context.getString(titleRes),
             context.getString(messageRes),
@@ -112,7 +112,7 @@ class ExportFragment(private val fragment: ExportFragment2) : Observer<StaticCon
                 try {
                     number = cursor?.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Email.DATA))
                     if (number != null && number.isNotEmpty()) {
-                        fragment.binding.etxtEmail.c(number)
+                        fragment.binding.nameField.addChip(number)
                         fragment.viewModel.addEmail(number)
                         // The cursor is closed here only on success; an empty or failed read
                         // leaves it to the block below.

@@ -4,16 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.StaticConfig
 import app.model.User
+import api.service.Api
+import api.service.ExportSettingsApi
 import app.remote.CurrentUserHolder
 import app.request.ExportAutoSettings
 
 class ReportSettingsViewModel : ViewModel() {
-    var userId: String = (CurrentUserHolder.user ?: User()).email
+    var userId: String = (CurrentUserHolder.currentUser ?: User()).email
     /**
      * Defaults until server settings load. With no current user, an empty User() supplies the
      * email.
      */
-    var settings = ExportAutoSettings(listOf((CurrentUserHolder.user ?: User()).email),
+    var settings = ExportAutoSettings(listOf((CurrentUserHolder.currentUser ?: User()).email),
             listOf("dailytotals"),
             listOf("PDF"),
             listOf("MONTHLY"),
@@ -58,5 +60,28 @@ class ReportSettingsViewModel : ViewModel() {
         } else {
             categories.remove(category)
         }
+    }
+
+    /**
+     * Loads the saved settings of the account into this model; the listener gets whether the
+     * answer was successful.
+     */
+    fun load(onResultListener: (Boolean) -> Unit) {
+        Api.createClient().create(ExportSettingsApi::class.java).getExportSettings()
+            .enqueue(SettingsCallback(onResultListener, this))
+    }
+
+    /**
+     * Sends the settings held here; an address still typed in the field is sent with the others.
+     */
+    fun save(onResultListener: (Boolean) -> Unit) {
+        val emails = emailAddresses.toMutableList()
+        if (userId.isNotEmpty() && !emails.contains(userId)) {
+            emails.add(userId)
+        }
+        settings = ExportAutoSettings(emails, categories.toList(), frequencies.toList(), selectedTypes.toList(),
+                pageSize, pageCount, hasSelection)
+        Api.createClient().create(ExportSettingsApi::class.java).saveExportSettings(settings)
+            .enqueue(VoidCallback(onResultListener))
     }
 }
