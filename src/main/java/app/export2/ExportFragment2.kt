@@ -113,7 +113,10 @@ class ExportFragment2 : BaseFragment() {
 
         viewModel.emailEvents.observe(viewLifecycleOwner, handler)
         binding.headerContainer.visibility = View.VISIBLE
-        viewModel.load { showSettings() }
+        viewModel.load {
+            if (view != null) viewModel.emailAddresses.forEach { binding.nameField.addChip(it) }
+            showSettings()
+        }
         // The yearly export tip names the delay of the yearly report; without an answer the tip
         // says so.
         Api.createClient().create(StaticConfigApi::class.java).getStaticConfig()
@@ -156,7 +159,5 @@ class ExportFragment2 : BaseFragment() {
         binding.settingsItem.check = viewModel.categories.any { it.equals("products", true) }
         binding.optionSelector.setSelected(if (viewModel.frequencies.contains("CSV")) 1 else 0)
         binding.emailField.setText("${viewModel.pageSize}-${viewModel.pageCount}")
-        binding.nameField.clearText()
-        viewModel.emailAddresses.forEach { binding.nameField.addChip(it) }
     }
 }
