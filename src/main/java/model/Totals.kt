@@ -18,7 +18,7 @@ data class Totals(
      * The inclusive or exclusive amounts of all three VAT rates are added over every payment type;
      * an empty list gives zero.
      */
-    fun sumCharges(addService: Boolean): BigDecimal {
+    fun totalAmount(addService: Boolean): BigDecimal {
         var sum = BigDecimal.ZERO
         paymentsMethod.forEach {
             if (addService) {
@@ -34,7 +34,7 @@ data class Totals(
      * The inclusive or exclusive amount of one VAT rate is summed over all payment types,
      * exclusive by default; with no payment types the result is zero.
      */
-    fun sumByType(type: VatRate, addService: Boolean = false): BigDecimal {
+    fun amountForRate(type: VatRate, addService: Boolean = false): BigDecimal {
         var sum = BigDecimal.ZERO
         paymentsMethod.forEach {
             when (type) {

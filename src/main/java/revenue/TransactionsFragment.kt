@@ -34,7 +34,7 @@ class TransactionsFragment : Fragment() {
     lateinit var layoutManager: LinearLayoutManager
 
     private var isLoadingMore = false
-    private lateinit var skeletonContainer: ViewGroup
+    private var skeletonContainer: ViewGroup? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -21,15 +21,15 @@ class Revenue(
         return dateFormat.parse(date)
     }
 
-    fun getTotalAmount() = totals.total
+    val totalAmount get() = totals.total
 
-    fun getTotalCount() = totals.orders
+    val totalCount get() = totals.orders
 
     /**
      * Week numbering follows the default Calendar locale, not the language used for parsing, so
      * week boundaries can differ per device.
      */
-    fun getWeekOfYear(): Int {
+    val weekOfYear: Int get() {
         val calendar = Calendar.getInstance()
         calendar.time = parseDate()
         return calendar.get(Calendar.WEEK_OF_YEAR)

@@ -1,6 +1,7 @@
 package app.orderdetails
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -62,6 +63,15 @@ class InputDialog {
                 builder.setNegativeButton(context.getString(R.string.cancel), ButtonClickListener(callback, 1))
                 builder.setView(layout)
                 builder.create().show()
+            }
+        }
+
+        /**
+         * Save (index 0) confirms and cancel (index 1) does not; the dialog closes either way.
+         */
+        class ButtonClickListener(private val callback: InputCallback?, private val index: Int) : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
+                callback?.onConfirmed(index == 0)
             }
         }
 

@@ -51,7 +51,7 @@ class RevenueDayFragment : Fragment(), Trigger {
     lateinit var viewModel: OrdersViewModel;
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language));
     val displayDateFormat = SimpleDateFormat("d MMMM", Locale(LanguageManager.language))
-    lateinit var skeletonView: ViewGroup;
+    var skeletonView: ViewGroup? = null;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);

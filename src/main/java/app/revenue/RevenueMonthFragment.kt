@@ -93,7 +93,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         // Shimmer skeleton: one header row and six revenue rows
         val skeleton = ShimmerViews.addShimmerPlaceholder(
             binding.contentLayout,
-            listOf(
+            mapOf(
                 Pair(1, R.layout.skeleton_header_revenue),
                 Pair(6, R.layout.skeleton_row_revenue)
             )

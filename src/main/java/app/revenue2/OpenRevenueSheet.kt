@@ -3,7 +3,7 @@ package app.revenue2
 import android.os.Bundle
 import app.model.StatsRevenue
 import app.base.ClickListener
-import app.revenueperiod.DismissableFragment
+import app.revenue.DismissableFragment
 import com.mividex.pinbox.mpos.ui.BaseActivity
 
 class OpenRevenueSheet(

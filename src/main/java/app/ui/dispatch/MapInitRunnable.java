@@ -70,7 +70,7 @@ import app.cash.CashFragment;
 import app.cash.CashViewModel;
 import app.cash.LedgerReloadAction;
 import order.discount.DiscountSheet;
-import dismiss.DismissableFragment;
+import app.revenue.DismissableFragment;
 import dynamic.ObjectWrapper;
 import firebase.FirebaseApp;
 import gif.GifOptions;
