@@ -12,15 +12,15 @@ class CsvExportViewModel : ViewModel() {
     var format = "CSV"
     var startDate = ""
     var endDate = ""
-    var selectedRows: List<String> = ArrayList()
-    var exportLines: List<String> = ArrayList()
-    var userLocale = (currentUser ?: User()).locale
+    var selectedRows: MutableList<String> = ArrayList()
+    var exportLines: MutableList<String> = ArrayList()
+    var userLocale = (currentUser ?: User()).email
 
     /**
      * Both formats use the app language, so the month name in displayed dates follows it rather
      * than the device locale.
      */
-    private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language))
+    val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language))
     private val displayDateFormat = SimpleDateFormat("d MMMM yyyy", Locale(LanguageManager.language))
 
     /**

@@ -49,7 +49,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                 // parse throws if the stored date string does not match stringFormat. Arguments
                 // that are missing default to an empty string, which cannot be parsed by this
                 // format.
-                calendar.time = c.viewModel.stringFormat.parse(if (isStartDate) c.viewModel.startDate else c.viewModel.endDate)
+                calendar.time = c.viewModel.isoDateFormat.parse(if (isStartDate) c.viewModel.startDate else c.viewModel.endDate)
                 val dialog = DatePickerDialog(context, R.style.RaboDatePickerTheme, DatePickerListener(isStartDate, c),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                 val minDate = Calendar.getInstance()
@@ -87,9 +87,9 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
 
         //initializing export lines
         viewModel.exportLines = if (viewModel.startDate == viewModel.endDate) {
-            listOf("products", "payments")
+            mutableListOf("products", "payments")
         } else {
-            listOf("dailytotals")
+            mutableListOf("dailytotals")
         }
 
         context?.let {
@@ -164,7 +164,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                 startActivityForResult(intent, 100)
 
             } catch (e: Exception) {
-                DialogUtils.alert(this@ExportRevenueFragment.context, getString(R.string.error), getString(R.string.dialog_contact_picking_not_supported_message), getString(R.string.action_ok))
+                DialogUtils.showAlertDialog(this@ExportRevenueFragment.context, getString(R.string.error), getString(R.string.dialog_contact_picking_not_supported_message), getString(R.string.action_ok))
             }
 
             // Changing chips opens the contact picker with request code 100, which
@@ -204,10 +204,10 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                 // empty check comes before the pattern match.
                 val emailValid = if (!viewModel.selectedRows.isEmpty()) (viewModel.userLocale.isEmpty() || (viewModel.userLocale != null && Patterns.EMAIL_ADDRESS.matcher(viewModel.userLocale).matches())) else (viewModel.userLocale != null && Patterns.EMAIL_ADDRESS.matcher(viewModel.userLocale).matches())
                 if (!emailValid) {
-                    DialogUtils.alert(context, getString(R.string.export_invalid_email_title), getString(R.string.export_invalid_email_message), getString(R.string.action_ok))
+                    DialogUtils.showAlertDialog(context, getString(R.string.export_invalid_email_title), getString(R.string.export_invalid_email_message), getString(R.string.action_ok))
                 } else {
                     if (viewModel.exportLines.isEmpty()) {
-                        DialogUtils.alert(context, getString(R.string.receipt_mail_warning_title), getString(R.string.receipt_mail_warning_message), getString(R.string.receipt_mail_warning_button))
+                        DialogUtils.showAlertDialog(context, getString(R.string.receipt_mail_warning_title), getString(R.string.receipt_mail_warning_message), getString(R.string.receipt_mail_warning_button))
                     } else {
                         loadingDialog?.show()
 
@@ -218,9 +218,9 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                             loadingDialog?.dismiss()
 
                             if (success) {
-                                DialogUtils.alert(context, getString(R.string.dialog_export_ok_title), getString(R.string.dialog_export_ok_message), getString(R.string.action_ok), listener = ExportDismissListener(this@ExportRevenueFragment))
+                                DialogUtils.showAlertDialog(context, getString(R.string.dialog_export_ok_title), getString(R.string.dialog_export_ok_message), getString(R.string.action_ok), callback = ExportDismissListener(this@ExportRevenueFragment))
                             } else {
-                                DialogUtils.alert(context, getString(R.string.error), getString(R.string.error_generic), getString(R.string.action_ok))
+                                DialogUtils.showAlertDialog(context, getString(R.string.error), getString(R.string.error_generic), getString(R.string.action_ok))
                             }
                         }
 
@@ -248,7 +248,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
 
                         ApplicationLogger.onLogMessage(1, "EXPORT", "Exporting revenue...", "");
 
-                        Api.getClient().b(EmailApi::class.java).exportEmail(exportRequest).D(ExportRevenueCallback(ToggleCallbackAdapter(onExportResult)))
+                        Api.getClient().create(EmailApi::class.java).exportEmail(exportRequest).enqueue(ExportRevenueCallback(ToggleCallbackAdapter(onExportResult)))
                     }
                 }
             }
@@ -302,6 +302,8 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
     }
 
     inner class OptionAdapter(val options: Map<String, String>) : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
+        val fragment get() = this@ExportRevenueFragment
+
         override fun getItemCount(): Int {
             return options.size
         }

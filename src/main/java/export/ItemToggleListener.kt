@@ -4,7 +4,7 @@ import app.base.ClickListener
 import util.ListUtils
 
 // Toggles the option at the given position in the export selection and refreshes the list
-class ItemToggleListener(val state: ExportFragment.OptionAdapter, val position: Int) : ClickListener {
+class ItemToggleListener(val state: ExportRevenueFragment.OptionAdapter, val position: Int) : ClickListener {
 	override fun onClick() {
 		// Position indexes the option keys in iteration order, so that order must match the list
 		// display.
@@ -15,6 +15,6 @@ class ItemToggleListener(val state: ExportFragment.OptionAdapter, val position: 
 			d.exportLines.remove(s)
 		else
 			d.exportLines.add(s)
-		state.callback.onChanged()
+		state.notifyDataSetChanged()
 	}
 }

@@ -36,7 +36,7 @@ class FilterSheetFragment : BaseSheetFragment() {
                 ledgers["ALL"] = getString(R.string.transactions_all_transactions)
                 LedgerManager.ledgers.forEach { ledgers[it.id.toString()] = it.name }
                 sites["ALL"] = getString(R.string.transactions_all_transactions)
-                SiteCache.sites.forEach { sites[it.externalId] = it.displayName }
+                SiteCache.sites.forEach { sites[it.externalId] = it.getDisplayName() }
                 terminals["ALL"] = getString(R.string.transactions_all_transactions)
                 // Terminals show their external id as the label, as there is no separate display
                 // name here.

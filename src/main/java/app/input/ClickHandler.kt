@@ -10,7 +10,7 @@ import app.feedback2.FeedbackFragment
 import app.help2.HelpDetailsFragment
 import app.ledger.counter.LedgerCounterFragment
 import app.listeners2.OrderViewModel
-import app.dialog.DismissableFragment
+import app.revenue.DismissableFragment
 import app.news.NewsItemView
 import payment.PaymentMethodButton
 import app.productview.CustomChipView

@@ -17,7 +17,7 @@ class SaveReceiptLambda(
 		val appContext = orderDetailsFragment.context
 		val viewModel = orderDetailsFragment.viewModel
 		val format = SimpleDateFormat("ddMMHHmm", Locale(LanguageManager.language))
-		val date = viewModel.order?.let { format.format(it.parsedDate) }
+		val date = viewModel.order?.let { format.format(it.getParsedDate()) }
 		// Falls back to a fixed placeholder name when no order is loaded.
 		val fileName = "receipt_" + (date ?: "xxXXXXxx")
 

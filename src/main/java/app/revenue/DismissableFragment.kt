@@ -15,6 +15,7 @@ import app.barcode.ui.ViewClickDispatcher
 import app.base.BaseFragment
 import app.databinding.RevenueItemBinding
 import app.databinding.ToolbarListBinding2
+import app.input.ClickHandler
 import app.model.StatsRevenuePeriod
 import app.remote.RevenueStatsCallback
 import app.ui.dispatch.MapInitRunnable
@@ -33,6 +34,8 @@ import locale.LanguageManager
 class DismissableFragment : BaseFragment() {
 
     lateinit var binding: ToolbarListBinding2
+    // Shown as a sheet, so closing it dismisses the sheet rather than going back in its host.
+    var dismissOnBack = true
     @JvmField
     var scrollPosition = 0
     private var date = ""
@@ -46,7 +49,7 @@ class DismissableFragment : BaseFragment() {
             date = it.getString("date", "") ?: ""
         }
         binding.toolbar.title = getString(R.string.revenue_comparison_title)
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = PeriodAdapter(this)
         binding.swipeRefresh.setOnRefreshListener { loadPeriods() }

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.base.BaseDialogFragment
 import app.base.BaseFragment
+import app.base.SheetDialogFragment
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
@@ -58,7 +59,10 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
         showBackButton: Boolean? = null,
         fullScreen: Boolean = false,
         hideKeyboard: Boolean = false,
-        showSoftKeyboard: Boolean = false
+        showSoftKeyboard: Boolean = false,
+        sheet: Boolean = false,
+        expanded: Boolean = false,
+        tablet: Boolean = isTablet
     ) {
 
         // the screen takes the place of the one on top of the back stack
@@ -86,8 +90,9 @@ abstract class BaseActivity : AppCompatActivity(), LanguageListener {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
-        if (asDialog) {
-            val dialog = BaseDialogFragment()
+        if (asDialog || sheet) {
+            // a sheet rises from the bottom on phones and shows as a dialog on tablets
+            val dialog = if (sheet && !tablet) SheetDialogFragment().also { it.expanded = expanded } else BaseDialogFragment()
             dialog.setFragment(fragment)
             dialog.show(supportFragmentManager, null)
         } else {

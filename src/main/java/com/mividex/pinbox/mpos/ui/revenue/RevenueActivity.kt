@@ -36,7 +36,7 @@ class RevenueActivity: BaseActivity() {
             if(f is RevenueFragment) {
                 f.apply {
                     if (searchActive) {
-                        binding.searchBar.clear()
+                        binding.searchTransaction.clear()
                         clearSearch()
                         return
                     }
