@@ -151,7 +151,7 @@ class RevenueFragment : Fragment(), Trigger {
         // Losing focus and hiding the keyboard here stops the soft keyboard from staying open
         // after the fragment is left.
         val context = context
-        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)
+        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)!!
         searchBar.clearFocus()
         if(context != null) {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -205,7 +205,7 @@ class RevenueFragment : Fragment(), Trigger {
 
         searchAdapter.setResults(listOf(), true)
         val context = context
-        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)
+        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)!!
         searchBar.clearFocus()
         if(context != null) {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -44,11 +44,13 @@ import app.ui2.ShimmerViews
  */
 class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 
-	private lateinit var binding: MapScreenBinding
-	private var skeletonContainer: ViewGroup? = null
+	lateinit var binding: MapScreenBinding
+	@JvmField
+	var skeletonContainer: ViewGroup? = null
 	lateinit var viewModel: OrderDetailsViewModel
 	var mapView: MapView? = null
-	private var googleMap: GoogleMap? = null
+	@JvmField
+	var googleMap: GoogleMap? = null
 	private var expanded = false
 	var loadingDialog:AlertDialog? = null
 
@@ -243,6 +245,6 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 	}
 
 	companion object {
-		private val LOCATION_REQUEST_CODE = 0
+		const val LOCATION_REQUEST_CODE = 0
 	}
 }

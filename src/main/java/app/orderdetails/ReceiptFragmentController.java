@@ -87,10 +87,9 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
         LoadingState loadingState = (LoadingState) obj;
         int i2 = OrderDetailsFragment.LOCATION_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
-        // All the screen filling below happens for only one state, the one mapped to 1; a null
-        // state maps to -1 and every other state is ignored. Reordering the LoadingState enum
-        // changes which state this is, because the switch map is built from ordinals.
-        if ((loadingState == null ? -1 : OrderDetailsFragment.WhenMappings.$EnumSwitchMapping$0[loadingState.ordinal()]) == 1) {
+        // All the screen filling below happens once loading is done; every other state, null
+        // included, is ignored.
+        if (loadingState == LoadingState.LOADING_DONE) {
             ViewGroup viewGroup = orderDetailsFragment.skeletonContainer;
             MapScreenBinding screenBinding = orderDetailsFragment.binding;
             if (screenBinding == null) {

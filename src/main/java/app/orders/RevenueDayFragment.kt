@@ -259,7 +259,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         searchAdapter.setResults(emptyList(), true);
 
         val context: Context? = context;
-        val etxtSearch: EditText = binding.searchBar.findViewById(R.id.etxt_search);
+        val etxtSearch: EditText = binding.searchBar.findViewById(R.id.etxt_search)!!;
         etxtSearch.clearFocus();
 
         if (context != null) {

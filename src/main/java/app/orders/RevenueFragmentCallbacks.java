@@ -55,9 +55,9 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 					OrderLoadState state = (OrderLoadState) o;
 					int position = RevenueDayFragment.DEFAULT_POSITION;
 					e_2.s(revenueDayFragment, "this$0");
-					// Only the load state mapped to 3 reveals the loaded order list.
-					if ((state == null ? -1 : RevenueDayFragment.WhenMappings.$SwitchMap$ed$OrderLoadState[state.ordinal()]) == 3) {
-						ViewGroup skeletonView = revenueDayFragment.skeletonView;
+					// Only the end of loading reveals the loaded order list.
+					if (state == OrderLoadState.LOADING_DONE) {
+						ViewGroup skeletonView = revenueDayFragment.getSkeletonView();
 						MainScreenBinding2 binding = revenueDayFragment.binding;
 						// Binding is read from the fragment each time and may be null if the view
 						// is gone; e_2.B runs and the next line throws instead of using a stale
@@ -93,7 +93,7 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 							e_2.B("binding");
 							throw null;
 						}
-						binding.swipeRefresh.setRefreshing(false);
+						binding.refreshLayout.setRefreshing(false);
 						binding = revenueDayFragment.binding;
 						if (binding == null) {
 							e_2.B("binding");
@@ -101,22 +101,20 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 						}
 						// 8 is View.GONE; isLoading is cleared only after the refresh spinner and
 						// bar are hidden.
-						binding.orderLoadingBar.setVisibility(8);
-						revenueDayFragment.isLoading = false;
+						binding.footerLoadingBar.setVisibility(8);
+						revenueDayFragment.setLoadingMore(false);
 						RecyclerView.Adapter orderAdapter = revenueDayFragment.orderAdapter;
 						if (orderAdapter == null) {
 							e_2.B("orderAdapter");
 							throw null;
 						}
-						RevenueViewModel viewModel = revenueDayFragment.viewModel;
+						OrdersViewModel viewModel = revenueDayFragment.viewModel;
 						if (viewModel == null) {
 							e_2.B("viewModel");
 							throw null;
 						}
-						int count = viewModel.loadedCount;
-						// Notifies items 0 through loadedCount, e.g. a loadedCount of 20 redraws
-						// rows 0 to 19.
-						orderAdapter.mObservable.d(0, count);
+						// Every row is redrawn, the header and the orders loaded so far.
+						orderAdapter.notifyDataSetChanged();
 					}
 					return;
 				}
@@ -170,7 +168,7 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 		switch (menuItem.getItemId()) {
 			case R.id.action_export:
 				String startDateKey = "start_date";
-				dateString = revenueDayFragment.dateString;
+				dateString = revenueDayFragment.getDateString();
 				// Export covers one day: dateString is both start and end date.
 				e_2.s(dateString, "startDate");
 				e_2.s(dateString, "endDate");
