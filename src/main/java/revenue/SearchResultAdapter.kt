@@ -39,11 +39,11 @@ class SearchResultAdapter(val activity: BaseActivity?) :
         val order = searchResponse.order
         // An order's own date comes first, and the group's modified date is the fallback. With
         // neither present, the !! below throws.
-        val date = order?.getDateFormat() ?: searchResponse.orderGroup?.getModifiedDateFormat()
+        val date = order?.getParsedDate() ?: searchResponse.orderGroup?.modifiedDate
 
         // Both sides are formatted with the holder's yyyy pattern, so a row counts as a
         // previous-year row whenever the year strings differ. For example, "2023" against "2024".
-        val now = DateFormatter.now(typeHolder.yearFormat)
+        val now = DateFormatter.formatNow(typeHolder.yearFormat)
         val dateString = typeHolder.yearFormat.format(date!!)
 
         // Only the first row carries the results heading. Every other row clears it, because a
@@ -60,19 +60,19 @@ class SearchResultAdapter(val activity: BaseActivity?) :
             if (order != null) {
                 // This slot shows the user's name, or an empty string when the user is not found.
                 typeHolder.binding.currency =
-                    UserRepository.instance.findUser(order.userId)?.name ?: ""
+                    UserRepository.instance.findUser(order.userId)?.getDisplayName() ?: ""
                 // When showDate is false, only the time is shown. Otherwise the year is added only
                 // for rows outside the current year.
                 typeHolder.binding.date = when {
-                    !showDate -> typeHolder.timeFormat.format(order!!.getDateFormat())
-                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(order!!.getDateFormat()))
-                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(order.getDateFormat()))
+                    !showDate -> typeHolder.timeFormat.format(order!!.getParsedDate())
+                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(order!!.getParsedDate()))
+                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(order.getParsedDate()))
                 }
                 // Prices are always rendered with a "nl" locale in EUR and two fraction digits,
                 // whatever the UI language is.
-                val priceString = CurrencyFormats.create("nl", 2).apply {
+                val priceString = CurrencyFormats.createCurrencyFormat("nl", 2).apply {
                     currency = Currency.getInstance("EUR")
-                }.format(order.salePrice.value)
+                }.format(order.salePrice.amount)
                 typeHolder.binding.description = priceString
                 typeHolder.binding.item = OrderDetailsClick(this@SearchResultAdapter, order)
             }
@@ -81,9 +81,9 @@ class SearchResultAdapter(val activity: BaseActivity?) :
             if (orderGroup != null) {
                 typeHolder.binding.currency = orderGroup.reference ?: ""
                 typeHolder.binding.date = when {
-                    !showDate -> typeHolder.timeFormat.format(orderGroup.getModifiedDateFormat())
-                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(orderGroup.getModifiedDateFormat()))
-                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(orderGroup.getModifiedDateFormat()))
+                    !showDate -> typeHolder.timeFormat.format(orderGroup.modifiedDate)
+                    prevYear -> StringUtils.capitalize(typeHolder.dateFormatPrevYear.format(orderGroup.modifiedDate))
+                    else -> StringUtils.capitalize(typeHolder.dateFormat.format(orderGroup.modifiedDate))
                 }
                 // A missing group total is shown as zero rather than left blank.
                 val amount = orderGroup.totalAmount ?: BigDecimal.ZERO

@@ -15,6 +15,7 @@ import app.model.RevenueDayItem
 import app.model.TextItem
 import app.orders.OrderLoadState
 import app.receipt.printer.CurrencyFormats
+import app.ui.NavigationClickListener
 import app.ui2.ShimmerViews
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
@@ -162,7 +163,7 @@ class TransactionsFragment : Fragment() {
                 if (order != null) {
                     typeHolder.binding.currency =
                         order.getPaymentTypeLabel(context)
-                    typeHolder.binding.description = CurrencyFormats.create(
+                    typeHolder.binding.description = CurrencyFormats.createCurrencyFormat(
                         "nl",
                         2
                     )
@@ -171,13 +172,13 @@ class TransactionsFragment : Fragment() {
                                 Currency.getInstance("EUR")
                             )
                         }.format(
-                            order.getSalePrice().value
+                            order.salePrice.amount
                         )
-                    typeHolder.binding.status = order.getStatus()
+                    typeHolder.binding.status = order.status
                     typeHolder.binding.date = ""
-                    val has3rdParty = !order.getThirdPartyId().isNullOrEmpty()
+                    val has3rdParty = !order.thirdPartyId.isNullOrEmpty()
                     typeHolder.binding.enabled = has3rdParty
-                    typeHolder.binding.visible = order.getOrderGroupId() != null
+                    typeHolder.binding.visible = order.orderGroupId != null
                     // Show the "today" label on the first item of the list
                     typeHolder.binding.subtitle = if (position == 0) {
                         getString(R.string.today)

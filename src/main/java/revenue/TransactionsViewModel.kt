@@ -46,7 +46,7 @@ class TransactionsViewModel : ViewModel() {
             items.clear()
             offset = TransactionsFragment.START_OFFSET
         }
-        val dateString = DateFormatter.now(now)
+        val dateString = DateFormatter.formatNow(now)
         OrdersManager.getOrders(
             dateString,
             dateString,
@@ -68,8 +68,8 @@ class TransactionsViewModel : ViewModel() {
             for (order in orders) {
                 items.add(
                     RevenueDayItem(
-                        order.getDateFormat(),
-                        order.getOrderGroupId() != null,
+                        order.getParsedDate(),
+                        order.orderGroupId != null,
                         order
                     )
                 )

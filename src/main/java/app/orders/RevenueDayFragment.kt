@@ -437,11 +437,11 @@ class RevenueDayFragment : Fragment(), Trigger {
                         val user: User? =
                             UserRepository.findUser(order.userId);
 
-                        viewHolder.binding.description = user?.name
+                        viewHolder.binding.description = user?.getDisplayName()
                         // Amounts are always formatted as euros, whatever the app language.
-                        viewHolder.binding.amount = CurrencyFormats.get("nl", 2).apply {
+                        viewHolder.binding.amount = CurrencyFormats.createCurrencyFormat("nl", 2).apply {
                             currency = Currency.getInstance("EUR");
-                        }.format(order.salesPrice.amount);
+                        }.format(order.salePrice.amount);
                         viewHolder.binding.reference = order.reference;
                         viewHolder.binding.subtitle = order.getPaymentTypeLabel(context);
 
