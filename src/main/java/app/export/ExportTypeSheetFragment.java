@@ -36,7 +36,6 @@ public class ExportTypeSheetFragment extends com.google.android.material.bottoms
         this.binding = (LabelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_export_type, viewGroup, false);
         this.binding.label.setOnClickListener(new ExportTypeClickListener(this,0));
         this.binding.value.setOnClickListener(new ExportTypeClickListener(this,1));
-        // The view returned is the binding root field e.
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 }

@@ -49,7 +49,7 @@ public class LanguageSheetFragment extends com.google.android.material.bottomshe
         this.binding = (LinearRowsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_language, viewGroup, false);
         this.binding.firstOption.setOnClickListener(new LanguageClickListener(this, 0));
         this.binding.secondOption.setOnClickListener(new LanguageClickListener(this, 1));
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     @Override

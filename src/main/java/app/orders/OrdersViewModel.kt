@@ -18,7 +18,7 @@ class OrdersViewModel: ViewModel() {
     var header: Date? = null
     var hasMore: Boolean = false
     var orders: MutableList<RevenueDayItem> = mutableListOf()
-    var ordersLiveData = MutableLiveData<List<SearchOrderResponse>>()
+    var ordersLiveData = MutableLiveData<MutableList<SearchOrderResponse>>()
 
     var query: String = ""
     /**
