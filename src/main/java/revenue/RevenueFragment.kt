@@ -66,7 +66,7 @@ class RevenueFragment : Fragment(), Trigger {
         } else {
             binding.unavailableView.setVisibility(View.GONE)
             binding.viewPager.setVisibility(View.VISIBLE)
-            binding.toolbar.n(R.menu.menu_revenue)
+            binding.toolbar.inflateMenu(R.menu.menu_revenue)
             binding.toolbar.setOnMenuItemClickListener(RevenueMenuClick(this, 0))
         }
 
@@ -121,7 +121,7 @@ class RevenueFragment : Fragment(), Trigger {
 
         // This observer belongs to the view lifecycle, so it stops when the view is destroyed even
         // though the view model keeps the data.
-        viewModel.transactions.e(viewLifecycleOwner) {
+        viewModel.transactions.observe(viewLifecycleOwner) {
             searchAdapter.setResults(it ?: emptyList(), viewModel.searchQuery.isEmpty())
             binding.searchProgress.setVisibility(View.GONE)
             updateSearchState(viewModel.searchQuery.isEmpty(), it.isEmpty())
@@ -130,7 +130,7 @@ class RevenueFragment : Fragment(), Trigger {
         updateBadge()
 
         // Results kept by the view model across a view rebuild reopen search mode.
-        if(!viewModel.transactions.d().isNullOrEmpty() && viewModel.transactions.d()!!.isNotEmpty()) {
+        if(!viewModel.transactions.value.isNullOrEmpty() && viewModel.transactions.value!!.isNotEmpty()) {
             setSearchMode(true)
         }
 
@@ -196,7 +196,7 @@ class RevenueFragment : Fragment(), Trigger {
     fun clearSearch() {
         setSearchMode(false)
         viewModel.searchQuery = ""
-        val transactions = viewModel.transactions.d()
+        val transactions = viewModel.transactions.value
         if(transactions != null) {
             // The list held by the view model is emptied in place, so it stays empty after a view
             // rebuild.
@@ -219,7 +219,7 @@ class RevenueFragment : Fragment(), Trigger {
             R.string.search_transactions_desciption)
     }
 
-    inner class MonthPagerAdapter(fm : FragmentManager) : androidx.fragment.app.i0_2(fm, 1) {
+    inner class MonthPagerAdapter(fm : FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm, 1) {
 
         val months = listOf(
             R.string.month_jan, R.string.month_feb, R.string.month_mar, R.string.month_apr,
@@ -227,7 +227,7 @@ class RevenueFragment : Fragment(), Trigger {
             R.string.month_sep, R.string.month_oct, R.string.month_nov, R.string.month_dec)
         val pages = HashMap<Int, Any>()
 
-        override fun m(position: Int) : Fragment {
+        override fun getItem(position: Int) : Fragment {
             val month = getAdapterMonth(position)
             val calendar = Calendar.getInstance()
             // Page 0 is the current month and each later page is one month further back, so the
@@ -244,28 +244,28 @@ class RevenueFragment : Fragment(), Trigger {
             return fragment
         }
 
-        override fun c() : Int {
+        override fun getCount() : Int {
             // Thirteen pages cover the current month and the twelve before it, the same span the
             // search in the view model requests.
             return 13
         }
 
-        override fun a(container : ViewGroup, position : Int, item : Any) {
+        override fun destroyItem(container : ViewGroup, position : Int, item : Any) {
             // Pages are tracked from creation until destruction, so pages holds only the fragments
             // that are currently alive.
             pages.remove(position)
-            super.a(container, position, item)
+            super.destroyItem(container, position, item)
         }
 
-        override fun e(position : Int) : CharSequence {
+        override fun getPageTitle(position : Int) : CharSequence {
             return getString(months[getAdapterMonth(position)])
         }
 
         /**
          * Every page the pager builds or restores is recorded here so fire() can refresh it.
          */
-        override fun f(container : ViewGroup, position : Int) : Any {
-            val item = super.f(container, position)
+        override fun instantiateItem(container : ViewGroup, position : Int) : Any {
+            val item = super.instantiateItem(container, position)
             pages[position] = item
             return item
         }

@@ -38,7 +38,7 @@ class RevenueViewModel : ViewModel() {
         instance.set(Calendar.SECOND, 59)
         val startDate = dateFormat.format(instance.time)
         OrdersManager.getOrderGroups(query, startDate, endDate) {
-            this@RevenueViewModel.transactions.j(it.toMutableList())
+            this@RevenueViewModel.transactions.value = it.toMutableList()
         }
     }
 }

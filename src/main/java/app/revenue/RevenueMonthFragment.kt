@@ -59,7 +59,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         // recreated view from holding duplicate days.
         viewModel.revenues.clear()
         viewModel.revenues.addAll(OrdersManager.getMonthOrders(month, year))
-        viewModel.loadState.e(viewLifecycleOwner) { state ->
+        viewModel.loadState.observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.setRefreshing(state == LoadState.LOADING)
             showDataIfReady()
         }
@@ -80,7 +80,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                 )
                 // Posting LOADING_DONE fires the observer, which stops the refresh spinner and may
                 // open the first day on tablets.
-                viewModel.loadState.j(LoadState.LOADING_DONE)
+                viewModel.loadState.value = LoadState.LOADING_DONE
             }
             // This runs before the remote refresh returns, so a tablet with visible menu opens the
             // first day from cached data straight away.
@@ -141,7 +141,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     viewModel.year
                 )
             )
-            viewModel.loadState.j(LoadState.LOADING_DONE)
+            viewModel.loadState.value = LoadState.LOADING_DONE
         }
     }
 

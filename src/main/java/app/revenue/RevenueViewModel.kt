@@ -15,7 +15,7 @@ class RevenueViewModel : ViewModel() {
     var revenues: MutableList<Revenue> = ArrayList<Revenue>()
 
     init {
-        loadState.j(LoadState.NONE)
+        loadState.value = LoadState.NONE
     }
 
     fun countByMethod(method: String): Int {
