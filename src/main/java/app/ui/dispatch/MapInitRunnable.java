@@ -417,12 +417,12 @@ public final class MapInitRunnable implements Runnable {
                 ToolbarListBinding2 binding3 = dismissableFragment.binding;
                 // The scroll call below runs every time, whether or not this conditional call
                 // happens.
-                if (!binding3.recyclerView.M(1)) {
+                if (!binding3.recyclerView.canScrollVertically(1)) {
                     ToolbarListBinding2 binding4 = dismissableFragment.binding;
-                    binding4.recyclerView.n0(2, 1);
+                    binding4.recyclerView.startNestedScroll(2, 1);
                 }
                 ToolbarListBinding2 binding5 = dismissableFragment.binding;
-                binding5.recyclerView.l0(dismissableFragment.scrollPosition);
+                binding5.recyclerView.smoothScrollToPosition(dismissableFragment.scrollPosition);
                 return;
             }
             case 7: {
@@ -454,64 +454,28 @@ public final class MapInitRunnable implements Runnable {
                     // is null, so a map that is not ready only misses steps.
                     GoogleMap googleMap = orderDetailsFragment.googleMap;
                     if (googleMap != null) {
-                        try {
-                            googleMap.delegate.setZoomPreference(14.0f);
-                        } catch (RemoteException e) {
-                            // RemoteException is checked; it is rethrown as the unchecked
-                            // RuntimeRemoteException so the Runnable can throw it.
-                            throw new RuntimeRemoteException(e);
-                        }
+                        googleMap.setMinZoomPreference(14.0f);
                     }
                     GoogleMap googleMap2 = orderDetailsFragment.googleMap;
                     if (googleMap2 != null) {
-                        UiSettings uiSettings;
-                        try {
-                            // UiSettings is created once and cached on the map, so later calls
-                            // reuse the same wrapper.
-                            if (googleMap2.uiSettings == null) {
-                                UiSettingsDelegate settingsDelegate = googleMap2.delegate.getUiSettings();
-                                googleMap2.uiSettings = new UiSettings(settingsDelegate);
-                            }
-                            uiSettings = googleMap2.uiSettings;
-                        } catch (RemoteException e2) {
-                            throw new RuntimeRemoteException(e2);
-                        }
+                        // UiSettings is created once and cached on the map, so later calls
+                        // reuse the same wrapper.
+                        UiSettings uiSettings = googleMap2.getUiSettings();
                         if (uiSettings != null) {
-                            try {
-                                ((UiSettingsDelegate) uiSettings.delegate).setGesturesEnabled(false);
-                            } catch (RemoteException e3) {
-                                throw new RuntimeRemoteException(e3);
-                            }
+                            uiSettings.setAllGesturesEnabled(false);
                         }
                     }
                     GoogleMap googleMap3 = orderDetailsFragment.googleMap;
                     if (googleMap3 != null) {
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.position = latLng;
-                        try {
-                            googleMap3.delegate.addMarker(markerOptions);
-                        } catch (RemoteException e4) {
-                            throw new RuntimeRemoteException(e4);
-                        }
+                        markerOptions.position(latLng);
+                        googleMap3.addMarker(markerOptions);
                     }
                     GoogleMap googleMap4 = orderDetailsFragment.googleMap;
                     if (googleMap4 != null) {
-                        ObjectWrapper cameraUpdate;
-                        try {
-                            CameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
-                            // CameraUpdateFactory must be initialized before this runs; otherwise
-                            // the check throws here.
-                            Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-                            cameraUpdate = factoryDelegate.newLatLng(latLng);
-                            Objects.requireNonNull(cameraUpdate, "null reference");
-                        } catch (RemoteException e5) {
-                            throw new RuntimeRemoteException(e5);
-                        }
-                        try {
-                            googleMap4.delegate.moveCamera(cameraUpdate);
-                        } catch (RemoteException e6) {
-                            throw new RuntimeRemoteException(e6);
-                        }
+                        // CameraUpdateFactory must be initialized before this runs; otherwise
+                        // it throws here.
+                        googleMap4.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                     }
                 }
                 return;
