@@ -344,7 +344,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             }
             Context context = orderDetailsFragment.getContext();
             Order order11 = orderDetailsViewModel11.order;
-            String paymentType = order11 == null ? null : order11.getPaymentCode();
+            String paymentType = order11 == null ? null : order11.getPaymentType();
             if (paymentType == null) {
                 paymentType = "";
             }
@@ -461,7 +461,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             Order order17 = orderDetailsViewModel14.order;
-            String paymentId = order17 == null ? null : order17.getPaymentId();
+            String paymentId = order17 == null ? null : order17.getTransactionId();
             if (paymentId == null) {
                 paymentId = "";
             }
@@ -478,7 +478,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             Order order18 = orderDetailsViewModel15.order;
-            OrderMoney orderFee = order18 == null ? null : order18.getOrderFee();
+            OrderMoney orderFee = order18 == null ? null : order18.getPaidAmount();
             BigDecimal amount2 = orderFee == null ? null : orderFee.getAmount();
             if (amount2 == null) {
                 amount2 = BigDecimal.ZERO;
@@ -671,18 +671,19 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                     if (ServerConfig.logging) {
                         z3 = false;
                     } else {
-                        UserRole findFromValue = UserRole.Companion.fromValue(user.getRole());
-                        // The first four mapped roles may always refund. Any other role depends on
-                        // the employee_can_refund setting, and a missing setting means no.
-                        switch (DialogUtils.DialogCompanion.WhenMappings.$EnumSwitchMapping$0[findFromValue.ordinal()]) {
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
+                        UserRole findFromValue = UserRole.Companion.fromName(user.getUserRole());
+                        // Owners, administrators, managers and finance may always refund. Any other
+                        // role depends on the employee_can_refund setting, and a missing setting
+                        // means no.
+                        switch (findFromValue) {
+                            case CONTRACT_OWNER:
+                            case ADMINISTRATOR:
+                            case USER_PLUS:
+                            case FINANCE:
                                 z3 = true;
                                 break;
                             default:
-                                Setting setting = SettingsManager.instance.findSetting("employee_can_refund", "");
+                                Setting setting = SettingsManager.INSTANCE.findSetting("employee_can_refund", "");
                                 z3 = setting == null ? false : setting.isEnabled();
                                 break;
                         }
@@ -700,7 +701,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                         while (true) {
                             if (!it3.hasNext()) {
                                 break;
-                            } else if (it3.next().getPrice().getCents() < 0) {
+                            } else if (it3.next().getPrice().getAmountInCents() < 0) {
                                 z3 = false;
                                 break;
                             }
@@ -852,7 +853,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                                 "context.getString(R.stri…e_action_blocked_message)");
                         String buttonText = context.getString(R.string.demo_mode_action_blocked_button);
                         Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri…de_action_blocked_button)");
-                        DialogUtils.DialogCompanion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
+                        companion.showAlertDialog(context, title, message, buttonText, "", false, null);
                     }
                     if (!ServerConfig.terminalReady) {
                         OrderDetailsViewModel orderDetailsViewModel = orderDetailsFragment.viewModel;
@@ -897,7 +898,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                             "context.getString(R.stri…e_action_blocked_message)");
                     String buttonText = context.getString(R.string.demo_mode_action_blocked_button);
                     Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri…de_action_blocked_button)");
-                    DialogUtils.DialogCompanion.showDialog$default(companion, context, title, message, buttonText, null, false, null, 112);
+                    companion.showAlertDialog(context, title, message, buttonText, "", false, null);
                 }
                 if (!ServerConfig.terminalReady) {
                     // If Bluetooth is off, the app first asks the user to enable it (request code
