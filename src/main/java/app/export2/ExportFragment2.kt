@@ -80,8 +80,8 @@ class ExportFragment2 : BaseFragment() {
 
         binding.nameField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.nameField.setListener(object : ProductCallback {
-            override fun onLabelChanged(label: String?) {
-                viewModel.userId = label ?: ""
+            override fun onLabelChanged(label: String) {
+                viewModel.userId = label
             }
 
             override fun onCleared() {
@@ -97,8 +97,8 @@ class ExportFragment2 : BaseFragment() {
 
         // The yearly date is typed as day-month; anything else leaves the held date as it is.
         binding.emailField.setListener(object : ProductCallback {
-            override fun onLabelChanged(label: String?) {
-                val parts = label?.split("-") ?: return
+            override fun onLabelChanged(label: String) {
+                val parts = label.split("-")
                 if (parts.size != 2) return
                 val day = parts[0].trim().toIntOrNull() ?: return
                 val month = parts[1].trim().toIntOrNull() ?: return
