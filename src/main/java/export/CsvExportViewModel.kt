@@ -10,7 +10,9 @@ import java.util.Locale
 
 class CsvExportViewModel : ViewModel() {
     var format = "CSV"
+    @JvmField
     var startDate = ""
+    @JvmField
     var endDate = ""
     var selectedRows: MutableList<String> = ArrayList()
     var exportLines: MutableList<String> = ArrayList()
@@ -20,6 +22,7 @@ class CsvExportViewModel : ViewModel() {
      * Both formats use the app language, so the month name in displayed dates follows it rather
      * than the device locale.
      */
+    @JvmField
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language))
     private val displayDateFormat = SimpleDateFormat("d MMMM yyyy", Locale(LanguageManager.language))
 

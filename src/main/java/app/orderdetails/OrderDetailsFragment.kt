@@ -48,10 +48,12 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 	@JvmField
 	var skeletonContainer: ViewGroup? = null
 	lateinit var viewModel: OrderDetailsViewModel
+	@JvmField
 	var mapView: MapView? = null
 	@JvmField
 	var googleMap: GoogleMap? = null
 	private var expanded = false
+	@JvmField
 	var loadingDialog:AlertDialog? = null
 
 	/**

@@ -12,10 +12,14 @@ import app.model.VatRate
 class OrderDetailsViewModel : ViewModel() {
 
 	var state = MutableLiveData<LoadingState>()
+	@JvmField
 	var order:Order? = null
+	@JvmField
 	var items: List<OrderItem> = emptyList()
+	@JvmField
 	var summary: Discount? = null
 	var orderId:Long = 0L
+	@JvmField
 	var afterPay = false
 
 	init {
