@@ -64,10 +64,10 @@ class OpenImageSheet : BottomSheetDialogFragment() {
 	 */
 	private fun onClickRow(position: Int) {
 		when (position) {
-			0 -> listener?.selectCamera()
-			1 -> listener?.selectGallery()
-			2 -> listener?.selectWeb()
-			3 -> listener?.deleteImage()
+			0 -> listener?.onExportSelected(ReportType.IMAGE, 0)
+			1 -> listener?.onExportSelected(ReportType.IMAGE, 1)
+			2 -> listener?.onExportSelected(ReportType.IMAGE, 2)
+			3 -> listener?.onExportSelected(ReportType.IMAGE, 3)
 			else -> return
 		}
 		dismiss()
