@@ -11,7 +11,8 @@ import com.mividex.pinbox.mpos.R
 import app.databinding.LinearContainersBinding
 
 class OpenImageSheet : BottomSheetDialogFragment() {
-	private var listener: ExportListener? = null
+	@JvmField
+	var listener: ExportListener? = null
 
 	companion object {
 		const val VISIBLE = View.VISIBLE
