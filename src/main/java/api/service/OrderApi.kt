@@ -19,8 +19,8 @@ interface OrderApi {
     // A null query value leaves that parameter out, so a null filter does not narrow the list.
     @GET("orders")
     fun getOrders(
-        @Query("page") page: Int?,
         @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?,
         @Query("start_date") startDate: String,
         @Query("end_date") endDate: String,
         @Query("site_id") siteId: String?,

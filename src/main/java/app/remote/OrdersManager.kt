@@ -304,9 +304,9 @@ object OrdersManager {
         }
     }
 
-    fun getOrders(startDate: String, endDate: String, page: Int?, limit: Int?, callback: (List<Order>)-> Unit){
+    fun getOrders(startDate: String, endDate: String, limit: Int?, offset: Int?, callback: (List<Order>)-> Unit){
         ApplicationLogger.onLogMessage(1, "ORDER", "Getting orders...", "Start date: $startDate, End date: $endDate")
-        Api.createClient().create(OrderApi::class.java).getOrders(page, limit, startDate, endDate,
+        Api.createClient().create(OrderApi::class.java).getOrders(limit, offset, startDate, endDate,
             getFilter(ItemType.SITE),getFilter(ItemType.TERMINAL),getFilter(ItemType.LEDGER), getFilter(ItemType.PAYMENT_METHOD))
             .enqueue(object : Callback<List<OrderDto>> {
                 override fun onResponse(
