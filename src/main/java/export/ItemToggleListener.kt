@@ -2,7 +2,7 @@ package export
 
 import app.base.ClickListener
 // Toggles the option at the given position in the export selection and refreshes the list
-class ItemToggleListener(val state: ExportFragment.OptionAdapter, val position: Int) : ClickListener {
+class ItemToggleListener(val state: ExportRevenueFragment.OptionAdapter, val position: Int) : ClickListener {
 	override fun onClick() {
 		// Position indexes the option keys in iteration order, so that order must match the list
 		// display.
@@ -13,6 +13,6 @@ class ItemToggleListener(val state: ExportFragment.OptionAdapter, val position: 
 			d.exportLines.remove(s)
 		else
 			d.exportLines.add(s)
-		state.callback.onChanged()
+		state.notifyDataSetChanged()
 	}
 }

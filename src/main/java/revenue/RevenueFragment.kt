@@ -23,16 +23,16 @@ import app.payment.ui.SyncClickListener
 import app.remote.CurrentUserHolder
 import app.remote.OrdersManager
 import app.revenue.RevenueMonthFragment
-import trigger.Triggerable
+import app.viewmodel2.Trigger
 import java.util.Calendar
 
-class RevenueFragment : Fragment(), Triggerable {
+class RevenueFragment : Fragment(), Trigger {
 
     lateinit var binding : ListScreenBinding
     lateinit var viewModel : RevenueViewModel
     lateinit var adapter : MonthPagerAdapter
     private lateinit var searchAdapter : SearchResultAdapter
-    private var searchActive = false
+    var searchActive = false
     private var selectedDate = ""
 
     private fun setSearchMode(active : Boolean){
@@ -66,12 +66,12 @@ class RevenueFragment : Fragment(), Triggerable {
         } else {
             binding.unavailableView.setVisibility(View.GONE)
             binding.viewPager.setVisibility(View.VISIBLE)
-            binding.toolbar.n(R.menu.menu_revenue)
+            binding.toolbar.inflateMenu(R.menu.menu_revenue)
             binding.toolbar.setOnMenuItemClickListener(RevenueMenuClick(this, 0))
         }
 
         val user = CurrentUserHolder.currentUser ?: User()
-        val role = UserRole.from(user.role)
+        val role = UserRole.fromName(user.userRole)
         // Only these four roles see the export action.
         binding.toolbar.menu.findItem(R.id.action_export).setVisible(
             role === UserRole.CONTRACT_OWNER || role === UserRole.ADMINISTRATOR || role === UserRole.USER_PLUS ||
@@ -130,7 +130,7 @@ class RevenueFragment : Fragment(), Triggerable {
         updateBadge()
 
         // Results kept by the view model across a view rebuild reopen search mode.
-        if(!viewModel.transactions.getValue().isNullOrEmpty() && viewModel.transactions.getValue()!!.isNotEmpty()) {
+        if(!viewModel.transactions.value.isNullOrEmpty() && viewModel.transactions.value!!.isNotEmpty()) {
             setSearchMode(true)
         }
 
@@ -151,7 +151,7 @@ class RevenueFragment : Fragment(), Triggerable {
         // Losing focus and hiding the keyboard here stops the soft keyboard from staying open
         // after the fragment is left.
         val context = context
-        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)
+        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)!!
         searchBar.clearFocus()
         if(context != null) {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -193,10 +193,10 @@ class RevenueFragment : Fragment(), Triggerable {
         }
     }
 
-    private fun clearSearch() {
+    fun clearSearch() {
         setSearchMode(false)
         viewModel.searchQuery = ""
-        val transactions = viewModel.transactions.getValue()
+        val transactions = viewModel.transactions.value
         if(transactions != null) {
             // The list held by the view model is emptied in place, so it stays empty after a view
             // rebuild.
@@ -205,7 +205,7 @@ class RevenueFragment : Fragment(), Triggerable {
 
         searchAdapter.setResults(listOf(), true)
         val context = context
-        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)
+        val searchBar = binding.searchTransaction.findViewById<EditText>(R.id.etxt_search)!!
         searchBar.clearFocus()
         if(context != null) {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

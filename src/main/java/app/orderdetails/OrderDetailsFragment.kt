@@ -44,12 +44,16 @@ import app.ui2.ShimmerViews
  */
 class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 
-	private lateinit var binding: MapScreenBinding
-	private var skeletonContainer: ViewGroup? = null
+	lateinit var binding: MapScreenBinding
+	@JvmField
+	var skeletonContainer: ViewGroup? = null
 	lateinit var viewModel: OrderDetailsViewModel
+	@JvmField
 	var mapView: MapView? = null
-	private var googleMap: GoogleMap? = null
+	@JvmField
+	var googleMap: GoogleMap? = null
 	private var expanded = false
+	@JvmField
 	var loadingDialog:AlertDialog? = null
 
 	/**
@@ -157,7 +161,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		})
 
 		// Observing before the request is sent means the result of the load is not missed.
-		viewModel.state.observe(viewLifecycleOwner, OrderStateObserver(this, 0))
+		viewModel.state.observe(viewLifecycleOwner, ReceiptFragmentController(this, 0))
 		skeletonContainer = ShimmerViews.addShimmerPlaceholder(binding.mapContainer,
 			mapOf(
 				Pair(1, R.layout.skeleton_order_details)
@@ -166,7 +170,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		// The skeleton is shown over the scroll view until the loaded order replaces it.
 		ShimmerViews.showCrossfade(skeletonContainer, binding.scrollView)
 		val orderId = viewModel.orderId
-		val resultObserver = OrderReceivedLambda(viewModel)
+		val resultObserver = ResultObserver(viewModel)
 		ApplicationLogger.dispatch(1, "ORDER", "Getting order...", "Order id: $orderId")
 		val service = Api.createClient().create(OrderApi::class.java)
 		val callback = GetOrderCallback(resultObserver)
@@ -243,6 +247,6 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 	}
 
 	companion object {
-		private val LOCATION_REQUEST_CODE = 0
+		const val LOCATION_REQUEST_CODE = 0
 	}
 }

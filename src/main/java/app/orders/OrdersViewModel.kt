@@ -15,10 +15,10 @@ class OrdersViewModel: ViewModel() {
      */
     var page: Int = 0
     var pageSize = 30
-    var lastUpdated: Date? = null
+    var header: Date? = null
     var hasMore: Boolean = false
     var orders: MutableList<RevenueDayItemModel> = mutableListOf()
-    var ordersLiveData = MutableLiveData<List<SearchOrderResponse>>()
+    var ordersLiveData = MutableLiveData<MutableList<SearchOrderResponse>>()
 
     var query: String = ""
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.custom_views.SearchBar
-import app.ui2.AmountFormatter
+import app.ui2.DialogUtils.DialogCompanion as AmountFormatter
 import app.ui2.ShimmerViews
 import app.model.RevenueDayItemModel
 import app.model.UserRole
@@ -51,7 +51,7 @@ class RevenueDayFragment : Fragment(), Trigger {
     lateinit var viewModel: OrdersViewModel;
     val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale(LanguageManager.language));
     val displayDateFormat = SimpleDateFormat("d MMMM", Locale(LanguageManager.language))
-    lateinit var skeletonView: ViewGroup;
+    var skeletonView: ViewGroup? = null;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
@@ -90,7 +90,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         var exportItem: MenuItem = binding.toolbar.menu.findItem(R.id.action_export);
 
         // Export is offered only to these roles; all others have the menu item hidden.
-        when (UserRole.fromUser(user.role)) {
+        when (UserRole.fromName(user.userRole)) {
             UserRole.FINANCE, UserRole.ADMINISTRATOR, UserRole.CONTRACT_OWNER, UserRole.USER_PLUS -> exportItem.isVisible =
                 true
 
@@ -113,7 +113,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         );
         binding.refreshLayout.setOnRefreshListener(RevenueFragmentCallbacks(this, 2));
         binding.appBarContent.badgeLayout.setOnClickListener(NavigationClickListener(this, 1));
-        binding.appBarContent.syncButton.setOnClickListener(SyncClickListener);
+        binding.appBarContent.syncButton.setOnClickListener(SyncClickListener.INSTANCE);
         binding.searchBar.setOnSearchListener(
             object : SearchBar.OnSearchListener {
                 override fun onSearchSubmitted(searchTerm: String) = Unit
@@ -259,7 +259,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         searchAdapter.setResults(emptyList(), true);
 
         val context: Context? = context;
-        val etxtSearch: EditText = binding.searchBar.findViewById(R.id.etxt_search);
+        val etxtSearch: EditText = binding.searchBar.findViewById(R.id.etxt_search)!!;
         etxtSearch.clearFocus();
 
         if (context != null) {
@@ -280,7 +280,7 @@ class RevenueDayFragment : Fragment(), Trigger {
         }
 
         OrdersManager.getOrders(
-            newDate, newDate, viewModel.lastUpdated, viewModel.page, OrdersLoadedHandler(viewModel)
+            newDate, newDate, viewModel.pageSize, viewModel.page, OrdersLoadedHandler(viewModel)
         );
     }
 
@@ -437,11 +437,11 @@ class RevenueDayFragment : Fragment(), Trigger {
                         val user: User? =
                             UserRepository.findUser(order.userId);
 
-                        viewHolder.binding.description = user?.name
+                        viewHolder.binding.description = user?.getDisplayName()
                         // Amounts are always formatted as euros, whatever the app language.
-                        viewHolder.binding.amount = CurrencyFormats.get("nl", 2).apply {
+                        viewHolder.binding.amount = CurrencyFormats.createCurrencyFormat("nl", 2).apply {
                             currency = Currency.getInstance("EUR");
-                        }.format(order.salesPrice.amount);
+                        }.format(order.salePrice.amount);
                         viewHolder.binding.reference = order.reference;
                         viewHolder.binding.subtitle = order.getPaymentTypeLabel(context);
 

@@ -79,7 +79,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                 )
                 // Posting LOADING_DONE fires the observer, which stops the refresh spinner and may
                 // open the first day on tablets.
-                viewModel.loadState.setValue(LoadState.LOADING_DONE)
+                viewModel.loadState.value = LoadState.LOADING_DONE
             }
             // This runs before the remote refresh returns, so a tablet with visible menu opens the
             // first day from cached data straight away.
@@ -92,7 +92,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         // Shimmer skeleton: one header row and six revenue rows
         val skeleton = ShimmerViews.addShimmerPlaceholder(
             binding.contentLayout,
-            listOf(
+            mapOf(
                 Pair(1, R.layout.skeleton_header_revenue),
                 Pair(6, R.layout.skeleton_row_revenue)
             )
@@ -140,7 +140,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     viewModel.year
                 )
             )
-            viewModel.loadState.setValue(LoadState.LOADING_DONE)
+            viewModel.loadState.value = LoadState.LOADING_DONE
         }
     }
 

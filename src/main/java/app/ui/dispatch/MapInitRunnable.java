@@ -70,8 +70,8 @@ import app.cash.CashFragment;
 import app.cash.CashViewModel;
 import app.cash.LedgerReloadAction;
 import order.discount.DiscountSheet;
-import dismiss.DismissableFragment;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import app.revenue.DismissableFragment;
 import firebase.FirebaseApp;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import installations.FirebaseInstallations;
@@ -417,12 +417,12 @@ public final class MapInitRunnable implements Runnable {
                 ToolbarListBinding2 binding3 = dismissableFragment.binding;
                 // The scroll call below runs every time, whether or not this conditional call
                 // happens.
-                if (!binding3.recyclerView.M(1)) {
+                if (!binding3.recyclerView.canScrollVertically(1)) {
                     ToolbarListBinding2 binding4 = dismissableFragment.binding;
-                    binding4.recyclerView.n0(2, 1);
+                    binding4.recyclerView.startNestedScroll(2, 1);
                 }
                 ToolbarListBinding2 binding5 = dismissableFragment.binding;
-                binding5.recyclerView.l0(dismissableFragment.scrollPosition);
+                binding5.recyclerView.smoothScrollToPosition(dismissableFragment.scrollPosition);
                 return;
             }
             case 7: {
@@ -454,13 +454,7 @@ public final class MapInitRunnable implements Runnable {
                     // is null, so a map that is not ready only misses steps.
                     GoogleMap googleMap = orderDetailsFragment.googleMap;
                     if (googleMap != null) {
-                        try {
-                            googleMap.delegate.setZoomPreference(14.0f);
-                        } catch (RemoteException e) {
-                            // RemoteException is checked; it is rethrown as the unchecked
-                            // RuntimeRemoteException so the Runnable can throw it.
-                            throw new RuntimeRemoteException(e);
-                        }
+                        googleMap.setMinZoomPreference(14.0f);
                     }
                     GoogleMap googleMap2 = orderDetailsFragment.googleMap;
                     if (googleMap2 != null) {
@@ -487,12 +481,8 @@ public final class MapInitRunnable implements Runnable {
                     GoogleMap googleMap3 = orderDetailsFragment.googleMap;
                     if (googleMap3 != null) {
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.position = latLng;
-                        try {
-                            googleMap3.delegate.addMarker(markerOptions);
-                        } catch (RemoteException e4) {
-                            throw new RuntimeRemoteException(e4);
-                        }
+                        markerOptions.position(latLng);
+                        googleMap3.addMarker(markerOptions);
                     }
                     GoogleMap googleMap4 = orderDetailsFragment.googleMap;
                     if (googleMap4 != null) {
