@@ -2,7 +2,10 @@
 // protocol (frames of app.codec.ByteCodec, fields of app.codec.MessageSerializer) and answers each
 // request from what the request carries. It listens on a loopback TCP port, where the LAN service
 // (XPayLanTransactionService / TerminalLanThread) connects to a saved address, and it can serve any
-// pair of streams as well (e.g. the streams of a Robolectric ShadowBluetoothSocket).
+// pair of streams as well: over Bluetooth the app (XPayGenericTransactionService) reads and writes
+// the same frames on its RFCOMM socket, whose bytes Robolectric's ShadowBluetoothSocket carries:
+//   BluetoothSocket socket = service.terminalThread.connector.get().socket;
+//   standIn.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
 package stubs.terminal;
 
 import android.content.Context;
@@ -10,6 +13,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telbelia.sdk.mpos.exception.ArpException;
+import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
 import com.telbelia.sdk.mpos.service.XPayLanTransactionService;
 
 import java.io.Closeable;
@@ -137,6 +141,18 @@ public class TerminalStandIn implements Closeable {
                 .putString(XPayLanTransactionService.PREF_DEVICE_LAN_NAME_KEY, terminalId)
                 .commit();
         prefs.edit().putInt(XPayLanTransactionService.PREF_DEVICE_LAN_HASH_KEY, ("127.0.0.1:" + getPort()).hashCode())
+                .commit();
+    }
+
+    /**
+     * Saves a Bluetooth terminal (its MAC address and type) in the preferences
+     * XPayGenericTransactionService reads; the device must be bonded for the service to connect.
+     */
+    public void saveAsBluetoothTerminal(Context context, String macAddress, TerminalType type) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(XPayGenericTransactionService.typePrefKey, type.name())
+                .putString(XPayGenericTransactionService.addressPrefKey, macAddress)
+                .putInt(XPayGenericTransactionService.hashPrefKey, macAddress.hashCode())
                 .commit();
     }
 
