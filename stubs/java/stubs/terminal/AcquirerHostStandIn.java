@@ -2,6 +2,10 @@
 // to (app.forwarding.BaseForwardedAdapter over app.certificates.HostConnectionThread). It listens on
 // loopback, plain or with TLS, and answers CONNECT and DISCONNECT with an ACK and each HOST_DATA
 // authorisation request with an authorisation answer made from the request.
+// ServerConfig's addresses use TLS, so a test starts it with startTls(TLS_PORT), then calls
+// trustCertificate(file) and pointAppHere() before ServerConfig and CertificateBundles are first
+// used (both read their system properties once). An AddressConnector given a PrinterListViewModel
+// without TLS can use start() (any free port) instead.
 package stubs.terminal;
 
 import java.io.Closeable;

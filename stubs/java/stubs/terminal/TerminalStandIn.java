@@ -2,7 +2,9 @@
 // protocol (frames of app.codec.ByteCodec, fields of app.codec.MessageSerializer) and answers each
 // request from what the request carries. It listens on a loopback TCP port, where the LAN service
 // (XPayLanTransactionService / TerminalLanThread) connects to a saved address, and it can serve any
-// pair of streams as well: over Bluetooth the app (XPayGenericTransactionService) reads and writes
+// pair of streams as well. LAN: port = standIn.start(); standIn.saveAsLanTerminal(context) before
+// XPayLanTransactionService is created (it reads 127.0.0.1:port in onCreate; later the hash key
+// written last makes it reconnect). Over Bluetooth the app (XPayGenericTransactionService) reads and writes
 // the same frames on its RFCOMM socket, whose bytes Robolectric's ShadowBluetoothSocket carries:
 //   BluetoothSocket socket = service.terminalThread.connector.get().socket;
 //   standIn.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
