@@ -27,10 +27,31 @@ import app.listener.ClickListener
 
 class DemoStartFragment : Fragment() {
 
-    companion object {}
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
-    private val viewModel: DemoViewModel by activityViewModels()
-    private val loginViewModel: LoginViewModel by activityViewModels()
+    /** Maps state ordinals to LoginStateObserver's cases (0 = ignored). */
+    object SwitchMaps {
+        /** LOADING 1, DEMO_USER_FAILED 2, DEMO_USER_SUCCESS 3. */
+        @JvmField
+        val demoStateOrdinals = IntArray(DemoViewModel.DemoState.values().size).also {
+            it[DemoViewModel.DemoState.LOADING.ordinal] = 1
+            it[DemoViewModel.DemoState.DEMO_USER_FAILED.ordinal] = 2
+            it[DemoViewModel.DemoState.DEMO_USER_SUCCESS.ordinal] = 3
+        }
+
+        /** LOGIN_FAILED 1, LOGIN_SUCCESSFUL 2, SELECT_CONTRACT 3. */
+        @JvmField
+        val loginStateOrdinals = IntArray(LoginViewModel.LoginState.values().size).also {
+            it[LoginViewModel.LoginState.LOGIN_FAILED.ordinal] = 1
+            it[LoginViewModel.LoginState.LOGIN_SUCCESSFUL.ordinal] = 2
+            it[LoginViewModel.LoginState.SELECT_CONTRACT.ordinal] = 3
+        }
+    }
+
+    val viewModel: DemoViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
@@ -40,7 +61,7 @@ class DemoStartFragment : Fragment() {
                     ServerConfig.selectedTerminalId = data.getStringExtra("selected_contract") as String
                     ServerConfig.selectedSite = data.getStringExtra("selected_site") as String
                     // This refresh runs only after both selected values have been stored.
-                    loginViewModel.refresh()
+                    loginViewModel.completeLogin()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -77,8 +98,8 @@ class DemoStartFragment : Fragment() {
 
         // The same observer class is used for both sources, and the trailing 0 or 1 selects its
         // behaviour.
-        viewModel.state.observe(viewLifecycleOwner, DemoStateObserver(this, 0))
-        loginViewModel.loginState.observe(viewLifecycleOwner, DemoStateObserver(this, 1))
+        viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this, 0))
+        loginViewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this, 1))
 
         binding.setClickListener(object : ClickListener {
             override fun onClick() {
@@ -104,7 +125,8 @@ class DemoStartFragment : Fragment() {
         return binding.root
     }
 
-    private var dialog: AlertDialog? = null
+    @JvmField
+    var dialog: AlertDialog? = null
 
     override fun onDestroy() {
         // Dismissing here keeps the dialog from outliving the fragment.
