@@ -1,7 +1,9 @@
 package app.certificates;
 
+import com.telbelia.sdk.mpos.exception.ArpException;
+
 import app.device.DeviceResponse;
-import app.protocol.CommunicationMessage;
+import app.message.CommunicationMessage;
 
 /**
  * Link between the handler and the app: send forwards events and decode parses raw device
@@ -11,5 +13,5 @@ public interface Transport {
 
     void send(Object responseMessage);
 
-    CommunicationMessage decode(DeviceResponse message);
+    CommunicationMessage decode(DeviceResponse message) throws ArpException;
 }

@@ -22,7 +22,7 @@ import app.certificates.TerminalAsyncTask;
 import app.certificates.TerminalMessageTask;
 import app.forwarding.LanTerminal;
 import app.forwarding.TerminalForwardedAdapter;
-import app.forwarding.TransactionConstants;
+import intents.ServiceIntents;
 import app.terminal.connect.TransactionSession;
 
 import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
@@ -32,8 +32,7 @@ import java.text.Normalizer;
 import java.util.Objects;
 
 import adapters.ConfirmationBuilder;
-import mg.PrinterListViewModel;
-import payment.model.ServiceStatus;
+import printer.PrinterListViewModel;
 import payment.model.TerminalRegistry;
 import payment.model.TransactionType;
 import events.AppBus;
@@ -60,13 +59,14 @@ import xpay.message.ReversalRequest;
 import xpay.message.SaleRequest;
 import payment.model.ServiceState;
 import xpay.message.SimpleRequest;
+import xpay.message.TaggedPayload;
 import xpay.message.TerminalInfoRequest;
 import xpay.message.TipRequest;
 import xpay.message.TransactionRequest;
 import xpay.message.UpdateTerminalRequest;
 import xpay.message.VoidRequest;
 
-import packet.CommunicationMessage;
+import app.message.CommunicationMessage;
 import packet.ErrorPacket;
 
 public class TerminalTransactionService {
@@ -117,7 +117,7 @@ public class TerminalTransactionService {
         else if (s.hasFlags(2) && s.hasFlags(4) &&  s.hasFlags(8)) {
             if (terminalReadiness != 1) {
                 terminalReadiness = 1;
-                AppBus.bus.postSticky(new ServiceState(ServiceStatus.READY));
+                AppBus.bus.postSticky(new TaggedPayload(ServiceState.READY));
             }
         }
         else if (!s.hasFlags(2) || !s.hasFlags(4)){
@@ -125,7 +125,7 @@ public class TerminalTransactionService {
             // change.
             if (terminalReadiness != -1) {
                 terminalReadiness = -1;
-                AppBus.bus.postSticky(new ServiceState(ServiceStatus.STOPPED));
+                AppBus.bus.postSticky(new TaggedPayload(ServiceState.STOPPED));
             }
         }
     }
@@ -161,7 +161,7 @@ public class TerminalTransactionService {
             } catch (IllegalStateException | SecurityException ignored) {
             }
             // The refused request is reported back on the bus so the sender is not left waiting.
-            AppBus.bus.post(new ServiceState(request));
+            AppBus.bus.post(new TaggedPayload(request));
             return;
         }
         if (!isTerminalReady()) {
@@ -253,7 +253,7 @@ public class TerminalTransactionService {
             bound = false;
             context.unbindService(serviceConnection);
             // Needs externalDevice to be set whenever bound is true.
-            Intent intent = TransactionConstants.buildServiceIntent(context, externalDevice.device);
+            Intent intent = ServiceIntents.createIntent(context, externalDevice.externalDevice);
             context.stopService(intent);
             serviceConnection = null;
             terminalCommunication = null;
@@ -418,14 +418,14 @@ public class TerminalTransactionService {
         // Throws NullPointerException if a state arrives before externalDevice is set.
         debug("d", String.format("onStateChanged - device %s is %s. Current device is %s; message will be %s sent",
                         message.device, message.state.toString().toLowerCase(), externalDevice,
-                        (externalDevice.device == message.device ? "" : "not")));
+                        (externalDevice.externalDevice == message.device ? "" : "not")));
         if (message.deviceHash == externalDevice.hashCode()) {
             // Posts only real changes in state or device, so repeated identical reports do not
             // post the sticky DeviceEvent again.
             if (lastTerminalState == null || lastTerminalState.state != message.state || lastTerminalState.deviceHash != message.deviceHash) {
                 lastTerminalState = message;
                 debug("d", "Terminal state changed " + message.toString());
-                DeviceEvent event = new DeviceEvent(externalDevice.getIdentifier(), message.device, message.state);
+                DeviceEvent event = new DeviceEvent(externalDevice.hashCode(), message.device, message.state);
                 AppBus.bus.postSticky(event);
             }
         }
@@ -546,7 +546,7 @@ public class TerminalTransactionService {
             else
                  deviceName = "";
 
-            ErrorPacket.Builder builder = new ErrorPacket.Builder(request.transactionType.code);
+            ErrorPacket.MessageBuilder builder = new ErrorPacket.MessageBuilder(request.transactionType.messageType);
             // getName can return null, and then field 30 is left out entirely.
             if (deviceName != null) {
                 String printableName = "";
@@ -565,11 +565,11 @@ public class TerminalTransactionService {
                     printableName = sb.toString();
                 } catch (Exception ignored) {
                 }
-                builder.add(30, printableName);
+                builder.putField(30, printableName);
             }
-            builder.addNested(44, 79, 109, "1");
+            builder.putNestedField(44, 79, 109, "1");
 
-            return request.build(builder);
+            return request.buildMessage(builder);
         }
     }
 }
