@@ -4,8 +4,8 @@ import android.net.ConnectivityManager;
 
 import java.util.Objects;
 
-import util.Logger2;
 import printer.PrinterListViewModel;
+import app.logging.Logger2;
 import bus.AppBus;
 import device.JsonDocument;
 import xpay.message.TaggedPayload;

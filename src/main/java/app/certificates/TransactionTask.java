@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.terminal.TerminalCommunication;
-import util.Logger2;
 import app.codec.ByteCodec;
+import app.logging.Logger2;
 import protocol.DataField;
 import payment.model.TransactionType;
 import device.DeviceResponse;

@@ -1,7 +1,7 @@
 package xpay.message;
 
-import util.Logger2;
 import protocol.DataField;
+import app.logging.Logger2;
 import protocol.FieldIds;
 import java.util.HashMap;
 import java.util.List;

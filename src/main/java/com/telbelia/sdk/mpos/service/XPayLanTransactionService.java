@@ -14,7 +14,7 @@ import app.terminal.SdkState;
 import app.terminal.connect.NotificationHelper;
 
 import d2.DeviceConstants;
-import d2.Logger2;
+import app.logging.Logger2;
 
 import nsd.DeviceEvent;
 import nsd.LanDevice;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import payment.model.ConnectionState;
 import payment.model.TerminalType;
 
-import q1.AppBus;
+import bus.AppBus;
 
 import java.util.Map;
 

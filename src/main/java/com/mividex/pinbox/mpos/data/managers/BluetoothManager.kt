@@ -14,7 +14,7 @@ import app.device.ConnectionStatus
 import intents.ServiceIntents
 import app.viewmodel2.BluetoothCallback
 import app.viewmodel2.BondingCallback
-import logging.Logger
+import app.logging.Logger2 as Logger
 import payment.model.TerminalRegistry
 import app.remote.OrderRequestManager
 import service.ServiceConnector
