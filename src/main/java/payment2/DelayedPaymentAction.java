@@ -24,13 +24,13 @@ public final class DelayedPaymentAction implements Runnable {
         switch (action) {
             case 0:
                 target = activity;
-                companion = PaymentActivity.factory;
+                companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ((PaymentActivity) target).animateKeypad(true);
                 return;
             default:
                 target = activity;
-                companion = PaymentActivity.factory;
+                companion = PaymentActivity.Launcher;
                 // The activity may already be finishing when the delay runs, because nothing
                 // cancels the posted action.
                 Intrinsics.checkNotNullParameter(target, "this$0");

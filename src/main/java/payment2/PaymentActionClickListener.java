@@ -28,19 +28,19 @@ public final class PaymentActionClickListener implements View.OnClickListener {
             // menu, and any other value closes the screen.
             case 0:
                 PaymentActivity paymentActivity = this.activity;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.onBackPressed();
                 return;
             case 1:
                 paymentActivity = this.activity;
-                companion = PaymentActivity.factory;
+                companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.toggleSplit(true);
                 return;
             case 2:
                 paymentActivity = this.activity;
-                companion = PaymentActivity.factory;
+                companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 PopupMenu popup;
@@ -61,7 +61,7 @@ public final class PaymentActionClickListener implements View.OnClickListener {
                 return;
             default:
                 paymentActivity = this.activity;
-                companion = PaymentActivity.factory;
+                companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.finish();
         }

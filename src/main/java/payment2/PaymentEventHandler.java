@@ -55,7 +55,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             case 0: {
                 PaymentActivity paymentActivity = this.activity;
                 Long value = (Long) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.updateAmountLabels();
                 return;
@@ -63,7 +63,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             case 1: {
                 PaymentActivity paymentActivity = this.activity;
                 Boolean fullscreen = (Boolean) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(fullscreen, "it");
                 // The navigation icon is only removed, never restored, when fullscreen becomes
@@ -83,7 +83,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             case 2: {
                 PaymentActivity paymentActivity = this.activity;
                 PaymentType type = (PaymentType) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 paymentActivity.selectedPaymentMethod = type;
                 // While a connection is pending, choosing a payment either resumes an active cart
@@ -147,7 +147,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             case 3: {
                 PaymentActivity paymentActivity = this.activity;
                 Integer result = (Integer) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 paymentActivity.showResultStatus(result);
@@ -156,7 +156,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             case 4: {
                 PaymentActivity paymentActivity = this.activity;
                 Integer result = (Integer) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 paymentActivity.showResultStatus(result);
@@ -165,7 +165,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             default: {
                 PaymentActivity paymentActivity = this.activity;
                 Integer result = (Integer) it;
-                PaymentActivity.Launcher companion = PaymentActivity.factory;
+                PaymentActivity.Launcher companion = PaymentActivity.Launcher;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 paymentActivity.showResultStatus(result);
@@ -179,7 +179,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
     public void onActivityResult(Object p0) {
         PaymentActivity paymentActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) p0;
-        PaymentActivity.Launcher companion = PaymentActivity.factory;
+        PaymentActivity.Launcher companion = PaymentActivity.Launcher;
         Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
         // -1 is Activity.RESULT_OK; any other result code is ignored.
         if (activityResult.mResultCode == -1) {
@@ -203,7 +203,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
                 Cart cart = Cart.INSTANCE;
                 cart.negatePrices();
                 // The flag is set with the negation so the prices are not negated twice.
-                viewModel.pricesNegated = true;
+                viewModel.isPartiallyRefunded = true;
                 paymentActivity.getPaymentViewModel().totalAmount = cart.getTotal();
                 paymentActivity.updateAmountLabels();
                 // Reader state is set after the labels are updated, in both branches.
@@ -216,7 +216,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         PaymentActivity paymentActivity = this.activity;
-        PaymentActivity.Launcher companion = PaymentActivity.factory;
+        PaymentActivity.Launcher companion = PaymentActivity.Launcher;
         Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
         switch (menuItem.getItemId()) {
             case R.id.action_print_once:

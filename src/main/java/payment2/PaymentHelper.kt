@@ -14,6 +14,8 @@ import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+object PaymentHelper {
+
 fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boolean {
 
     // Without a context no dialog can be shown, so the reader is treated as not ready.
@@ -102,4 +104,5 @@ fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
             }
         }
     }
+}
 }

@@ -17,7 +17,7 @@ class PaymentResultHandler(
         if (order != null) {
             Cart.activeOrder = order
             // The entered amount is cached as the cart total, or zero if none was entered.
-            Cart.cachedTotal = viewModel.amount.d() ?: 0L
+            Cart.cachedTotal = viewModel.amount.value ?: 0L
 
             // The open order groups are refreshed in the background; success is reported without
             // waiting for that refresh.

@@ -1,9 +1,13 @@
 package payment2
 
 import androidx.lifecycle.MutableLiveData
+import api.service.Outcome
+import app.model.OrderGroup
+import app.pin.PaymentController
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
 import app.remote.Cart
+import app.remote.OrderGroupManager
 import app.remote.OrdersManager
 import app.remote.SettingsManager
 import app.terminal2.ServerConfig
@@ -13,42 +17,59 @@ class PaymentViewModel(
 ) : ViewModel(
 ) {
 
-    private val terminalId = MutableLiveData<String>()
-    private val readerConnected = MutableLiveData<Boolean>()
+    val terminalId = MutableLiveData<String>()
+    @JvmField
+    val readerConnected = MutableLiveData<Boolean>()
 
     /**
      * Read once when the view model is created, so later cart changes do not raise the cap.
      */
-    private val totalAmount = Cart.getPayableTotal()
+    @JvmField
+    var totalAmount = Cart.getPayableTotal()
+    @JvmField
     val amount = MutableLiveData<Long>()
 
-    private val terminalEvents = SingleLiveEvent<Boolean>()
-    private val connectionEvents = SingleLiveEvent<Boolean>()
+    val terminalEvents = SingleLiveEvent<Boolean>()
+    val connectionEvents = SingleLiveEvent<Boolean>()
+
+    /** Posted by the card payment screen once its opening animation is done. */
+    val controller = MutableLiveData<PaymentController>()
 
     var splitPayments: Boolean = false
     var splitPaymentsEnabled: Boolean = false
 
-    private var allowThirdParty: Boolean = false
+    var allowThirdParty: Boolean = false
     private var paymentStarted: Boolean = false
 
-    fun getTerminalId() = terminalId.d() ?: ""
+    /** Set when the caller asked for the old open order to be placed back when this screen ends. */
+    var isOpenCartStateChanged: Boolean = false
 
-    fun isReaderConnected() = readerConnected.d() ?: false
+    /** Set when the cart prices were negated for a refund, so they are negated back on leaving. */
+    @JvmField
+    var isPartiallyRefunded: Boolean = false
 
-    fun isConnectionPending() = connectionEvents.d() ?: false
+    /** What is still to be paid of the cart or open order, in cents. */
+    val restAmount: Long
+        get() = Cart.getPayableTotal()
+
+    fun labelText() = terminalId.value ?: ""
+
+    val isReaderConnected get() = readerConnected.value ?: false
+
+    fun isConnectionPending() = connectionEvents.value ?: false
 
     fun canSplitPayment() =
         when (OrdersManager.currentSession == null) {
             // Split payments are offered only without a session, with no reader connected, the
             // setting enabled and logging off.
-            true -> (!isReaderConnected() && splitPaymentsEnabled) && !ServerConfig.logging
+            true -> (!isReaderConnected && splitPaymentsEnabled) && !ServerConfig.logging
             else -> false
         }
 
     init {
-        terminalId.j(OrdersManager.currentSession?.reference ?: "")
-        readerConnected.j(false)
-        amount.j(0L)
+        terminalId.value = OrdersManager.currentSession?.reference ?: ""
+        readerConnected.value = false
+        amount.value = 0L
 
         allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled() ?: false
         splitPaymentsEnabled = SettingsManager.findSetting("split_payments_enabled", "")?.isEnabled() ?: false
@@ -58,7 +79,7 @@ class PaymentViewModel(
 
         // Key 11 stands for the zero key.
         val value = if (number == 11) 0 else number
-        val current = amount.d() ?: 0
+        val current = amount.value ?: 0
         val amountString = current.toString()
 
         val newValue = when (input) {
@@ -78,6 +99,24 @@ class PaymentViewModel(
             }
         }
 
-        amount.j(newValue.toLong())
+        amount.value = newValue.toLong()
+    }
+
+    /**
+     * Stores the cart as an open order of site [siteId], named by the entered reference or else
+     * [defaultReference], so that it can be paid in parts; [callback] gets the outcome once the
+     * group is stored.
+     */
+    fun saveOpenOrder(siteId: String, defaultReference: String, callback: (Outcome) -> Unit) {
+        val reference = labelText()
+        val orderGroup = OrderGroup(
+            id = -1L,
+            reference = if (reference.isNotEmpty()) reference else defaultReference,
+            siteId = siteId,
+            split = true,
+            orderItems = Cart.cartItems,
+            discount = Cart.discount
+        )
+        OrderGroupManager.createOrderGroup(orderGroup, PaymentResultHandler(this, callback))
     }
 }

@@ -16,6 +16,7 @@ import app.remote.SettingsManager
 import app.remote.SiteCache
 import app.terminal2.ServerConfig
 import app.ui.dispatch.MapInitRunnable
+import app.ui2.FadeEndListener
 import app.ui2.ViewFadeHelper
 import com.mividex.pinbox.mpos.R
 import payment2.PaymentViewModel
@@ -23,10 +24,10 @@ import ui.sites.SitesBottomSheet
 import widget.ClickListener
 
 class CashFragment : Fragment(), ExportListener {
-    private lateinit var binding: CashChangeBinding2
-    private val paymentViewModel: PaymentViewModel by activityViewModels()
+    lateinit var binding: CashChangeBinding2
+    val paymentViewModel: PaymentViewModel by activityViewModels()
 
-    private val cashViewModel: CashViewModel by activityViewModels()
+    val cashViewModel: CashViewModel by activityViewModels()
 
     private fun refreshLedgerButton() {
         // Ledgers are narrowed to the selected site on every refresh, so this must run again
@@ -50,7 +51,7 @@ class CashFragment : Fragment(), ExportListener {
         }
     }
 
-    private fun showSiteSheet() {
+    fun showSiteSheet() {
         val bottomSheet = SitesBottomSheet()
         bottomSheet.setSites(cashViewModel.ledgers)
         bottomSheet.show(childFragmentManager, "bottom_sheet_sites")
@@ -58,7 +59,7 @@ class CashFragment : Fragment(), ExportListener {
 
     override fun onExportSelected(reportType: ReportType?, i: Int) {
         when (reportType) {
-            ReportType.SEND_CASH_RECEIPT -> {
+            ReportType.SITES -> {
                 // Here i indexes the site list shown in the sheet, so that list must not change
                 // while the sheet is open.
                 cashViewModel.setSelectedSite(cashViewModel.ledgers[i].externalId)
@@ -69,7 +70,7 @@ class CashFragment : Fragment(), ExportListener {
                 binding.cashAmount = getString(R.string.no_ledger)
                 refreshLedgerButton()
             }
-            ReportType.SEND_RECEIPT_RECEIPT -> {
+            ReportType.LEDGERS -> {
                 // An index of -1 means "no ledger", not a position in the list.
                 if (i == -1) {
                     cashViewModel.setSelectedLedger(-1)
@@ -91,8 +92,8 @@ class CashFragment : Fragment(), ExportListener {
                               savedInstanceState: Bundle?): View? {
         binding = CashChangeBinding2.inflate(inflater, container, false)
 
-        binding.changeText.text = paymentViewModel.terminalId
-        binding.changeText.visibility = if (paymentViewModel.terminalId.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.changeText.text = paymentViewModel.labelText()
+        binding.changeText.visibility = if (paymentViewModel.labelText().isNotEmpty()) View.VISIBLE else View.GONE
 
         //Setup calculate menu item
         binding.cashLabels.setListener(object : ClickListener {
@@ -106,7 +107,7 @@ class CashFragment : Fragment(), ExportListener {
                 // Made visible at its current alpha before fading in, so the fade is seen.
                 view.visibility = View.VISIBLE
                 view.animate().alpha(1.0f).setDuration(300)
-                    .setListener(ViewFadeHelper.Companion.FadeListener(true, view, false, wasFocusable))
+                    .setListener(FadeEndListener(true, view, false, wasFocusable))
             }
         })
 
@@ -141,7 +142,7 @@ class CashFragment : Fragment(), ExportListener {
                 view.isEnabled = false
                 view.isFocusable = false
                 view.animate().alpha(0.0f).setDuration(300)
-                    .setListener(ViewFadeHelper.Companion.FadeListener(false, view, false, wasFocusable))
+                    .setListener(FadeEndListener(false, view, false, wasFocusable))
                 // A reset clears both amounts so updatePaidAmounts shows the unpaid state again.
                 cashViewModel.paidAmount = 0
                 cashViewModel.changeAmount = 0
@@ -154,7 +155,7 @@ class CashFragment : Fragment(), ExportListener {
                 view.isEnabled = false
                 view.isFocusable = false
                 view.animate().alpha(0.0f).setDuration(300)
-                    .setListener(ViewFadeHelper.Companion.FadeListener(false, view, false, wasFocusable))
+                    .setListener(FadeEndListener(false, view, false, wasFocusable))
                 cashViewModel.paidAmount = paidAmount
                 cashViewModel.changeAmount = changeAmount
                 updatePaidAmounts()

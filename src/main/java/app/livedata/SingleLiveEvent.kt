@@ -40,7 +40,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Must be set before super.setValue, which notifies observers synchronously on the main
         // thread.
         pending.set(true)

@@ -12,6 +12,7 @@ import app.remote.OrdersManager
 import app.remote.SettingsManager
 import app.remote.SiteCache
 import app.terminal2.ServerConfig
+import app.ui2.TerminalUpdateHelper
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
 import payment.PaymentMethod
 import java.math.BigDecimal
@@ -94,6 +95,14 @@ class PaymentMethodViewModel : ViewModel() {
     }
 
     fun selectMethod(type: PaymentType) {
-        selectionEvent.k(type)
+        selectionEvent.value = type
+    }
+
+    /**
+     * Tells [callback] whether card payments are blocked because the terminal's update deadline
+     * has passed.
+     */
+    fun checkUpdateBlocked(callback: (Boolean) -> Unit) {
+        callback(TerminalUpdateHelper.isTerminalUpdateBlocked())
     }
 }

@@ -45,10 +45,10 @@ import app.remote.Cart
 import app.remote.CurrentUserHolder
 import app.remote.OrderRequestManager
 import app.remote.OrdersManager
-import remote.TerminalUpdateManager
 import app.result.ResultFragment
 import app.ui2.DialogUtils
 import app.ui2.FadeEndListener
+import app.ui2.TerminalUpdateHelper
 import app.ui2.ViewHeightAnimator
 import app.viewmodel2.BooleanCallback
 import app.viewmodel2.StateListener
@@ -595,7 +595,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
             } else {
                 // When updates are not blocked, the update deadline is checked next so a warning
                 // can still be shown.
-                TerminalUpdateManager.getUpdateDeadline(UpdateWarningCallback(this@PaymentActivity))
+                TerminalUpdateHelper.notifyTerminalUpdateDate(UpdateWarningCallback(this@PaymentActivity))
             }
         }
     }

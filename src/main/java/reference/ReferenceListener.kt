@@ -1,0 +1,8 @@
+package reference
+
+/**
+ * Told of every edit of the payment reference in a ReferenceView.
+ */
+interface ReferenceListener {
+    fun onReferenceChanged(reference: String)
+}
