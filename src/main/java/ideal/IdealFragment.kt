@@ -42,7 +42,7 @@ class IdealFragment : Fragment(), ExportListener {
      */
     override fun onExportSelected(reportType: ReportType?, position: Int) {
         when(reportType) {
-            ReportType.PORTION -> {
+            ReportType.SITES -> {
                 idealViewModel.selectSite(sites[position].externalId)
                 binding.setTitle(SiteCache.getSiteById(idealViewModel.selectedSiteId)?.displayName)
                 // A missing terminal id is passed on as an empty string rather than stopping the

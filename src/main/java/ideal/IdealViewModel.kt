@@ -38,14 +38,14 @@ class IdealViewModel : ViewModel(), ActionListener {
      */
     var selectedSiteId : String = PreferencesHelper[App.context()].getString("prefs_selected_site", "") ?: ""
 
-    var merchantName = OrdersManager.getCurrentSession()?.thirdPartyId
+    var merchantName = OrdersManager.currentSession?.thirdPartyId
 
     /**
      * Starts as NONE so observers get a defined state before any payment exists.
      */
     val state: MutableLiveData<PaymentState> = MutableLiveData<PaymentState>().apply { value = PaymentState.NONE }
 
-    private val events = SingleLiveEvent<Int>()
+    val events = SingleLiveEvent<Int>()
 
     private var qrCode : String = ""
 
@@ -65,11 +65,11 @@ class IdealViewModel : ViewModel(), ActionListener {
      */
     override fun onConfirm() {
 
-        val activeOrder = Cart.getActiveOrder()
+        val activeOrder = Cart.activeOrder
         if (activeOrder != null) {
             val group = OrderGroupManager.findOrderGroupById(activeOrder.id)
             if (group != null)
-                Cart.setActiveOrder(group)
+                Cart.activeOrder = group
             else
                 Cart.clear()
         } else
@@ -113,7 +113,7 @@ class IdealViewModel : ViewModel(), ActionListener {
             val vatEnabled = if (!orderName.isNullOrEmpty()) {
                 false
             } else {
-                SettingsManager.instance.findSetting("vat_enabled",
+                SettingsManager.findSetting("vat_enabled",
                     "")?.let { it.isEnabled } ?: false
             }
             //vat
@@ -139,10 +139,10 @@ class IdealViewModel : ViewModel(), ActionListener {
                 regularRateValueIncl, lowRateValueIncl, zeroRateValueIncl,
                 regularRateValueExcl, lowRateValueExcl, zeroRateValueExcl)
 
-            val discount = Cart.getDiscount()
-            val locationDetails = OrderRequestManager.getMerchant()
+            val discount = Cart.discount
+            val locationDetails = OrderRequestManager.merchant
             val userToken = user.token
-            val acquirerName = OrdersManager.getCurrentSession()
+            val acquirerName = OrdersManager.currentSession
             // With a current session the cart items are replaced by one zero-VAT line holding the
             // session amount, also converted from cents.
             val items = if (acquirerName==null) {
@@ -171,8 +171,8 @@ class IdealViewModel : ViewModel(), ActionListener {
                 siteId = orderSiteId,
                 orderNumber = -1,
                 thirdPartyId = orderName,
-                externalId = Cart.getActiveOrder()?.id
-                ), OrderSseConnector.getInstance())
+                externalId = Cart.activeOrder?.id
+                ), OrderSseConnector)
         }
 
     }

@@ -11,6 +11,7 @@ import java.math.BigDecimal
 object PaymentUtil {
 
     @JvmStatic
-    fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal =
+    @JvmName("calculateVat")
+    internal fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal =
         PaymentHelper.calculateVat(vatType, prefix)
 }

@@ -62,7 +62,7 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
     return true
 }
 
-fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
+internal fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
 
     // While a session is active no VAT is calculated here and zero is returned.
     return if (OrdersManager.currentSession != null) {

@@ -71,8 +71,8 @@ class PaymentViewModel(
         readerConnected.value = false
         amount.value = 0L
 
-        allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled() ?: false
-        splitPaymentsEnabled = SettingsManager.findSetting("split_payments_enabled", "")?.isEnabled() ?: false
+        allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled ?: false
+        splitPaymentsEnabled = SettingsManager.findSetting("split_payments_enabled", "")?.isEnabled ?: false
     }
 
     fun applyKeyPress(input: Boolean, number: Int) {

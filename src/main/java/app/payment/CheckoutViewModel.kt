@@ -37,7 +37,7 @@ class CheckoutViewModel : ViewModel() {
     return sum
   }
   
-  fun checkout(callback: (Boolean) -> Unit) {
+  fun saveOrder(callback: (Boolean) -> Unit) {
     // An existing active order is updated in place; without one a new group is created.
     Cart.activeOrder?.let {
       val safeCallback = OrderResultCallback(callback)

@@ -18,7 +18,6 @@ import app.model.User
 import app.orderdetails.InputCallback
 import app.orderdetails.InputDialog
 import app.payment.CheckoutViewModel
-import app.reference.ReferenceListener
 import app.remote.Cart
 import app.remote.CurrentUserHolder
 import app.remote.OrderRequestManager
@@ -32,6 +31,7 @@ import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity
 import locale.LanguageManager
 import payment2.PaymentHelper
 import payment2.PaymentViewModel
+import reference.ReferenceListener
 import ui.sites.SitesBottomSheet
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -69,12 +69,12 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         }
         // While a session is active the reference stays fixed, so it cannot be edited.
         binding.referenceView.setReadOnly(OrdersManager.currentSession != null)
-        binding.referenceView.setReference(referenceViewModel.terminalId.value.orEmpty())
-        binding.referenceView.setListener(object : ReferenceListener {
+        binding.referenceView.reference = referenceViewModel.terminalId.value.orEmpty()
+        binding.referenceView.listener = object : ReferenceListener {
             override fun onReferenceChanged(reference: String) {
-                referenceViewModel.terminalId.j(reference)
+                referenceViewModel.terminalId.value = reference
             }
-        })
+        }
 
         // The preview link shows only when logging is off, there is no session, and the active
         // order's total is zero or there is no active order.
@@ -176,7 +176,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         }
         // Observed only to keep the event active for this view's lifecycle. The value is not used
         // here.
-        referenceViewModel.paymentEvent.observe(viewLifecycleOwner) { }
+        referenceViewModel.connectionEvents.observe(viewLifecycleOwner) { }
 
         referenceViewModel.amount.observe(
             viewLifecycleOwner
@@ -212,7 +212,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         super.onResume()
         // Clears the pending selection when coming back, so an old choice is not handled a second
         // time.
-        paymentViewModel.selectionEvent.k(null)
+        paymentViewModel.selectionEvent.value = null
     }
 
     /**

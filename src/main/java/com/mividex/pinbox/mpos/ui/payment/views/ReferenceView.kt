@@ -13,7 +13,7 @@ import reference.ReferenceTextWatcher
 class ReferenceView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
 
     // Binding
-    private val binding: SearchInputBinding
+    val binding: SearchInputBinding
 
     // Properties
     lateinit var listener: ReferenceListener
@@ -31,6 +31,16 @@ class ReferenceView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding = SearchInputBinding.inflate(LayoutInflater.from(context), this, true)
         binding.inputField.addTextChangedListener(ReferenceTextWatcher(this))
         binding.inputField.setOnEditorActionListener(EditorActionHandler(this, context))
+    }
+
+    /**
+     * Reports an edit of the field; edits made before a listener is set (the reference put in
+     * when the screen opens) are not reported.
+     */
+    fun notifyReferenceChanged(text: String) {
+        if (::listener.isInitialized) {
+            listener.onReferenceChanged(text)
+        }
     }
 
     fun setReadOnly(readOnly: Boolean) {
