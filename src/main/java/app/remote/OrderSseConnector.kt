@@ -35,10 +35,11 @@ object OrderSseConnector : (Order?) -> Unit {
 
         val orderId = order.id
 
-        // terminalReady true selects the sandbox host, false the production host.
+        // terminalReady true selects the sandbox host, false the production host; each is read
+        // from its system property ("sse.sandbox.url", "sse.production.url") when set.
         val baseUrl = when (ServerConfig.terminalReady) {
-            true  -> "https://sandbox.rspin.nl/smartpin/v3/"
-            false -> "https://production.rspin.nl/smartpin/v3/"
+            true  -> System.getProperty("sse.sandbox.url") ?: "https://sandbox.rspin.nl/smartpin/v3/"
+            false -> System.getProperty("sse.production.url") ?: "https://production.rspin.nl/smartpin/v3/"
         }
 
         val clientBuilder = OkHttpClient.Builder()
@@ -59,7 +60,7 @@ object OrderSseConnector : (Order?) -> Unit {
 
         // IdealPaymentListener receives the events of the stream
         val sse = OkSse(clientBuilder.build()).newServerSentEvent(request, IdealPaymentListener())
-        SessionState.sse = sse
+        SessionState.config = sse
         // The stream timeout of 180 s exceeds the 154 s read timeout set on the client.
         sse.setTimeout(180L, TimeUnit.SECONDS)
     }

@@ -5,6 +5,9 @@ import yf.f0_2;
 
 public interface WebSocket {
 
+	/** Stops the stream; the listener's onCancel follows. */
+	public abstract void close();
+
 	public static interface Listener {
 		/**
 		 * Callback surface for a socket; onBufferLimit and onFailure return booleans that the

@@ -1,0 +1,177 @@
+// Stand-in for the OkSse server-sent events client library (com.here.oksse), which no registry
+// serves: one event stream read over okhttp (text/event-stream: "id:", "event:", "data:", "retry:"
+// and ":" comment lines, an empty line ends an event).
+package com.here.oksse;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import app.socket.WebSocket;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RealServerSentEvent implements WebSocket {
+
+    private final WebSocket.Listener listener;
+    private Request request;
+    private OkHttpClient client;
+    private volatile Call call;
+    private volatile boolean closed;
+    private long timeoutMillis;
+    private String lastEventId;
+    private long retryMillis = 3000L;
+
+    RealServerSentEvent(Request request, WebSocket.Listener listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    void connect(OkHttpClient httpClient) {
+        this.client = httpClient;
+        open();
+    }
+
+    private void open() {
+        OkHttpClient readClient = client;
+        if (timeoutMillis > 0) {
+            readClient = client.newBuilder().readTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();
+        }
+        Request.Builder builder = request.newBuilder().header("Accept", "text/event-stream")
+                .header("Cache-Control", "no-cache");
+        if (lastEventId != null) {
+            builder.header("Last-Event-ID", lastEventId);
+        }
+        call = readClient.newCall(builder.build());
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call failed, IOException e) {
+                fail(e, null);
+            }
+
+            @Override
+            public void onResponse(Call ok, Response response) {
+                if (!response.isSuccessful()) {
+                    fail(new IOException("Unexpected response " + response.code()), response);
+                    response.close();
+                    return;
+                }
+                listener.onResponse(RealServerSentEvent.this, response);
+                try (ResponseBody body = response.body()) {
+                    if (body != null) {
+                        read(new BufferedReader(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)));
+                    }
+                    if (!closed) {
+                        fail(new IOException("Event stream ended"), response);
+                    }
+                } catch (IOException e) {
+                    fail(e, response);
+                }
+            }
+        });
+    }
+
+    private void read(BufferedReader reader) throws IOException {
+        String id = null;
+        String event = "message";
+        StringBuilder data = new StringBuilder();
+        String line;
+        while (!closed && (line = reader.readLine()) != null) {
+            if (line.isEmpty()) {
+                // An empty line dispatches the event gathered so far.
+                if (data.length() > 0) {
+                    if (id != null) {
+                        lastEventId = id;
+                    }
+                    listener.onOpen(this, id, event, data.toString());
+                }
+                id = null;
+                event = "message";
+                data.setLength(0);
+                continue;
+            }
+            if (line.startsWith(":")) {
+                listener.onMessage(this, line.substring(1).trim());
+                continue;
+            }
+            int colon = line.indexOf(':');
+            String field = colon < 0 ? line : line.substring(0, colon);
+            String value = colon < 0 ? "" : line.substring(colon + 1);
+            if (value.startsWith(" ")) {
+                value = value.substring(1);
+            }
+            switch (field) {
+                case "id":
+                    id = value;
+                    break;
+                case "event":
+                    event = value;
+                    break;
+                case "data":
+                    if (data.length() > 0) {
+                        data.append('\n');
+                    }
+                    data.append(value);
+                    break;
+                case "retry":
+                    try {
+                        long retry = Long.parseLong(value.trim());
+                        if (listener.onBufferLimit(this, retry)) {
+                            retryMillis = retry;
+                        }
+                    } catch (NumberFormatException ignored) {
+                        // Not a number: the field is ignored, as the event-stream format says.
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void fail(Throwable throwable, Response response) {
+        if (closed) {
+            return;
+        }
+        // The listener decides whether the stream is opened again after the retry time.
+        if (listener.onFailure(this, throwable, response)) {
+            try {
+                Thread.sleep(retryMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (!closed) {
+                request = listener.onRequest(this, request);
+                open();
+            }
+        }
+    }
+
+    public Request request() {
+        return request;
+    }
+
+    public void setTimeout(long timeout, TimeUnit unit) {
+        timeoutMillis = unit.toMillis(timeout);
+    }
+
+    @Override
+    public void close() {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        Call current = call;
+        if (current != null) {
+            current.cancel();
+        }
+        listener.onCancel(this);
+    }
+}
