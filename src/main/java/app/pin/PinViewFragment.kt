@@ -104,7 +104,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onDestroy() {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		super.onDestroy()
 	}
@@ -114,7 +114,7 @@ class PinViewFragment : Fragment(), ViewListener {
 
 		// Error callbacks below are routed through currentOrder, so it must point at this fragment
 		// before the order is checked.
-		OrderRequestManager.currentOrder = this
+		OrderRequestManager.currentUser = this
 		val reference = getPinViewModel().reference.value ?: ""
 		val paymentViewModel = getPaymentViewModel()
 		val formatter = SimpleDateFormat(
@@ -234,7 +234,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				// Valid amounts lie strictly between -100000 and 100000 (the value after dividing
 				// by 100). Both bounds are rejected.
 				toBeSent.financial.normal >= BigDecimal.valueOf(100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
+					OrderRequestManager.currentUser?.onItemSelected(
 						OrderError(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too high"
@@ -243,7 +243,7 @@ class PinViewFragment : Fragment(), ViewListener {
 					OrderRequestManager.busy = false
 				}
 				toBeSent.financial.normal <= BigDecimal.valueOf(-100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
+					OrderRequestManager.currentUser?.onItemSelected(
 						OrderError(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too low"
@@ -252,9 +252,9 @@ class PinViewFragment : Fragment(), ViewListener {
 					OrderRequestManager.busy = false
 				}
 				else -> {
-					// activeOrder is set before handleOrder so the handler can see the order being
+					// orderRequest is set before handleOrder so the handler can see the order being
 					// processed.
-					OrderRequestManager.activeOrder = toBeSent
+					OrderRequestManager.orderRequest = toBeSent
 					OrdersManager.handleOrder(toBeSent, OrderRequestHandler(toBeSent, enabled))
 				}
 			}
@@ -262,12 +262,12 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onCancelled() {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
 	override fun onViewChanged(order: Order) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		OrderGroupManager.run {
 			// The selected group is reloaded from the repository. When there is no selection, or
 			// it is no longer found, the manager is marked dirty instead.
@@ -284,7 +284,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onItemSelected(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
@@ -320,7 +320,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onItemRemovedFrom(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = -1
 	}
 
