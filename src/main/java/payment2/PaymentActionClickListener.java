@@ -49,14 +49,14 @@ public final class PaymentActionClickListener implements View.OnClickListener {
                 popup.inflate(R.menu.menu_auto_print);
                 // Items 0 and 1 are mutually exclusive, and the one shown switches auto-print to
                 // the opposite state. This relies on the menu's item order.
-                popup.mMenu.getItem(0).setVisible(!PreferencesHelper.getDefaultSharedPreferences(App.getContext())
+                popup.getMenu().getItem(0).setVisible(!PreferencesHelper.getDefaultSharedPreferences(App.getContext())
                         .getBoolean("use_auto_print", false));
-                popup.mMenu.getItem(1).setVisible(PreferencesHelper.getDefaultSharedPreferences(App.getContext())
+                popup.getMenu().getItem(1).setVisible(PreferencesHelper.getDefaultSharedPreferences(App.getContext())
                         .getBoolean("use_auto_print", false));
-                popup.mMenu.getItem(2).setVisible(true);
+                popup.getMenu().getItem(2).setVisible(true);
                 // Action 7 has no case of its own in onChanged, but only onMenuItemClick is used
                 // by the popup.
-                popup.mMenuItemClickListener = new PaymentEventHandler(paymentActivity, 7);
+                popup.setOnMenuItemClickListener(new PaymentEventHandler(paymentActivity, 7));
                 popup.show();
                 return;
             default:

@@ -40,7 +40,7 @@ import ui.sites.SitesBottomSheet;
  * A shared handler for observers, activity results and popup menu clicks; action only selects
  * among the observer cases.
  */
-public final class PaymentEventHandler implements Observer, ActivityResultCallback, PopupMenu.OnMenuItemClickListener {
+public final class PaymentEventHandler implements Observer, ActivityResultCallback<ActivityResult>, PopupMenu.OnMenuItemClickListener {
     // selects which observed value this instance handles
     public final int action;
     public final PaymentActivity activity;
@@ -113,7 +113,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
                     if (handled == null) {
                         // With no current user an empty User is used. If that user has no sites,
                         // get(0) throws.
-                        User user = CurrentUserHolder.user;
+                        User user = CurrentUserHolder.currentUser;
                         if (user == null) {
                             user = new User();
                         }
@@ -176,14 +176,14 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
 
 
     @Override
-    public void onActivityResult(Object p0) {
+    public void onActivityResult(ActivityResult p0) {
         PaymentActivity paymentActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) p0;
         PaymentActivity.Launcher companion = PaymentActivity.Launcher;
         Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
         // -1 is Activity.RESULT_OK; any other result code is ignored.
-        if (activityResult.mResultCode == -1) {
-            Intent data = activityResult.mData;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             boolean checkCode = data != null ? data.getBooleanExtra("check_code", false) : false;
             paymentActivity.toggleSplit(false);
             OrdersManager ordersManager = OrdersManager.INSTANCE;

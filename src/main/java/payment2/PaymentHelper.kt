@@ -73,7 +73,7 @@ internal fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
         val openOrder = Cart.activeOrder
 
         if (openOrder != null) {
-            openOrder.calculateVatOfPayment(Cart.getPayableTotal(), vatType, prefix)
+            openOrder.calculateVat(Cart.getPayableTotal(), vatType, prefix)
 
         } else {
             // Only lines with the requested VAT rate are summed, in cents.

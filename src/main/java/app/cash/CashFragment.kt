@@ -134,7 +134,7 @@ class CashFragment : Fragment(), ExportListener {
             }
         })
 
-        binding.viewChangeCalculator.setPayAmount(Cart.payableTotal)
+        binding.viewChangeCalculator.setPayAmount(Cart.getPayableTotal())
         binding.viewChangeCalculator.setListener(object : CalculatorCallback {
             override fun onReset() {
                 val view: View = binding.viewChangeCalculator

@@ -22,4 +22,13 @@ class ViewHeightAnimator(
         // does not.
         viewGroup.layoutParams = layoutParams
     }
+
+    companion object {
+        /** An animator that takes the height of [viewGroup] from [from] to [to] pixels. */
+        fun createHeightAnimator(viewGroup: ViewGroup, from: Int, to: Int, duration: Long): ValueAnimator =
+            ValueAnimator.ofInt(from, to).apply {
+                addUpdateListener(ViewHeightAnimator(0, viewGroup))
+                this.duration = duration
+            }
+    }
 }

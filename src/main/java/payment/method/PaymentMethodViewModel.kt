@@ -79,7 +79,7 @@ class PaymentMethodViewModel : ViewModel() {
                 val  order = Cart.activeOrder
                 // Pay-later is offered only when there is no active order or its total is zero,
                 // matching the fragment's preview condition.
-                if ((order?.total ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) == 0) {
+                if ((order?.totalAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) == 0) {
                     offerSaveOrder = true
                 }
             }

@@ -100,7 +100,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
         // and dismiss.
         progressDialog = DialogUtils.showLoadingDialog(this)
 
-        binding.caption.text = DialogUtils.formatAmount(Cart.payableTotal, false)
+        binding.caption.text = DialogUtils.formatAmount(Cart.getPayableTotal(), false)
 
         binding.keyPad.state = CashRegisterMode.SPLIT
         @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -301,7 +301,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
 
                 if (order == null) {
                     super.onBackPressed()
-                } else if (order.isPending == true) {
+                } else if (order.pending == true) {
                     // Only a pending order asks for confirmation; the cart is cleared and the
                     // activity finished only when the negative button is chosen.
                     DialogUtils.showAlertDialog(this,
@@ -309,7 +309,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
                         getString(R.string.cancel_open_order_message),
                         getString(R.string.cancel_open_order_button_positive),
                         getString(R.string.cancel_open_order_button_negative),
-                        listener = object : BooleanCallback {
+                        callback = object : BooleanCallback {
                             override fun onResult(result: Boolean) {
                                 if (!result) {
                                     Cart.clear()
@@ -340,7 +340,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
 
     fun updateAmountLabels() {
         val isOpenCart = paymentViewModel.isConnectionPending()
-        val mixed = Cart.activeOrder?.containsClosedAmount == true
+        val mixed = Cart.activeOrder?.hasClosedAmount() == true
         val paidAmount = paymentViewModel.amount.value ?: 0L
         val displayAmount = if (isOpenCart) paidAmount else paymentViewModel.totalAmount
 
@@ -363,7 +363,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
                 ?: BigDecimal.ZERO.toLong()
             // An open amount of exactly 0 falls back to the cart total, so a cart without an open
             // amount still shows a remainder.
-            val totalCents = if (openAmountValue != 0L) openAmountValue else Cart.total
+            val totalCents = if (openAmountValue != 0L) openAmountValue else Cart.getTotal()
             // Remaining is in cents, for example 1234 total minus 500 paid gives 734.
             val remaining = totalCents - paid
 
