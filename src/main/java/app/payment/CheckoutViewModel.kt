@@ -23,7 +23,7 @@ class CheckoutViewModel : ViewModel() {
    * With a null rate every item is summed; otherwise only items whose price rate matches. An item
    * with a null price throws when it is summed.
    */
-  fun sumAmounts(vatRate: VatRate?, forConnectivity: Boolean = false): BigDecimal {
+  internal fun sumAmounts(vatRate: VatRate?, forConnectivity: Boolean = false): BigDecimal {
     var sum = BigDecimal.ZERO
     for (item in Cart.cartItems) {
       vatRate?.let { rate ->
@@ -49,10 +49,10 @@ class CheckoutViewModel : ViewModel() {
       val safeCallback = PaymentResultCallback(callback)
       val orderGroup = OrderGroup(
         id = -1L,
-        name = if (customerName.isNotEmpty()) customerName
+        reference = if (customerName.isNotEmpty()) customerName
         else if (defaultAmount.isNotEmpty()) defaultAmount
         else customerNote,
-        receipt = orderNumber,
+        siteId = orderNumber,
         orderItems = Cart.cartItems,
         discount = Cart.discount
       )

@@ -36,7 +36,7 @@ import java.util.Currency
 class PaymentPreviewFragment : BaseFragment(), ExportListener {
 
     private lateinit var binding: DetailsBinding
-    private lateinit var viewModel: PaymentResultViewModel
+    private lateinit var viewModel: CheckoutViewModel
 
     private var loadingDialog: AlertDialog? = null
 
@@ -51,7 +51,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
                 loadingDialog?.show()
                 // The activity finishes only after the order has been submitted, so the loading
                 // dialog covers the whole request.
-                viewModel.submitOrder {
+                viewModel.saveOrder {
                     loadingDialog?.hide()
                     activity?.finish()
                 }
@@ -66,7 +66,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         savedInstanceState: Bundle?
     ): View {
         binding = DetailsBinding.inflate(inflater, container, false)
-        viewModel = ViewModelProvider(this).get(PaymentResultViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
         loadingDialog = context?.let {
             DialogUtils.showLoadingDialog(it)
         }
@@ -106,16 +106,16 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         binding.footer.formatter = DialogUtils
         // Null asks for the figures across all rates; the following pairs give base and summed
         // amounts per rate.
-        binding.footer.subtotal = viewModel.amountFor(null)
+        binding.footer.subtotal = viewModel.sumAmounts(null)
         binding.footer.taxAmount = viewModel.sumAmounts(null, true)
 
-        binding.footer.changeAmount = viewModel.amountFor(VatRate.REGULAR)
+        binding.footer.changeAmount = viewModel.sumAmounts(VatRate.REGULAR)
         binding.footer.balanceAmount = viewModel.sumAmounts(VatRate.REGULAR, true)
 
-        binding.footer.discountAmount = viewModel.amountFor(VatRate.LOW)
+        binding.footer.discountAmount = viewModel.sumAmounts(VatRate.LOW)
         binding.footer.tipAmount = viewModel.sumAmounts(VatRate.LOW, true)
 
-        binding.footer.cashAmount = viewModel.amountFor(VatRate.ZERO)
+        binding.footer.cashAmount = viewModel.sumAmounts(VatRate.ZERO)
         binding.footer.totalAmount= viewModel.sumAmounts(VatRate.ZERO, true)
 
         val items = Cart.snapshotItems()

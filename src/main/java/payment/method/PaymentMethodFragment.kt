@@ -199,7 +199,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
     override fun onExportSelected(reportType: ReportType, position: Int) {
         if(reportType == ReportType.SITES){
               val site  = (CurrentUserHolder.currentUser ?: User()).sites[position]
-              siteViewModel.orderNumber = site.shop
+              siteViewModel.orderNumber = site.externalId
               dialog?.show()
             siteViewModel.saveOrder {
                 dialog?.dismiss()

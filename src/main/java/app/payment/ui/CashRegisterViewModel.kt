@@ -19,7 +19,7 @@ class CashRegisterViewModel : ViewModel() {
      * Order Groups
      */
     var orderName: String = ""
-    var orderNote: String = ""
+    var siteId: String = ""
     /**
      * Starts at NONE so observers get a value before any operation runs.
      */
@@ -37,7 +37,7 @@ class CashRegisterViewModel : ViewModel() {
             -1L,
             orderName,
             null,
-            orderNote,
+            siteId,
             null,
             null,
             null,

@@ -50,7 +50,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
     lateinit var binding: ListScreenBinding
 
     /**
-     * Set to swallow exactly one ITEM_INSERTED or ITEM_CHANGED event; any ITEM_REMOVED event
+     * Set to swallow exactly one ADDED or CHANGED event; any REMOVED event
      * clears it without being swallowed.
      */
     var skipNextUpdate = false
@@ -97,13 +97,13 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             adapter.notifyDataSetChanged()
     }
 
-    override fun onItemSelected(type: ReportType?, position: Int) {
+    override fun onExportSelected(type: ReportType?, position: Int) {
         when (type) {
-            ReportType.SITE -> {
+            ReportType.SITES -> {
                 // With no current user a fresh User() is used, so position must still be valid for
                 // its site list.
                 val user = CurrentUserHolder.currentUser ?: User()
-                viewModel.siteId = user.getSites()[position].id
+                viewModel.siteId = user.getSites()[position].externalId
                 viewModel.saveOrderGroup()
             }
             else -> {
@@ -121,7 +121,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
     override fun onItemChanged(updateType: ChangeType, orderItem: OrderItem?) {
         when (updateType) {
-            ChangeType.ITEM_INSERTED -> {
+            ChangeType.ADDED -> {
 
                 if (skipNextUpdate) {
                     skipNextUpdate = false
@@ -148,7 +148,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 }
                 updateButtons()
             }
-            ChangeType.ITEM_REMOVED -> {
+            ChangeType.REMOVED -> {
                 skipNextUpdate = false
                 adapter.items.clear()
                 adapter.items.addAll(Cart.cartItems)
@@ -156,7 +156,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 refreshEmptyState()
                 updateButtons()
             }
-            ChangeType.ITEM_CHANGED -> {
+            ChangeType.CHANGED -> {
 
                 if (skipNextUpdate) {
                     skipNextUpdate = false
@@ -174,7 +174,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             }
             // Discount and event changes can add or remove the trailing discount row, so the whole
             // list is rebuilt.
-            ChangeType.DISCOUNT, ChangeType.EVENT_INSERTED, ChangeType.EVENT_REMOVED, ChangeType.EVENT_CHANGED -> {
+            ChangeType.DISCOUNT, ChangeType.GROUP, ChangeType.CLEAR, ChangeType.RESTORE -> {
 
                 updateButtons()
                 // Assigned before notifyDataSetChanged so getItemCount includes or drops the
@@ -214,8 +214,8 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
             val callback = object : SwipeCallback(context) {
 
-                override fun j(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                    val index = viewHolder.f()
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                    val index = viewHolder.adapterPosition
                     // The row after the last item is the discount row; swiping it clears the cart
                     // discount instead of removing an item.
                     if (adapter.discount != null && index == adapter.items.size) {

@@ -37,7 +37,7 @@ class OrderGroupNameCallback(private val create: Boolean, private val fragment: 
             } else {
                 val viewModel = fragment.viewModel
                 Cart.activeOrder?.let { orderGroup ->
-                    viewModel.state.k(OrderGroupState.LOADING)
+                    viewModel.state.value = OrderGroupState.LOADING
                     OrderGroupManager.setOrderGroupReference(orderGroup, ResetOrderGroupAction)
                 }
             }
