@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mividex.pinbox.mpos.R;
 import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity;
 
-import app.databinding.CheckoutBinding;
+import app.databinding.ListScreenBinding2;
 import app.model.OrderGroup;
 import app.remote.Cart;
 import app.remote.OrderGroupManager;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
          // action.
          boolean enabled = taxViewModel.enabled ^ true;
          taxViewModel.enabled = enabled;
-         CheckoutBinding binding = fragment.binding;
+         ListScreenBinding2 binding = fragment.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
          if (activeOrder != null) {
             // Loading is posted before the cart is copied into the order, so the UI reflects the
             // pending update right away.
-            orderViewModel.state.k(OrderGroupState.LOADING);
+            orderViewModel.state.setValue(OrderGroupState.LOADING);
             activeOrder.setOrderItems(Cart.cartItems);
             activeOrder.setDiscount(Cart.discount);
             OrderGroupManager.updateOrderGroup(activeOrder, RefreshOrderGroupAction.INSTANCE);
@@ -118,14 +118,12 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       default:
          fragment = this.owner;
-         DialogUtils.DialogCompanion companion = DialogUtils.companion;
          Context context = fragment.getContext();
          String title = fragment.getString(R.string.delete_order_dialog_title);
          String message = fragment.getString(R.string.delete_order_dialog_message);
          String okText = fragment.getString(R.string.action_ok);
          String cancelText = fragment.getString(R.string.cancel);
-         // The trailing 32 is passed through as the default-argument mask for this call.
-         DialogUtils.DialogCompanion.showAlertDialog$default(companion, context, title, message, okText, cancelText, false, new OrderGroupDeleteListener(fragment), 32);
+         DialogUtils.Companion.showAlertDialog(context, title, message, okText, cancelText, false, new OrderGroupDeleteListener(fragment));
          return;
       }
 

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import app.cart.item.CartItemView
-import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
 import app.export.ExportListener
 import app.export.ReportType
 import app.model.Discount
@@ -47,7 +47,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
     lateinit var adapter: CheckoutAdapter
     lateinit var viewModel: CashRegisterViewModel
-    lateinit var binding: ListScreenBinding
+    lateinit var binding: ListScreenBinding2
 
     /**
      * Set to swallow exactly one ADDED or CHANGED event; any REMOVED event

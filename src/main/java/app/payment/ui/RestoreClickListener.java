@@ -25,7 +25,7 @@ public final class RestoreClickListener implements View.OnClickListener {
       } else {
          // A copy is restored so later edits to the cart discount cannot change the backup; the
          // backup is then cleared, allowing only one restore.
-         discount = Discount.copy$default(Cart.pendingDiscount, 0, null, 3);
+         discount = Cart.pendingDiscount.copy(Cart.pendingDiscount.getPercent(), Cart.pendingDiscount.getDescription());
       }
 
       Cart.discount = discount;

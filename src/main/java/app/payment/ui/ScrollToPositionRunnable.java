@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import app.databinding.CheckoutBinding;
+import app.databinding.ListScreenBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,12 +22,12 @@ public final class ScrollToPositionRunnable implements Runnable {
       CheckoutFragment owner = this.owner;
       int position = this.position;
       // Throws if the fragment's binding is not set when the runnable finally runs.
-      CheckoutBinding binding = owner.binding;
+      ListScreenBinding2 binding = owner.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      binding.itemsList.l0(position);
+      binding.itemList.smoothScrollToPosition(position);
    }
 }

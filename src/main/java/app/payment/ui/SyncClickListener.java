@@ -37,7 +37,7 @@ public final class SyncClickListener implements View.OnClickListener {
          Discount backup = discount;
          if (discount != null) {
             // A null discount is stored as a null backup, which makes a restore set no discount.
-            backup = Discount.copy$default(discount, 0, null, 3);
+            backup = discount.copy(discount.getPercent(), discount.getDescription());
          }
 
          Cart.pendingDiscount = backup;
