@@ -70,9 +70,9 @@ public final class FragmentResultHandler implements ActivityResultCallback<Activ
 
         PaymentBinding2 paymentBinding = host.binding;
 
-        paymentBinding.paymentSelector.update(
-            host.getPaymentViewModel().getOptions(),
-            !host.getPaymentViewModel().previewHidden ? 2 : 3
+        paymentBinding.paymentSelector.updateItems(
+            host.getPaymentViewModel().paymentMethods(),
+            !host.getPaymentViewModel().getWideLayout() ? 2 : 3
         );
         return;
 
@@ -104,15 +104,16 @@ public final class FragmentResultHandler implements ActivityResultCallback<Activ
         FadeEndListener fadeEndListener = new FadeEndListener(data, container, true, enabled);
         container.animate().alpha(data ? 1.0f : 0.0f).setDuration(300L).setListener(fadeEndListener);
 
-        // Stored before the selector update below, which reads previewHidden to choose 2 or 3.
-        host.getPaymentViewModel().previewHidden = onOff;
+        // Stored before the selector update below, which reads the wide layout flag to choose 2 or
+        // 3.
+        host.getPaymentViewModel().setWideLayout(onOff);
 
 
         paymentBinding = host.binding;
 
-        paymentBinding.paymentSelector.update(
-            host.getPaymentViewModel().getOptions(),
-            !host.getPaymentViewModel().previewHidden ? 2 : 3
+        paymentBinding.paymentSelector.updateItems(
+            host.getPaymentViewModel().paymentMethods(),
+            !host.getPaymentViewModel().getWideLayout() ? 2 : 3
         );
 
 

@@ -98,7 +98,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         // layout; see paymentMethods.
         binding.paymentSelector.updateItems(
             methods = paymentViewModel.paymentMethods(),
-            columnCount = if (paymentViewModel.wideLayout) 3 else 2
+            rowSize = if (paymentViewModel.wideLayout) 3 else 2
         )
         binding.paymentSelector.onTypeSelected = { type ->
             when (type) {
@@ -224,7 +224,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         // counts as not zero.
         val pinEnabled = paymentViewModel.wideLayout && referenceViewModel.amount.value == 0L
         binding.paymentSelector.paymentViews.forEach { view ->
-            view.updateState(isEnabled = pinEnabled, showAlert = false)
+            view.updateState(selected = pinEnabled, enabled = false)
         }
         if (!pinEnabled) {
             val terminal = OrderRequestManager.terminal
@@ -235,7 +235,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
             // Update deadline passed: flag the PIN option and send it to the update dialog
             if(isUpdateRequired){
                 binding.paymentSelector.paymentViews.forEach { view ->
-                    if(view.type == PaymentType.PIN) view.updateState(isEnabled = isUpdateRequired, showAlert = true)
+                    if(view.type == PaymentType.PIN) view.updateState(selected = isUpdateRequired, enabled = true)
                 }
                 // This replaces the PIN tap handler with the update dialog. Nothing here restores
                 // it once the update is done.
