@@ -60,8 +60,8 @@ class PinViewFragment : Fragment(), ViewListener {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = LottieLoadingBinding.inflate(inflater, container, false)
-		binding.messageView.text = pinViewModel.messageText()
-		binding.messageView.visibility = if (pinViewModel.messageText().isNotEmpty()) View.VISIBLE else View.GONE
+		binding.messageView.text = pinViewModel.labelText()
+		binding.messageView.visibility = if (pinViewModel.labelText().isNotEmpty()) View.VISIBLE else View.GONE
 
 		binding.card.viewTreeObserver.apply {
 			if (isAlive)
@@ -98,7 +98,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				})
 		}
 
-		getPinViewModel().pinViewShown.value = true
+		getPinViewModel().terminalEvents.value = true
 		activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		return binding.root
 	}
@@ -115,7 +115,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		// Error callbacks below are routed through currentOrder, so it must point at this fragment
 		// before the order is checked.
 		OrderRequestManager.currentUser = this
-		val reference = getPinViewModel().reference.value ?: ""
+		val reference = getPinViewModel().terminalId.value ?: ""
 		val paymentViewModel = getPaymentViewModel()
 		val formatter = SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss",

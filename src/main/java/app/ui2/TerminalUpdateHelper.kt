@@ -20,7 +20,7 @@ object TerminalUpdateHelper {
     fun notifyTerminalUpdateDate(callback: (Date?) -> Unit) {
         val terminal = OrderRequestManager.terminal
         terminal?.run {
-            if (hasPendingUpdate) {
+            if (hasPendingUpdate()) {
                 callback(pendingUpdateDeadline)
                 return
             }
@@ -52,7 +52,7 @@ object TerminalUpdateHelper {
             deadline = date
         }
 
-        val language = LanguageManager.getLanguage()
+        val language = LanguageManager.language
 
         // Formats day and month names in the app's current language, for example "5 maart".
         val simpleDateFormat = SimpleDateFormat("d MMMM", Locale(language))

@@ -269,7 +269,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
         for (i in 0 until binding.itemList.childCount) {
             if (i != exceptIndex) {
                 val view = binding.itemList.getChildAt(i)
-                val viewHolder = binding.itemList.J(view)
+                val viewHolder = binding.itemList.getChildViewHolder(view)
                 val itemView = viewHolder.itemView
                 (itemView as? CartItemView)?.let { cartItemView ->
                     cartItemView.setEditing(false)
