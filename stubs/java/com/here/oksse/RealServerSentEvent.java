@@ -39,16 +39,12 @@ public class RealServerSentEvent implements WebSocket {
     }
 
     private void open() {
-        OkHttpClient readClient = client;
-        if (timeoutMillis > 0) {
-            readClient = client.newBuilder().readTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();
-        }
         Request.Builder builder = request.newBuilder().header("Accept", "text/event-stream")
                 .header("Cache-Control", "no-cache");
         if (lastEventId != null) {
             builder.header("Last-Event-ID", lastEventId);
         }
-        call = readClient.newCall(builder.build());
+        call = client.newCall(builder.build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call failed, IOException e) {
@@ -65,6 +61,10 @@ public class RealServerSentEvent implements WebSocket {
                 listener.onResponse(RealServerSentEvent.this, response);
                 try (ResponseBody body = response.body()) {
                     if (body != null) {
+                        // The stream timeout (setTimeout) bounds each wait for the next line.
+                        if (timeoutMillis > 0) {
+                            body.source().timeout().timeout(timeoutMillis, TimeUnit.MILLISECONDS);
+                        }
                         read(new BufferedReader(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8)));
                     }
                     if (!closed) {
