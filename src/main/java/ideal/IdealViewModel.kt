@@ -148,7 +148,7 @@ class IdealViewModel : ViewModel(), ActionListener {
             val items = if (acquirerName==null) {
                 Cart.snapshotItems()
             } else {
-                listOf(OrderItem(name = "", quantity = 1, price = PaymentLine(BigDecimal(acquirerName.amount).divide(BigDecimal(100)), vat = VatRate.ZERO)))
+                listOf(OrderItem(name = "", quantity = 1, price = PaymentLine(BigDecimal(acquirerName.amount).divide(BigDecimal(100)), vatType = VatRate.ZERO)))
             }
 
             // Created and updated timestamps are both the current time in ISO-like form without a

@@ -24,7 +24,7 @@ public class RealServerSentEvent implements WebSocket {
     private OkHttpClient client;
     private volatile Call call;
     private volatile boolean closed;
-    private long timeoutMillis;
+    private volatile long timeoutMillis;
     private String lastEventId;
     private long retryMillis = 3000L;
 
