@@ -11,11 +11,13 @@ import prefs.preferences
 
 class CashViewModel : ViewModel() {
     //Paid and change amounts
+    @JvmField
     var paidAmount: Long = 0
     /**
      * Both amounts are in the units passed to Cart.formatCurrency; change may be negative if the
      * payment is short.
      */
+    @JvmField
     var changeAmount: Long = 0
 
     //Available sites for current user
@@ -25,12 +27,15 @@ class CashViewModel : ViewModel() {
     var sites = emptyList<Ledger>()
 
     //Selected site id from selection screen
+    @JvmField
     var siteId = App.context.preferences().getString("prefs_selected_site", "") ?: ""
 
     //Selected ledger id from selection screen
+    @JvmField
     var ledgerId = App.context.preferences().getInt("prefs_selected_ledger", -1)
 
     //Third party id of the current session
+    @JvmField
     var defaultLedgerName = OrdersManager.currentSession?.thirdPartyId
 
     /**
@@ -56,5 +61,6 @@ class CashViewModel : ViewModel() {
         }
     }
 
+    @JvmField
     val ledgerSignal = SingleLiveEvent<Int>()
 }

@@ -13,6 +13,7 @@ class CashRegisterViewModel : ViewModel() {
     var vatEnabled: Boolean = SettingsManager.findSetting("vat_enabled", "")?.isEnabled == true
     var useProducts: Boolean = SettingsManager.findSetting("use_products", "")?.isEnabled == true
 
+    @JvmField
     var enabled: Boolean = true
 
     /*
@@ -23,6 +24,7 @@ class CashRegisterViewModel : ViewModel() {
     /**
      * Starts at NONE so observers get a value before any operation runs.
      */
+    @JvmField
     val state = MutableLiveData<OrderGroupState>().apply { value = OrderGroupState.NONE }
     var ready = true
 

@@ -520,7 +520,7 @@ public final class MapInitRunnable implements Runnable {
                 CashFragment cashFragment = (CashFragment) target;
                 int defaultArg = CashFragment.DEFAULT_ARG;
                 CashViewModel cashViewModel = cashFragment.getCashViewModel();
-                String rawNote = cashFragment.getPaymentViewModel().note.d();
+                String rawNote = cashFragment.getPaymentViewModel().getTerminalId().getValue();
                 // A missing payment note is stored as an empty string, never null.
                 String note = rawNote == null ? "" : rawNote;
                 // Locale.ROOT keeps the digits ASCII; no time zone is set, so times are in the
@@ -618,7 +618,7 @@ public final class MapInitRunnable implements Runnable {
                 // left unchanged.
                 if (Cart.activeOrder == null) {
                     cart.clear();
-                    cashViewModel.ledgerSignal.k(1);
+                    cashViewModel.ledgerSignal.setValue(1);
                 }
                 return;
             }

@@ -71,8 +71,10 @@ class PaymentActivity : BaseActivity(), ExportListener {
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     private val idealViewModel: IdealViewModel by viewModels()
 
+    @JvmField
     var animationDuration: Long = 200
 
+    @JvmField
     var selectedPaymentMethod: PaymentType? = null
     var progressDialog: AlertDialog? = null
     lateinit var refundResultLauncher: ActivityResultLauncher<Intent>
