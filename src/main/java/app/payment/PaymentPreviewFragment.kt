@@ -38,7 +38,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
     private lateinit var binding: DetailsBinding
     private lateinit var viewModel: CheckoutViewModel
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     override fun onExportSelected(type: ReportType, index: Int) {
         when (type){

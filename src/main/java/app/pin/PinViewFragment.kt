@@ -54,7 +54,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		const val REQUEST_NONE = 0x0000
 	}
 
-	private lateinit var binding: LottieLoadingBinding
+	lateinit var binding: LottieLoadingBinding
 	val pinViewModel: PaymentViewModel by activityViewModels()
 	val paymentViewModel: SettingsViewModel by activityViewModels()
 

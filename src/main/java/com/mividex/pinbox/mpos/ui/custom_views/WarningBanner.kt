@@ -12,7 +12,7 @@ import com.mividex.pinbox.mpos.R
 class WarningBanner(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
 
     private val binding: TitleLabelBinding
-    private var clickListener: (() -> Unit)? = null
+    var clickListener: (() -> Unit)? = null
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -590,10 +590,8 @@ class PaymentActivity : BaseActivity(), ExportListener {
         terminalViewModel.checkUpdateBlocked { blocked ->
             if (blocked) {
                 binding.banner.visibility = View.VISIBLE
-                binding.banner.title = getString(R.string.terminal_update_blocked_title)
-                binding.banner.setCallback(
-                    PaymentCompletionCallback(this@PaymentActivity)
-                )
+                binding.banner.setTitle(getString(R.string.terminal_update_blocked_title))
+                binding.banner.clickListener = PaymentCompletionCallback(this@PaymentActivity)
             } else {
                 // When updates are not blocked, the update deadline is checked next so a warning
                 // can still be shown.

@@ -12,7 +12,7 @@ class UpdateWarningCallback(val activity: PaymentActivity): (Date?) -> Unit {
     override fun invoke(requiredBy: Date?) {
         if(requiredBy != null) {
             activity.binding.banner.visibility = View.VISIBLE
-            activity.binding.banner.title = activity.getString(R.string.terminal_update_warning_title)
+            activity.binding.banner.setTitle(activity.getString(R.string.terminal_update_warning_title))
             // Tapping the banner opens the terminal update dialog.
             activity.binding.banner.clickListener = PaymentCancelCallback(activity)
         }
