@@ -3,6 +3,7 @@ package app.payment.ui
 import androidx.appcompat.widget.PopupMenu
 import app.cart.item.CartItemListener
 import app.listeners2.OrderItemClickListener
+import app.payment.ui.CheckoutFragment.CheckoutAdapter
 import app.model.OrderItem
 import app.model.Product
 import app.model.User

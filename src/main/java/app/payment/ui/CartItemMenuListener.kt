@@ -51,7 +51,7 @@ class CartItemMenuListener(
                     if (pricePerBaseUnit != null) price.amount = pricePerBaseUnit
                 }
                 // Listeners must be told, or the cart view and totals keep the old discount.
-                Cart.notifyListeners(changeType = ChangeType.CHANGED, orderItem = cartItem)
+                Cart.notifyListeners(type = ChangeType.CHANGED, item = cartItem)
             }
 
             R.id.add_product -> {

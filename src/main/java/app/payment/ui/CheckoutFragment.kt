@@ -79,12 +79,12 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
     fun showSaveOrderDialog(create: Boolean) {
         val locale = Locale(LanguageManager.language)
         val format = SimpleDateFormat("dd MMMM, HH:mm", locale)
-        val date = DateFormatter.formatDate(format)
+        val date = DateFormatter.formatNow(format)
         val hint = getString(R.string.save_order_hint, date)
         // The generated hint becomes the default name, so confirming without typing keeps it.
         viewModel.orderName = hint
 
-        InputDialog.factory.showInputDialog(context, getString(if (create) R.string.save_order else R.string.change_order_name),
+        InputDialog.showInputDialog(context, getString(if (create) R.string.save_order else R.string.change_order_name),
                 getString(if (create) R.string.save_order_message else R.string.change_order_name_message), hint, "",
                 OrderGroupNameCallback(create, this))
     }
@@ -208,7 +208,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             // The discount is copied into a new Discount, so later edits to Cart.discount reach
             // the list only through a DISCOUNT event.
             adapter = CheckoutAdapter(mutableListOf<OrderItem>().also { list -> list.addAll(Cart.cartItems) }, if (discount == null) null else Discount(discount.percent, discount.description))
-            binding.itemList.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+            binding.itemList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding.itemList.itemAnimator = DefaultItemAnimator()
             binding.itemList.adapter = adapter
 
@@ -300,7 +300,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             binding.titleView.setOnClickListener(ActionClickListener(this, 6))
         } else if (empty && !restore) { // cart is empty but removed items can be restored
             binding.titleView.text = getString(R.string.restore_list)
-            binding.titleView.setOnClickListener(RestoreClickListener)
+            binding.titleView.setOnClickListener(RestoreClickListener.INSTANCE)
         } else {
             binding.titleView.text = getString(R.string.empty_list)
             binding.titleView.setOnClickListener(SyncClickListener.SYNC_ORDERS)
