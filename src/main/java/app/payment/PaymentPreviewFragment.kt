@@ -89,10 +89,10 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
             }
         }
 
-        binding.subtitleView.text = DialogUtils.formatAmount(Cart.payableTotal, false)
+        binding.subtitleView.text = DialogUtils.formatAmount(Cart.getPayableTotal(), false)
         context?.let {
             // A negative payable total is drawn in the danger colour.
-            binding.subtitleView.setTextColor(ContextCompat.getColor(it, if (Cart.payableTotal < 0) R.color.danger else R.color.rabo_primary_darkest))
+            binding.subtitleView.setTextColor(ContextCompat.getColor(it, if (Cart.getPayableTotal() < 0) R.color.danger else R.color.rabo_primary_darkest))
         }
 
         // The reference line is hidden when no reference was passed in the arguments.
@@ -175,7 +175,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
             val discountType = orderItem.discountType?.let { DiscountType.valueOf(it) } ?: DiscountType.AMOUNT
             val disc = if (orderItem.discountAmountCents != 0L) {
                 when (discountType) {
-                    DiscountType.PERCENTAGE -> "- " + (orderItem.discountAmount?.toInt()) + "%"
+                    DiscountType.PERCENT -> "- " + (orderItem.discountAmount?.toInt()) + "%"
                     DiscountType.AMOUNT -> {
                         // The per-unit discount is multiplied by quantity, e.g. 3 items at 50
                         // cents each give 150 cents, shown as "- €1,50".

@@ -44,7 +44,7 @@ class ReceiptPrinter(private val printerFound: Ref.BooleanRef, private val fragm
                 val order = Order()
                 // Cart totals are in cents, e.g. 1250 becomes 12.5; divide without scale throws if
                 // the quotient does not terminate, which cannot happen for a divisor of 100.
-                val total = BigDecimal(Cart.payableTotal).divide(BigDecimal(100))
+                val total = BigDecimal(Cart.getPayableTotal()).divide(BigDecimal(100))
                 // Without VAT display every VAT figure is zero, so the receipt carries no VAT
                 // breakdown.
                 val zeroVat = if (showVat) PaymentUtil.calculateVat(VatRate.ZERO, false) else BigDecimal.ZERO
