@@ -5,7 +5,7 @@ import app.model.ErrorInfo
 import app.model.Order
 
 /**
- * When the result is null, the handler resends PaymentState.orderRequest, not the order it was
+ * When the result is null, the handler resends OrderRequestManager.orderRequest, not the order it was
  * given. When offline, it reports BACKEND_OFFLINE and clears busy instead.
  */
 class OrderRequestHandler(private val orderRequest: Order, private val online: Boolean) : Function1<Any?, Unit> {
@@ -14,13 +14,13 @@ class OrderRequestHandler(private val orderRequest: Order, private val online: B
 
         if (order == null) {
             if (online) {
-                PaymentState.sendOrder(PaymentState.orderRequest);
+                OrderRequestManager.sendOrder(OrderRequestManager.orderRequest);
             } else {
-                PaymentState.currentUser?.onItemSelected(ErrorInfo(ErrorCode.BACKEND_OFFLINE, ""));
-                PaymentState.busy = false;
+                OrderRequestManager.currentUser?.onItemSelected(ErrorInfo(ErrorCode.BACKEND_OFFLINE, ""));
+                OrderRequestManager.busy = false;
             }
         } else {
-            PaymentState.sendOrder(orderRequest);
+            OrderRequestManager.sendOrder(orderRequest);
         }
     }
 }
