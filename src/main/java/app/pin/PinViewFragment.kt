@@ -261,7 +261,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		}
 	}
 
-	override fun onCancelled() {
+	override fun onRefresh() {
 		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
