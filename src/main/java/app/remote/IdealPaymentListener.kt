@@ -3,7 +3,6 @@ package app.remote
 import android.os.Handler
 import android.os.Looper
 import app.logging.ApplicationLogger
-import app.socket.RealWebSocket
 import app.socket.WebSocket
 import app.ui.dispatch.MapInitRunnable
 import okhttp3.Request
@@ -31,9 +30,7 @@ internal class IdealPaymentListener : WebSocket.Listener {
      */
     override fun onOpen(webSocket: WebSocket?, channel: String, event: String, data: String) {
         if (event == "orderSuccess") {
-            if (webSocket != null) {
-                (webSocket as RealWebSocket).close()
-            }
+            webSocket?.close()
             // Resetting initialized makes the next payment start a fresh session.
             SessionState.initialized = false
             // Status 1 marks success, 0 failure and -1 a socket error.
@@ -45,9 +42,7 @@ internal class IdealPaymentListener : WebSocket.Listener {
             // thread.
             Handler(Looper.getMainLooper()).post(MapInitRunnable("orderSuccess"))
         } else if (event == "orderFailed") {
-            if (webSocket != null) {
-                (webSocket as RealWebSocket).close()
-            }
+            webSocket?.close()
             SessionState.initialized = false
             SessionState.settings?.status = 0
             ApplicationLogger.getInstance().onLogMessage(
@@ -63,7 +58,7 @@ internal class IdealPaymentListener : WebSocket.Listener {
      * A socket error leaves the order result unknown, so the UI is told the order is pending.
      */
     override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?): Boolean {
-        (webSocket as RealWebSocket).close()
+        webSocket.close()
         SessionState.initialized = false
         SessionState.settings?.status = -1
         Handler(Looper.getMainLooper()).post(MapInitRunnable("orderPending"))

@@ -40,7 +40,7 @@ object OrderSseConnector : (Order?) -> Unit {
         val baseUrl = when (ServerConfig.terminalReady) {
             true  -> System.getProperty("sse.sandbox.url") ?: "https://sandbox.rspin.nl/smartpin/v3/"
             false -> System.getProperty("sse.production.url") ?: "https://production.rspin.nl/smartpin/v3/"
-        }
+        }.let { if (it.endsWith("/")) it else "$it/" }
 
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.readTimeout(154L, TimeUnit.SECONDS)
