@@ -30,13 +30,13 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
 
     // Not connected: the user is offered the terminal connect sheet and payment stops.
     if (!connecting) {
-        DialogUtils.showDialog(
+        DialogUtils.showAlertDialog(
             context,
             context.getString(R.string.dialog_no_reader_connected),
             context.getString(R.string.dialog_no_reader_connected_message),
             context.getString(R.string.terminal_connect_error_title),
             context.getString(R.string.dialog_no_reader_connected_button),
-            listener = object : BooleanCallback {
+            callback = object : BooleanCallback {
                 override fun onResult(confirmed: Boolean) {
                     if (confirmed) {
                         TerminalConnectFragment().show(fragmentManager, "bottom_sheet_terminal")
@@ -48,7 +48,7 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
         return false
 
     } else if (terminal != null && found == null) {
-        DialogUtils.showDialog(
+        DialogUtils.showAlertDialog(
             context,
             context.getString(R.string.dialog_payment_terminal_id_unknown),
             context.getString(R.string.dialog_payment_terminal_id_unknown_message),
