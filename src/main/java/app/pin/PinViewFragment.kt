@@ -23,7 +23,7 @@ import app.viewmodel2.ViewListener
 
 import app.remote.OrderRequestManager
 import app.remote.CurrentUserHolder
-import app.remote.OrderGroupManager
+import app.remote.Cart
 import app.remote.OrderGroupRepository
 import app.remote.SettingsManager
 import app.remote.OrderRequestHandler
@@ -32,7 +32,7 @@ import app.remote.SiteCache
 
 import app.model.User
 import app.model.VatRate
-import app.model.PaymentLine
+import app.model.SalePrice
 import app.model.ProductPrice
 import app.model.Order
 import app.model.OrderItem
@@ -143,9 +143,10 @@ class PinViewFragment : Fragment(), ViewListener {
 				site.terminals.any { t -> t.terminalId == region }
 			}
 		}?.contract ?: ""
-		val orderValue = OrderGroupManager.getTotal()
+		// What is to be paid now: the session amount, the open or split amount, or the cart total.
+		val orderValue = Cart.getPayableTotal()
 		val dataValues =
-			PaymentLine(
+			SalePrice(
 				orderValue.toBigDecimal().divide(BigDecimal(100)),
 				if (includeVat) PaymentHelper.calculateVat(
 					VatRate.REGULAR,
@@ -173,7 +174,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				) else BigDecimal.ZERO
 			)
 
-		val discounts = OrderGroupManager.discount
+		val discounts = Cart.discount
 		val username = OrderRequestManager.currentUser
 		val memo = currentUser.accountName
 		// An active session replaces the open order groups with a single zero-VAT line for the
@@ -186,10 +187,10 @@ class PinViewFragment : Fragment(), ViewListener {
 					BigDecimal(OrdersManager.currentSession!!.amount).divide(
 						BigDecimal(100)
 					),
-					vatRate = VatRate.ZERO
+					vatType = VatRate.ZERO
 				)
 			)
-		) else OrderGroupManager.getOpenOrderGroups()
+		) else Cart.snapshotItems()
 
 		// 16 random alphanumeric characters
 		fun orderId() =
@@ -222,7 +223,7 @@ class PinViewFragment : Fragment(), ViewListener {
 			terminal = terminalId,
 			receiptNumber = -1,
 			relatedReference = paymentViewModel.relatedReference,
-			orderGroupId = OrderGroupManager.orderGroup?.id
+			orderGroupId = Cart.activeOrder?.id
 		)
 
 		// busy prevents a second order being started while one is in flight. It is reset here only
@@ -268,12 +269,12 @@ class PinViewFragment : Fragment(), ViewListener {
 
 	override fun onViewChanged(order: Order) {
 		OrderRequestManager.currentUser = null
-		OrderGroupManager.run {
+		Cart.run {
 			// The selected group is reloaded from the repository. When there is no selection, or
-			// it is no longer found, the manager is marked dirty instead.
-			orderGroup?.let { selected ->
+			// it is no longer found, the cart is marked dirty instead.
+			activeOrder?.let { selected ->
 				OrderGroupRepository.findOrderGroup(selected.id)?.let { updated ->
-					orderGroup = updated
+					activeOrder = updated
 					Unit
 				} ?: markDirty()
 			} ?: markDirty()
