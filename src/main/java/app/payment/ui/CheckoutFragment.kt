@@ -36,7 +36,6 @@ import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import base.BaseFragment
 import base.SwipeCallback
-import listeners.MenuItemClickListener
 import locale.LanguageManager
 
 /**
@@ -231,7 +230,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             itemTouchhelper.attachToRecyclerView(binding.itemList)
         }
 
-        viewModel.state.observe(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.state.observe(viewLifecycleOwner, OrderGroupStateObserver(this))
 
         binding.footerView.text = getString(if (viewModel.enabled) R.string.payment_hide_tax else R.string.payment_show_tax)
 
