@@ -14,6 +14,8 @@ import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+object PaymentHelper {
+
 fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boolean {
 
     // Without a context no dialog can be shown, so the reader is treated as not ready.
@@ -28,13 +30,13 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
 
     // Not connected: the user is offered the terminal connect sheet and payment stops.
     if (!connecting) {
-        DialogUtils.showDialog(
+        DialogUtils.showAlertDialog(
             context,
             context.getString(R.string.dialog_no_reader_connected),
             context.getString(R.string.dialog_no_reader_connected_message),
             context.getString(R.string.terminal_connect_error_title),
             context.getString(R.string.dialog_no_reader_connected_button),
-            listener = object : BooleanCallback {
+            callback = object : BooleanCallback {
                 override fun onResult(confirmed: Boolean) {
                     if (confirmed) {
                         TerminalConnectFragment().show(fragmentManager, "bottom_sheet_terminal")
@@ -46,7 +48,7 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
         return false
 
     } else if (terminal != null && found == null) {
-        DialogUtils.showDialog(
+        DialogUtils.showAlertDialog(
             context,
             context.getString(R.string.dialog_payment_terminal_id_unknown),
             context.getString(R.string.dialog_payment_terminal_id_unknown_message),
@@ -60,7 +62,7 @@ fun checkReaderReady(context: Context?, fragmentManager: FragmentManager): Boole
     return true
 }
 
-fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
+internal fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
 
     // While a session is active no VAT is calculated here and zero is returned.
     return if (OrdersManager.currentSession != null) {
@@ -71,7 +73,7 @@ fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
         val openOrder = Cart.activeOrder
 
         if (openOrder != null) {
-            openOrder.calculateVatOfPayment(Cart.getPayableTotal(), vatType, prefix)
+            openOrder.calculateVat(Cart.getPayableTotal(), vatType, prefix)
 
         } else {
             // Only lines with the requested VAT rate are summed, in cents.
@@ -102,4 +104,5 @@ fun calculateVat(vatType: VatRate, prefix: Boolean): BigDecimal {
             }
         }
     }
+}
 }

@@ -15,6 +15,10 @@ import app.message.CommunicationMessage;
 import bus.AppBus;
 import app.logging.Logger2;
 import app.terminal.TerminalStateChanged;
+import app.device.DeviceEvent;
+=======
+import app.device.DeviceEvent;
+>>>>>>> theirs
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;
 import payment.model.TerminalRegistry;

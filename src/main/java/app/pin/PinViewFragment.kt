@@ -23,7 +23,7 @@ import app.viewmodel2.ViewListener
 
 import app.remote.OrderRequestManager
 import app.remote.CurrentUserHolder
-import app.remote.OrderGroupManager
+import app.remote.Cart
 import app.remote.OrderGroupRepository
 import app.remote.SettingsManager
 import app.remote.OrderRequestHandler
@@ -32,7 +32,7 @@ import app.remote.SiteCache
 
 import app.model.User
 import app.model.VatRate
-import app.model.PaymentLine
+import app.model.SalePrice
 import app.model.ProductPrice
 import app.model.Order
 import model.OrderItem
@@ -54,14 +54,14 @@ class PinViewFragment : Fragment(), ViewListener {
 		const val REQUEST_NONE = 0x0000
 	}
 
-	private lateinit var binding: LottieLoadingBinding
+	lateinit var binding: LottieLoadingBinding
 	val pinViewModel: PaymentViewModel by activityViewModels()
 	val paymentViewModel: SettingsViewModel by activityViewModels()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = LottieLoadingBinding.inflate(inflater, container, false)
-		binding.messageView.text = pinViewModel.messageText()
-		binding.messageView.visibility = if (pinViewModel.messageText().isNotEmpty()) View.VISIBLE else View.GONE
+		binding.messageView.text = pinViewModel.labelText()
+		binding.messageView.visibility = if (pinViewModel.labelText().isNotEmpty()) View.VISIBLE else View.GONE
 
 		binding.card.viewTreeObserver.apply {
 			if (isAlive)
@@ -98,13 +98,13 @@ class PinViewFragment : Fragment(), ViewListener {
 				})
 		}
 
-		getPinViewModel().pinViewShown.value = true
+		getPinViewModel().terminalEvents.value = true
 		activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		return binding.root
 	}
 
 	override fun onDestroy() {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		super.onDestroy()
 	}
@@ -114,8 +114,8 @@ class PinViewFragment : Fragment(), ViewListener {
 
 		// Error callbacks below are routed through currentOrder, so it must point at this fragment
 		// before the order is checked.
-		OrderRequestManager.currentOrder = this
-		val reference = getPinViewModel().reference.value ?: ""
+		OrderRequestManager.currentUser = this
+		val reference = getPinViewModel().terminalId.value ?: ""
 		val paymentViewModel = getPaymentViewModel()
 		val formatter = SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss",
@@ -143,9 +143,10 @@ class PinViewFragment : Fragment(), ViewListener {
 				site.terminals.any { t -> t.terminalId == region }
 			}
 		}?.contract ?: ""
-		val orderValue = OrderGroupManager.getTotal()
+		// What is to be paid now: the session amount, the open or split amount, or the cart total.
+		val orderValue = Cart.getPayableTotal()
 		val dataValues =
-			PaymentLine(
+			SalePrice(
 				orderValue.toBigDecimal().divide(BigDecimal(100)),
 				if (includeVat) PaymentHelper.calculateVat(
 					VatRate.REGULAR,
@@ -173,7 +174,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				) else BigDecimal.ZERO
 			)
 
-		val discounts = OrderGroupManager.discount
+		val discounts = Cart.discount
 		val username = OrderRequestManager.currentUser
 		val memo = currentUser.accountName
 		// An active session replaces the open order groups with a single zero-VAT line for the
@@ -186,10 +187,10 @@ class PinViewFragment : Fragment(), ViewListener {
 					BigDecimal(OrdersManager.currentSession!!.amount).divide(
 						BigDecimal(100)
 					),
-					vatRate = VatRate.ZERO
+					vatType = VatRate.ZERO
 				)
 			)
-		) else OrderGroupManager.getOpenOrderGroups()
+		) else Cart.snapshotItems()
 
 		// 16 random alphanumeric characters
 		fun orderId() =
@@ -222,7 +223,7 @@ class PinViewFragment : Fragment(), ViewListener {
 			terminal = terminalId,
 			receiptNumber = -1,
 			relatedReference = paymentViewModel.relatedReference,
-			orderGroupId = OrderGroupManager.orderGroup?.id
+			orderGroupId = Cart.activeOrder?.id
 		)
 
 		// busy prevents a second order being started while one is in flight. It is reset here only
@@ -234,7 +235,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				// Valid amounts lie strictly between -100000 and 100000 (the value after dividing
 				// by 100). Both bounds are rejected.
 				toBeSent.financial.normal >= BigDecimal.valueOf(100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
+					OrderRequestManager.currentUser?.onItemSelected(
 						OrderError(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too high"
@@ -243,7 +244,7 @@ class PinViewFragment : Fragment(), ViewListener {
 					OrderRequestManager.busy = false
 				}
 				toBeSent.financial.normal <= BigDecimal.valueOf(-100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
+					OrderRequestManager.currentUser?.onItemSelected(
 						OrderError(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too low"
@@ -252,28 +253,28 @@ class PinViewFragment : Fragment(), ViewListener {
 					OrderRequestManager.busy = false
 				}
 				else -> {
-					// activeOrder is set before handleOrder so the handler can see the order being
+					// orderRequest is set before handleOrder so the handler can see the order being
 					// processed.
-					OrderRequestManager.activeOrder = toBeSent
+					OrderRequestManager.orderRequest = toBeSent
 					OrdersManager.handleOrder(toBeSent, OrderRequestHandler(toBeSent, enabled))
 				}
 			}
 		}
 	}
 
-	override fun onCancelled() {
-		OrderRequestManager.currentOrder = null
+	override fun onRefresh() {
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
 	override fun onViewChanged(order: Order) {
-		OrderRequestManager.currentOrder = null
-		OrderGroupManager.run {
+		OrderRequestManager.currentUser = null
+		Cart.run {
 			// The selected group is reloaded from the repository. When there is no selection, or
-			// it is no longer found, the manager is marked dirty instead.
-			orderGroup?.let { selected ->
+			// it is no longer found, the cart is marked dirty instead.
+			activeOrder?.let { selected ->
 				OrderGroupRepository.findOrderGroup(selected.id)?.let { updated ->
-					orderGroup = updated
+					activeOrder = updated
 					Unit
 				} ?: markDirty()
 			} ?: markDirty()
@@ -284,7 +285,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onItemSelected(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
@@ -320,7 +321,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onItemRemovedFrom(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = -1
 	}
 

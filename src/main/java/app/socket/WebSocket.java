@@ -5,6 +5,9 @@ import okhttp3.Response;
 
 public interface WebSocket {
 
+	/** Stops the stream; the listener's onCancel follows. */
+	public abstract void close();
+
 	public static interface Listener {
 		/**
 		 * Callback surface for a socket; onBufferLimit and onFailure return booleans that the

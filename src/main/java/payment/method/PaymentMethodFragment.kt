@@ -32,6 +32,7 @@ import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity
 import locale.LanguageManager
 import payment2.PaymentHelper
 import payment2.PaymentViewModel
+import reference.ReferenceListener
 import ui.sites.SitesBottomSheet
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -69,16 +70,16 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         }
         // While a session is active the reference stays fixed, so it cannot be edited.
         binding.referenceView.setReadOnly(OrdersManager.currentSession != null)
-        binding.referenceView.setReference(referenceViewModel.terminalId.value.orEmpty())
-        binding.referenceView.setListener(object : ReferenceListener {
+        binding.referenceView.reference = referenceViewModel.terminalId.value.orEmpty()
+        binding.referenceView.listener = object : ReferenceListener {
             override fun onReferenceChanged(reference: String) {
-                referenceViewModel.terminalId.setValue(reference)
+                referenceViewModel.terminalId.value = reference
             }
-        })
+        }
 
         // The preview link shows only when logging is off, there is no session, and the active
         // order's total is zero or there is no active order.
-        binding.labelBinding.previewText.visibility = if (ServerConfig.logging || OrdersManager.currentSession != null || (Cart.activeOrder?.total ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) != 0) {
+        binding.labelBinding.previewText.visibility = if (ServerConfig.logging || OrdersManager.currentSession != null || (Cart.activeOrder?.totalAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) != 0) {
             View.GONE
         } else {
             View.VISIBLE
@@ -98,7 +99,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         // layout; see paymentMethods.
         binding.paymentSelector.updateItems(
             methods = paymentViewModel.paymentMethods(),
-            columnCount = if (paymentViewModel.wideLayout) 3 else 2
+            rowSize = if (paymentViewModel.wideLayout) 3 else 2
         )
         binding.paymentSelector.onTypeSelected = { type ->
             when (type) {
@@ -176,7 +177,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         }
         // Observed only to keep the event active for this view's lifecycle. The value is not used
         // here.
-        referenceViewModel.paymentEvent.observe(viewLifecycleOwner) { }
+        referenceViewModel.connectionEvents.observe(viewLifecycleOwner) { }
 
         referenceViewModel.amount.observe(
             viewLifecycleOwner
@@ -199,7 +200,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
     override fun onExportSelected(reportType: ReportType, position: Int) {
         if(reportType == ReportType.SITES){
               val site  = (CurrentUserHolder.currentUser ?: User()).sites[position]
-              siteViewModel.orderNumber = site.shop
+              siteViewModel.orderNumber = site.externalId
               dialog?.show()
             siteViewModel.saveOrder {
                 dialog?.dismiss()
@@ -212,7 +213,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         super.onResume()
         // Clears the pending selection when coming back, so an old choice is not handled a second
         // time.
-        paymentViewModel.selectionEvent.postValue(null)
+        paymentViewModel.selectionEvent.value = null
     }
 
     /**
@@ -224,7 +225,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
         // counts as not zero.
         val pinEnabled = paymentViewModel.wideLayout && referenceViewModel.amount.value == 0L
         binding.paymentSelector.paymentViews.forEach { view ->
-            view.updateState(isEnabled = pinEnabled, showAlert = false)
+            view.updateState(selected = pinEnabled, enabled = false)
         }
         if (!pinEnabled) {
             val terminal = OrderRequestManager.terminal
@@ -235,7 +236,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
             // Update deadline passed: flag the PIN option and send it to the update dialog
             if(isUpdateRequired){
                 binding.paymentSelector.paymentViews.forEach { view ->
-                    if(view.type == PaymentType.PIN) view.updateState(isEnabled = isUpdateRequired, showAlert = true)
+                    if(view.type == PaymentType.PIN) view.updateState(selected = isUpdateRequired, enabled = true)
                 }
                 // This replaces the PIN tap handler with the update dialog. Nothing here restores
                 // it once the update is done.

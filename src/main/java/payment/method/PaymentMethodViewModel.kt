@@ -12,6 +12,7 @@ import app.remote.OrdersManager
 import app.remote.SettingsManager
 import app.remote.SiteCache
 import app.terminal2.ServerConfig
+import app.ui2.TerminalUpdateHelper
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
 import payment.PaymentMethod
 import java.math.BigDecimal
@@ -78,7 +79,7 @@ class PaymentMethodViewModel : ViewModel() {
                 val  order = Cart.activeOrder
                 // Pay-later is offered only when there is no active order or its total is zero,
                 // matching the fragment's preview condition.
-                if ((order?.total ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) == 0) {
+                if ((order?.totalAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) == 0) {
                     offerSaveOrder = true
                 }
             }
@@ -94,6 +95,14 @@ class PaymentMethodViewModel : ViewModel() {
     }
 
     fun selectMethod(type: PaymentType) {
-        selectionEvent.postValue(type)
+        selectionEvent.value = type
+    }
+
+    /**
+     * Tells [callback] whether card payments are blocked because the terminal's update deadline
+     * has passed.
+     */
+    fun checkUpdateBlocked(callback: (Boolean) -> Unit) {
+        callback(TerminalUpdateHelper.isTerminalUpdateBlocked())
     }
 }

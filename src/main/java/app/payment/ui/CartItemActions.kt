@@ -4,6 +4,7 @@ import androidx.appcompat.widget.PopupMenu
 import app.cart.item.CartItemListener
 import app.listeners2.OrderItemClickListener
 import model.OrderItem
+import app.payment.ui.CheckoutFragment.CheckoutAdapter
 import app.model.Product
 import app.model.User
 import app.model.UserRole

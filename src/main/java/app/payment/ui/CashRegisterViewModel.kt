@@ -13,16 +13,18 @@ class CashRegisterViewModel : ViewModel() {
     var vatEnabled: Boolean = SettingsManager.findSetting("vat_enabled", "")?.isEnabled == true
     var useProducts: Boolean = SettingsManager.findSetting("use_products", "")?.isEnabled == true
 
+    @JvmField
     var enabled: Boolean = true
 
     /*
      * Order Groups
      */
     var orderName: String = ""
-    var orderNote: String = ""
+    var siteId: String = ""
     /**
      * Starts at NONE so observers get a value before any operation runs.
      */
+    @JvmField
     val state = MutableLiveData<OrderGroupState>().apply { value = OrderGroupState.NONE }
     var ready = true
 
@@ -37,7 +39,7 @@ class CashRegisterViewModel : ViewModel() {
             -1L,
             orderName,
             null,
-            orderNote,
+            siteId,
             null,
             null,
             null,

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import app.cart.item.CartItemView
-import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
 import app.export.ExportListener
 import app.export.ReportType
 import app.model.Discount
@@ -36,7 +36,6 @@ import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import app.base.BaseFragment
 import app.listeners.SwipeCallback
-import listeners.MenuItemClickListener
 import locale.LanguageManager
 
 /**
@@ -47,10 +46,10 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
     lateinit var adapter: CheckoutAdapter
     lateinit var viewModel: CashRegisterViewModel
-    lateinit var binding: ListScreenBinding
+    lateinit var binding: ListScreenBinding2
 
     /**
-     * Set to swallow exactly one ITEM_INSERTED or ITEM_CHANGED event; any ITEM_REMOVED event
+     * Set to swallow exactly one ADDED or CHANGED event; any REMOVED event
      * clears it without being swallowed.
      */
     var skipNextUpdate = false
@@ -79,12 +78,12 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
     fun showSaveOrderDialog(create: Boolean) {
         val locale = Locale(LanguageManager.language)
         val format = SimpleDateFormat("dd MMMM, HH:mm", locale)
-        val date = DateFormatter.formatDate(format)
+        val date = DateFormatter.formatNow(format)
         val hint = getString(R.string.save_order_hint, date)
         // The generated hint becomes the default name, so confirming without typing keeps it.
         viewModel.orderName = hint
 
-        InputDialog.factory.showInputDialog(context, getString(if (create) R.string.save_order else R.string.change_order_name),
+        InputDialog.showInputDialog(context, getString(if (create) R.string.save_order else R.string.change_order_name),
                 getString(if (create) R.string.save_order_message else R.string.change_order_name_message), hint, "",
                 OrderGroupNameCallback(create, this))
     }
@@ -97,13 +96,13 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             adapter.notifyDataSetChanged()
     }
 
-    override fun onItemSelected(type: ReportType?, position: Int) {
+    override fun onExportSelected(type: ReportType?, position: Int) {
         when (type) {
-            ReportType.SITE -> {
+            ReportType.SITES -> {
                 // With no current user a fresh User() is used, so position must still be valid for
                 // its site list.
                 val user = CurrentUserHolder.currentUser ?: User()
-                viewModel.siteId = user.getSites()[position].id
+                viewModel.siteId = user.getSites()[position].externalId
                 viewModel.saveOrderGroup()
             }
             else -> {
@@ -121,7 +120,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
     override fun onItemChanged(updateType: ChangeType, orderItem: OrderItem?) {
         when (updateType) {
-            ChangeType.ITEM_INSERTED -> {
+            ChangeType.ADDED -> {
 
                 if (skipNextUpdate) {
                     skipNextUpdate = false
@@ -148,7 +147,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 }
                 updateButtons()
             }
-            ChangeType.ITEM_REMOVED -> {
+            ChangeType.REMOVED -> {
                 skipNextUpdate = false
                 adapter.items.clear()
                 adapter.items.addAll(Cart.cartItems)
@@ -156,7 +155,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 refreshEmptyState()
                 updateButtons()
             }
-            ChangeType.ITEM_CHANGED -> {
+            ChangeType.CHANGED -> {
 
                 if (skipNextUpdate) {
                     skipNextUpdate = false
@@ -174,7 +173,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             }
             // Discount and event changes can add or remove the trailing discount row, so the whole
             // list is rebuilt.
-            ChangeType.DISCOUNT, ChangeType.EVENT_INSERTED, ChangeType.EVENT_REMOVED, ChangeType.EVENT_CHANGED -> {
+            ChangeType.DISCOUNT, ChangeType.GROUP, ChangeType.CLEAR, ChangeType.RESTORE -> {
 
                 updateButtons()
                 // Assigned before notifyDataSetChanged so getItemCount includes or drops the
@@ -208,7 +207,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             // The discount is copied into a new Discount, so later edits to Cart.discount reach
             // the list only through a DISCOUNT event.
             adapter = CheckoutAdapter(mutableListOf<OrderItem>().also { list -> list.addAll(Cart.cartItems) }, if (discount == null) null else Discount(discount.percent, discount.description))
-            binding.itemList.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+            binding.itemList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding.itemList.itemAnimator = DefaultItemAnimator()
             binding.itemList.adapter = adapter
 
@@ -231,7 +230,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             itemTouchhelper.attachToRecyclerView(binding.itemList)
         }
 
-        viewModel.state.observe(viewLifecycleOwner, MenuItemClickListener(this))
+        viewModel.state.observe(viewLifecycleOwner, OrderGroupStateObserver(this))
 
         binding.footerView.text = getString(if (viewModel.enabled) R.string.payment_hide_tax else R.string.payment_show_tax)
 
@@ -269,7 +268,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
         for (i in 0 until binding.itemList.childCount) {
             if (i != exceptIndex) {
                 val view = binding.itemList.getChildAt(i)
-                val viewHolder = binding.itemList.J(view)
+                val viewHolder = binding.itemList.getChildViewHolder(view)
                 val itemView = viewHolder.itemView
                 (itemView as? CartItemView)?.let { cartItemView ->
                     cartItemView.setEditing(false)
@@ -300,7 +299,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
             binding.titleView.setOnClickListener(ActionClickListener(this, 6))
         } else if (empty && !restore) { // cart is empty but removed items can be restored
             binding.titleView.text = getString(R.string.restore_list)
-            binding.titleView.setOnClickListener(RestoreClickListener)
+            binding.titleView.setOnClickListener(RestoreClickListener.INSTANCE)
         } else {
             binding.titleView.text = getString(R.string.empty_list)
             binding.titleView.setOnClickListener(SyncClickListener.SYNC_ORDERS)

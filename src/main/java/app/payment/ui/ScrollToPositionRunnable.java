@@ -28,6 +28,6 @@ public final class ScrollToPositionRunnable implements Runnable {
          throw null;
       }
 
-      binding.itemsList.l0(position);
+      binding.itemList.smoothScrollToPosition(position);
    }
 }

@@ -45,10 +45,10 @@ import app.remote.Cart
 import app.remote.CurrentUserHolder
 import app.remote.OrderRequestManager
 import app.remote.OrdersManager
-import remote.TerminalUpdateManager
 import app.result.ResultFragment
 import app.ui2.DialogUtils
 import app.ui2.FadeEndListener
+import app.ui2.TerminalUpdateHelper
 import app.ui2.ViewHeightAnimator
 import app.viewmodel2.BooleanCallback
 import app.viewmodel2.StateListener
@@ -71,8 +71,10 @@ class PaymentActivity : BaseActivity(), ExportListener {
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     private val idealViewModel: IdealViewModel by viewModels()
 
+    @JvmField
     var animationDuration: Long = 200
 
+    @JvmField
     var selectedPaymentMethod: PaymentType? = null
     var progressDialog: AlertDialog? = null
     lateinit var refundResultLauncher: ActivityResultLauncher<Intent>
@@ -100,7 +102,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
         // and dismiss.
         progressDialog = DialogUtils.showLoadingDialog(this)
 
-        binding.caption.text = DialogUtils.formatAmount(Cart.payableTotal, false)
+        binding.caption.text = DialogUtils.formatAmount(Cart.getPayableTotal(), false)
 
         binding.keyPad.state = CashRegisterMode.SPLIT
         @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -301,7 +303,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
 
                 if (order == null) {
                     super.onBackPressed()
-                } else if (order.isPending == true) {
+                } else if (order.pending == true) {
                     // Only a pending order asks for confirmation; the cart is cleared and the
                     // activity finished only when the negative button is chosen.
                     DialogUtils.showAlertDialog(this,
@@ -309,7 +311,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
                         getString(R.string.cancel_open_order_message),
                         getString(R.string.cancel_open_order_button_positive),
                         getString(R.string.cancel_open_order_button_negative),
-                        listener = object : BooleanCallback {
+                        callback = object : BooleanCallback {
                             override fun onResult(result: Boolean) {
                                 if (!result) {
                                     Cart.clear()
@@ -340,7 +342,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
 
     fun updateAmountLabels() {
         val isOpenCart = paymentViewModel.isConnectionPending()
-        val mixed = Cart.activeOrder?.containsClosedAmount == true
+        val mixed = Cart.activeOrder?.hasClosedAmount() == true
         val paidAmount = paymentViewModel.amount.value ?: 0L
         val displayAmount = if (isOpenCart) paidAmount else paymentViewModel.totalAmount
 
@@ -363,7 +365,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
                 ?: BigDecimal.ZERO.toLong()
             // An open amount of exactly 0 falls back to the cart total, so a cart without an open
             // amount still shows a remainder.
-            val totalCents = if (openAmountValue != 0L) openAmountValue else Cart.total
+            val totalCents = if (openAmountValue != 0L) openAmountValue else Cart.getTotal()
             // Remaining is in cents, for example 1234 total minus 500 paid gives 734.
             val remaining = totalCents - paid
 
@@ -588,14 +590,12 @@ class PaymentActivity : BaseActivity(), ExportListener {
         terminalViewModel.checkUpdateBlocked { blocked ->
             if (blocked) {
                 binding.banner.visibility = View.VISIBLE
-                binding.banner.title = getString(R.string.terminal_update_blocked_title)
-                binding.banner.setCallback(
-                    PaymentCompletionCallback(this@PaymentActivity)
-                )
+                binding.banner.setTitle(getString(R.string.terminal_update_blocked_title))
+                binding.banner.clickListener = PaymentCompletionCallback(this@PaymentActivity)
             } else {
                 // When updates are not blocked, the update deadline is checked next so a warning
                 // can still be shown.
-                TerminalUpdateManager.getUpdateDeadline(UpdateWarningCallback(this@PaymentActivity))
+                TerminalUpdateHelper.notifyTerminalUpdateDate(UpdateWarningCallback(this@PaymentActivity))
             }
         }
     }
