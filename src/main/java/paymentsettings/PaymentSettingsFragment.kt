@@ -118,7 +118,7 @@ class PaymentSettingsFragment : BaseFragment() {
                 items[2] = FeePercentFormatter.toPercentLabel(VatRate.REGULAR)
 
                 val vat = viewModel.vatStandard
-                if (vat == VatRate.ZERO.getVatValue()) checkedItem = 0 else if (vat == VatRate.LOW.getVatValue()) checkedItem = 1 else if (vat == VatRate.REGULAR.getVatValue()) checkedItem = 2
+                if (vat == VatRate.ZERO.vatValue) checkedItem = 0 else if (vat == VatRate.LOW.vatValue) checkedItem = 1 else if (vat == VatRate.REGULAR.vatValue) checkedItem = 2
 
                 // With no attached context, no dialog is shown and the tap does nothing.
                 context?.let {
@@ -142,13 +142,13 @@ class PaymentSettingsFragment : BaseFragment() {
         val change = getString(R.string.settings_receipt_change_all_vat_change)
         val cancel = getString(R.string.no)
         // title and the boolean option keep their defaults
-        DialogUtils.showAlertDialog(context, message = message, positiveText = change, negativeText = cancel, callback = object : BooleanCallback {
+        DialogUtils.showAlertDialog(context, message = message, positiveButton = change, negativeButton = cancel, callback = object : BooleanCallback {
             override fun onResult(result: Boolean) {
                 if (result) {
                     val vatChangeRequest = VatChangeRequest(viewModel.vatStandard)
                     // The value is read from viewModel.vatStandard, so it reflects the latest
                     // choice only if updateVatStandard ran first.
-                    ApplicationLogger.onLogMessage(1, "PRODUCTS", "Changing all vat...", "Vat: ${vatChangeRequest.getVatPercentage()}")
+                    ApplicationLogger.onLogMessage(1, "PRODUCTS", "Changing all vat...", "Vat: ${vatChangeRequest.vatPercentage}")
                     val express: FavoriteApi = Api.createClient().create(FavoriteApi::class.java)
                     express.changeAllVat(vatChangeRequest).enqueue(ChangeVatCallback(NoOpCallback))
                 }

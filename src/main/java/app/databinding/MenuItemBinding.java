@@ -75,4 +75,23 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public abstract void setIsHighlighted(boolean isHighllighted);
 
   public abstract void setLabel(String label);
+
+  /** The click model under the name the screens set it by; same as setItem. */
+  public void setClickListener(ClickListener listener) {
+    setItem(listener);
+  }
+
+  /** Read as isHighlighted by the screens. */
+  public boolean getIsHighlighted() {
+    return isHighllighted;
+  }
+
+  /** Read and set as highlighted by the screens; same as isHighlighted. */
+  public boolean getHighlighted() {
+    return isHighllighted;
+  }
+
+  public void setHighlighted(boolean highlighted) {
+    setIsHighlighted(highlighted);
+  }
 }

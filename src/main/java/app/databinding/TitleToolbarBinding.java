@@ -20,6 +20,10 @@ public abstract class TitleToolbarBinding extends ViewDataBinding {
      */
     public abstract void setTitle(String title);
 
+    public String getTitle() {
+        return mTitle;
+    }
+
     /**
      * Both item fields are included bindings; the caller passes them already built.
      */

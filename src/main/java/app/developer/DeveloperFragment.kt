@@ -42,7 +42,7 @@ class DeveloperFragment : BaseFragment() {
         // generate that binding class or this line throws.
         binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_developer, container, false) as ToolbarLayoutBinding2
         viewModel = ViewModelProvider(this)[DeveloperViewModel::class.java]
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         if(hideNavigation) {
             binding.toolbar.navigationIcon = null
@@ -79,7 +79,7 @@ class DeveloperFragment : BaseFragment() {
                 viewModel.allowThirdParty = !viewModel.allowThirdParty
 
                 val setting = SettingsManager.findSetting("allow_third_party", "")
-                setting?.enabled = viewModel.allowThirdParty
+                setting?.setEnabled(viewModel.allowThirdParty)
                 setting?.let { SettingsManager.updateSetting(it, ResultIgnoringCallback) }
                 binding.actionButton2.isHighlighted = viewModel.allowThirdParty
             }
@@ -149,7 +149,7 @@ class DeveloperFragment : BaseFragment() {
         // The saved setting overwrites the view model's default of false only when one is
         // returned; a null setting leaves SDK access off.
         AppState.loadSetting {
-            setting -> setting?.let { viewModel.sdkAccessEnabled = it.enabled }
+            setting -> setting?.let { viewModel.sdkAccessEnabled = it.isEnabled }
 
             // Marking the load done is outside the null check, so the load step always advances
             // even when no setting came back.

@@ -24,7 +24,7 @@ class DeveloperViewModel : ViewModel() {
     /**
      * Read once when the view model is created; a missing setting counts as false.
      */
-    var allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.enabled ?: false
+    var allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled ?: false
 
     var credentials: ApiRequest? = null
 

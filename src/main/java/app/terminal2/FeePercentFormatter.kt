@@ -5,9 +5,11 @@ import app.model.VatRate
 /**
  * A null or unlisted rate gives an empty label.
  */
-internal fun toPercentLabel(vatRate: VatRate?): String = when (vatRate) {
+internal object FeePercentFormatter {
+fun toPercentLabel(vatRate: VatRate?): String = when (vatRate) {
   VatRate.ZERO -> "0%"
   VatRate.LOW -> "9%"
   VatRate.REGULAR -> "21%"
   else -> ""
+}
 }

@@ -3,7 +3,7 @@ package ui.userdetails
 import api.service.Api
 import api.service.UserApi
 import app.logging.ApplicationLogger
-import app.remote.DeleteUserResponseCallback
+import app.remote.DeleteUserCallback as DeleteUserResponseCallback
 import app.remote.EventLogHelper
 import app.viewmodel2.BooleanCallback
 

@@ -51,7 +51,7 @@ class AboutFragment : BaseFragment() {
         // title still renders.
         val versionName: String = try {
             App.getInstance()
-                .packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName
+                .packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

@@ -32,7 +32,7 @@ class LegalFragment : BaseFragment() {
 
         // Each text row assumes the host is a HomeActivity and passes this screen's hideNavigation
         // on, so the detail screen shows the same navigation as this one.
-        binding.itemOne.setClickListener(object : ClickListener {
+        binding.firstItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 (activity as HomeActivity).showFragment(
                     LegalDetailsFragment.newInstance(getString(R.string.about_row_about_rabobank), R.string.about_main),
@@ -42,7 +42,7 @@ class LegalFragment : BaseFragment() {
             }
         })
         // Same pattern as the first row, with the privacy title and text.
-        binding.itemFive.setClickListener(object : ClickListener {
+        binding.fifthItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 (activity as HomeActivity).showFragment(
                     LegalDetailsFragment.newInstance(getString(R.string.about_row_privacy), R.string.about_privacy_text),
@@ -52,7 +52,7 @@ class LegalFragment : BaseFragment() {
             }
         })
         // Same pattern, with the disclaimer title and text.
-        binding.itemTwo.setClickListener(object : ClickListener {
+        binding.secondItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 (activity as HomeActivity).showFragment(
                     LegalDetailsFragment.newInstance(getString(R.string.about_row_disclaimer), R.string.about_disclaimer_text),
@@ -62,7 +62,7 @@ class LegalFragment : BaseFragment() {
             }
         })
         // Same pattern, with the safety title and text.
-        binding.itemSix.setClickListener(object : ClickListener {
+        binding.sixthItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 (activity as HomeActivity).showFragment(
                     LegalDetailsFragment.newInstance(getString(R.string.about_row_safety), R.string.about_safety_text),
@@ -72,7 +72,7 @@ class LegalFragment : BaseFragment() {
             }
         })
         // Same pattern, with the general conditions title and text.
-        binding.itemThree.setClickListener(object : ClickListener {
+        binding.thirdItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 (activity as HomeActivity).showFragment(
                     LegalDetailsFragment.newInstance(getString(R.string.about_row_general_conditions), R.string.about_general_conditions_text),
@@ -83,7 +83,7 @@ class LegalFragment : BaseFragment() {
         })
         // Opens the licence list from the Play Services OSS licenses library instead of a detail
         // screen.
-        binding.itemFour.setClickListener(object : ClickListener {
+        binding.fourthItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 // After the fragment is detached, context is null and the tap does nothing.
                 context?.let {

@@ -21,23 +21,23 @@ class SendLogsClickListener(private val viewModel: AboutViewModel) : ClickListen
         val logs = SpLog()
 
         val versionName: String = try {
-            App.getInstance().packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName
+            App.getInstance().packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
         }
-        logs.setAppVersion(versionName)
-        logs.setPlatform("Android")
-        logs.setPlatformVersion(Build.VERSION.RELEASE)
-        logs.setDevice("${Build.MANUFACTURER} ${Build.MODEL}")
-        logs.setMposSdk("4.2.0")
+        logs.appVersion = versionName
+        logs.platform = "Android"
+        logs.platformVersion = Build.VERSION.RELEASE
+        logs.device = "${Build.MANUFACTURER} ${Build.MODEL}"
+        logs.mposSdk = "4.2.0"
 
-        val terminal = OrderRequestManager.getTerminal()
+        val terminal = OrderRequestManager.terminal
         // With no terminal, the terminal fields are sent as empty strings rather than null.
-        logs.setTerminalId(terminal?.terminalId ?: "")
-        logs.setEft4Version(terminal?.paymentAppVersion ?: "")
+        logs.terminalId = terminal?.terminalId ?: ""
+        logs.eft4Version = terminal?.paymentAppVersion ?: ""
         // The OS version is only reported for a valid terminal
-        logs.setCastlesVersion((if (terminal?.isTerminalValid == true) terminal.terminalOsVersion else null) ?: "")
+        logs.castlesVersion = (if (terminal?.isTerminalValid == true) terminal.terminalOsVersion else null) ?: ""
         // GlobalScope outlives the screen, so the send keeps running if the user leaves before it
         // finishes.
         GlobalScope.launch {
