@@ -3,6 +3,7 @@ package newuser
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.User
+import app.model.UserRole
 import app.remote.UserRepository
 
 class ToolbarModel : ViewModel() {
@@ -36,6 +37,10 @@ class ToolbarModel : ViewModel() {
 	var displayName = MutableLiveData<String>()
 	var isInvalid = MutableLiveData<Boolean>()
 	var saveState = MutableLiveData<SaveState>().apply { value = SaveState.NONE }
+	/**
+	 * A role chosen for the new user, applied by the role screen when it changes.
+	 */
+	val state = MutableLiveData<UserRole>()
 	var autoUpdate = true
 
 

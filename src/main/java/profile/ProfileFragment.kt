@@ -11,6 +11,7 @@ import androidx.biometric.BiometricManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SettingsFormBinding
+import app.model.User
 import app.model.UserRole
 import app.news2.UiEventHandler
 import app.remote.CurrentUserHolder
@@ -47,7 +48,7 @@ class ProfileFragment : BaseFragment() {
 
         // Only these five roles set the binding flag; any other role, or one UserRole.of does not
         // map to these, leaves it false.
-        val role = UserRole.of(viewModel.originalUser.role)
+        val role = UserRole.fromName(viewModel.originalUser.userRole)
         val flag = when(role) {
             UserRole.ADMINISTRATOR,
             UserRole.USER_PLUS,
@@ -68,7 +69,7 @@ class ProfileFragment : BaseFragment() {
             binding.toolbar.navigationIcon = null
         }
 
-        binding.secondItem.setSubtitle(CurrentUserHolder.getCurrentUser().getDisplayName())
+        binding.secondItem.setSubtitle((CurrentUserHolder.currentUser ?: User()).getDisplayName())
 
         binding.firstItem.setItem(object : ClickListener {
             override fun onClick() {

@@ -13,7 +13,7 @@ class ProfileViewModel : ViewModel() {
      * with it.
      */
     var originalUser: User =
-        CurrentUserHolder.getCurrentUser()
+        CurrentUserHolder.currentUser ?: User()
     /**
      * Edits go to a copy so isChangedFrom can compare against the untouched original.
      */

@@ -39,7 +39,7 @@ class SaveProfileListener(
         fragment.loadingDialog?.show()
 
         // skip backend call if nothing changed
-        if (viewModel.editedUser.isChangedFrom(viewModel.originalUser)) {
+        if (viewModel.editedUser.differsFrom(viewModel.originalUser)) {
             val user = viewModel.editedUser
             val callback = SaveResultCallback(viewModel)
             user.update(callback)

@@ -1,7 +1,12 @@
 package app.model
 
 import android.content.Context
+import api.service.Api
+import api.service.Outcome
+import api.service.UserApi
+import app.logging.ApplicationLogger
 import app.remote.SiteCache
+import app.remote.UpdateUserCallback
 import com.mividex.pinbox.mpos.R
 import com.google.gson.annotations.SerializedName
 
@@ -99,5 +104,13 @@ data class User constructor(
                 || firstName != user.firstName
                 || lastName != user.lastName
                 || receiptName != user.receiptName
+    }
+
+    /**
+     * Sends this user's names to the server; it becomes the current user once the server accepts.
+     */
+    fun update(callback: (Outcome) -> Unit) {
+        ApplicationLogger.log(1, "USER", "Updating user...", "")
+        Api.createClient().create(UserApi::class.java).updateUser(id, this).enqueue(UpdateUserCallback(this, callback))
     }
 }

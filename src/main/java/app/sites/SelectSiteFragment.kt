@@ -59,7 +59,7 @@ class SelectSiteFragment : Fragment() {
 
         val user = CurrentUserHolder.currentUser ?: User()
         binding.itemList.layoutManager = LinearLayoutManager(context)
-        binding.itemList.adapter = SiteAdapter(user.sites)
+        binding.itemList.adapter = SiteAdapter(user.getSites())
 
         // The header is shown only in the new-user flow.
         binding.content.header.visibility = when (newUser) {
@@ -80,7 +80,7 @@ class SelectSiteFragment : Fragment() {
 
         // The new-user view model is only set up in the new-user flow
         if (this::newUserViewModel.isInitialized) {
-            newUserViewModel.events.observe(viewLifecycleOwner, UiEventHandler(this))
+            newUserViewModel.saveState.observe(viewLifecycleOwner, UiEventHandler(this))
         }
 
         // Sets the empty state once from the initial selection; afterwards each row click updates
@@ -93,8 +93,8 @@ class SelectSiteFragment : Fragment() {
         // A new user always submits, even with no sites chosen; an existing user sends sites only
         // when at least one is chosen, and leaves the screen either way.
         if (newUser) {
-            newUserViewModel.siteIds = selectedSiteIds
-            newUserViewModel.submit()
+            newUserViewModel.setSiteIds(selectedSiteIds)
+            newUserViewModel.save()
         } else {
             if (selectedSiteIds.size > 0) {
                 val viewModel = currentUserViewModel
@@ -118,7 +118,7 @@ class SelectSiteFragment : Fragment() {
 
         override fun onBindViewHolder(holder: SiteViewHolder, position: Int) {
             val site = sites[position]
-            holder.binding.subtitle = site.displayName
+            holder.binding.subtitle = site.getDisplayName()
             // Rows are recycled, so the selected flag is always rebuilt from the id list rather
             // than kept in the row.
             holder.binding.selected = selectedSiteIds.contains(site.externalId)

@@ -79,7 +79,7 @@ class UsersFragment : BaseFragment(){
         val adminUsers = UserRepository.instance.findUsersByRole(UserRole.USER_REGISTER.name)
         // With no current user an empty User is used, which falls to the default branch.
         val user = CurrentUserHolder.currentUser ?: User()
-        when (UserRole.fromValue(user.role)) {
+        when (UserRole.fromName(user.userRole)) {
             UserRole.CONTRACT_OWNER,
             UserRole.ADMINISTRATOR,
             UserRole.USER_PLUS -> featureCard.setInitShowState(adminUsers.isEmpty())
@@ -166,8 +166,8 @@ class UsersFragment : BaseFragment(){
                 val item = items[position]
                 item.user?.let { user ->
                     val binding = holder.binding
-                    binding.setDescription(user.displayName)
-                    val role = UserRole.fromValue(user.role)
+                    binding.setDescription(user.getDisplayName())
+                    val role = UserRole.fromName(user.userRole)
                     // Checked when the user's role level is below the current role's level.
                     binding.setChecked(!(role.level >= RolePermissions.currentRole.level))
                     // A user row without a user keeps whatever the recycled view showed.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import ui.useradd.AddUserFragment
+import newuser.NewUserFragment
 
 /**
  * Handles the toolbar add action and reacts to user load state changes.
@@ -33,7 +33,7 @@ class UsersMenuListener(private val owner: UsersFragment): Toolbar.OnMenuItemCli
         if (it.getItemId() == R.id.action_add) {
             val am = owner.activity as BaseActivity
             am.showFragment(
-                AddUserFragment(),
+                NewUserFragment(),
                 removePrevious =  true, addToBackStack = true,
                 showSoftKeyboard =  true, tag = "new_user"
             )

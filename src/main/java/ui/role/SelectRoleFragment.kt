@@ -120,7 +120,7 @@ class SelectRoleFragment : Fragment() {
         if (newUser) {
             binding.headerBar.setText(
                 getString(
-                    if (siteSelection.selectedIds().size > 1) R.string.next else R.string.save
+                    if (siteSelection.getSiteIdsOrAll().size > 1) R.string.next else R.string.save
             ))
         } else {
             binding.headerBar.setText(
@@ -160,7 +160,7 @@ class SelectRoleFragment : Fragment() {
         selectedRole = role
         if (newUser) {
             binding.headerBar.setText(
-                if (siteSelection.selectedIds().size > 1) {
+                if (siteSelection.getSiteIdsOrAll().size > 1) {
                     // Administrator and finance are submitted with an empty site list, so no site
                     // step follows and the label is save even with several sites.
                     if ((role == UserRole.ADMINISTRATOR) ||
@@ -186,16 +186,16 @@ class SelectRoleFragment : Fragment() {
     fun saveSelection() {
         if (newUser) {
             // Runs only in the new-user flow, where newUserViewModel is initialised.
-            newUserViewModel.user.setRole(selectedRole.name ?: "")
+            newUserViewModel.repository.userRole = selectedRole.name ?: ""
             (CurrentUserHolder.currentUser ?: User()).also { currentUser ->
-                if (currentUser.selectedIds().size > 1) {
+                if (currentUser.getSiteIdsOrAll().size > 1) {
                     // The role is read back from the user object after setRole, not from
                     // selectedRole, so both must agree on the name format.
-                    when (UserRole.fromName(newUserViewModel.user.role())) {
+                    when (UserRole.fromName(newUserViewModel.repository.userRole)) {
                         UserRole.ADMINISTRATOR,
                         UserRole.FINANCE -> {
                             newUserViewModel.setSiteIds(emptyList())
-                            newUserViewModel.submit()
+                            newUserViewModel.save()
                         }
                         else -> {
                             (activity as BaseActivity).showFragment(SelectSiteFragment().apply {
@@ -203,7 +203,7 @@ class SelectRoleFragment : Fragment() {
                                     // This cast works only if selectedIds() returns a
                                     // java.util.ArrayList; any other list type throws
                                     // ClassCastException.
-                                    val selectedIds = currentUser.selectedIds() as ArrayList<String>
+                                    val selectedIds = currentUser.getSiteIdsOrAll() as ArrayList<String>
                                     putStringArrayList("selected_site_ids", selectedIds)
                                     putBoolean("new_user", true
                                     )
@@ -214,14 +214,14 @@ class SelectRoleFragment : Fragment() {
                 } else {
                     // With zero or one selected site, those sites are assigned directly and the
                     // user is submitted without the site screen.
-                    newUserViewModel.setSiteIds(currentUser.selectedIds())
-                    newUserViewModel.submit()
+                    newUserViewModel.setSiteIds(currentUser.getSiteIdsOrAll())
+                    newUserViewModel.save()
                 }
             }
         } else {
             // For an existing user the role is only set on the user object here; nothing in this
             // method submits it.
-            currentUserViewModel.user?.setRole(selectedRole.name)
+            currentUserViewModel.user?.userRole = selectedRole.name
         }
     }
 

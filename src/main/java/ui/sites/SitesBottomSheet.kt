@@ -66,7 +66,7 @@ class SitesBottomSheet2 : BaseSheetFragment() {
                     windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 48f).toInt() } ?: 0
                 )
                 setBackgroundResource(R.drawable.background_ripple)
-                text = site.displayName
+                text = site.getDisplayName()
                 setTextColor(ContextCompat.getColor(windowDecor.siteContainer.context, R.color.rabo_blue))
                 textSize = 16f
                 gravity = Gravity.CENTER_VERTICAL

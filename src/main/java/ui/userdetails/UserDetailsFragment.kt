@@ -120,7 +120,7 @@ class UserDetailsFragment : Fragment() {
                 override fun onClick() {
                     (activity as HomeActivity).showFragment(
                         SelectRoleFragment.newInstance(
-                            user?.role ?: UserRole.NONE.name, false
+                            user?.userRole ?: UserRole.NONE.name, false
                         ),
                         false, true, true, true, false, null
                     )
@@ -130,9 +130,9 @@ class UserDetailsFragment : Fragment() {
             // The site picker is hidden for owner, administrator and finance roles and shown for
             // every other role, including a null user.
             binding.secondItem.container.visibility = if (
-                viewModel.user?.role == UserRole.CONTRACT_OWNER.name ||
-                viewModel.user?.role == UserRole.ADMINISTRATOR.name  ||
-                viewModel.user?.role == UserRole.FINANCE.name) {
+                viewModel.user?.userRole == UserRole.CONTRACT_OWNER.name ||
+                viewModel.user?.userRole == UserRole.ADMINISTRATOR.name  ||
+                viewModel.user?.userRole == UserRole.FINANCE.name) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -58,12 +58,12 @@ class SiteDetailsFragment : Fragment() {
         // The site is copied, so edits through the view model do not reach the cached instance
         // until it is saved.
         viewModel.site = SiteCache.getSiteById(siteId)?.copy()
-        viewModel.siteName = viewModel.site?.displayName ?: ""
+        viewModel.siteName = viewModel.site?.getDisplayName() ?: ""
         viewModel.terminals = getTerminals(siteId)
         binding.item = viewModel
         // The title falls back to externalId when name is null. If there is no site at all, the
         // title is null.
-        binding.toolbar.title = viewModel.site?.name ?: viewModel.site?.externalId
+        binding.toolbar.title = viewModel.site?.getName() ?: viewModel.site?.externalId
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
 

@@ -23,7 +23,7 @@ class SiteDetailsViewModel : ViewModel() {
      */
     val isReadOnly: Boolean
         get() = when (
-            UserRole.fromValue((CurrentUserHolder.getCurrentUser() ?: User()).role)
+            UserRole.fromName((CurrentUserHolder.currentUser ?: User()).userRole)
         ) {
             UserRole.CONTRACT_OWNER, UserRole.ADMINISTRATOR, UserRole.USER_PLUS -> false
             else -> true
