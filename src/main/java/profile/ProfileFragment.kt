@@ -44,7 +44,7 @@ class ProfileFragment : BaseFragment() {
             DataBindingUtil.inflate<SettingsFormBinding>(inflater, R.layout.fragment_contract, container, false)
 
         val viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        binding.selection = viewModel
+        binding.setSelection(viewModel)
 
         // Only these five roles set the binding flag; any other role, or one UserRole.of does not
         // map to these, leaves it false.
@@ -57,7 +57,7 @@ class ProfileFragment : BaseFragment() {
             UserRole.CONTRACT_OWNER -> true
             else -> false
         }
-        binding.flag = flag
+        binding.setFlag(flag)
 
         // Settings toolbar
         binding.toolbar.setTitle(getString(R.string.screen_settings_profile))
@@ -115,7 +115,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         // save the profile changes
-        binding.headerItem.setOnClick(SaveProfileListener(viewModel, this))
+        binding.headerItem.setModel(SaveProfileListener(viewModel, this))
         // Save outcomes are handled only while the view lifecycle is active, so events do not
         // reach a destroyed view.
         viewModel.saveState.observe(viewLifecycleOwner, UiEventHandler(this))

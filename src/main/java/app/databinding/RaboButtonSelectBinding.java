@@ -37,6 +37,19 @@ public abstract class RaboButtonSelectBinding extends ViewDataBinding {
      * setModel takes a non-null listener, while the title and subtitle may be null.
      */
     public abstract void setTitle(@Nullable String title);public abstract void setSubtitle(@Nullable String subtitle);public abstract void setModel(@NonNull ClickListener model);public abstract void setSelected(boolean selected);
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public ClickListener getModel() {
+        return mModel;
+    }
+
+    public boolean getSelected() {
+        return mSelected;
+    }
+
 public final LinearLayout secondOption;
     public final TextView label;
     @NonNull

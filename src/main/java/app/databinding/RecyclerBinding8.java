@@ -9,23 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings.site.SiteDetailsViewModel;
 
 /**
- * Abstract list screen binding; field names do not match their types, e.g. recyclerView holds a
- * MenuItemBinding and searchBar a RecyclerView.
+ * Abstract site details binding: searchBar is the shop row and recyclerView the terminal list.
  */
 public abstract class RecyclerBinding8 extends ViewDataBinding {
 
   public final EditTextBinding headerBar;
 
-  public final MenuItemBinding recyclerView;
+  public final MenuItemBinding searchBar;
 
-  public final RecyclerView searchBar;
+  public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
 
   public SiteDetailsViewModel item;
 
   public RecyclerBinding8(Object _bindingComponent, View _root, int _localFieldCount,
-      EditTextBinding headerBar, MenuItemBinding recyclerView, RecyclerView searchBar,
+      EditTextBinding headerBar, MenuItemBinding searchBar, RecyclerView recyclerView,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBar = headerBar;

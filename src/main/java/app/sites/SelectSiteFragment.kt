@@ -17,7 +17,7 @@ import app.model.User
 import app.news2.UiEventHandler
 import app.remote.CurrentUserHolder
 import app.ui2.DialogUtils
-import navigation.NavigationClickListener
+import app.navigation.BackNavigationListener
 import com.mividex.pinbox.mpos.R
 import newuser.ToolbarModel
 import ui.userdetails.UserDetailsViewModel
@@ -55,7 +55,7 @@ class SelectSiteFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_site, container, false)
 
-        binding.actionBar.setNavigationOnClickListener(NavigationClickListener(this))
+        binding.actionBar.setNavigationOnClickListener(BackNavigationListener(this))
 
         val user = CurrentUserHolder.currentUser ?: User()
         binding.itemList.layoutManager = LinearLayoutManager(context)
@@ -66,7 +66,7 @@ class SelectSiteFragment : Fragment() {
             true -> View.VISIBLE
             else -> View.GONE
         }
-        binding.content.setClickListener(object : ClickListener {
+        binding.content.setModel(object : ClickListener {
             override fun onClick() {
                 submitSelection()
             }

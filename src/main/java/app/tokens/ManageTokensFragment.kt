@@ -61,7 +61,7 @@ class ManageTokensFragment : Fragment() {
 
         // Builds the name-entry dialog on demand; nothing is shown if the fragment has lost its
         // context.
-        binding.addTokenButton.setClickListener(object : ClickListener {
+        binding.toolbarItems.setModel(object : ClickListener {
             override fun onClick() {
                 val context = context
                 if (context != null) {
@@ -102,7 +102,7 @@ class ManageTokensFragment : Fragment() {
 
         // The layout manager is set before any adapter, since the adapter is only attached once
         // loading reports true.
-        binding.tokenList.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
         // Hook up swipe to delete function.
         context?.let { context ->
@@ -110,7 +110,7 @@ class ManageTokensFragment : Fragment() {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // The swipe handler assumes the adapter has already been set by
                     // setLoading(true); before that this cast fails.
-                    val adapter = binding.tokenList.adapter as ApiTokensAdapter
+                    val adapter = binding.recyclerView.adapter as ApiTokensAdapter
                     val adapterPosition = viewHolder.adapterPosition
                     val session = adapter.sessions[adapterPosition]
                     val sessionId = session.id
@@ -118,7 +118,7 @@ class ManageTokensFragment : Fragment() {
                     // The session is dropped from the shared list before the server call, so the
                     // row disappears even if the delete request fails, because its result is
                     // ignored.
-                    AppState.sessions.removeAll(NameFilter(sessionId))
+                    AppState.products.removeAll(NameFilter(sessionId))
                     Api.client().create(SessionApi::class.java)
                         .deleteSession(sessionId)
                         .enqueue(DeleteSessionCallback(NoOpCallback))
@@ -127,7 +127,7 @@ class ManageTokensFragment : Fragment() {
                     adapter.notifyItemRangeRemoved(adapterPosition, 1)
                 }
             }.let {
-                ItemTouchHelper(it).attachToRecyclerView(binding.tokenList)
+                ItemTouchHelper(it).attachToRecyclerView(binding.recyclerView)
             }
         }
 
@@ -146,12 +146,12 @@ class ManageTokensFragment : Fragment() {
 
     // Shows the token list when [loading] is true, otherwise the placeholder view.
     fun setLoading(loading: Boolean) {
-        binding.contentLayout.visibility =
+        binding.headerLayout.visibility =
             if (loading) View.VISIBLE else View.GONE
-        binding.placeholderView.visibility =
+        binding.titleView.visibility =
             if (!loading) View.VISIBLE else View.GONE
         if (loading) {
-            binding.tokenList.adapter = ApiTokensAdapter(AppState.sessions)
+            binding.recyclerView.adapter = ApiTokensAdapter(AppState.products)
         }
     }
 
@@ -180,7 +180,7 @@ class ManageTokensFragment : Fragment() {
                 "yyyy-MM-dd'T'HH:mm:ss", Locale(LanguageManager.language)
             )
             // parse throws if createdAt does not match the pattern.
-            val date = parser.parse(session.createdAt)
+            val date = parser.parse(session.createdDateTime)
             val formatter = SimpleDateFormat("d MMMM, yyyy", Locale(LanguageManager.language))
             viewHolder.binding.setDescription(session.name)
             viewHolder.binding.setSubtitle(

@@ -59,21 +59,21 @@ class SitesBottomSheet2 : BaseSheetFragment() {
         // Each site gets one TextView row, and its list index is what the click listener reports
         // back.
         sites.forEachIndexed { index, site ->
-            with(TextView(windowDecor.siteContainer.context)) {
+            with(TextView(windowDecor.container.context)) {
                 // height and horizontal padding are given in dp (unit 1)
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 48f).toInt() } ?: 0
+                    windowDecor.container.context?.let { DimensionUtils.applyDimension(it, 1, 48f).toInt() } ?: 0
                 )
                 setBackgroundResource(R.drawable.background_ripple)
                 text = site.getDisplayName()
-                setTextColor(ContextCompat.getColor(windowDecor.siteContainer.context, R.color.rabo_blue))
+                setTextColor(ContextCompat.getColor(windowDecor.container.context, R.color.rabo_blue))
                 textSize = 16f
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(
-                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
+                    windowDecor.container.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                     0,
-                    windowDecor.siteContainer.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
+                    windowDecor.container.context?.let { DimensionUtils.applyDimension(it, 1, 16f).toInt() } ?: 0,
                     0
                 )
 
@@ -81,7 +81,7 @@ class SitesBottomSheet2 : BaseSheetFragment() {
                 // change order after the view exists.
                 setOnClickListener(ItemClickListener(this@SitesBottomSheet2, index))
 
-                windowDecor.siteContainer.addView(this)
+                windowDecor.container.addView(this)
             }
         }
 

@@ -79,7 +79,7 @@ class UserDetailsFragment : Fragment() {
             binding.model = this
 
             binding.toolbar.run {
-                title = viewModel.user?.name
+                title = viewModel.user?.getDisplayName()
                 setNavigationOnClickListener(BackNavigationListener(this@UserDetailsFragment))
 
                 inflateMenu(R.menu.menu_save)
@@ -96,7 +96,7 @@ class UserDetailsFragment : Fragment() {
             // fragment.
             loadingState.observe(viewLifecycleOwner, ActionDispatcher(this@UserDetailsFragment, binding))
 
-            binding.headerBinding.setClickListener(object : ClickListener {
+            binding.headerBinding.setModel(object : ClickListener {
                 override fun onClick() {
                     with(this@UserDetailsFragment) {
                         with(DialogUtils) {
@@ -116,7 +116,7 @@ class UserDetailsFragment : Fragment() {
                 }
             })
 
-            binding.firstItem.setItemClickListener(object: ClickListener {
+            binding.firstItem.setItem(object: ClickListener {
                 override fun onClick() {
                     (activity as HomeActivity).showFragment(
                         SelectRoleFragment.newInstance(
@@ -138,7 +138,7 @@ class UserDetailsFragment : Fragment() {
                 View.VISIBLE
             }
 
-            binding.secondItem.setItemClickListener(object: ClickListener {
+            binding.secondItem.setItem(object: ClickListener {
                 override fun onClick() {
                     (activity as HomeActivity).showFragment(
                         SelectSiteFragment.newInstance(
@@ -148,7 +148,7 @@ class UserDetailsFragment : Fragment() {
                 }
             })
 
-            binding.previewBinding.setClickListener(object : ClickListener {
+            binding.previewBinding.setModel(object : ClickListener {
                 override fun onClick() {
                     with(this@UserDetailsFragment) {
                         with(DialogUtils) {

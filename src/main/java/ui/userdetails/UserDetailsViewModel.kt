@@ -13,6 +13,13 @@ class UserDetailsViewModel : ViewModel() {
     lateinit var myUser: User
     val loadingState = MutableLiveData<LoadingState>()
 
+    /**
+     * The sites chosen for the user; saved with the user from the details screen.
+     */
+    fun sites(siteIds: List<String>) {
+        user?.siteIds = siteIds
+    }
+
     init {
         // Starts at NONE so observers never see an unset value.
         loadingState.setValue(LoadingState.NONE)

@@ -70,16 +70,16 @@ class SiteDetailsFragment : Fragment() {
         val site = viewModel.site
         // The search input is shown only when the site exists and has a shop.
         if (site != null && site.shop != null)
-            binding.searchBar.searchInput.visibility = View.VISIBLE
+            binding.searchBar.root.visibility = View.VISIBLE
         else
-            binding.searchBar.searchInput.visibility = View.GONE
+            binding.searchBar.root.visibility = View.GONE
         // The save menu and its handler are attached only for roles that may edit. Read-only users
         // get a toolbar with no menu.
         if (!viewModel.isReadOnly) {
             binding.toolbar.inflateMenu(R.menu.menu_save)
             binding.toolbar.setOnMenuItemClickListener(
                 UiEventHandler(
-                    viewModel = viewModel
+                    viewModel
                 )
             )
         }
