@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.AppBarBinding
 import app.model.User
 import app.ui2.DialogUtils
-import navigation.NavigationClickListener
+import app.navigation.BackNavigationListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import ui.role.SelectRoleFragment
@@ -60,9 +60,9 @@ class NewUserFragment : Fragment() {
 			}
 			lifecycleOwner = this@NewUserFragment
 			toolbar.setNavigationOnClickListener(
-				NavigationClickListener(this@NewUserFragment))
+				BackNavigationListener(this@NewUserFragment))
 			with(navigationBar) {
-				setClickListener(object: ClickListener {
+				setModel(object: ClickListener {
 					override fun onClick() {
 						with(viewModel) {
 							// Trimming goes through the setter, so repository.email also gets the

@@ -17,24 +17,24 @@ public abstract class HeaderBinding3 extends ViewDataBinding {
 
   public final RaboButtonSelectBinding emailField;
 
-  public final RaboButtonSelectBinding headerBar;
+  public final RaboButtonBinding headerBar;
 
-  public final ButtonBinding searchView;
+  public final StatusBinding searchView;
 
   public final RaboButtonSelectBinding nameField;
 
   public final RaboButtonSelectBinding phoneField;
 
-  public final StatusBinding zipField;
+  public final RaboButtonSelectBinding zipField;
 
   public final Toolbar toolbar;
 
-  public String title;
+  public String mTitle;
 
   public HeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       RaboButtonSelectBinding addressField, RaboButtonSelectBinding cityField, RaboButtonSelectBinding emailField,
-      RaboButtonSelectBinding headerBar, ButtonBinding searchView, RaboButtonSelectBinding nameField,
-      RaboButtonSelectBinding phoneField, StatusBinding zipField, Toolbar toolbar) {
+      RaboButtonBinding headerBar, StatusBinding searchView, RaboButtonSelectBinding nameField,
+      RaboButtonSelectBinding phoneField, RaboButtonSelectBinding zipField, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressField = addressField;
     this.cityField = cityField;
@@ -51,4 +51,9 @@ public abstract class HeaderBinding3 extends ViewDataBinding {
    * Implementations store the title and schedule a rebind.
    */
   public abstract void setTitle(String title);
+
+  /** The selected role's name. */
+  public String getTitle() {
+    return mTitle;
+  }
 }

@@ -46,11 +46,11 @@ public class RoleSelectBinding extends HeaderBinding3   {
             , (RaboButtonSelectBinding) bindings[3]
             , (RaboButtonSelectBinding) bindings[7]
             , (RaboButtonSelectBinding) bindings[4]
-            , (RaboButtonSelectBinding) bindings[2]
             , (RaboButtonBinding) bindings[9]
+            , (StatusBinding) bindings[8]
             , (RaboButtonSelectBinding) bindings[6]
             , (RaboButtonSelectBinding) bindings[5]
-            , (StatusBinding) bindings[8]
+            , (RaboButtonSelectBinding) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[10]
             );
         setContainedBinding(this.nameField);

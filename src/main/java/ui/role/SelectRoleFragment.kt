@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.model.User
+import app.ui2.DialogUtils
 import app.model.UserRole
 import app.sites.SelectSiteFragment
 import app.remote.RolePermissions
@@ -72,7 +73,7 @@ class SelectRoleFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_role, container, false)
 
         context?.apply {
-            loadingDialog = createLoadingDialog()
+            loadingDialog = DialogUtils.showLoadingDialog(this)
         }
 
         binding.searchView.container.visibility = View.GONE
@@ -83,31 +84,31 @@ class SelectRoleFragment : Fragment() {
             return@setOnMenuItemClickListener true
         }
 
-        binding.headerBar.container.visibility = View.GONE
-        binding.status = selectedRole.name
+        binding.headerBar.root.visibility = View.GONE
+        binding.title = selectedRole.name
 
-        binding.addressField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.CONTRACT_OWNER)) View.VISIBLE else View.GONE
-        binding.addressField.setOnClickListener {
+        binding.addressField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.CONTRACT_OWNER)) View.VISIBLE else View.GONE
+        binding.addressField.root.setOnClickListener {
             selectRole(UserRole.CONTRACT_OWNER)
         }
-        binding.cityField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.ADMINISTRATOR)) View.VISIBLE else View.GONE
-        binding.cityField.setOnClickListener {
+        binding.cityField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.ADMINISTRATOR)) View.VISIBLE else View.GONE
+        binding.cityField.root.setOnClickListener {
             selectRole(UserRole.ADMINISTRATOR)
         }
-        binding.zipField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.FINANCE)) View.VISIBLE else View.GONE
-        binding.zipField.setOnClickListener {
+        binding.zipField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.FINANCE)) View.VISIBLE else View.GONE
+        binding.zipField.root.setOnClickListener {
             selectRole(UserRole.FINANCE)
         }
-        binding.phoneField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_PLUS)) View.VISIBLE else View.GONE
-        binding.phoneField.setOnClickListener {
+        binding.phoneField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_PLUS)) View.VISIBLE else View.GONE
+        binding.phoneField.root.setOnClickListener {
             selectRole(UserRole.USER_PLUS)
         }
-        binding.emailField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_BASIC)) View.VISIBLE else View.GONE
-        binding.emailField.setOnClickListener {
+        binding.emailField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_BASIC)) View.VISIBLE else View.GONE
+        binding.emailField.root.setOnClickListener {
             selectRole(UserRole.USER_BASIC)
         }
-        binding.nameField.container.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_REGISTER)) View.VISIBLE else View.GONE
-        binding.nameField.setOnClickListener {
+        binding.nameField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_REGISTER)) View.VISIBLE else View.GONE
+        binding.nameField.root.setOnClickListener {
             selectRole(UserRole.USER_REGISTER)
         }
 
@@ -115,7 +116,7 @@ class SelectRoleFragment : Fragment() {
         // least one child.
         val password =
             layoutInflater.inflate(resources.getLayout(R.layout.tag_simple), null)
-        binding.nameField.container.addView(password, 1)
+        (binding.nameField.root as ViewGroup).addView(password, 1)
 
         if (newUser) {
             binding.headerBar.setText(
@@ -127,7 +128,7 @@ class SelectRoleFragment : Fragment() {
                 getString( R.string.save )
             )
         }
-        binding.headerBar.setOnClickListener {
+        binding.headerBar.root.setOnClickListener {
             saveSelection()
             if (!newUser) {
                 activity?.onBackPressed()
@@ -144,7 +145,7 @@ class SelectRoleFragment : Fragment() {
 
         // Compares the role name with UserRole.NONE.toString(), which matches only while that enum
         // entry keeps the default toString.
-        if (binding.status != UserRole.NONE.toString()) {
+        if (binding.title != UserRole.NONE.toString()) {
             updateRoleViews(selectedRole)
         }
 
@@ -156,7 +157,7 @@ class SelectRoleFragment : Fragment() {
      * until the header button is pressed.
      */
     private fun selectRole(role: UserRole) {
-        binding.status = role.name
+        binding.title = role.name
         selectedRole = role
         if (newUser) {
             binding.headerBar.setText(
@@ -237,7 +238,7 @@ class SelectRoleFragment : Fragment() {
             if (binding.searchView.container.visibility == View.GONE) {
                 binding.searchView.container.visibility = View.VISIBLE
             }
-            binding.headerBar.container.visibility = View.VISIBLE
+            binding.headerBar.root.visibility = View.VISIBLE
 
 
 
