@@ -44,9 +44,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   public boolean visible;
 
-  public boolean isHighllighted;
+  protected boolean highlighted;
 
-  public ClickListener item;
+  public String hint;
+
+  public ClickListener mItem;
 
   public MenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, LinearLayout container) {
@@ -67,12 +69,22 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   public abstract void setVisible(boolean visible);
 
-  public abstract void setSubtitle(String subtitle);
+  /** The row's second line; the same as its hint. */
+  public void setSubtitle(String subtitle) {
+    setHint(subtitle);
+  }
 
-  /**
-   * Setter name and field spelling differ; a rename must keep both in step with generated code.
-   */
-  public abstract void setIsHighlighted(boolean isHighllighted);
+  public abstract void setHint(String hint);
+
+  public abstract void setHighlighted(boolean highlighted);
+
+  public void setIsHighlighted(boolean highlighted) {
+    setHighlighted(highlighted);
+  }
+
+  public ClickListener getItem() {
+    return mItem;
+  }
 
   public abstract void setLabel(String label);
 
@@ -83,15 +95,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   /** Read as isHighlighted by the screens. */
   public boolean getIsHighlighted() {
-    return isHighllighted;
+    return highlighted;
   }
 
   /** Read and set as highlighted by the screens; same as isHighlighted. */
   public boolean getHighlighted() {
-    return isHighllighted;
-  }
-
-  public void setHighlighted(boolean highlighted) {
-    setIsHighlighted(highlighted);
+    return highlighted;
   }
 }
