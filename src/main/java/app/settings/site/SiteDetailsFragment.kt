@@ -28,7 +28,7 @@ class SiteDetailsFragment : Fragment() {
 
     @JvmField
     var siteId: String = ""
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

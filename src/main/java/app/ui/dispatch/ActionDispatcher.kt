@@ -11,8 +11,8 @@ import app.databinding.CategoryTabsBinding5
 import app.databinding.RecyclerBinding8
 import app.databinding.ToolbarBindingBase
 import com.mividex.pinbox.mpos.R
-import details.DetailsFragment
-import details.DetailsState
+import ui.userdetails.UserDetailsFragment
+import ui.userdetails.LoadingState as DetailsState
 import app.livedata.SingleLiveEvent
 import app.model.Product
 import products.ProductListFragment
@@ -21,8 +21,8 @@ import productsearch.ProductSearchFragment
 import repository.ProductRepository
 import app.stocksearch.SearchFragment
 import searchresults.SearchResultsFragment
-import site.SiteNameFragment
-import site.SiteState
+import app.settings.site.SiteDetailsFragment
+import app.settings.site.LoadingState as SiteState
 import state.SaveState
 import stock.StockAdapter
 import stock.StockFragment
@@ -44,13 +44,13 @@ class ActionDispatcher private constructor(
      * back by that order. Adding a kind means adding a matching branch, or it falls through to an
      * else branch.
      */
-    constructor(fragment: SiteNameFragment, binding: RecyclerBinding8) : this(9, fragment, binding)
+    constructor(fragment: SiteDetailsFragment, binding: RecyclerBinding8) : this(9, fragment, binding)
 
     constructor(owner: d4.i_2, items: Iterable<*>) : this(1, owner, items)
 
     constructor(event: SingleLiveEvent<*>, observer: Observer<*>) : this(4, event, observer)
 
-    constructor(fragment: DetailsFragment, binding: ToolbarBindingBase) : this(10, fragment, binding)
+    constructor(fragment: UserDetailsFragment, binding: ToolbarBindingBase) : this(10, fragment, binding)
 
     constructor(fragment: StockFragment, adapter: StockAdapter) : this(11, fragment, adapter)
 
@@ -185,19 +185,19 @@ class ActionDispatcher private constructor(
                 }
             }
             9 -> {
-                val fragment = first as SiteNameFragment
+                val fragment = first as SiteDetailsFragment
                 val binding = second as RecyclerBinding8
                 when (target as SiteState?) {
                     SiteState.LOADING -> {
                         // The dialog is optional. With no dialog, loading shows nothing.
                         fragment.loadingDialog?.show()
                     }
-                    SiteState.FINISHED -> {
+                    SiteState.LOADING_DONE -> {
                         fragment.loadingDialog?.dismiss()
                         val context = fragment.context
                         // Focus is cleared before the keyboard is hidden, so the field cannot
                         // reopen it while the screen closes.
-                        val editText = binding.etxtSiteName.input
+                        val editText = binding.headerBar.input
                         /* dismiss focus and keyboard */
                         editText.clearFocus()
                         // Context is null once the fragment is detached. The keyboard step is then
@@ -213,10 +213,10 @@ class ActionDispatcher private constructor(
                 }
             }
             10 -> {
-                val fragment = first as DetailsFragment
+                val fragment = first as UserDetailsFragment
                 val binding = second as ToolbarBindingBase
                 when (target as DetailsState?) {
-                    DetailsState.FINISHED -> {
+                    DetailsState.LOADING_DONE -> {
                         fragment.dialog?.dismiss()
                         val context = fragment.context
                         val editText = binding.root
