@@ -111,7 +111,7 @@ class SiteDetailsFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val terminal = terminals[position]
-            (holder as TerminalViewHolder).binding.description = terminal.externalId
+            (holder as TerminalViewHolder).binding.setDescription(terminal.externalId)
             holder.binding.item = SiteTerminalClickListener(
                 fragment = this@SiteDetailsFragment,
                 terminal = terminal
