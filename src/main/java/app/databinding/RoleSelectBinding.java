@@ -282,26 +282,26 @@ public class RoleSelectBinding extends HeaderBinding3   {
         // Subtitles and the save label do not depend on the title, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.nameField.setSubtitle(getRoot().getResources().getString(R.string.role_admin));
-            this.emailField.setSubtitle(getRoot().getResources().getString(R.string.role_register));
-            this.phoneField.setSubtitle(getRoot().getResources().getString(R.string.role_administration));
+            this.cityField.setSubtitle(getRoot().getResources().getString(R.string.role_admin));
+            this.nameField.setSubtitle(getRoot().getResources().getString(R.string.role_register));
+            this.zipField.setSubtitle(getRoot().getResources().getString(R.string.role_administration));
             this.addressField.setSubtitle(getRoot().getResources().getString(R.string.role_owner));
             ButtonLabelBinder.setLabelFromResource(getRoot(), R.string.save, this.headerBar);
-            this.cityField.setSubtitle(getRoot().getResources().getString(R.string.role_salesman));
-            this.zipField.setSubtitle(getRoot().getResources().getString(R.string.role_manager));
+            this.emailField.setSubtitle(getRoot().getResources().getString(R.string.role_salesman));
+            this.phoneField.setSubtitle(getRoot().getResources().getString(R.string.role_manager));
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            // Role mapping: name->ADMINISTRATOR, email->USER_REGISTER, phone->FINANCE,
-            // address->CONTRACT_OWNER, city->USER_BASIC, zip->USER_PLUS. For example, a title of
-            // "FINANCE" selects only phoneField.
-            this.nameField.setSelected(titledonEqualsADMINISTRATORName);
-            this.emailField.setSelected(titledonEqualsUSERREGISTERName);
-            this.phoneField.setSelected(titledonEqualsFINANCEName);
+            // Role mapping, as the role screen reads the rows: city->ADMINISTRATOR,
+            // name->USER_REGISTER, zip->FINANCE, address->CONTRACT_OWNER, email->USER_BASIC,
+            // phone->USER_PLUS. For example, a title of "FINANCE" selects only zipField.
+            this.cityField.setSelected(titledonEqualsADMINISTRATORName);
+            this.nameField.setSelected(titledonEqualsUSERREGISTERName);
+            this.zipField.setSelected(titledonEqualsFINANCEName);
             this.addressField.setSelected(titledonEqualsCONTRACTOWNERName);
             // A null or empty title enables the button; any non-empty title disables it.
             this.headerBar.setEnabled(titleEmpty);
-            this.cityField.setSelected(titledonEqualsUSERBASICName);
-            this.zipField.setSelected(titledonEqualsUSERPLUSName);
+            this.emailField.setSelected(titledonEqualsUSERBASICName);
+            this.phoneField.setSelected(titledonEqualsUSERPLUSName);
         }
         // Included bindings run after their properties are set above, so they render the new
         // values in this same pass.
