@@ -15,7 +15,7 @@ import app.model.UserRole;
 
 /**
  * Binds the role-selection screen. Each of six select buttons is marked selected when the title
- * equals one UserRole name, and the save button is enabled only while the title is empty.
+ * equals one UserRole name, and the save button is enabled once the title names a role.
  */
 public class RoleSelectBinding extends HeaderBinding3   {
 
@@ -298,8 +298,8 @@ public class RoleSelectBinding extends HeaderBinding3   {
             this.nameField.setSelected(titledonEqualsUSERREGISTERName);
             this.zipField.setSelected(titledonEqualsFINANCEName);
             this.addressField.setSelected(titledonEqualsCONTRACTOWNERName);
-            // A null or empty title enables the button; any non-empty title disables it.
-            this.headerBar.setEnabled(titleEmpty);
+            // A chosen role (a non-empty title) enables the button; a null or empty title disables it.
+            this.headerBar.setEnabled(!titleEmpty);
             this.emailField.setSelected(titledonEqualsUSERBASICName);
             this.phoneField.setSelected(titledonEqualsUSERPLUSName);
         }
