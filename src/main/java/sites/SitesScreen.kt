@@ -55,6 +55,7 @@ class SitesScreen : Fragment() {
 
         adapter.sites = SiteCache.sites
         loadingDialog = DialogUtils.showLoadingDialog(context)
+        loadingDialog?.show()
         ApplicationLogger.log(1, "SITES", "Getting sites...", "")
         // SitesCallback replaces the cache before it reports, so the list is read from it again.
         Api.createClient().create(SitesApi::class.java).getSites().enqueue(SitesCallback {
