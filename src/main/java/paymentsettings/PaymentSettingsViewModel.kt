@@ -15,12 +15,18 @@ class PaymentSettingsViewModel : ViewModel() {
         }
     }
 
+    @JvmField
     var locationEnabled = false
+    @JvmField
     var employeeCanRefund = false
+    @JvmField
     var vatEnabled = false
+    @JvmField
     var cashEnabled = false
+    @JvmField
     var splitPaymentsEnabled = false
     var vatStandard = 0
+    @JvmField
     var vatLabel: String? = null
 
     init {

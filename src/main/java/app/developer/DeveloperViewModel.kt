@@ -19,11 +19,13 @@ class DeveloperViewModel : ViewModel() {
 
     val loadState = MutableLiveData<LoadStep>().apply { value = LoadStep.NONE }
 
+    @JvmField
     var sdkAccessEnabled = false
 
     /**
      * Read once when the view model is created; a missing setting counts as false.
      */
+    @JvmField
     var allowThirdParty = SettingsManager.findSetting("allow_third_party", "")?.isEnabled ?: false
 
     var credentials: ApiRequest? = null

@@ -192,4 +192,9 @@ class ManageTokensFragment : Fragment() {
         inner class ApiTokenViewHolder constructor(val binding: MenuItemBinding) :
             RecyclerView.ViewHolder(binding.root)
     }
+
+    companion object {
+        const val defaultValue = 0
+        const val FLAG = 0
+    }
 }
