@@ -113,7 +113,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
-                    editedUser.setHelpedBy(callbackArg);
+                    editedUser.setReceiptName(callbackArg);
                 }
             }
         }
@@ -393,7 +393,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
                 // This needs a non-null original user. Contract owners, administrators and "user
                 // plus" roles may edit. Every other role gets the name and helped-by fields made
                 // read-only.
-                UserRole role = UserRole.Companion.fromValue(selection.getOriginalUser().getRole());
+                UserRole role = UserRole.Companion.fromName(selection.getOriginalUser().getUserRole());
                 switch (role) {
                     case CONTRACT_OWNER:
                     case ADMINISTRATOR:
@@ -409,7 +409,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             }
             if (editedUser != null) {
                 lastName = editedUser.getLastName();
-                helpedBy = editedUser.getHelpedBy();
+                helpedBy = editedUser.getReceiptName();
                 email = editedUser.getEmail();
                 firstName = editedUser.getFirstName();
             } else {

@@ -142,7 +142,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
         userDetailsViewModelDestructionConditions = (user != null);
         if (userDetailsViewModelDestructionConditions) {
 
-          user.setHelpedBy(value);
+          user.setReceiptName(value);
         }
       }
     }
@@ -267,11 +267,11 @@ public class UserDetailBinding extends ToolbarBindingBase {
         // null role value.
         if (selectedUser == null || currentUserId != selectedUser.getId()) {
           User roleUser = model.user;
-          UserRole role = UserRole.Companion.from(roleUser == null ? null : roleUser.getRole());
+          UserRole role = UserRole.Companion.fromName(roleUser == null ? null : roleUser.getUserRole());
           // Sites are editable only when the target level is above 2 and at least the current
           // user's level. For example, target 3 with current 2 is editable, while target 2 is
           // locked.
-          canEditSites = role.getLevel() > 2 && role.getLevel() >= RolePermissions.currentRole.getLevel();
+          canEditSites = role.getLevel() > 2 && role.getLevel() >= RolePermissions.INSTANCE.getCurrentRole().getLevel();
         } else {
           canEditSites = false;
         }
@@ -284,7 +284,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
         } else {
           siteIds = siteUser.getSiteIds();
         }
-        List<Site> sites = SiteCache.getSites(siteIds == null ? Collections.<String>emptyList() : siteIds);
+        List<Site> sites = SiteCache.INSTANCE.getSitesByIds(siteIds == null ? Collections.<String>emptyList() : siteIds);
         // At least one site must be cached. One site shows its display name, and two or more show
         // a count such as "3".
         if (sites.size() > 1) {
@@ -296,18 +296,18 @@ public class UserDetailBinding extends ToolbarBindingBase {
         User selectedUser2 = model.user;
         if (selectedUser2 == null || currentUserId2 != selectedUser2.getId()) {
           User roleUser = model.user;
-          UserRole role = UserRole.Companion.from(roleUser == null ? null : roleUser.getRole());
+          UserRole role = UserRole.Companion.fromName(roleUser == null ? null : roleUser.getUserRole());
           // The role is editable unless the target level is 1 or is below the current user's
           // level.
-          canEditRole = role.getLevel() != 1 && role.getLevel() >= RolePermissions.currentRole.getLevel();
+          canEditRole = role.getLevel() != 1 && role.getLevel() >= RolePermissions.INSTANCE.getCurrentRole().getLevel();
         } else {
           canEditRole = false;
         }
         User roleUser = model.user;
-        UserRole role = UserRole.Companion.from(roleUser == null ? null : roleUser.getRole());
+        UserRole role = UserRole.Companion.fromName(roleUser == null ? null : roleUser.getUserRole());
         // The same level checks as for the role decide canResend, and they apply even when the
         // user is editing their own account.
-        if (role.getLevel() == 1 || role.getLevel() < RolePermissions.currentRole.getLevel()) {
+        if (role.getLevel() == 1 || role.getLevel() < RolePermissions.INSTANCE.getCurrentRole().getLevel()) {
           canResend = false;
         }
       } else {
