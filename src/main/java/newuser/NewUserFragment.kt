@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.AppBarBinding
+import app.databinding.BaseUserDetailsBinding
 import app.model.User
 import app.ui2.DialogUtils
 import app.navigation.BackNavigationListener
@@ -38,9 +38,9 @@ class NewUserFragment : Fragment() {
 
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		val binding = DataBindingUtil.inflate<AppBarBinding>(inflater, R.layout.fragment_new_user, container, false)
+		val binding = DataBindingUtil.inflate<BaseUserDetailsBinding>(inflater, R.layout.fragment_new_user, container, false)
 		with(binding) {
-			model = viewModel
+			setModel(viewModel)
 			// The shared model is reset on every view creation, or a previous entry would
 			// reappear.
 			with(viewModel) {

@@ -1,6 +1,8 @@
 package newuser
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.model.User
 import app.model.UserRole
@@ -36,6 +38,10 @@ class ToolbarModel : ViewModel() {
 
 	var displayName = MutableLiveData<String>()
 	var isInvalid = MutableLiveData<Boolean>()
+	/**
+	 * Whether the next step may be taken: while no field is flagged invalid.
+	 */
+	val nextEnabled: LiveData<Boolean> = Transformations.map(isInvalid) { !it }
 	var saveState = MutableLiveData<SaveState>().apply { value = SaveState.NONE }
 	/**
 	 * A role chosen for the new user, applied by the role screen when it changes.

@@ -58,7 +58,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
-                model_.setEmail(value);
+                model_.setName(value);
             }
         }
     };
@@ -95,7 +95,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
             ToolbarModel model_ = model;
             boolean javaLangObjectNull = model_ != null;
             if (javaLangObjectNull) {
-                MutableLiveData<String> helpedByCron = model_.getHelpedBy();
+                MutableLiveData<String> helpedByCron = model_.getDisplayName();
 
                 javaLangObjectNull = (helpedByCron) != (null);
                 if (javaLangObjectNull) {
@@ -236,7 +236,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
                 if (model != null) {
                     modelLastName = model.getLastName();
                     modelFirstName = model.getFirstName();
-                    modelEmail = model.getEmail();
+                    modelEmail = model.getName();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -256,7 +256,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
                     // read model.helpedBy
-                    modelCron = model.getHelpedBy();
+                    modelCron = model.getDisplayName();
                 }
                 updateLiveDataRegistration(2, modelCron);
 
