@@ -261,7 +261,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
       boolean canResend = true;
       if (model != null) {
         // the signed-in user's own account is never editable here
-        int currentUserId = model.getCurrentUser().getId();
+        int currentUserId = model.getMyUser().getId();
         User selectedUser = model.user;
         // A null selected user is not treated as the signed-in user. Its role is derived from a
         // null role value.
@@ -292,7 +292,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
         } else {
           sitesText = sites.get(0).getDisplayName();
         }
-        int currentUserId2 = model.getCurrentUser().getId();
+        int currentUserId2 = model.getMyUser().getId();
         User selectedUser2 = model.user;
         if (selectedUser2 == null || currentUserId2 != selectedUser2.getId()) {
           User roleUser = model.user;
@@ -337,8 +337,8 @@ public class UserDetailBinding extends ToolbarBindingBase {
       if (user != null) {
         email = user.getEmail();
         firstName = user.getFirstName();
-        helpedBy = user.getHelpedBy();
-        rightsText = user.getRightsText(mRoot.getContext());
+        helpedBy = user.getReceiptName();
+        rightsText = user.getRoleName(mRoot.getContext());
         lastName = user.getLastName();
       } else {
         firstName = null;

@@ -9,6 +9,7 @@ import app.model.User
  */
 class UserDetailsViewModel : ViewModel() {
 
+    @JvmField
     var user: User? = null
     lateinit var myUser: User
     val loadingState = MutableLiveData<LoadingState>()
