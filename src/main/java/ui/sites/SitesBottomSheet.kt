@@ -30,7 +30,8 @@ class SitesBottomSheet2 : BaseSheetFragment() {
      */
     private var sites = listOf<Site>()
 
-    private var listener: ExportListener? = null
+    @JvmField
+    var listener: ExportListener? = null
     private var listenerSet = false
 
     override fun onCreate(savedInstance: Bundle?) {
