@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.mividex.pinbox.mpos.R;
-import user.ToolbarModel;
+import newuser.ToolbarModel;
 
 /**
  * Base binding of the fragment_new_user layout: its views and variables; UserDetailsBinding binds them.
