@@ -1,8 +1,11 @@
 package newuser
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.model.User
+import app.model.UserRole
 import app.remote.UserRepository
 
 class ToolbarModel : ViewModel() {
@@ -35,7 +38,15 @@ class ToolbarModel : ViewModel() {
 
 	var displayName = MutableLiveData<String>()
 	var isInvalid = MutableLiveData<Boolean>()
+	/**
+	 * Whether the next step may be taken: while no field is flagged invalid.
+	 */
+	val nextEnabled: LiveData<Boolean> = Transformations.map(isInvalid) { !it }
 	var saveState = MutableLiveData<SaveState>().apply { value = SaveState.NONE }
+	/**
+	 * A role chosen for the new user, applied by the role screen when it changes.
+	 */
+	val state = MutableLiveData<UserRole>()
 	var autoUpdate = true
 
 

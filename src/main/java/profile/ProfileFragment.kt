@@ -11,6 +11,7 @@ import androidx.biometric.BiometricManager
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SettingsFormBinding
+import app.model.User
 import app.model.UserRole
 import app.news2.UiEventHandler
 import app.remote.CurrentUserHolder
@@ -43,11 +44,11 @@ class ProfileFragment : BaseFragment() {
             DataBindingUtil.inflate<SettingsFormBinding>(inflater, R.layout.fragment_contract, container, false)
 
         val viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        binding.selection = viewModel
+        binding.setSelection(viewModel)
 
         // Only these five roles set the binding flag; any other role, or one UserRole.of does not
         // map to these, leaves it false.
-        val role = UserRole.of(viewModel.originalUser.role)
+        val role = UserRole.fromName(viewModel.originalUser.userRole)
         val flag = when(role) {
             UserRole.ADMINISTRATOR,
             UserRole.USER_PLUS,
@@ -56,7 +57,7 @@ class ProfileFragment : BaseFragment() {
             UserRole.CONTRACT_OWNER -> true
             else -> false
         }
-        binding.flag = flag
+        binding.setFlag(flag)
 
         // Settings toolbar
         binding.toolbar.setTitle(getString(R.string.screen_settings_profile))
@@ -68,7 +69,7 @@ class ProfileFragment : BaseFragment() {
             binding.toolbar.navigationIcon = null
         }
 
-        binding.secondItem.setSubtitle(CurrentUserHolder.getCurrentUser().getDisplayName())
+        binding.secondItem.setSubtitle((CurrentUserHolder.currentUser ?: User()).getDisplayName())
 
         binding.firstItem.setItem(object : ClickListener {
             override fun onClick() {
@@ -114,7 +115,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         // save the profile changes
-        binding.headerItem.setOnClick(SaveProfileListener(viewModel, this))
+        binding.headerItem.setModel(SaveProfileListener(viewModel, this))
         // Save outcomes are handled only while the view lifecycle is active, so events do not
         // reach a destroyed view.
         viewModel.saveState.observe(viewLifecycleOwner, UiEventHandler(this))

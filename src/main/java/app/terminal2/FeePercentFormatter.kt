@@ -11,3 +11,4 @@ internal fun VatRate?.toPercentLabel(): String = when (this) {
   VatRate.REGULAR -> "21%"
   else -> ""
 }
+}

@@ -79,7 +79,7 @@ class UserDetailsFragment : Fragment() {
             binding.model = this
 
             binding.toolbar.run {
-                title = viewModel.user?.name
+                title = viewModel.user?.getDisplayName()
                 setNavigationOnClickListener(BackNavigationListener(this@UserDetailsFragment))
 
                 inflateMenu(R.menu.menu_save)
@@ -96,7 +96,7 @@ class UserDetailsFragment : Fragment() {
             // fragment.
             loadingState.observe(viewLifecycleOwner, ActionDispatcher(this@UserDetailsFragment, binding))
 
-            binding.headerBinding.setClickListener(object : ClickListener {
+            binding.headerBinding.setModel(object : ClickListener {
                 override fun onClick() {
                     with(this@UserDetailsFragment) {
                         with(DialogUtils) {
@@ -116,11 +116,11 @@ class UserDetailsFragment : Fragment() {
                 }
             })
 
-            binding.firstItem.setItemClickListener(object: ClickListener {
+            binding.firstItem.setItem(object: ClickListener {
                 override fun onClick() {
                     (activity as HomeActivity).showFragment(
                         SelectRoleFragment.newInstance(
-                            user?.role ?: UserRole.NONE.name, false
+                            user?.userRole ?: UserRole.NONE.name, false
                         ),
                         false, true, true, true, false, null
                     )
@@ -130,15 +130,15 @@ class UserDetailsFragment : Fragment() {
             // The site picker is hidden for owner, administrator and finance roles and shown for
             // every other role, including a null user.
             binding.secondItem.container.visibility = if (
-                viewModel.user?.role == UserRole.CONTRACT_OWNER.name ||
-                viewModel.user?.role == UserRole.ADMINISTRATOR.name  ||
-                viewModel.user?.role == UserRole.FINANCE.name) {
+                viewModel.user?.userRole == UserRole.CONTRACT_OWNER.name ||
+                viewModel.user?.userRole == UserRole.ADMINISTRATOR.name  ||
+                viewModel.user?.userRole == UserRole.FINANCE.name) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
 
-            binding.secondItem.setItemClickListener(object: ClickListener {
+            binding.secondItem.setItem(object: ClickListener {
                 override fun onClick() {
                     (activity as HomeActivity).showFragment(
                         SelectSiteFragment.newInstance(
@@ -148,7 +148,7 @@ class UserDetailsFragment : Fragment() {
                 }
             })
 
-            binding.previewBinding.setClickListener(object : ClickListener {
+            binding.previewBinding.setModel(object : ClickListener {
                 override fun onClick() {
                     with(this@UserDetailsFragment) {
                         with(DialogUtils) {

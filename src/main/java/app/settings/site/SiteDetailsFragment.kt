@@ -28,7 +28,7 @@ class SiteDetailsFragment : Fragment() {
 
     @JvmField
     var siteId: String = ""
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,28 +58,28 @@ class SiteDetailsFragment : Fragment() {
         // The site is copied, so edits through the view model do not reach the cached instance
         // until it is saved.
         viewModel.site = SiteCache.getSiteById(siteId)?.copy()
-        viewModel.siteName = viewModel.site?.displayName ?: ""
+        viewModel.siteName = viewModel.site?.getDisplayName() ?: ""
         viewModel.terminals = getTerminals(siteId)
         binding.item = viewModel
         // The title falls back to externalId when name is null. If there is no site at all, the
         // title is null.
-        binding.toolbar.title = viewModel.site?.name ?: viewModel.site?.externalId
+        binding.toolbar.title = viewModel.site?.getName() ?: viewModel.site?.externalId
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
 
         val site = viewModel.site
         // The search input is shown only when the site exists and has a shop.
         if (site != null && site.shop != null)
-            binding.searchBar.searchInput.visibility = View.VISIBLE
+            binding.searchBar.root.visibility = View.VISIBLE
         else
-            binding.searchBar.searchInput.visibility = View.GONE
+            binding.searchBar.root.visibility = View.GONE
         // The save menu and its handler are attached only for roles that may edit. Read-only users
         // get a toolbar with no menu.
         if (!viewModel.isReadOnly) {
             binding.toolbar.inflateMenu(R.menu.menu_save)
             binding.toolbar.setOnMenuItemClickListener(
                 UiEventHandler(
-                    viewModel = viewModel
+                    viewModel
                 )
             )
         }
@@ -111,7 +111,7 @@ class SiteDetailsFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val terminal = terminals[position]
-            (holder as TerminalViewHolder).binding.description = terminal.externalId
+            (holder as TerminalViewHolder).binding.setDescription(terminal.externalId)
             holder.binding.item = SiteTerminalClickListener(
                 fragment = this@SiteDetailsFragment,
                 terminal = terminal
