@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ledgers.LedgerSheet;
 
-import ui.sites.SitesBottomSheet2;
+import ui.sites.SitesBottomSheet;
 
 /**
  * One listener class serving three click targets, picked by kind; the position is fixed when the
@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ItemClickListener(SitesBottomSheet2 sitesBottomSheet, int position) {
+    public ItemClickListener(SitesBottomSheet sitesBottomSheet, int position) {
         this.kind = 2;
         this.target = sitesBottomSheet;
         this.position = position;
@@ -45,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any kind other than 0 or 1 falls to the default branch, so target must then be a
-        // SitesBottomSheet2 or the cast fails.
+        // SitesBottomSheet or the cast fails.
         switch (kind) {
             case 0:
                 {
@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    SitesBottomSheet2 this$0 = (SitesBottomSheet2) this.target;
+                    SitesBottomSheet this$0 = (SitesBottomSheet) this.target;
                     int position = this.position;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     ExportListener listener = this$0.listener;
