@@ -16,9 +16,6 @@ import bus.AppBus;
 import app.logging.Logger2;
 import app.terminal.TerminalStateChanged;
 import app.device.DeviceEvent;
-=======
-import app.device.DeviceEvent;
->>>>>>> theirs
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;
 import payment.model.TerminalRegistry;
