@@ -56,11 +56,12 @@ public final class Account {
         return c;
     }
 
-    /** Joins an existing contract (another login of the same contract). */
+    /** Joins an existing contract (another login of the same contract), as a user of it. */
     public synchronized Account join(Contract c) {
         if (!contracts.contains(c)) contracts.add(c);
         JsonObject user = userIn(c);
-        if (user != null) userId = user.get("id").getAsInt();
+        if (user == null) user = c.addUser(null, null, email, "USER_BASIC", null);
+        userId = user.get("id").getAsInt();
         return this;
     }
 

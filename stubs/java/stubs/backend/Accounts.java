@@ -19,14 +19,13 @@ public final class Accounts {
 
     /**
      * Adds a login: its e-mail, its access code (PIN; null when none is set yet, which leaves the
-     * account to be activated first) and its activation code. The login gets a contract of its own
-     * with itself as owner ([Account.contract]).
+     * account to be activated first) and its activation code. Its contract is made with itself as
+     * owner when first needed ([Account.contract]), or named with [Account.contract(String, String)].
      */
     public synchronized Account add(String email, String accessCode, String activationCode) {
         if (find(email) != null) throw new IllegalArgumentException("account exists: " + email);
         Account a = new Account(email, accessCode, activationCode);
         accounts.add(a);
-        a.contract();
         return a;
     }
 
