@@ -53,11 +53,17 @@ final class Dates {
         try {
             return LocalDate.parse(s, DAY).atStartOfDay();
         } catch (DateTimeParseException ignored) { }
+        // Gson's default Date text; JDKs differ on the space before AM/PM (plain or narrow).
+        String plain = s.replace('\u202f', ' ');
+        String[] forms = {s, plain, plain.replace(" AM", "\u202fAM").replace(" PM", "\u202fPM")};
         for (Locale l : new Locale[]{Locale.US, Locale.getDefault()}) {
-            try {
-                Date d = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, l).parse(s.replace('\u202f', ' '));
-                return LocalDateTime.ofInstant(d.toInstant(), ZoneId.systemDefault());
-            } catch (ParseException ignored) { }
+            DateFormat f = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, l);
+            for (String form : forms) {
+                try {
+                    Date d = f.parse(form);
+                    return LocalDateTime.ofInstant(d.toInstant(), ZoneId.systemDefault());
+                } catch (ParseException ignored) { }
+            }
         }
         return null;
     }

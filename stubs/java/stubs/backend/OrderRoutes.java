@@ -101,7 +101,8 @@ final class OrderRoutes {
         }
         c.orders.put(id, o);
         if (Json.lng(o, "status") == PAID) paid(c, o);
-        if (groupId != null) computeGroup(c, c.orderGroups.get(groupId));
+        Long group = Json.lng(o, "order_group_id");
+        if (group != null && c.orderGroups.containsKey(group)) computeGroup(c, c.orderGroups.get(group));
         return o;
     }
 
