@@ -93,6 +93,42 @@ public final class Contract {
         return site;
     }
 
+    /** Adds a product category (app.model.Category); the id and sequence are assigned. */
+    public synchronized JsonObject category(String name, String color) {
+        JsonObject c = new JsonObject();
+        int categoryId = nextId();
+        c.addProperty("id", categoryId);
+        c.addProperty("name", name);
+        c.addProperty("sequence", Routes.maxOf(categories.values(), "sequence", null, null) + 1);
+        c.addProperty("color", color);
+        c.addProperty("type", "CUSTOM");
+        c.add("disabled_sites", new JsonArray());
+        categories.put(categoryId, c);
+        return c;
+    }
+
+    /** Adds a product (app.model.Product, a "favorite"); categoryId null for none. */
+    public synchronized JsonObject product(String name, String price, int vatPercentage, Integer categoryId) {
+        JsonObject p = new JsonObject();
+        int productId = nextId();
+        p.addProperty("id", productId);
+        p.addProperty("name", name);
+        p.addProperty("price", new java.math.BigDecimal(price));
+        p.addProperty("vat_percentage", vatPercentage);
+        p.addProperty("sequence", Routes.maxOf(products.values(), "sequence", null, null) + 1);
+        p.addProperty("visible", true);
+        p.add("image", null);
+        p.addProperty("category_id", categoryId);
+        p.addProperty("sequence_in_category", categoryId == null ? null
+                : (Integer) (Routes.maxOf(products.values(), "sequence_in_category", "category_id", (long) categoryId) + 1));
+        p.add("ean", null);
+        p.add("unit", null);
+        p.add("unit_base", null);
+        p.addProperty("uses_unit", false);
+        products.put(productId, p);
+        return p;
+    }
+
     /** Adds a user record to the contract; the id is assigned. */
     public synchronized JsonObject addUser(String firstName, String lastName, String email, String role, List<String> siteIds) {
         JsonObject user = new JsonObject();
