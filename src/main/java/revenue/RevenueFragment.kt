@@ -86,8 +86,8 @@ class RevenueFragment : Fragment(), Trigger {
         searchAdapter = SearchResultAdapter(baseActivity)
         binding.searchResults.layoutManager = LinearLayoutManager(context)
         binding.searchResults.adapter = searchAdapter
-        binding.badge.badge.setOnClickListener(RevenueClick(this, 1))
-        binding.badge.clearAll.setOnClickListener(SyncClickListener.CLEAR_ALL)
+        binding.badge.badgeLayout.setOnClickListener(RevenueClick(this, 1))
+        binding.badge.syncButton.setOnClickListener(SyncClickListener.CLEAR_ALL)
         binding.searchTransaction.setOnSearchListener(object : SearchBar.OnSearchListener {
             override fun onContentClicked() {}
             override fun onFocusChanged(hasFocus : Boolean) {
@@ -186,10 +186,10 @@ class RevenueFragment : Fragment(), Trigger {
         val count = OrdersManager.countActiveFilters()
         // A count of zero hides the badge completely instead of showing 0.
         if(count == 0) {
-            binding.badge.badge.setVisibility(View.GONE)
+            binding.badge.badgeLayout.setVisibility(View.GONE)
         } else {
-            binding.badge.badge.setVisibility(View.VISIBLE)
-            binding.badge.count.text = Integer.toString(count)
+            binding.badge.badgeLayout.setVisibility(View.VISIBLE)
+            binding.badge.badgeText.text = Integer.toString(count)
         }
     }
 

@@ -174,7 +174,7 @@ class TransactionsFragment : Fragment() {
                         }.format(
                             order.salePrice.amount
                         )
-                    typeHolder.binding.status = order.status
+                    typeHolder.binding.count = order.status
                     typeHolder.binding.date = ""
                     val has3rdParty = !order.thirdPartyId.isNullOrEmpty()
                     typeHolder.binding.enabled = has3rdParty

@@ -29,7 +29,7 @@ public class FilterFooterBinding extends ProductFooterBase {
         ,  (LinearLayout) bindings[0]
         ,  (TextView) bindings[1]
         );
-    this.container.setTag(null);
+    this.badgeLayout.setTag(null);
     // root
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -26,16 +26,16 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     /**
      * This is an included tab row binding, not a plain view.
      */
-    public final TabRowBinding tabRow;
-    public final ProgressBar progress;
-    public final LinearLayout contentContainer;
-    public final TextView titleView;
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final SearchBar searchBar;
-    public final TabLayout tabs;
+    public final ProductFooterBase badge;
+    public final ProgressBar searchProgress;
+    public final LinearLayout searchLayout;
+    public final TextView searchDescription;
+    public final androidx.recyclerview.widget.RecyclerView searchResults;
+    public final SearchBar searchTransaction;
+    public final TabLayout tabLayout;
     public final Toolbar toolbar;
-    public final TextView subtitleView;
-    public final ViewPager pager;
+    public final TextView unavailableView;
+    public final ViewPager viewPager;
 
     static {
         // Assigned in a static block; the value is always 0.
@@ -44,24 +44,24 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar,
                              FrameLayout drawerContainer, LinearLayout topContainer,
-                             androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, TabRowBinding tabRow,
+                             androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, ProductFooterBase tabRow,
                              ProgressBar progress, LinearLayout contentContainer, TextView titleView,
                              androidx.recyclerview.widget.RecyclerView recyclerView, SearchBar searchBar, TabLayout tabs,
                              Toolbar toolbar, TextView subtitleView, ViewPager pager) {
         // Super must run before the final fields can be assigned.
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
-        this.tabRow = tabRow;
-        this.progress = progress;
-        this.contentContainer = contentContainer;
-        this.titleView = titleView;
+        this.badge = tabRow;
+        this.searchProgress = progress;
+        this.searchLayout = contentContainer;
+        this.searchDescription = titleView;
         // The recycler and the pager are both kept; which one shows is not decided here.
-        this.recyclerView = recyclerView;
-        this.searchBar = searchBar;
-        this.tabs = tabs;
+        this.searchResults = recyclerView;
+        this.searchTransaction = searchBar;
+        this.tabLayout = tabs;
         this.toolbar = toolbar;
-        this.subtitleView = subtitleView;
-        this.pager = pager;
+        this.unavailableView = subtitleView;
+        this.viewPager = pager;
     }
 
   /** Inflates the fragment_revenue layout and builds its binding. */

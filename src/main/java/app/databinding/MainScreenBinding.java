@@ -65,7 +65,7 @@ public class MainScreenBinding extends ListScreenBinding  {
             , (FrameLayout) bindings[3]
             , (LinearLayout) bindings[5]
             , (CoordinatorLayout) bindings[2]
-            , (TabRowBinding) bindings[1]
+            , (ProductFooterBase) bindings[1]
             , (ProgressBar) bindings[8]
             , (LinearLayout) bindings[7]
             , (TextView) bindings[9]
@@ -76,9 +76,9 @@ public class MainScreenBinding extends ListScreenBinding  {
             , (TextView) bindings[4]
             , (ViewPager) bindings[6]
             );
-        if (this.filterBar != null) {
+        if (this.badge != null) {
             // Linking the filter bar back to this binding lets its changes set bit 0x1 here.
-            this.filterBar.mContainingBinding = this;
+            this.badge.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -91,7 +91,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 // Bit 0x2 is the full rebind bit; the filter bar is invalidated as well.
                 dirtyFlags = 0x2L;
         }
-        filterBar.invalidateAll();
+        badge.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 return true;
             }
         }
-        if (filterBar.hasPendingBindings()) {
+        if (badge.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,11 +112,11 @@ public class MainScreenBinding extends ListScreenBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFilterBar((TabRowBinding) object, fieldId);
+                return onChangeFilterBar((ProductFooterBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFilterBar(TabRowBinding FilterBar, int fieldId) {
+    private boolean onChangeFilterBar(ProductFooterBase FilterBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class MainScreenBinding extends ListScreenBinding  {
             this.dirtyFlags = 0;
         }
         // The filter bar binds itself, whether or not the flags show a change.
-        executeBindingsOn(filterBar);
+        executeBindingsOn(badge);
     }
     // bit 0x1: filter bar changed, bit 0x2: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

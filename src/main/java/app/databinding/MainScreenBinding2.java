@@ -20,19 +20,19 @@ import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
  */
 public abstract class MainScreenBinding2 extends ViewDataBinding {
 
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout skeletonHolder;
 
-    public final TabRowBinding appBarContent;
+    public final ProductFooterBase appBarContent;
 
-    public final ProgressBar loadingBar;
+    public final ProgressBar searchProgress;
 
-    public final LinearLayout emptyLayout;
+    public final LinearLayout listLayout;
 
     public final RecyclerView listView;
 
     public final ProgressBar footerLoadingBar;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout searchLayout;
 
     public final TextView emptyText;
 
@@ -50,15 +50,15 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
      * The AppBarLayout argument is accepted but not kept in a field; the other views are stored in
      * the order they are passed.
      */
-    public MainScreenBinding2(Object obj, View root, int i, AppBarLayout appBarLayout, RelativeLayout relativeLayout, TabRowBinding tabRowBinding, ProgressBar progressBar, LinearLayout linearLayout, RecyclerView recyclerView, ProgressBar progressBar2, LinearLayout linearLayout2, TextView textView, RecyclerView recyclerView2, SearchBar searchBar, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar) {
+    public MainScreenBinding2(Object obj, View root, int i, AppBarLayout appBarLayout, RelativeLayout relativeLayout, ProductFooterBase tabRowBinding, ProgressBar progressBar, LinearLayout linearLayout, RecyclerView recyclerView, ProgressBar progressBar2, LinearLayout linearLayout2, TextView textView, RecyclerView recyclerView2, SearchBar searchBar, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar) {
         super(obj, root, i);
-        this.contentLayout = relativeLayout;
+        this.skeletonHolder = relativeLayout;
         this.appBarContent = tabRowBinding;
-        this.loadingBar = progressBar;
-        this.emptyLayout = linearLayout;
+        this.searchProgress = progressBar;
+        this.listLayout = linearLayout;
         this.listView = recyclerView;
         this.footerLoadingBar = progressBar2;
-        this.footerLayout = linearLayout2;
+        this.searchLayout = linearLayout2;
         this.emptyText = textView;
         this.siteListView = recyclerView2;
         this.searchBar = searchBar;

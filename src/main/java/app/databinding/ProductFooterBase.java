@@ -13,15 +13,15 @@ import com.mividex.pinbox.mpos.R;
  * Base binding of the view_filter_bar layout: its views and variables; FilterFooterBinding binds them.
  */
 public abstract class ProductFooterBase extends ViewDataBinding {
-  public final TextView btnReset;
-  public final LinearLayout container;
-  public final TextView txtTotalFilters;
+  public final TextView syncButton;
+  public final LinearLayout badgeLayout;
+  public final TextView badgeText;
 
   public ProductFooterBase(Object bindingComponent, View root, int localFieldCount, TextView btnReset, LinearLayout container, TextView txtTotalFilters) {
     super(bindingComponent, root, localFieldCount);
-    this.btnReset = btnReset;
-    this.container = container;
-    this.txtTotalFilters = txtTotalFilters;
+    this.syncButton = btnReset;
+    this.badgeLayout = container;
+    this.badgeText = txtTotalFilters;
   }
 
   public static ProductFooterBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

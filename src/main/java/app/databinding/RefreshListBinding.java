@@ -12,10 +12,10 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     public static final int NONE;
 
     /**
-     * Named root but holds the rootLayout argument, which can differ from the root View passed to
-     * the superclass.
+     * Holds the rootLayout argument, the content layout inside the root View passed to the
+     * superclass.
      */
-    public final android.widget.RelativeLayout root;
+    public final android.widget.RelativeLayout contentLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
@@ -29,7 +29,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
             , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.root = rootLayout;
+        this.contentLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
     }

@@ -88,6 +88,18 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
     return (RevenueItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_revenue_item, root, attachToRoot, null);
   }
 
+  @Nullable public ClickListener getItem() { return mItem; }
+  @Nullable public String getTitle() { return mTitle; }
+  @Nullable public String getSubtitle() { return mSubtitle; }
+  public boolean getEnabled() { return mEnabled; }
+  public boolean getVisible() { return mVisible; }
+  @Nullable public String getLabel() { return mLabel; }
+  @Nullable public Integer getCount() { return mCount; }
+  @Nullable public String getDate() { return mDate; }
+  @Nullable public String getAmount() { return mAmount; }
+  @Nullable public String getCurrency() { return mCurrency; }
+  @Nullable public String getDescription() { return mDescription; }
+
   /**
    * Subclasses store the value and request a rebind; null is allowed.
    */

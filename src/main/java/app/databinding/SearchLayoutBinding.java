@@ -57,7 +57,7 @@ public class SearchLayoutBinding extends MainScreenBinding2 {
     super(bindingComponent, root, 1
         , (AppBarLayout) bindings[11]
         , (RelativeLayout) bindings[4]
-        , (TabRowBinding) bindings[1]
+        , (ProductFooterBase) bindings[1]
         , (ProgressBar) bindings[8]
         , (LinearLayout) bindings[2]
         , (RecyclerView) bindings[5]
@@ -117,12 +117,12 @@ public class SearchLayoutBinding extends MainScreenBinding2 {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeAppBarContent((TabRowBinding) object, fieldId);
+        return onChangeAppBarContent((ProductFooterBase) object, fieldId);
     }
     return false;
   }
   // fieldId 0 means any property of the included binding changed
-  private boolean onChangeAppBarContent(TabRowBinding objectValue, int fieldId) {
+  private boolean onChangeAppBarContent(ProductFooterBase objectValue, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

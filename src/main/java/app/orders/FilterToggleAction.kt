@@ -13,6 +13,6 @@ class FilterToggleAction(
         item.expanded = !item.expanded
         val expanded = item.expanded
         // The state is applied to the view without animation.
-        viewHolder.binding.expandableLayout.setExpanded(expanded, false)
+        viewHolder.binding.collapse.setExpanded(expanded, false)
     }
 }

@@ -364,57 +364,59 @@ class RevenueDayFragment : Fragment(), Trigger {
                     val totalTransactions: Int = revenue.totalCount;
                     // The plural string is used only above one transaction; zero and one use the
                     // singular string.
-                    binding.title =
+                    binding.setLabel(
                         if (totalTransactions > 1) getString(
                             R.string.amount_transactions,
                             totalTransactions.toString()
                         ) else getString(
                             R.string.amount_transaction,
                             totalTransactions.toString()
-                        )
+                        ))
 
-                    viewHolder.binding.subtitle =
-                        AmountFormatter.formatCurrency(revenue.totals.total)
+                    // The header binding holds the payment method counts and amounts in the slots
+                    // RevenueMonthFragment uses: CASH, DEBITCARD, CREDITCARD, IDEAL.
+                    viewHolder.binding.setValue(
+                        AmountFormatter.formatCurrency(revenue.totals.total))
 
-                    viewHolder.binding.expanded = this.expanded;
+                    viewHolder.binding.setExpanded(this.expanded);
 
-                    viewHolder.binding.model =
-                        FilterToggleAction(this, viewHolder)
+                    viewHolder.binding.setModel(
+                        FilterToggleAction(this, viewHolder))
 
-                    viewHolder.binding.summary.formatter = AmountFormatter
+                    viewHolder.binding.header.setPriceInfo(AmountFormatter)
 
-                    viewHolder.binding.summary.itemCount =
+                    viewHolder.binding.header.setItemCount(
                         revenue.totals.findPaymentByType(
                             "CASH"
-                        )?.count ?: 0
-                    viewHolder.binding.summary.debitCardCount =
-                        revenue.totals.findPaymentByType("DEBITCARD")?.count ?: 0
-                    viewHolder.binding.summary.creditCardCount =
-                        revenue.totals.findPaymentByType("CREDITCARD")?.count ?: 0
-                    viewHolder.binding.summary.idealCount =
-                        revenue.totals.findPaymentByType("IDEAL")?.count ?: 0
+                        )?.count ?: 0)
+                    viewHolder.binding.header.setMinCount(
+                        revenue.totals.findPaymentByType("DEBITCARD")?.count ?: 0)
+                    viewHolder.binding.header.setPageIndex(
+                        revenue.totals.findPaymentByType("CREDITCARD")?.count ?: 0)
+                    viewHolder.binding.header.setMaxCount(
+                        revenue.totals.findPaymentByType("IDEAL")?.count ?: 0)
 
-                    viewHolder.binding.summary.cashTotal = AmountFormatter.formatCurrency(
+                    viewHolder.binding.header.setTitleText(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("CASH")?.total ?: BigDecimal.ZERO
-                    )
-                    viewHolder.binding.summary.debitCardTotal = AmountFormatter.formatCurrency(
+                    ))
+                    viewHolder.binding.header.setHintText(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("DEBITCARD")?.total ?: BigDecimal.ZERO
-                    )
-                    viewHolder.binding.summary.creditCardTotal = AmountFormatter.formatCurrency(
+                    ))
+                    viewHolder.binding.header.setSubtitleText(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("CREDITCARD")?.total ?: BigDecimal.ZERO
-                    )
-                    viewHolder.binding.summary.idealTotal = AmountFormatter.formatCurrency(
+                    ))
+                    viewHolder.binding.header.setCodeText(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("IDEAL")?.total ?: BigDecimal.ZERO
-                    )
+                    ))
 
-                    viewHolder.binding.summary.totalAmount = revenue.totals.totalAmount(false)
-                    viewHolder.binding.summary.totalVat = revenue.totals.totalAmount(true)
-                    viewHolder.binding.summary.regularAmount = revenue.totals.amountForRate(VatRate.REGULAR)
-                    viewHolder.binding.summary.regularVat = revenue.totals.amountForRate(VatRate.REGULAR, true)
-                    viewHolder.binding.summary.lowAmount = revenue.totals.amountForRate(VatRate.LOW)
-                    viewHolder.binding.summary.lowVat = revenue.totals.amountForRate(VatRate.LOW, true)
-                    viewHolder.binding.summary.zeroAmount = revenue.totals.amountForRate(VatRate.ZERO)
-                    viewHolder.binding.summary.zeroVat = revenue.totals.amountForRate(VatRate.ZERO, true)
+                    viewHolder.binding.header.setPrice(revenue.totals.totalAmount(false))
+                    viewHolder.binding.header.setDiscount(revenue.totals.totalAmount(true))
+                    viewHolder.binding.header.setSubtotal(revenue.totals.amountForRate(VatRate.REGULAR))
+                    viewHolder.binding.header.setFee(revenue.totals.amountForRate(VatRate.REGULAR, true))
+                    viewHolder.binding.header.setTax(revenue.totals.amountForRate(VatRate.LOW))
+                    viewHolder.binding.header.setTotal(revenue.totals.amountForRate(VatRate.LOW, true))
+                    viewHolder.binding.header.setBalance(revenue.totals.amountForRate(VatRate.ZERO))
+                    viewHolder.binding.header.setDeposit(revenue.totals.amountForRate(VatRate.ZERO, true))
                 }
 
                 is TransactionHolder -> {
@@ -442,7 +444,7 @@ class RevenueDayFragment : Fragment(), Trigger {
                         viewHolder.binding.amount = CurrencyFormats.createCurrencyFormat("nl", 2).apply {
                             currency = Currency.getInstance("EUR");
                         }.format(order.salePrice.amount);
-                        viewHolder.binding.reference = order.reference;
+                        viewHolder.binding.label = order.reference;
                         viewHolder.binding.subtitle = order.getPaymentTypeLabel(context);
 
                         // A row is enabled only when the order has a terminal id.

@@ -129,7 +129,7 @@ public final class RevenueFragmentCallbacks implements Toolbar.OnMenuItemClickLi
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					binding.loadingBar.setVisibility(8);
+					binding.searchProgress.setVisibility(8);
 					SearchResultAdapter searchAdapter = revenueDayFragment.searchAdapter;
 					if (searchAdapter == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
