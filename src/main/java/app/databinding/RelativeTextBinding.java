@@ -16,9 +16,9 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
         DEFAULT_ID = 0;
     }
     public final RelativeLayout relativeLayout;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView actionView;
 
     /**
      * Stores the three text views and the layout handed over from the subclass's view lookup;
@@ -29,9 +29,9 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
         ) {
         super(bindingComponent, root, localFieldCount);
         this.relativeLayout = relativeLayout;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.titleView = textView1;
+        this.subtitleView = textView2;
+        this.actionView = textView3;
     }
 
   /** Inflates the view_stats_payment_method_bar layout and builds its binding. */

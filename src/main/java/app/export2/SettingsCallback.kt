@@ -19,7 +19,7 @@ class SettingsCallback(
     }
 
     override fun onResponse(call: Call<ExportAutoSettings>, response: Response<ExportAutoSettings>) {
-        if (ConditionChecker.checkResponse(call, "call", response, "response")) {
+        if (ConditionChecker.isSuccessful(call, "call", response, "response")) {
             val settings = response.body()
             if (settings != null) {
                 viewModel.hasSelection = settings.enabled

@@ -58,27 +58,27 @@ class FilterSheetFragment : BaseSheetFragment() {
         with(binding.rowTwo) {
             // Above two entries means "ALL" plus at least two real choices; with one choice,
             // filtering would not change the result.
-            filterLayout.visibility = if (model.paymentMethods.size > 2) View.VISIBLE else View.GONE
-            optionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            optionList.adapter = FilterOptionAdapter(model.paymentMethodIndex, model.paymentMethods, FilterSelectionHandler(model, 0))
+            container.visibility = if (model.paymentMethods.size > 2) View.VISIBLE else View.GONE
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.adapter = FilterOptionAdapter(model.paymentMethodIndex, model.paymentMethods, FilterSelectionHandler(model, 0))
         }
         with(binding.rowOne) {
-            filterLayout.visibility = if (model.ledgers.size > 2) View.VISIBLE else View.GONE
-            optionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            optionList.adapter = FilterOptionAdapter(model.ledgerIndex, model.ledgers, FilterSelectionHandler(model, 1))
+            container.visibility = if (model.ledgers.size > 2) View.VISIBLE else View.GONE
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.adapter = FilterOptionAdapter(model.ledgerIndex, model.ledgers, FilterSelectionHandler(model, 1))
         }
         with(binding.rowThree) {
-            filterLayout.visibility = if (model.sites.size > 2) View.VISIBLE else View.GONE
-            optionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            optionList.adapter = FilterOptionAdapter(model.siteIndex, model.sites, FilterSelectionHandler(model, 2))
+            container.visibility = if (model.sites.size > 2) View.VISIBLE else View.GONE
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.adapter = FilterOptionAdapter(model.siteIndex, model.sites, FilterSelectionHandler(model, 2))
         }
         with(binding.rowFour) {
-            filterLayout.visibility = if (model.terminals.size > 2) View.VISIBLE else View.GONE
-            optionList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            optionList.adapter = FilterOptionAdapter(model.terminalIndex, model.terminals, FilterSelectionHandler(model, 3))
+            container.visibility = if (model.terminals.size > 2) View.VISIBLE else View.GONE
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.adapter = FilterOptionAdapter(model.terminalIndex, model.terminals, FilterSelectionHandler(model, 3))
         }
         binding.imageView.setOnClickListener(ViewClickDispatcher(model, this))
-        binding.headerContainer.listener = ApplyFiltersListener(model, this)
+        binding.headerContainer.setModel(ApplyFiltersListener(model, this))
         return binding.root
     }
 
@@ -102,10 +102,10 @@ class FilterSheetFragment : BaseSheetFragment() {
                 // The values list is in the same order as the keys, so position i matches the key
                 // index used when filters are applied.
                 val s = options.values.toList()[i]
-                label = s
+                setLabel(s)
                 // Only the row at the selected index is drawn as selected.
-                selected = this@FilterOptionAdapter.selected == i
-                listener = OptionClickListener(this@FilterOptionAdapter, i)
+                setSelected(this@FilterOptionAdapter.selected == i)
+                setListener(OptionClickListener(this@FilterOptionAdapter, i))
             }
         }
 

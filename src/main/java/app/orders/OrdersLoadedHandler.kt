@@ -10,7 +10,7 @@ class OrdersLoadedHandler(private val viewModel: OrdersViewModel): (List<Order>)
     override fun invoke(orders: List<Order>) {
         val items = orders.map {
             // Each order becomes a grouped item only when it carries an order group id.
-            RevenueDayItemModel(date = it.getParsedDate(), isGroupedOrder = it.orderGroupId != null ,order = it)
+            RevenueDayItemModel(date = it.getParsedDate(), isGroup = it.orderGroupId != null ,order = it)
         }.toMutableList()
 
         viewModel.orders.addAll(items)

@@ -24,7 +24,7 @@ class CountBarsLoader(private val owner: PaymentMethodsCardView) : () -> Unit {
             weight += item.totalCount.toFloat()
         }
 
-        owner.binding.pieChart.setData(totalTransactions)
+        owner.binding.pieChart.updateValues(totalTransactions)
 
 
 

@@ -62,10 +62,9 @@ class PaymentMethodsCardView @JvmOverloads constructor(
             }
             val skeletonView = SkeletonContainer(it.context)
             it.addView(skeletonView)
-            val adapter = skeletonView.skeletonAdapter
-            adapter.items.clear()
-            adapter.items.addAll(skeletonLayouts)
-            adapter.notifyDataSetChanged()
+            val adapter = skeletonView.adapter
+            // setData clears the rows, adds the layouts and notifies the list.
+            adapter.setData(skeletonLayouts)
             skeletonView
         }
     }
@@ -182,7 +181,7 @@ class PaymentMethodsCardView @JvmOverloads constructor(
                 weight += item.totalAmount.abs().toFloat()
             }
 
-            binding.pieChart.setData(amounts)
+            binding.pieChart.updateValues(amounts)
 
 
             binding.rootLayout.removeAllViews()
