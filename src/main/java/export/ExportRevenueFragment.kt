@@ -97,13 +97,13 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
             var loadingDialog: AlertDialog? = null
             val loadingBuilder = AlertDialog.Builder(it)
             val loadingView = DataBindingUtil.inflate<TextValueBinding>(inflater, R.layout.rabo_loading_indicator, null, false)
-            loadingView.textTitle = ""
-            loadingView.closeDialog.closeDialogWrapper.visibility = View.GONE
-            loadingView.closeDialog.dialogState = object : ClickListener {
+            loadingView.setText("")
+            loadingView.container.textView.visibility = View.GONE
+            loadingView.container.setModel(object : ClickListener {
                 override fun onClick() {
                     loadingDialog?.dismiss()
                 }
-            }
+            })
             // The dialog is not cancelable, so only onExportResult or the hidden close control
             // dismisses it while a request is pending.
             loadingDialog = loadingBuilder.setView(loadingView.root).setCancelable(false).create()
@@ -121,7 +121,7 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
 
         val entries = mapOf("dailytotals" to daily,  "payments" to dailyDesc, "products" to products)
 
-        binding.helperView.list.also {
+        binding.helperView.recyclerView.also {
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             it.adapter = OptionAdapter(entries)
         }
@@ -179,25 +179,25 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
             addEmailIfValid(viewModel.userLocale)
         }
 
-        binding.rightLabel.setOnClickListener(object : ClickListener {
+        binding.rightLabel.setItem(object : ClickListener {
             override fun onClick() {
                 ExportTypeSheetFragment().show(childFragmentManager, "bottom_sheet_export_type")
             }
         })
 
-        binding.middleLabel.setOnClickListener(object : ClickListener {
+        binding.middleLabel.setItem(object : ClickListener {
             override fun onClick() {
                 showDatePicker(this@ExportRevenueFragment, true)
             }
         })
 
-        binding.leftLabel.setOnClickListener(object : ClickListener {
+        binding.leftLabel.setItem(object : ClickListener {
             override fun onClick() {
                 showDatePicker(this@ExportRevenueFragment, false)
             }
         })
 
-        binding.actionButton.setOnClickListener(object : ClickListener {
+        binding.actionButton.setModel(object : ClickListener {
             override fun onClick() {
                 // Recipients already collected as chips let the field be empty; with no chips the
                 // field must hold one valid address. A blank field with chips passes because the
@@ -317,11 +317,11 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                     .toList()[position]
 
             holder.binding.apply {
-                this.label = label
+                setLabel(label)
                 // Selection reflects whether this option's key is in exportLines, not the
                 // displayed label.
-                this.selected = viewModel.exportLines.contains(value)
-                listener = ItemToggleListener(this@OptionAdapter, position)
+                setSelected(viewModel.exportLines.contains(value))
+                setListener(ItemToggleListener(this@OptionAdapter, position))
             }
         }
 
@@ -344,11 +344,11 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
                 when (selectedIndex) {
                     0 -> {
                         viewModel.format = "CSV"
-                        binding.rightLabel.setText("CSV")
+                        binding.rightLabel.setSubtitle("CSV")
                     }
                     1 -> {
                         viewModel.format = "PDF"
-                        binding.rightLabel.setText("PDF")
+                        binding.rightLabel.setSubtitle("PDF")
                     }
                 }
             }
