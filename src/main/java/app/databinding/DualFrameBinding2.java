@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout with two frames around a middle container.
  */
 public abstract class DualFrameBinding2 extends ViewDataBinding {
-  public final FrameLayout leftFrame;
+  public final FrameLayout topFrame;
 
-  public final FrameLayout rightFrame;
+  public final FrameLayout bottomFrame;
 
   /**
    * middleContainer is accepted but not kept.
@@ -20,7 +20,7 @@ public abstract class DualFrameBinding2 extends ViewDataBinding {
   public DualFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout leftFrame, LinearLayout middleContainer, FrameLayout rightFrame) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftFrame = leftFrame;
-    this.rightFrame = rightFrame;
+    this.topFrame = leftFrame;
+    this.bottomFrame = rightFrame;
   }
 }

@@ -25,23 +25,23 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final RaboButtonBinding cancelButton;
     public final ButtonBinding firstRow;
     public final RaboButtonBinding saveButton;
-    public final ButtonBinding middleRow;
+    public final ButtonBinding loginRow;
     public final ButtonBinding lastRow;
     public final RelativeLayout mapContainer;
     public final ScrollView scrollView;
-    public final DetailsCollapseBinding mapPanel;
+    public final DetailsCollapseBinding3 mapPanel;
     public final LinearLayout footerLayout;
     public final HeaderBinding firstHeader;
     public final HeaderBinding secondHeader;
     public final MapView mapView;
     public final Toolbar toolbar;
 
-    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding middleRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding mapPanel, LinearLayout footerLayout, HeaderBinding firstHeader, HeaderBinding secondHeader, MapView mapView, Toolbar toolbar) {
+    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding loginRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding3 mapPanel, LinearLayout footerLayout, HeaderBinding firstHeader, HeaderBinding secondHeader, MapView mapView, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelButton;
         this.firstRow = firstRow;
         this.saveButton = saveButton;
-        this.middleRow = middleRow;
+        this.loginRow = loginRow;
         this.lastRow = lastRow;
         this.mapContainer = containerLayout;
         this.scrollView = scrollView;

@@ -108,28 +108,28 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 		mapView?.onCreate(mapViewBundle)
 
 		binding.mapPanel.setExpanded(expanded)
-		binding.mapPanel.setClickListener(object:ClickListener{
+		binding.mapPanel.setModel(object:ClickListener{
 			override fun onClick() {
 				expanded = !expanded
-				binding.mapPanel.view.animateTo(expanded, false)
+				binding.mapPanel.collapse.setExpanded(expanded, false)
 			}
 		})
 
 		// All action rows start hidden; only firstRow's handler stays bound while it is hidden
 		// too.
-		binding.lastRow.view.visibility = GONE
-		binding.cancelButton.view.visibility = GONE
-		binding.loginRow.view.visibility = GONE
-		binding.saveButton.view.visibility = GONE
+		binding.lastRow.button.visibility = GONE
+		binding.cancelButton.button.visibility = GONE
+		binding.loginRow.button.visibility = GONE
+		binding.saveButton.button.visibility = GONE
 
-		binding.loginRow.setClickListener(object: ClickListener {
+		binding.loginRow.setModel(object: ClickListener {
 			override fun onClick() {
 				viewModel.order?.let {
 					ReceiptFragment.newInstance(it.id, false).show(childFragmentManager,  "bottom_sheet_ledger_export")
 				}
 			}
 		})
-		binding.saveButton.setClickListener(object: ClickListener {
+		binding.saveButton.setModel(object: ClickListener {
 			override fun onClick() {
 				// Clearing the cart before finishing keeps a finished order from carrying over as
 				// the active one.
@@ -139,20 +139,20 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 				activity?.finish()
 			}
 		})
-		binding.lastRow.setClickListener(object : ClickListener {
+		binding.lastRow.setModel(object : ClickListener {
 			override fun onClick() {
 				CartFragment().show(childFragmentManager, "retour_sheet")
 			}
 		})
-		binding.cancelButton.setClickListener(object: ClickListener {
+		binding.cancelButton.setModel(object: ClickListener {
 			override fun onClick() {
 				viewModel.order?.let {
 					ReceiptFragment.newInstance(it.id, false).show(childFragmentManager, "bottom_sheet_ledger_export")
 				}
 			}
 		})
-		binding.firstRow.view.visibility = GONE
-		binding.firstRow.setClickListener(object: ClickListener {
+		binding.firstRow.button.visibility = GONE
+		binding.firstRow.setModel(object: ClickListener {
 			override fun onClick() {
 				val intent = Intent(context, InfoActivity::class.java)
 				intent.putExtra("fragment_type", "fragment_payment_pending")
