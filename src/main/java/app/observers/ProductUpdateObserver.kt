@@ -2,7 +2,7 @@ package app.observers
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.databinding.FragmentSearchProductsBinding
+import app.databinding.CategoryTabsBinding3
 import app.search2.SearchProductsFragment
 
 /**
@@ -10,7 +10,7 @@ import app.search2.SearchProductsFragment
  * result list (the category pager stays), a typed one fills it with the matching products.
  */
 class ProductUpdateObserver(
-    val binding: FragmentSearchProductsBinding,
+    val binding: CategoryTabsBinding3,
     val fragment: SearchProductsFragment
 ) : Observer<String?> {
 
