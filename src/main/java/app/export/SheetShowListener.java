@@ -29,10 +29,10 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 
         if (bottomSheet != null) {
-            // State 3 is the expanded state in BottomSheetBehavior.
+            // Opened expanded; dragging down skips the collapsed state and hides the sheet.
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).D = true;
-            BottomSheetBehavior.from(bottomSheet).B(true);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
         }
     }
 }
