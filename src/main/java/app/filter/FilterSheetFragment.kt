@@ -58,22 +58,22 @@ class FilterSheetFragment : BaseSheetFragment() {
         with(binding.rowTwo) {
             // Above two entries means "ALL" plus at least two real choices; with one choice,
             // filtering would not change the result.
-            container.visibility = if (model.paymentMethods.size > 2) View.VISIBLE else View.GONE
+            this.container.visibility = if (model.paymentMethods.size > 2) View.VISIBLE else View.GONE
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = FilterOptionAdapter(model.paymentMethodIndex, model.paymentMethods, FilterSelectionHandler(model, 0))
         }
         with(binding.rowOne) {
-            container.visibility = if (model.ledgers.size > 2) View.VISIBLE else View.GONE
+            this.container.visibility = if (model.ledgers.size > 2) View.VISIBLE else View.GONE
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = FilterOptionAdapter(model.ledgerIndex, model.ledgers, FilterSelectionHandler(model, 1))
         }
         with(binding.rowThree) {
-            container.visibility = if (model.sites.size > 2) View.VISIBLE else View.GONE
+            this.container.visibility = if (model.sites.size > 2) View.VISIBLE else View.GONE
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = FilterOptionAdapter(model.siteIndex, model.sites, FilterSelectionHandler(model, 2))
         }
         with(binding.rowFour) {
-            container.visibility = if (model.terminals.size > 2) View.VISIBLE else View.GONE
+            this.container.visibility = if (model.terminals.size > 2) View.VISIBLE else View.GONE
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = FilterOptionAdapter(model.terminalIndex, model.terminals, FilterSelectionHandler(model, 3))
         }
