@@ -134,7 +134,7 @@ class RevenueFragment : Fragment(), Trigger {
             setSearchMode(true)
         }
 
-        binding.header.a(BindingHintSetter(this))
+        binding.header.addOnOffsetChangedListener(BindingHintSetter(this))
         // The page is restored after the adapter is set; selectedPage may also have been updated
         // while page titles were read.
         binding.viewPager.currentItem = viewModel.selectedPage

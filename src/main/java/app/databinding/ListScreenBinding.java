@@ -22,7 +22,7 @@ import com.mividex.pinbox.mpos.ui.custom_views.SearchBar;
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final AppBarLayout appBar;
+    public final AppBarLayout header;
     /**
      * This is an included tab row binding, not a plain view.
      */
@@ -50,7 +50,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
                              Toolbar toolbar, TextView subtitleView, ViewPager pager) {
         // Super must run before the final fields can be assigned.
         super(bindingComponent, root, localFieldCount);
-        this.appBar = appBar;
+        this.header = appBar;
         this.badge = tabRow;
         this.searchProgress = progress;
         this.searchLayout = contentContainer;
