@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.databinding.FragmentExportRevenueBinding;
+import app.databinding.TextfieldFormBinding2;
 import app.databinding.MenuItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,12 +70,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     csvExportViewModel2.startDate = csvExportViewModel2.endDate;
                 }
             }
-            FragmentExportRevenueBinding binding = this_.binding;
+            TextfieldFormBinding2 binding = this_.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MenuItemBinding menuItemBinding = binding.startDateItem;
+            MenuItemBinding menuItemBinding = binding.middleLabel;
             CsvExportViewModel csvExportViewModel3 = this_.viewModel;
             if (csvExportViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -84,12 +84,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             // Both subtitles are refreshed, because either date may have been changed by the
             // clamp.
             menuItemBinding.setSubtitle(csvExportViewModel3.formatDate(csvExportViewModel3.startDate));
-            FragmentExportRevenueBinding binding2 = this_.binding;
+            TextfieldFormBinding2 binding2 = this_.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MenuItemBinding menuItemBinding2 = binding2.endDateItem;
+            MenuItemBinding menuItemBinding2 = binding2.leftLabel;
             CsvExportViewModel csvExportViewModel4 = this_.viewModel;
             if (csvExportViewModel4 != null) {
                 menuItemBinding2.setSubtitle(csvExportViewModel4.formatDate(csvExportViewModel4.endDate));
