@@ -31,12 +31,12 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ScrollView scrollView;
     public final DetailsCollapseBinding3 mapPanel;
     public final LinearLayout footerLayout;
-    public final HeaderBinding firstHeader;
-    public final HeaderBinding secondHeader;
+    public final DetailBinding headerA;
+    public final DetailBinding headerB;
     public final MapView mapView;
     public final Toolbar toolbar;
 
-    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding loginRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding3 mapPanel, LinearLayout footerLayout, HeaderBinding firstHeader, HeaderBinding secondHeader, MapView mapView, Toolbar toolbar) {
+    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding loginRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding3 mapPanel, LinearLayout footerLayout, DetailBinding headerA, DetailBinding headerB, MapView mapView, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelButton;
         this.firstRow = firstRow;
@@ -47,8 +47,8 @@ public abstract class MapScreenBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.mapPanel = mapPanel;
         this.footerLayout = footerLayout;
-        this.firstHeader = firstHeader;
-        this.secondHeader = secondHeader;
+        this.headerA = headerA;
+        this.headerB = headerB;
         this.mapView = mapView;
         this.toolbar = toolbar;
     }

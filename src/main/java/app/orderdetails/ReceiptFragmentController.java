@@ -147,7 +147,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mapScreenBinding.headerB.button.setVisibility(8);
+                mapScreenBinding.headerB.container.setVisibility(8);
                 FrameLayout frameLayout3 = orderDetailsFragment.mapView;
                 if (frameLayout3 != null) {
                     frameLayout3.setVisibility(8);
@@ -621,7 +621,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mapScreenBinding26.headerA.setTitle(i4 == 1 ? orderDetailsFragment.getString(R.string.receipt_title_product, String.valueOf(i4)) : orderDetailsFragment.getString(R.string.receipt_title_products, String.valueOf(i4)));
+            mapScreenBinding26.headerA.setDescription(i4 == 1 ? orderDetailsFragment.getString(R.string.receipt_title_product, String.valueOf(i4)) : orderDetailsFragment.getString(R.string.receipt_title_products, String.valueOf(i4)));
             OrderDetailsViewModel orderDetailsViewModel26 = orderDetailsFragment.viewModel;
             if (orderDetailsViewModel26 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
