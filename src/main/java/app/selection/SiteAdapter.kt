@@ -26,7 +26,7 @@ class SiteAdapter internal constructor(
         val site = sites[position]
         // the contract title is only shown at the given positions
         holder.binding.setTitle(if (selectedPositions.contains(position)) site.getContract() else "")
-        holder.binding.setSubtitle(site.getDisplayName())
+        holder.binding.setSubtitle(site.displayName)
         holder.binding.setSelected(site.getExternalId() == selectedSite)
         // A fresh listener per bind keeps it tied to the site now shown in this recycled holder.
         holder.binding.setModel(SiteClickListener(this, site))

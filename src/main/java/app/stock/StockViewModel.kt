@@ -94,7 +94,7 @@ class StockViewModel : ViewModel() {
     fun getStockLocations(): List<Site> =
         (CurrentUserHolder.currentUser
             ?: User())
-            .getSites()
+            .sites
 
     /**
      * Updates the pending entry for this product in place if one exists, otherwise adds one new

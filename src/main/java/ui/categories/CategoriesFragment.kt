@@ -70,7 +70,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
     override fun onExportSelected(t: ReportType, i: Int) {
         if (t == ReportType.SITES) {
             // Without a signed-in user an empty one is used
-            ServerConfig.setTerminalSerial((CurrentUserHolder.currentUser ?: User()).getSites()[i].externalId)
+            ServerConfig.setTerminalSerial((CurrentUserHolder.currentUser ?: User()).sites[i].externalId)
             toggleStockEnabled()
         }
     }
@@ -110,7 +110,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
                 // sheet, and the toggle happens in onExportSelected. With exactly one site it is
                 // used directly. With none, nothing happens.
                 if (!viewModel.isStockEnabled) {
-                    val sites = (CurrentUserHolder.currentUser ?: User()).getSites()
+                    val sites = (CurrentUserHolder.currentUser ?: User()).sites
                     if (sites.size > 1) {
                         val bottomSheet = SitesBottomSheet()
                         bottomSheet.setSites(sites)

@@ -67,7 +67,7 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
     fun updateSiteName() {
         siteNameView?.let {
             val site = SiteCache.getSiteById(StockManager.siteId)
-            val siteName = site?.getDisplayName() ?: ""
+            val siteName = site?.displayName ?: ""
             it.text = siteName
         }
     }

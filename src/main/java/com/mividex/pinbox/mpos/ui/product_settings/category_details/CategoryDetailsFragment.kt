@@ -224,14 +224,14 @@ class CategoryDetailsFragment : BaseFragment() {
                 }
 
 
-                val sites = (currentUser ?: User()).getSites()
+                val sites = (currentUser ?: User()).sites
                 binding.siteSelection.visibility =
                     if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
                 binding.siteList.visibility =
                     if (viewModel.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // One check button per site of the current user
-                for (st in (currentUser ?: User()).getSites()) {
+                for (st in (currentUser ?: User()).sites) {
                     val itemChip =
                         ContentBinding.inflate(
                             LayoutInflater.from(context),
@@ -240,7 +240,7 @@ class CategoryDetailsFragment : BaseFragment() {
                         )
 
                     binding.siteList.addView(itemChip.root)
-                    itemChip.setTitle(st.getDisplayName())
+                    itemChip.setTitle(st.displayName)
                     // A site whose id is in selectedIds starts disabled, so the enabled flag is
                     // the inverse of selection.
                     itemChip.setEnabled(!viewModel.selectedIds.contains(st.externalId))
