@@ -71,4 +71,28 @@ public abstract class DetailsCollapseBinding extends ViewDataBinding {
   public static DetailsCollapseBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
+
+  public ClickListener getDetails() {
+    return mDetails;
+  }
+
+  public String getNote() {
+    return mNote;
+  }
+
+  public String getPrice() {
+    return mPrice;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public boolean getExpanded() {
+    return mExpanded;
+  }
 }

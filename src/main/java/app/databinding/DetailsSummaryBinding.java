@@ -99,4 +99,32 @@ public abstract class DetailsSummaryBinding extends ViewDataBinding {
   public abstract void setCurrency(@Nullable String currency);
 
   public abstract void setCode(@Nullable String code);
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public String getCode() {
+    return mCode;
+  }
+
+  public String getCurrency() {
+    return mCurrency;
+  }
+
+  public String getHeadline() {
+    return mHeadline;
+  }
+
+  public String getPrice() {
+    return mPrice;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
 }

@@ -112,4 +112,16 @@ public abstract class ProductSettingItemBinding extends ViewDataBinding {
     androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return ViewDataBinding.<ProductSettingItemBinding>inflateInternal(inflater, R.layout.rabo_product_setting_item, root, attachToRoot, null);
   }
+
+  public ClickListener getViewModel() {
+    return mViewModel;
+  }
+
+  public String getHint() {
+    return mHint;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
 }

@@ -100,4 +100,28 @@ public abstract class ProductStockItemBinding extends ViewDataBinding {
     // extends this class. A null root with attachToRoot false returns a detached view.
     return (ProductStockItemBinding)inflateInternal(inflater, R.layout.rabo_product_stock_item, root, attachToRoot, null);
   }
+
+  public ClickListener getItem() {
+    return mItem;
+  }
+
+  public String getDescription() {
+    return mDescription;
+  }
+
+  public String getLabel() {
+    return mLabel;
+  }
+
+  public String getSku() {
+    return mSku;
+  }
+
+  public boolean getAvailable() {
+    return mAvailable;
+  }
+
+  public boolean getSelected() {
+    return mSelected;
+  }
 }

@@ -48,4 +48,16 @@ public final LinearLayout secondOption;
         // generated binding extends this class.
         return (RaboButtonSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_button_select, root, attachToRoot, null);
     }
+
+  public ClickListener getModel() {
+    return mModel;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public boolean getSelected() {
+    return mSelected;
+  }
 }

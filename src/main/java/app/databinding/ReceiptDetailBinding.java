@@ -70,4 +70,24 @@ public abstract class ReceiptDetailBinding extends ViewDataBinding {
   public static ReceiptDetailBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
+
+  public String getAmountText() {
+    return mAmountText;
+  }
+
+  public String getDateText() {
+    return mDateText;
+  }
+
+  public String getReferenceText() {
+    return mReferenceText;
+  }
+
+  public String getSubtitleText() {
+    return mSubtitleText;
+  }
+
+  public String getTitleText() {
+    return mTitleText;
+  }
 }

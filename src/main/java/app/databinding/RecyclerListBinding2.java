@@ -64,4 +64,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
    * Null is accepted. The concrete class stores the value and requests a rebind.
    */
   public abstract void setListItems(@Nullable CategoriesViewModel listItems);
+
+  public CategoriesViewModel getListItems() {
+    return mListItems;
+  }
 }

@@ -42,4 +42,8 @@ public abstract class TextfieldFormBinding extends ViewDataBinding {
   public static TextfieldFormBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
+
+  public ExportViewModel getFormState() {
+    return mFormState;
+  }
 }

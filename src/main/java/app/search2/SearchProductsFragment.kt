@@ -127,7 +127,7 @@ class SearchProductsFragment : BaseFragment() {
             var stock: Stock? = null
             // Stock is looked up only for products that do not use units; unit products are shown
             // without stock.
-            if (!p.usesUnit) {
+            if (!p.isUsesUnit) {
                 stock = StockManager.findStock(
                     ServerConfig.terminalId,
                     p.id
@@ -140,12 +140,10 @@ class SearchProductsFragment : BaseFragment() {
             if (stock != null) {
                 holder.view.setStock(stock)
             }
-            holder.view.setUnitClickListener(
+            holder.view.unitClickListener =
                 ShowEditStockSheet(p, this@SearchProductsFragment)
-            )
-            holder.view.setQuantityListener(
+            holder.view.quantityListener =
                 OnQuantityChanged(this@SearchProductsFragment)
-            )
         }
 
         override fun getItemCount(): Int = items.size
@@ -162,7 +160,7 @@ class SearchProductsFragment : BaseFragment() {
             visibleIndices.clear()
             items.clear()
             items.addAll(
-                products.filter { it.visible }
+                products.filter { it.isVisible }
             )
             notifyDataSetChanged()
         }

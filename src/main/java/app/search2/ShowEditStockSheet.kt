@@ -11,7 +11,7 @@ class ShowEditStockSheet(
     val fragment: SearchProductsFragment
 ) : () -> Unit {
     override fun invoke() {
-        val sheet = EditStockSheet.create(product.id)
+        val sheet = EditStockSheet.newInstance(product.id)
         sheet.show(fragment.parentFragmentManager, "bottom_sheet_edit_stock")
     }
 }

@@ -107,8 +107,8 @@ class SearchProductsFragment : BaseFragment() {
             // "without category" title.
             val key = product.categoryId ?: -1
 
-            holder.binding.setChecked(product.visible)
-            if (product.visible) {
+            holder.binding.setChecked(product.isVisible)
+            if (product.isVisible) {
                 holder.binding.logo.colorFilter = null
                 holder.binding.container.foreground = null
             } else {

@@ -387,7 +387,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onString(code: String) {
         ProductManager.findByEan(code)?.let { product ->
-            if (product.usesUnit) {
+            if (product.isUsesUnit) {
                 val args = Bundle().apply { putInt("arg_product_id", product.id) }
                 EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
             } else {
@@ -456,7 +456,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     requestCode == 10293) && resultCode == Activity.RESULT_OK -> {
                 val code = data?.getStringExtra("eanCode") ?: ""
                 ProductManager.findByEan(code)?.let { product ->
-                    if (product.usesUnit) {
+                    if (product.isUsesUnit) {
                         val args = Bundle().apply { putInt("arg_product_id", product.id) }
                         EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
                     } else {
