@@ -124,4 +124,12 @@ public abstract class ProductSettingItemBinding extends ViewDataBinding {
   public String getSubtitle() {
     return mSubtitle;
   }
+
+  public boolean isChecked() {
+    return mChecked;
+  }
+
+  public boolean isEnabled() {
+    return mEnabled;
+  }
 }

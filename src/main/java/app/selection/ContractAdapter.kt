@@ -22,10 +22,10 @@ class ContractAdapter internal constructor(
 
     override fun onBindViewHolder(holder: ContractViewHolder, position: Int) {
         val contract = contractList[position]
-        holder.binding.setSubtitle(contract.getId())
+        holder.binding.setSubtitle(contract.id)
         // Rebinding every row after notifyDataSetChanged moves the highlight to the newly chosen
         // contract.
-        holder.binding.setSelected(contract.getId() == selectedContract)
+        holder.binding.setSelected(contract.id == selectedContract)
         // A fresh listener per bind keeps it tied to the contract now shown in this recycled
         // holder.
         holder.binding.setModel(ContractClickListener(this, contract))

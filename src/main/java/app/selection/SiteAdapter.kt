@@ -25,9 +25,9 @@ class SiteAdapter internal constructor(
     override fun onBindViewHolder(holder: SiteViewHolder, position: Int) {
         val site = sites[position]
         // the contract title is only shown at the given positions
-        holder.binding.setTitle(if (selectedPositions.contains(position)) site.getContract() else "")
+        holder.binding.setTitle(if (selectedPositions.contains(position)) site.contract else "")
         holder.binding.setSubtitle(site.displayName)
-        holder.binding.setSelected(site.getExternalId() == selectedSite)
+        holder.binding.setSelected(site.externalId == selectedSite)
         // A fresh listener per bind keeps it tied to the site now shown in this recycled holder.
         holder.binding.setModel(SiteClickListener(this, site))
     }

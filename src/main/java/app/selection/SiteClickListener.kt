@@ -15,10 +15,10 @@ import com.mividex.pinbox.mpos.App
 class SiteClickListener internal constructor(private val adapter: SiteAdapter, private val site: Site) :
     ClickListener {
     override fun onClick() {
-        adapter.selectedSite = site.getExternalId()
+        adapter.selectedSite = site.externalId
         adapter.notifyDataSetChanged()
 
-        val value: String = site.getExternalId()
+        val value: String = site.externalId
         // Saving before finish() keeps the choice stored even if the caller ignores the result.
         val editor: SharedPreferences.Editor = PreferencesHelper.getPreferences(App.context).edit()
         editor.putString("prefs_selected_site", value)
@@ -26,8 +26,8 @@ class SiteClickListener internal constructor(private val adapter: SiteAdapter, p
         editor.apply()
 
         val intent = Intent()
-        intent.putExtra("selected_contract", site.getContract())
-        intent.putExtra("selected_site", site.getExternalId())
+        intent.putExtra("selected_contract", site.contract)
+        intent.putExtra("selected_site", site.externalId)
         adapter.activity.setResult(Activity.RESULT_OK, intent)
         adapter.activity.finish()
     }
