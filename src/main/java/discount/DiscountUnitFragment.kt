@@ -106,7 +106,7 @@ class DiscountUnitFragment : BaseFragment() {
             // A per-item discount keeps its own type; items without one follow the type currently
             // chosen.
             val discountType = attribute?.discountType ?:  viewModel!!.currentDiscountType
-            val price = item.price.amount
+            val price = item.price.amountOriginalInCents
 
             // The discount comes from the per-item entry first, then the item's stored amount, and
             // is zero when neither exists.
@@ -117,14 +117,14 @@ class DiscountUnitFragment : BaseFragment() {
             when (discountType) {
                 DiscountType.AMOUNT -> {
                     // Amounts are in cents, so a discount of 2.50 becomes 250.
-                    discountAmount = MoneyMath.multiply(100, discount)
-                    val nf = CurrencyFormats.create("nl", 2, 10)
+                    discountAmount = MoneyMath.multiplyToLong(100, discount)
+                    val nf = CurrencyFormats.createLocaleFormat("nl", 2, 10)
                     nf.currency = Currency.getInstance("EUR")
                     title = "- " + nf.format(discountAmount / 100.0)
                     result = price - discountAmount
                 }
                 DiscountType.PERCENT -> {
-                    discountAmount = MoneyMath.multiply(100, discount)
+                    discountAmount = MoneyMath.multiplyToLong(100, discount)
                     val percent = discountAmount.toDouble()
                     // The discount is stored in hundredths of a percent: 10% gives 1000, and on a
                     // price of 1999 cents it takes 199.9, rounded half-down to 200, leaving 1799.
@@ -141,13 +141,13 @@ class DiscountUnitFragment : BaseFragment() {
 
             holder.binding.setValue(item.name)
             holder.binding.setHint(getString(R.string.payment_product_name))
-            val labelFormat = CurrencyFormats.create("nl", 2, 10)
+            val labelFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             labelFormat.currency = Currency.getInstance("EUR")
             holder.binding.setLabel(labelFormat.format(result / 100.0))
             // The title is hidden when there is no positive discount, so a zero discount shows no
             // "- 0%".
             holder.binding.setTitle(if (discountAmount > 0) title else "")
-            val unitFormat = CurrencyFormats.create("nl", 2, 10)
+            val unitFormat = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             unitFormat.currency = Currency.getInstance("EUR")
             holder.binding.setUnit(unitFormat.format(price / 100.0))
             holder.binding.selected = position == viewModel!!.selectedIndex

@@ -22,7 +22,7 @@ import app.terminal3.TerminalConnectFragment;
 /**
  * Handles the scan result, order group updates and toolbar actions of the cash register fragment.
  */
-public final class CashRegisterResultListener implements ActivityResultCallback, Toolbar.OnMenuItemClickListener, Observer {
+public final class CashRegisterResultListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, Observer {
     public final CashRegisterFragment fragment;
 
     /**
@@ -33,9 +33,8 @@ public final class CashRegisterResultListener implements ActivityResultCallback,
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult result) {
         Fragment hostFragment = this.fragment;
-        ActivityResult result = (ActivityResult) object;
         Intrinsics.checkNotNullParameter(hostFragment, "this$0");
         // -1 is RESULT_OK.
         if (result.getResultCode() == -1) {

@@ -44,7 +44,7 @@ class OrderItemView @JvmOverloads constructor(
         binding.fourthValueText.text = orderItem.name
         binding.thirdValueText.visibility = View.VISIBLE
         binding.layoutContainer.visibility = View.GONE
-        if (orderItem.usesUnit) {
+        if (orderItem.isUsesUnit()) {
             binding.thirdValueText.text = orderItem.formatUnitPrice()
         } else if (orderItem.quantity > 1) {
             binding.thirdValueText.text = orderItem.formatQuantityLine()

@@ -62,7 +62,7 @@ class DiscountTotalFragment : BaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return DiscountViewHolder(CartItemView(parent.context))
+            return DiscountViewHolder(CartItemView(parent.context, null))
         }
 
         inner class DiscountViewHolder(val discountView: CartItemView) : RecyclerView.ViewHolder(discountView)

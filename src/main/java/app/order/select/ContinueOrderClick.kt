@@ -48,7 +48,7 @@ class ContinueOrderClick(val orderGroup: OrderGroup, val fragment: OrderQueueFra
         // fragment is attached to an activity.
         if (orderGroup.pending == true) {
             val intent = PaymentActivity.Launcher.createIntent(
-                context = fragment.context,
+                context = fragment.requireContext(),
                 clearDiscountState = true
             )
             fragment.startActivity(intent)

@@ -269,7 +269,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         val activity = activity
         // The location permission request runs only when Google Play services are available and
         // the view model requires location.
-        val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS
+        val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
         if (gmsAvailable && viewModel.requiresLocation) {
             context?.let { ctx ->
                 Dexter.withContext(ctx)
@@ -320,7 +320,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // The review flow is requested on every resume while the flag is enabled and Play services
         // are available.
         if (AppFlags.enabled) {
-            val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS
+            val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
             if (gmsAvailable && mActivity != null) {
                 val manager = ReviewManagerFactory.create(mActivity.applicationContext ?: mActivity)
                 val request = manager.requestReviewFlow()
@@ -817,7 +817,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     )
                 }
             } else {
-                fragment.startActivity(PaymentActivity.createIntent(fragment.context))
+                fragment.startActivity(PaymentActivity.createIntent(fragment.requireContext()))
                 if (fragment.isTablet) {
                     fragment.activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }

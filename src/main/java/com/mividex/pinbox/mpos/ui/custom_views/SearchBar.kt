@@ -44,8 +44,8 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
     interface OnSearchListener {
         fun onBackClicked()
-        fun onSearchSubmitted(query: String?)
-        fun onTextChanged(query: String?)
+        fun onSearchSubmitted(query: String)
+        fun onTextChanged(query: String)
         fun onFocusChanged(focused: Boolean)
         fun onCleared()
         fun onContentClicked()

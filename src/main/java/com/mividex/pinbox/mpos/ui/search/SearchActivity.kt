@@ -92,7 +92,7 @@ class SearchActivity : BaseActivity() {
                         // resume from refocusing the search field and raising the keyboard over
                         // the product details.
                         skipNextResume = true
-                        showFragment(ProductDetailsFragment.newInstance(EditMode.EDIT, it.id, fromSearch = true, finishOnSave = true), true, false, true)
+                        showFragment(ProductDetailsFragment.newInstance(EditMode.EDIT, it.id, isFromSearch = true), true, false, true)
                     }
                 }
             }
@@ -200,7 +200,7 @@ class SearchActivity : BaseActivity() {
             // Selecting a product hides the keyboard before opening its details.
             fragment.onCategorySelected = { id ->
                 hideKeyboard()
-                showFragment(ProductDetailsFragment.newInstance(EditMode.EDIT, id, fromSearch = true, finishOnSave = true), true, true, true)
+                showFragment(ProductDetailsFragment.newInstance(EditMode.EDIT, id, isFromSearch = true), true, true, true)
             }
         }
         if(fragment is SearchHelpFragment) {
