@@ -108,7 +108,7 @@ class CartFragment : BaseSheetFragment() {
     fun updateTotal() {
         viewModel.total = 0.toLong()
         viewModel.items.forEach {
-            viewModel.total += it.price.toCents() * it.quantity
+            viewModel.total += it.price.amountInCents * it.quantity
         }
         // The pay button is disabled only when the total is exactly zero, which includes an empty
         // cart and lines that cancel out.
@@ -136,7 +136,7 @@ class CartFragment : BaseSheetFragment() {
                 titleView.visibility = View.GONE
                 value = item.name
                 hint = getString(R.string.product)
-                val price = item.price.toCents() * item.quantity
+                val price = item.price.amountInCents * item.quantity
                 val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
                 format.currency = Currency.getInstance("EUR")
                 label = format.format(price / 100.0)

@@ -23,7 +23,7 @@ class CartItemListener(
         with (holder.binding) {
             // Amount in cents; e.g. 250 cents at quantity 3 gives 750, shown as 7.50 after
             // dividing by 100.
-            val price = item.price.toCents() * item.quantity
+            val price = item.price.amountInCents * item.quantity
             val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             format.currency = Currency.getInstance("EUR")
             label = format.format(price / 100.0)

@@ -39,7 +39,7 @@ class DiscountViewModel : ViewModel() {
 			// here.
 			i = vatString.getValue()?.toInt()
 		}
-		vatType = VatRate.fromValue(i)
+		vatType = VatRate.lookupByVatValue(i)
 		valueLive = MutableLiveData()
 		valueLive.setValue(currentValue)
 		items = loadItems()
@@ -93,7 +93,7 @@ class DiscountViewModel : ViewModel() {
 		val items = Cart.snapshotItems().toMutableList()
 		// Free and negative lines are dropped, so map keys are indices into this filtered list and
 		// not into the cart.
-		items.removeAll { item -> item.price.toCents() <= 0 }
+		items.removeAll { item -> item.price.amountInCents <= 0 }
 		for ((pos, item) in items.withIndex()) {
 			val discountType = item.discountAmount
 			if (discountType != null) {

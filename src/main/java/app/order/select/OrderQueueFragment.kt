@@ -192,8 +192,8 @@ class OrderQueueFragment : BaseFragment() {
             // order, not the stored order.
             val orderGroup = viewModel.selectedItems.sortedWith(SelectedFirstComparator()).get(position)
 
-            val timeFormat = SimpleDateFormat("HH:mm", Locale(LanguageManager.getLanguage()))
-            val dateFormat = SimpleDateFormat("dd MMMM, HH:mm", Locale(LanguageManager.getLanguage()))
+            val timeFormat = SimpleDateFormat("HH:mm", Locale(LanguageManager.language))
+            val dateFormat = SimpleDateFormat("dd MMMM, HH:mm", Locale(LanguageManager.language))
             val isToday = DateUtils.isToday(orderGroup.modifiedDate.time)
             val pending = orderGroup.pending ?: false
 
@@ -256,7 +256,7 @@ class OrderQueueFragment : BaseFragment() {
             }
             // The site name is appended only when more than one site is cached, since with one
             // site it adds nothing.
-            if (siteById != null && SiteCache.getSites().size > 1) modifiedDate += " (${siteById.displayName})"
+            if (siteById != null && SiteCache.sites.size > 1) modifiedDate += " (${siteById.displayName})"
 
             viewHolder.binding.currency = orderGroup.reference
             viewHolder.binding.headline = modifiedDate

@@ -2,7 +2,7 @@ package app.order.select
 
 import app.model.OrderGroup
 
-class SelectedFirstComparator<T> : Comparator<OrderGroup> {
+class SelectedFirstComparator : Comparator<OrderGroup> {
     /**
      * Arguments are swapped so pending groups sort first; a null pending counts as not pending.
      */

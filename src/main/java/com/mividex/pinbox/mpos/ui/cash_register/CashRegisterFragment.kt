@@ -487,7 +487,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                                     100
                                 )
                             ),
-                            vatRate = VatRate.fromCode(
+                            vatRate = VatRate.lookupByVatValue(
                                 viewModel.vatCode
                             )
                         )
@@ -545,7 +545,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                         100
                         )
                         ).negate(),
-                        vatRate = VatRate.fromCode(
+                        vatRate = VatRate.lookupByVatValue(
                         viewModel.vatCode
                         )
                         )
