@@ -77,15 +77,15 @@ class ChooseProductFragment : Fragment() {
                 val amount: BigDecimal = product.price
                 // Formats for the "nl" locale with two decimals, e.g. 3.5 becomes a
                 // comma-separated euro amount like "€ 3,50".
-                val nf: NumberFormat = CurrencyFormatter.createNumberFormat(amount, "amount", "nl", 2)
+                val nf: NumberFormat = CurrencyFormatter.createCurrencyFormat(amount, "amount", "nl", 2)
                 // The currency is set after creation so the symbol is always euro.
                 nf.currency = Currency.getInstance("EUR")
                 setSubtitleText(nf.format(amount))
                 // Only the row whose index matches selectedPosition expands; -1 expands none.
-                setExpanded(selectedPosition == position)
+                setIsExpanded(selectedPosition == position)
                 // A new listener is made on every bind so it captures the current position and
                 // product.
-                setStatus(ProductClickListener(this@ChooseProductFragment,position,this@ProductAdapter,   product))
+                setStatusValue(ProductClickListener(this@ChooseProductFragment,position,this@ProductAdapter,   product))
             }
         }
 

@@ -94,7 +94,7 @@ class OrderItemView @JvmOverloads constructor(
         binding.secondValueText.text = baseFormat.format(orderItem.lineBaseTotal / 100.0)
         // This rewrites the name set at the start of the method; nameless lines with a negative
         // price show as a discount, and other nameless lines as an article.
-        if (orderItem.name == "" && orderItem.price.inCents() < (0).toLong()) {
+        if (orderItem.name == "" && orderItem.price.amountInCents < (0).toLong()) {
             binding.fourthValueText.text = context.getString(R.string.discount)
         } else if (orderItem.name == "") {
             binding.fourthValueText.text = context.getString(R.string.article)

@@ -15,7 +15,7 @@ import app.model.Discount
 import model.OrderItem
 import app.payment.ui.ViewTouchListener
 import app.databinding.QuantityBinding2
-import app.receipt.printer.AmountFormats
+import app.ui2.DialogUtils
 import app.remote.ProductManager
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
@@ -114,7 +114,7 @@ class CartItemView @JvmOverloads constructor(
                     // Amount discounts are per unit: 150 cents with quantity 3 shows as 450 cents
                     // off.
                     val discountAmount = item.discountAmountCents * item.quantity
-                    "- ${AmountFormats.format(discountAmount)}"
+                    "- ${DialogUtils.formatAmount(discountAmount, true)}"
                 }
                 // A percent discount shows the whole number, so 12.5 displays as "- 12%".
                 DiscountType.PERCENT -> "- ${item.discountAmount?.toInt()}%"
@@ -129,10 +129,10 @@ class CartItemView @JvmOverloads constructor(
             // dividers.
             binding.feeText.text = binding.feeText.text.toString() + context.getString(R.string.dot_divider)
         }
-        binding.taxText.text = AmountFormats.format(item.lineBaseTotal)
+        binding.taxText.text = DialogUtils.formatAmount(item.lineBaseTotal, true)
         // The struck-through total only appears when there is a discount.
         binding.totalText.text = if (item.discountAmountCents != 0L) {
-            AmountFormats.format(item.lineTotal)
+            DialogUtils.formatAmount(item.lineTotal, true)
         } else {
             ""
         }
@@ -140,7 +140,7 @@ class CartItemView @JvmOverloads constructor(
         binding.priceText.text = if (item.discountAmountCents != 0L) discount else ""
 
         // If discount, apply styling
-        if (item.price.cents < 0) {
+        if (item.price.amountInCents < 0) {
             val typeface = ResourcesCompat.getFont(binding.root.context, R.font.myriadpro_regularitalic)
             binding.etxtTitle.typeface = typeface
             binding.etxtTitle.setTextColor(ContextCompat.getColor(context, R.color.rabo_blue))
@@ -202,7 +202,7 @@ class CartItemView @JvmOverloads constructor(
         // old text.
         binding.feeText.text = ""
         if (this.orderItem != null) {
-            if (this.orderItem!!.price.cents < 0) {
+            if (this.orderItem!!.price.amountInCents < 0) {
                 binding.etxtTitle.hint = context.getString(R.string.discount)
             } else {
                 binding.etxtTitle.hint = context.getString(R.string.payment_product_name)

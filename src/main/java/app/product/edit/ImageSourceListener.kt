@@ -7,6 +7,7 @@ import app.search.SearchImageFragment
 import app.viewmodel2.FileCallback
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import java.io.File
@@ -32,10 +33,10 @@ class ImageSourceListener(
                         val picasso = Picasso.get()
                         val uri = Uri.fromFile(photo)
                         val creator = picasso.load(uri)
-                        creator.d = R.drawable.placeholder_favorite
-                        creator.c = true
-                        creator.a()
-                        creator.f(1, 2)
+                        creator.placeholder(R.drawable.placeholder_favorite)
+                        creator.fit()
+                        creator.centerCrop()
+                        creator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         creator.transform(ImageViewTransformation(view))
                         creator.into(view, null)
                     }

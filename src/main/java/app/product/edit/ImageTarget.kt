@@ -7,6 +7,7 @@ import android.net.Uri
 import app.image.ImageViewTransformation
 import app.ui2.ImageUtils
 import com.mividex.pinbox.mpos.R
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
@@ -28,10 +29,10 @@ class ImageTarget(
             val picasso = Picasso.get()
             val uri = Uri.fromFile(file)
             val creator = picasso.load(uri)
-            creator.d = R.drawable.placeholder_favorite
-            creator.c = true
-            creator.a()
-            creator.f(1, 2)
+            creator.placeholder(R.drawable.placeholder_favorite)
+            creator.fit()
+            creator.centerCrop()
+            creator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             creator.transform(ImageViewTransformation(view))
             creator.into(view, null)
         }
