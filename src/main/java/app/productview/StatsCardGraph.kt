@@ -27,7 +27,7 @@ class StatsCardGraph @JvmOverloads constructor(
     var maxValue: BigDecimal = BigDecimal.ZERO
         set(value) {
             field = value
-            val valueDevided = DecimalScaler.scale(2, value)
+            val valueDevided = DecimalScaler.divideBy(2, value)
             // Both labels use toInt, so any fraction is dropped, and grouping follows the default
             // locale, for example 12,000.
             findViewById<TextView>(R.id.top_value).text = String.format(Locale.getDefault(), "%,d", value.toInt())

@@ -18,7 +18,7 @@ class ContentRevealAction(
         val header = host.binding.headerContainer
         container?.apply {
             animate()?.alpha(0f)?.also {
-                animate(it)
+                ViewAnimations.hideOnEnd(this, it)
             }
         }
 

@@ -14,7 +14,7 @@ class LoadCountsAction(
     val endDate: String
 ) : (List<StatsProducts>?) -> Unit {
     override fun invoke(amountStats: List<StatsProducts>?) {
-        owner.viewModel.value.loadStats(startDate,
+        owner.viewModel.loadStats(startDate,
             endDate,
             Int.MAX_VALUE,
             AggregateType.COUNT,

@@ -32,7 +32,7 @@ class SearchProductsFragment : BaseFragment() {
     lateinit var viewModel: ProductSearchViewModel
     lateinit var searchViewModel: SearchViewModel
 
-    var products = mutableListOf<Category?>()
+    var products = mutableListOf<Category>()
     lateinit var pagerAdapter: CategoryPagerAdapter
     lateinit var searchAdapter: SearchResultsAdapter
 
@@ -48,7 +48,7 @@ class SearchProductsFragment : BaseFragment() {
         // would otherwise hold duplicate categories.
         products.clear()
         products.addAll(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial).toMutableList())
-        binding.categoryTabs.setCategories(products, isTabletMode)
+        binding.categoryTabs.setCategories(products, isTablet)
         binding.categoryTabs.viewPager = binding.viewPager
 
         pagerAdapter = CategoryPagerAdapter(childFragmentManager, true)
