@@ -34,7 +34,7 @@ class IdealFragment : Fragment(), ExportListener {
 
     private val paymentViewModel: PaymentViewModel by activityViewModels()
 
-    private val idealViewModel: IdealViewModel by activityViewModels()
+    val idealViewModel: IdealViewModel by activityViewModels()
 
     /**
      * Called by the site picker. Only a PORTION selection stores the site, shows its name and

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import api.service.Api
-import api.PinApi
+import api.service.PinApi
 import api.service.ReceiptApi
 import api.service.SitesApi
 import api.service.UserApi
@@ -30,6 +30,7 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDetailsFragment
 import com.mividex.pinbox.mpos.ui.set_pin.PinViewModel
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import androidx.fragment.app.FragmentManager
 import app.terminal2.ServerConfig
@@ -50,7 +51,7 @@ import app.model.SalePrice
 import app.model.Setting
 import app.model.User
 import app.model.VatRate
-import paymentutil.PaymentUtil
+import payment.PaymentUtil
 import pin.ExistingCodeCallback
 import pin.SetPinViewModelCallback
 import app.payment.PaymentPreviewFragment
@@ -200,17 +201,12 @@ private constructor(
                                 val iconBinding = fragment.binding
                                 iconBinding.iconView.setVisibility(View.VISIBLE)
                                 val request = Picasso.get().load(fragment.idealViewModel.imageUrl)
-                                request.f(1)
-                                request.c = true
-                                val requestData = request.b
-                                // Same rule the image library keeps: center-inside may not be
-                                // combined with a center-crop already set on the request.
-                                if (requestData.e) {
-                                    throw IllegalStateException("Center inside can not be used after calling centerCrop")
-                                }
-                                requestData.f = true
+                                request.memoryPolicy(MemoryPolicy.NO_CACHE)
+                                request.fit()
+                                // The image library refuses center-inside after a center-crop.
+                                request.centerInside()
                                 val targetBinding = fragment.binding
-                                request.d(targetBinding.iconView, null)
+                                request.into(targetBinding.iconView, null)
                             }
                         } else {
                             fragment.idealViewModel.paymentResult.postValue(-1)
@@ -229,9 +225,9 @@ private constructor(
                 // model's current category list so they stay in step.
                 val items = value as List<*>
                 val adapter = fragment.pagerAdapter
-                adapter.setCategories(fragment.viewModel.categoryList())
+                adapter.setCategories(fragment.viewModel.getSortedCategories())
                 val binding = fragment.binding
-                binding.categoryTabs.setCategories(fragment.viewModel.categoryList())
+                binding.categoryTabs.setCategories(fragment.viewModel.getSortedCategories(), fragment.isTablet)
                 return
             }
             7 -> {
@@ -240,7 +236,7 @@ private constructor(
                 val locale = Locale.ROOT
                 // Locale.ROOT keeps lowercasing independent of the device language, so the same
                 // query always yields the same matches.
-                val lowerCaseText = text.toLowerCase(locale)
+                val lowerCaseText = text.lowercase(locale)
                 fragment.query = lowerCaseText
                 // The list is cleared and refilled in place rather than replaced, because the
                 // adapter holds this same list instance.
@@ -271,8 +267,8 @@ private constructor(
                 // through filterAvailable.
                 val products = value as List<*>
                 val adapter = fragment.searchAdapter
-                val viewModel = fragment.getSearchViewModel()
-                val query = fragment.stockViewModel.value.query.value
+                val viewModel = fragment.searchViewModel
+                val query = fragment.stockViewModel.query.value
                 adapter.filterAvailable(viewModel.searchProducts(query ?: fallback))
                 return
             }
@@ -363,7 +359,7 @@ private constructor(
                         val title: String = activity.getString(R.string.dialog_code_existing_code_invalid)
                         val message: String = activity.getString(R.string.dialog_code_existing_code_invalid_message)
                         val button: String = activity.getString(R.string.dialog_code_existing_code_invalid_button)
-                        DialogUtils.showAlertDialog(activity, title, message, button, listener = ExistingCodeCallback(activity))
+                        DialogUtils.showAlertDialog(activity, title, message, button, callback = ExistingCodeCallback(activity))
                     }
                     9 -> {
                         val loadingDialog: AlertDialog? = activity.loadingDialog
@@ -513,7 +509,7 @@ private constructor(
                         val message: String = builder.append(fallback).toString()
                         val closeButton: String = fragment.getString(R.string.close)
                         val copyButton: String = fragment.getString(R.string.copy)
-                        DialogUtils.showAlertDialog(context, title, message, closeButton, copyButton, listener = ClipboardCopyListener(fragment))
+                        DialogUtils.showAlertDialog(context, title, message, closeButton, copyButton, callback = ClipboardCopyListener(fragment))
                     }
                 } else {
                     val dialog = fragment.dialog
@@ -666,7 +662,7 @@ private constructor(
                         message = message,
                         positiveButton = confirmButton,
                         negativeButton = cancelButton,
-                        listener = NewsLoadListener(fragment)
+                        callback = NewsLoadListener(fragment)
                     )
                     NewsActions.markAllNewsRead(NoOpCallback)
                 }

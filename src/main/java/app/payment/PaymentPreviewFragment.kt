@@ -36,9 +36,9 @@ import java.util.Currency
 class PaymentPreviewFragment : BaseFragment(), ExportListener {
 
     private lateinit var binding: DetailsBinding
-    private lateinit var viewModel: PaymentResultViewModel
+    lateinit var viewModel: PaymentResultViewModel
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     override fun onExportSelected(type: ReportType, index: Int) {
         when (type){

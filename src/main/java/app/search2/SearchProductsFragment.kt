@@ -43,7 +43,7 @@ class SearchProductsFragment : BaseFragment() {
 
     val searchViewModel: ProductSearchViewModel by activityViewModels()
 
-    private val stockViewModel: SearchViewModel by activityViewModels()
+    val stockViewModel: SearchViewModel by activityViewModels()
 
     private var categories: MutableList<Category> = mutableListOf()
 
