@@ -68,7 +68,7 @@ class ProductStockAdapter(
 
         holder.binding.label = p.name
 
-        holder.binding.sku = p.image?.id
+        holder.binding.sku = p.image?.id?.toString()
 
         val description: String =
             if (usesUnit) {
