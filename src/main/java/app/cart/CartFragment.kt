@@ -69,7 +69,7 @@ class CartFragment : BaseSheetFragment() {
             listener = DialogUtils.DialogCompanion
         }
         // Returned items are copied with a negated price
-        viewModel.order?.items?.let {
+        viewModel.order?.orderItems?.let {
             it.toMutableList().forEach { item ->
                 val copy = item.copy()
                 // Negating the price makes every line and the total negative, so the returned
@@ -141,11 +141,11 @@ class CartFragment : BaseSheetFragment() {
                 format.currency = Currency.getInstance("EUR")
                 label = format.format(price / 100.0)
                 editText.isEnabled = false
-                quantitySelector.updateValue(item.quantity)
+                quantitySelector.setValueState(item.quantity)
                 // The limit equals the current quantity, so the selector can lower the quantity
                 // but never raise it above the bound value.
                 quantitySelector.limit = item.quantity
-                quantitySelector.setListener(
+                quantitySelector.listener = (
                     CartItemListener(item, holder, this@CartFragment, this@CartAdapter, position))
             }
         }

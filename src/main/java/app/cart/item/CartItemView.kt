@@ -209,7 +209,7 @@ class CartItemView @JvmOverloads constructor(
             }
             binding.etxtTitle.setText(this.orderItem!!.name)
             binding.discountText.text = this.orderItem!!.name
-            binding.quantitySelector.updateValue(this.orderItem!!.quantity)
+            binding.quantitySelector.setValueState(this.orderItem!!.quantity)
             if (this.orderItem!!.isUsesUnit()) {
                 val productId = this.orderItem!!.productId
                 // Unit products without a product id keep the quantity selector and get no unit
@@ -265,8 +265,8 @@ class CartItemView @JvmOverloads constructor(
         binding.etxtTitle.isEnabled = false
         binding.etxtTitle.hint = context.getString(R.string.payment_product_name)
         binding.etxtTitle.addTextChangedListener(TitleWatcher(this))
-        binding.quantitySelector.updateValue(DEFAULT_VALUE)
-        binding.quantitySelector.setListener(QuantityListener(this))
+        binding.quantitySelector.setValueState(DEFAULT_VALUE)
+        binding.quantitySelector.listener = (QuantityListener(this))
         // Indexes 0, 1 and 2 identify the tax, minus and plus buttons to ActionClickListener.
         binding.taxText.setOnClickListener(ActionClickListener(this, 0))
         binding.minusButton.setOnClickListener(ActionClickListener(this, 1))

@@ -94,8 +94,8 @@ class LedgerCounterFragment : Fragment() {
                 }
             })
             val selector = itemBinding.quantitySelector
-            selector.updateValue(obj.quantity)
-            selector.registerListener(object : QuantityListener {
+            selector.setValueState(obj.quantity)
+            selector.listener = (object : QuantityListener {
                 override fun onQuantityChanged(quantity: Int) {
                     // Switching from a typed amount back to counting drops the typed amount and
                     // its keyboard before recording counts.
@@ -134,7 +134,7 @@ class LedgerCounterFragment : Fragment() {
                 counterViewModel.quantities.clear()
                 for (itemBinding in itemBindings) {
                     val selector = itemBinding.quantitySelector
-                    selector.updateValue(0)
+                    selector.setValueState(0)
                 }
                 updateTotal()
                 editingAmount = true
