@@ -14,16 +14,16 @@ public abstract class LinearTextBinding3 extends ViewDataBinding {
   public static final int constantZero = 0;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout tabLayout;
 
   @NonNull
-  public final TextView label;
+  public final TextView title;
 
   public LinearTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.label = label;
+    this.tabLayout = container;
+    this.title = label;
   }
 
   /** Inflates the view_category_tab layout and builds its binding. */

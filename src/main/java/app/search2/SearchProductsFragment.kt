@@ -63,7 +63,7 @@ class SearchProductsFragment : BaseFragment() {
         )
 
         // The tabs and the pager share this list, so tab positions line up with pager pages.
-        binding.categoryTabs.setCategories(categories, mode)
+        binding.categoryTabs.setCategories(categories, isTablet)
         binding.categoryTabs.setViewPager(binding.viewPager)
 
         // The pager starts on tab 0, the first category in the list.
