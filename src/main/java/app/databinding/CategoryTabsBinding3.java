@@ -24,7 +24,7 @@ public abstract class CategoryTabsBinding3 extends ViewDataBinding {
   public final CategoryTabsView categoryTabs;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager viewPager;
 
   public CategoryTabsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, RecyclerView recyclerView, CategoryTabsView categoryTabs,
@@ -34,6 +34,6 @@ public abstract class CategoryTabsBinding3 extends ViewDataBinding {
     this.container = container;
     this.recyclerView = recyclerView;
     this.categoryTabs = categoryTabs;
-    this.pager = pager;
+    this.viewPager = pager;
   }
 }
