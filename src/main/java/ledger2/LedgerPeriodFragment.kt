@@ -58,7 +58,7 @@ class LedgerPeriodFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<ListBinding>(inflater, R.layout.fragment_ledger_period_current, container, false, null).apply {
-            items = ledgerViewModel
+            setItems(ledgerViewModel)
 
             // The period is looked up before the adapter is built, because the adapter takes its
             // event list from it.

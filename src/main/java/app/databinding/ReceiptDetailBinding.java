@@ -23,7 +23,7 @@ public abstract class ReceiptDetailBinding extends ViewDataBinding {
   /**
    * Despite the name it holds a ClickListener.
    */
-  public ClickListener mStatusValue;
+  public ClickListener mStatus;
 
   public String mTitleText;
 
@@ -50,7 +50,7 @@ public abstract class ReceiptDetailBinding extends ViewDataBinding {
     this.statusLabel = statusLabel;
   }
 
-  public abstract void setStatusValue(ClickListener statusValue);
+  public abstract void setStatus(ClickListener status);
 
   public abstract void setTitleText(String titleText);
 
@@ -69,6 +69,10 @@ public abstract class ReceiptDetailBinding extends ViewDataBinding {
 
   public static ReceiptDetailBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
+  }
+
+  public ClickListener getStatus() {
+    return mStatus;
   }
 
   public String getAmountText() {
