@@ -30,4 +30,20 @@ public abstract class ListItemBinding extends ViewDataBinding
     public abstract void setPosition(final int p0);
 
     public abstract void setSubtitle(@Nullable final String p0);
+
+    public int getPosition() {
+        return mPosition;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }
