@@ -217,7 +217,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     loadingDialog?.show()
                     // Save the open order first, then continue to payment.
                     val currentOrder = Cart.activeOrder ?: return
-                    currentOrder.setOrderItems(Cart.cartItems)
+                    currentOrder.orderItems = Cart.cartItems
                     currentOrder.discount = Cart.discount
                     OrderGroupManager.updateOrderGroup(currentOrder) { apiState ->
                         loadingDialog?.dismiss()
@@ -264,7 +264,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // Stock is fetched only when this is not the initial load; the initial load fetches open
         // order groups instead.
         if (!initialLoad) {
-            StockManager.getStock { }
+            StockManager.fetchStock { }
         }
         val activity = activity
         // The location permission request runs only when Google Play services are available and
@@ -500,7 +500,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     selectedItem.productId = -1
                     // discountValue holds the entered price in cents here; setting the product id
                     // to -1 turns the line into a custom-priced item.
-                    selectedItem.setPriceCents(viewModel.discountValue)
+                    selectedItem.price.amount = BigDecimal(viewModel.discountValue).divide(BigDecimal(100))
                     val index = viewModel.selectedIndex
                     Cart.clear()
                     var i = 0
@@ -509,7 +509,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // the end leaves every item untouched.
                     for (orderItem in Cart.cartItems) {
                         if (i == index) {
-                            orderItem.getPrice().set(selectedItem.getPrice().value())
+                            orderItem.price.amount = selectedItem.price.amount
                             orderItem.name = selectedItem.name
                             break
                         } else {
@@ -597,7 +597,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 // Entering line-discount mode prefills the entry with the selected item's current
                 // price in cents, or 0 when nothing is selected.
-                viewModel.discountValue = viewModel.selectedItem?.getPrice()?.amountCents ?: 0L
+                viewModel.discountValue = viewModel.selectedItem?.price?.amountInCents ?: 0L
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 2))
             }
