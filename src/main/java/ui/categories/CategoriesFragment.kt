@@ -57,7 +57,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
         val setting = SettingsManager.findSetting("stock_enabled", "")
         setting?.setEnabled(viewModel.isStockEnabled)
         if (setting != null) SettingsManager.updateSetting(setting) {}
-        binding.footerRow.isHighlighted = viewModel.isStockEnabled
+        binding.footerRow.setIsHighlighted(viewModel.isStockEnabled)
         refreshVisibility()
         // The adapter is refilled from the manager's sorted list, not from the view model. This
         // drops any unsaved drag order.
@@ -96,7 +96,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
                     .findSetting("use_products", "")
                 setting?.setEnabled(viewModel.isUsingProducts)
                 if (setting != null) SettingsManager.updateSetting(setting) {}
-                binding.headerRow.isHighlighted = viewModel.isUsingProducts
+                binding.headerRow.setIsHighlighted(viewModel.isUsingProducts)
                 refreshVisibility()
                 sitesViewModel.useProducts.setValue(viewModel.isUsingProducts)
             }

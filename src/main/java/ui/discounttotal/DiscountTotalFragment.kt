@@ -54,7 +54,7 @@ class DiscountTotalFragment : BaseFragment() {
                     // Quantity can only be lowered here: the plus button is disabled while the
                     // selector stays enabled.
                     binding.plusButton.isEnabled = false
-                    enabled = true
+                    isEnabled = true
                 }
             }
             // Only the row after the last item shows the discount.
