@@ -23,16 +23,16 @@ public abstract class RevenueStatsBinding extends ViewDataBinding {
   public final LinearLayout statsRow;
 
   @NonNull
-  public final RevenueStatsBar firstStat;
+  public final RevenueStatsBar firstMonth;
 
   @NonNull
-  public final RevenueStatsBar secondStat;
+  public final RevenueStatsBar secondMonth;
 
   @NonNull
-  public final RevenueStatsBar thirdStat;
+  public final RevenueStatsBar thirdMonth;
 
   @NonNull
-  public final RevenueStatsBar fourthStat;
+  public final RevenueStatsBar currentLastYear;
 
   public RevenueStatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MenuItemBinding header, RelativeLayout container, LinearLayout statsRow,
@@ -43,10 +43,10 @@ public abstract class RevenueStatsBinding extends ViewDataBinding {
     this.header = header;
     this.container = container;
     this.statsRow = statsRow;
-    this.firstStat = firstStat;
-    this.secondStat = secondStat;
-    this.thirdStat = thirdStat;
-    this.fourthStat = fourthStat;
+    this.firstMonth = firstStat;
+    this.secondMonth = secondStat;
+    this.thirdMonth = thirdStat;
+    this.currentLastYear = fourthStat;
   }
 
   /** Inflates the stats_card_comparison layout and builds its binding. */

@@ -72,7 +72,7 @@ class RevenueStatsFragment : BaseFragment() {
 
         // The footer is used only in the wide layout, where the comparison and best-products cards
         // are placed; otherwise everything goes into the content layout.
-        if (!isWideLayout) {
+        if (!isTablet) {
             binding.footerLayout.visibility = View.GONE
         }
 
@@ -100,7 +100,7 @@ class RevenueStatsFragment : BaseFragment() {
 
         // In the wide layout the comparison card goes into the footer instead of the main content
         // column.
-        val container = if (isWideLayout) binding.footerLayout else binding.contentLayout
+        val container = if (isTablet) binding.footerLayout else binding.contentLayout
 
         comparisonCard = RevenueStatsBinding.inflate(
             layoutInflater,
@@ -125,7 +125,7 @@ class RevenueStatsFragment : BaseFragment() {
             context?.let {
                 bestProductsCard = BestProductsCard(it)
                 val container =
-                    if (isWideLayout) binding.footerLayout else binding.contentLayout
+                    if (isTablet) binding.footerLayout else binding.contentLayout
                 container.addView(bestProductsCard)
             }
         }
