@@ -54,7 +54,7 @@ class AddLedgerMenuHandler(
             fragment.viewModel.run {
                 // The amount is read from the field before validation, so a rejected attempt still
                 // stores it in the view model.
-                startBalance = fragment.binding.currencyField.getAmount()
+                startBalance = fragment.binding.currencyField.amount
                 // Checks run in order name, site, balance, so only the first failing rule is
                 // reported; zero is allowed.
                 if (name.isEmpty()) {

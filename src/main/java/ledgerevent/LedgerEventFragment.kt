@@ -57,7 +57,7 @@ class LedgerEventFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ledger_event, container, false)
         viewModel = ViewModelProvider(this).get(LedgerEventViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setAmount(viewModel)
 
         if (hideNavigation) binding.toolbar.navigationIcon = null
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
@@ -70,11 +70,11 @@ class LedgerEventFragment : BaseFragment() {
 
         viewModel.ledgerId = ledgerId
         viewModel.type = cashChangeType
-        binding.viewModel = viewModel
+        binding.setAmount(viewModel)
 
         binding.confirmButton.setClickListener(object : ClickListener {
             override fun onClick() {
-                viewModel.amount = binding.amountField.getAmount()
+                viewModel.amount = binding.amountField.amount
                 when {
                     // Zero or negative amounts are rejected with a warning and nothing is sent.
                     viewModel.amount <= 0 -> DialogUtils.showAlertDialog(context,
