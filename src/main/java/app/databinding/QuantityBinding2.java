@@ -30,7 +30,7 @@ public abstract class QuantityBinding2 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final EditText quantityInput;
+  public final EditText etxtTitle;
 
   public final LinearLayout buttonRow;
 
@@ -66,7 +66,7 @@ public abstract class QuantityBinding2 extends ViewDataBinding {
     this.quantityContainer = quantityContainer;
     this.actionLayout = actionLayout;
     this.titleText = titleText;
-    this.quantityInput = quantityInput;
+    this.etxtTitle = quantityInput;
     this.buttonRow = buttonRow;
     this.quantitySelector = quantitySelector;
     this.priceText = priceText;
