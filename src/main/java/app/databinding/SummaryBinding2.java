@@ -14,15 +14,15 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
   
   public final LinearLayout layoutContainer;
   
-  public final TextView title;
+  public final TextView titleText;
   
-  public final TextView secondValue;
+  public final TextView secondValueText;
   
-  public final TextView thirdValue;
+  public final TextView thirdValueText;
   
-  public final TextView value;
+  public final TextView firstValueText;
   
-  public final TextView fourthValue;
+  public final TextView fourthValueText;
   
   static {
     NONE = 0;
@@ -34,11 +34,11 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
   public SummaryBinding2(Object bindingComponent, View view, int localFieldCount, LinearLayout layoutContainer, LinearLayout firstRow, TextView title, TextView secondValue, TextView thirdValue, TextView value, TextView fourthValue) {
     super(bindingComponent, view, localFieldCount);
     this.layoutContainer = layoutContainer;
-    this.title = title;
-    this.secondValue = secondValue;
-    this.thirdValue = thirdValue;
-    this.value = value;
-    this.fourthValue = fourthValue;
+    this.titleText = title;
+    this.secondValueText = secondValue;
+    this.thirdValueText = thirdValue;
+    this.firstValueText = value;
+    this.fourthValueText = fourthValue;
   }
 
   /** Inflates the view_order_item layout and builds its binding. */
