@@ -689,8 +689,8 @@ private constructor(
                         // Reference falls back in order: customer name, then default amount, then
                         // customer note, taking the first non-empty one.
                         val reference = if (viewModel.customerName.length > 0) viewModel.customerName else if (viewModel.defaultAmount.length > 0) viewModel.defaultAmount else viewModel.customerNote
-                        val totalCents = Cart.total
-                        // Cart.total is in cents; e.g. 1250 becomes 12.5. Division by 100 always
+                        val totalCents = Cart.getTotal()
+                        // Cart.getTotal() is in cents; e.g. 1250 becomes 12.5. Division by 100 always
                         // terminates, so BigDecimal needs no rounding mode here.
                         val total = BigDecimal(totalCents).divide(BigDecimal(100))
                         // With VAT off all six VAT amounts are zero, so the SalePrice always

@@ -13,7 +13,7 @@ import reference.ReferenceTextWatcher
 class ReferenceView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0, 0) {
 
     // Binding
-    private val binding: SearchInputBinding
+    val binding: SearchInputBinding
 
     // Properties
     lateinit var listener: ReferenceListener
