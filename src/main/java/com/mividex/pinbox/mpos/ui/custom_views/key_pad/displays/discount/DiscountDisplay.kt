@@ -29,14 +29,14 @@ class DiscountDisplay(context: Context, attributes: AttributeSet?) : LinearLayou
             true
         )
 
-        binding.imageView.setOnClickListener { listener?.onEdit() }
+        binding.imageView.setOnClickListener { listener?.onCancel() }
         // The callback runs before the mode switch, so it sees the old type.
         binding.toolbarBinding.amountButton.setOnClickListener {
-            listener?.onClose()
+            listener?.onDiscountSelected(DiscountType.AMOUNT)
             setType(DiscountType.AMOUNT)
         }
         binding.toolbarBinding.percentButton.setOnClickListener {
-            listener?.onClose()
+            listener?.onDiscountSelected(DiscountType.PERCENT)
             setType(DiscountType.PERCENT)
         }
 
