@@ -10,7 +10,7 @@ import com.mividex.pinbox.mpos.ui.custom_views.button_tabs.ButtonTabsView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.databinding.CashRegisterBinding;
+import app.databinding.TabbedBinding;
 import app.databinding.KeypadPagerBinding;
 import order.discount.DiscountSheet;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
                 switch (n_) {
                     case R.id.radio_button_orders: {
-                        CashRegisterBinding binding = cashRegisterFragment.binding;
+                        TabbedBinding binding = cashRegisterFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -65,7 +65,7 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
                         break;
                     }
                     case R.id.radio_button_register: {
-                        CashRegisterBinding binding = cashRegisterFragment.binding;
+                        TabbedBinding binding = cashRegisterFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

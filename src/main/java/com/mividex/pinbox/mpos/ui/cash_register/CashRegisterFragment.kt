@@ -124,7 +124,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         }
     }
     var terminalMenuItem: MenuItem? = null
-    var loadingDialog: AlertDialog? = null
+    @JvmField var loadingDialog: AlertDialog? = null
     var initialLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
