@@ -36,6 +36,7 @@ class CartItemView @JvmOverloads constructor(
     var selected = false
     @JvmField
     var discount: Discount? = null
+    @JvmField
     var listener: CartItemListener? = null
     lateinit var binding: QuantityBinding2
 
