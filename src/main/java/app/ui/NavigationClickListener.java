@@ -9,7 +9,7 @@ import app.ledger.details.LedgerEventDetailsFragment;
 import app.ledger.edit.LedgerEditFragment;
 import app.ledger.ui2.LedgerPeriodDetailsFragment;
 import app.ledger.ui3.LedgerPeriodHistoryFragment;
-import app.news2.NewsItemView;
+import app.news.NewsItemView;
 import app.news2.NewsListFragment;
 import app.orderdetails.OrderDetailsFragment;
 import app.payment.PaymentPreviewFragment;
@@ -165,7 +165,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsItemView, "this$0");
                 NewsItem newsItem = newsItemView.item;
                 if (newsItem != null) {
-                    Function1<Integer, kotlin.Unit> clickCallback = newsItemView.clickCallback;
+                    Function1<Long, kotlin.Unit> clickCallback = newsItemView.clickCallback;
                     if (clickCallback != null) {
                         clickCallback.invoke(newsItem.getId());
                         return;

@@ -27,7 +27,7 @@ class DiscountViewModel : ViewModel() {
 
 	var vatType: VatRate
 
-	var selectedIndex: Int = 0
+	@JvmField var selectedIndex: Int = 0
 
 	// CONSTRUCTORS
 

@@ -11,7 +11,7 @@ class SelectionViewModel : ViewModel() {
      */
     val lock = PrinterListViewModel()
     var ready = false
-    var selectedItems: List<OrderGroup> = emptyList()
+    @JvmField var selectedItems: List<OrderGroup> = emptyList()
     /**
      * Starts null, meaning nothing is selected yet.
      */

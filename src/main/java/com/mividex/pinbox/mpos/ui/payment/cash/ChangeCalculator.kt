@@ -22,9 +22,9 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
     /**
      * Amounts are in cents; 1250 shows as 12,50 euro.
      */
-    private var amount = 0L
+    @JvmField var amount = 0L
 
-    private var exceedsPayAmount = false
+    @JvmField var exceedsPayAmount = false
 
     init {
         binding = ImageRowBinding.inflate(LayoutInflater.from(context), this, true)
@@ -50,4 +50,7 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
         binding.imageStrip.setConfirmEnabled(!exceedsPayAmount)
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
