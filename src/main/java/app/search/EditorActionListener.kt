@@ -67,12 +67,12 @@ class EditorActionListener : TextView.OnEditorActionListener {
                 val instance = owner as QuantitySelector
                 // This is a bit test against the action id, not an equality check, so any action
                 // id sharing bits with DONE matches too.
-                if ((actionId and EditorInfo.IME_ACTION_DONE) != 0 && instance.binding.editText.hasFocus()) {
+                if ((actionId and EditorInfo.IME_ACTION_DONE) != 0 && instance.binding.etxtValue.hasFocus()) {
                     instance.clearFocusAndHideKeyboard()
                     // Pending reset callbacks are dropped before collapsing, so none can run after
                     // the user finished editing.
                     instance.resetHandler.removeCallbacksAndMessages(null)
-                    instance.setExpanded(false)
+                    instance.animateExpanded(false)
                 }
                 // Always reports unhandled, so the default editor action still runs.
                 false
