@@ -151,7 +151,7 @@ class ProductView(
         byUnit = product.isUsesUnit
         val thumbnail: String? = product.image?.thumbnail
         if (thumbnail != null) {
-            val view = binding.imgIcon
+            val view = binding.iconView
             // A null thumbnail leaves the current image; an empty one clears it.
             if (thumbnail.isNotEmpty()) {
                 Picasso.get()
