@@ -146,12 +146,12 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 
 		// DISCOUNT DISPLAY
 		binding.discountDisplay.listener = object : ObdeVia {
-			override fun onCancel() {
+			override fun onClear() {
 				viewModel.clearValue()
 			}
 
-			override fun onDiscountSelected(discountType: DiscountType) {
-				viewModel.setDiscountType(discountType)
+			override fun onTypeChanged(discountType: DiscountType?) {
+				viewModel.setDiscountType(discountType!!)
 			}
 		}
 

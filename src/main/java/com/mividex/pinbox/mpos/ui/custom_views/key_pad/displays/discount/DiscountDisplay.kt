@@ -29,14 +29,14 @@ class DiscountDisplay(context: Context, attributes: AttributeSet?) : LinearLayou
             true
         )
 
-        binding.imageView.setOnClickListener { listener?.onCancel() }
+        binding.imageView.setOnClickListener { listener?.onEdit() }
         // The callback runs before the mode switch, so it sees the old type.
         binding.toolbarBinding.amountButton.setOnClickListener {
-            listener?.onDiscountSelected(DiscountType.AMOUNT)
+            listener?.onClose()
             setType(DiscountType.AMOUNT)
         }
         binding.toolbarBinding.percentButton.setOnClickListener {
-            listener?.onDiscountSelected(DiscountType.PERCENT)
+            listener?.onClose()
             setType(DiscountType.PERCENT)
         }
 
