@@ -21,7 +21,7 @@ class PaymentSettingsViewModel : ViewModel() {
     var cashEnabled = false
     var splitPaymentsEnabled = false
     var vatStandard = 0
-    @JvmField var vatLabel: String? = null
+    var vatLabel: String? = null
 
     init {
         var setting = SettingsManager.findSetting("location_enabled", "")

@@ -68,7 +68,7 @@ class ProfileFragment : BaseFragment() {
             binding.toolbar.navigationIcon = null
         }
 
-        binding.secondItem.setSubtitle(CurrentUserHolder.getCurrentUser().displayName)
+        binding.secondItem.setSubtitle(CurrentUserHolder.getCurrentUser().getDisplayName())
 
         binding.firstItem.setItem(object : ClickListener {
             override fun onClick() {

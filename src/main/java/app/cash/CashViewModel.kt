@@ -19,7 +19,7 @@ class CashViewModel : ViewModel() {
     var changeAmount: Long = 0
 
     //Available sites for current user
-    var ledgers = (CurrentUserHolder.currentUser ?: User()).sites
+    var ledgers = (CurrentUserHolder.currentUser ?: User()).getSites()
 
     //Available ledgers based on siteId
     var sites = emptyList<Ledger>()

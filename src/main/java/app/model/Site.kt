@@ -22,10 +22,14 @@ data class Site(
     }
 
     // Falls back to the external id when no name is set.
-    val displayName: String get() {
+    fun getDisplayName(): String {
         // An empty name counts as unset, just like null.
         return if (name?.isEmpty() == false) name as String else externalId
     }
+
+    /** The display name as a property, for Kotlin callers that read it so. */
+    val displayName: String
+        @JvmName("displayNameValue") get() = getDisplayName()
 
     fun isIdealEnabled(): Boolean {
         // Only the exact string "true" enables iDEAL; null or other values mean disabled.

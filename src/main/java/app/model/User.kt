@@ -49,7 +49,7 @@ data class User constructor(
      * Joins first and last name with a space and falls back to email when both are null or empty.
      * Only a last name of Smith gives " Smith" with a leading space.
      */
-    val displayName: String get() {
+    fun getDisplayName(): String {
         var displayName = ""
         if (!firstName.isNullOrEmpty()) {
             displayName += firstName
@@ -64,6 +64,10 @@ data class User constructor(
         return displayName
     }
 
+    /** The display name as a property, for Kotlin callers that read it so. */
+    val displayName: String
+        @JvmName("displayNameValue") get() = getDisplayName()
+
     fun getRoleName(context: Context): String {
         // Any result not listed below shows the unknown label.
         return when (UserRole.fromName(userRole)) {
@@ -77,10 +81,14 @@ data class User constructor(
         }
     }
 
-    val sites: List<Site> get() {
+    fun getSites(): List<Site> {
         // Null site ids are passed on as an empty list.
         return SiteCache.getSitesByIds(siteIds.orEmpty())
     }
+
+    /** The user's sites as a property, for Kotlin callers that read them so. */
+    val sites: List<Site>
+        @JvmName("sitesValue") get() = getSites()
 
     fun getSiteIdsOrAll(): List<String> {
         // Null or empty site ids mean every cached site's external id.

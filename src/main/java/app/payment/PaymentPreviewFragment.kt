@@ -36,7 +36,7 @@ import java.util.Currency
 class PaymentPreviewFragment : BaseFragment(), ExportListener {
 
     private lateinit var binding: DetailsBinding
-    lateinit var viewModel: PaymentResultViewModel
+    private lateinit var viewModel: PaymentResultViewModel
 
     var loadingDialog: AlertDialog? = null
 

@@ -105,7 +105,7 @@ object Cart {
     fun getTotal(): Long {
         var total: Long = 0
         for (item in cartItems) {
-            total += item.lineBaseTotal
+            total += item.getLineBaseTotal()
         }
         if (discount != null) {
             val rate = discount!!.percent / 10000.0

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 class ManageTokensViewModel : ViewModel() {
     val state = MutableLiveData<TokensUiState>()
-    @JvmField var tokenName = ""
+    var tokenName = ""
 
     init {
         state.setValue(TokensUiState.NONE)
