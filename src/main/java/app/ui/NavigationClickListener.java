@@ -210,8 +210,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ChangeCalculator changeCalculator = (ChangeCalculator) this.owner;
                 int defaultFlag = ChangeCalculator.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeCalculator, "this$0");
-                changeCalculator.exceedsPayAmount = false;
-                changeCalculator.amount = 0L;
+                changeCalculator.setExceedsPayAmount(false);
+                changeCalculator.setAmount(0L);
                 changeCalculator.updateChange();
                 return;
             }

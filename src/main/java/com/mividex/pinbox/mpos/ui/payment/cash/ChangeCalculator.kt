@@ -22,9 +22,9 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
     /**
      * Amounts are in cents; 1250 shows as 12,50 euro.
      */
-    @JvmField var amount = 0L
+    private var amount = 0L
 
-    @JvmField var exceedsPayAmount = false
+    private var exceedsPayAmount = false
 
     init {
         binding = ImageRowBinding.inflate(LayoutInflater.from(context), this, true)
