@@ -28,6 +28,10 @@ data class OrderItem(
 ) : Serializable {
     fun getDiscountAmountCents() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
 
+    /** The discount in cents as a property, for Kotlin callers that read it so. */
+    val discountAmountCents: Long
+        @JvmName("discountAmountCentsValue") get() = getDiscountAmountCents()
+
     fun applyDiscount(discount: BigDecimal, type: DiscountType) {
         discountType = type.name
         discountAmount = discount
@@ -51,6 +55,12 @@ data class OrderItem(
 
     fun getLineTotal() = price.amountOriginalInCents * quantity
     fun getLineBaseTotal() = price.amountInCents * quantity
+
+    /** The line totals as properties, for Kotlin callers that read them so. */
+    val lineTotal: Long
+        @JvmName("lineTotalValue") get() = getLineTotal()
+    val lineBaseTotal: Long
+        @JvmName("lineBaseTotalValue") get() = getLineBaseTotal()
 
     /**
      * Keeps only name, quantity, category and prices; the product id, discount and unit fields are

@@ -69,7 +69,7 @@ class CartFragment : BaseSheetFragment() {
             listener = DialogUtils.DialogCompanion
         }
         // Returned items are copied with a negated price
-        viewModel.order?.items?.let {
+        viewModel.order?.orderItems?.let {
             it.toMutableList().forEach { item ->
                 val copy = item.copy()
                 // Negating the price makes every line and the total negative, so the returned
@@ -108,7 +108,7 @@ class CartFragment : BaseSheetFragment() {
     fun updateTotal() {
         viewModel.total = 0.toLong()
         viewModel.items.forEach {
-            viewModel.total += it.price.toCents() * it.quantity
+            viewModel.total += it.price.amountInCents * it.quantity
         }
         // The pay button is disabled only when the total is exactly zero, which includes an empty
         // cart and lines that cancel out.
@@ -136,16 +136,16 @@ class CartFragment : BaseSheetFragment() {
                 titleView.visibility = View.GONE
                 value = item.name
                 hint = getString(R.string.product)
-                val price = item.price.toCents() * item.quantity
+                val price = item.price.amountInCents * item.quantity
                 val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
                 format.currency = Currency.getInstance("EUR")
                 label = format.format(price / 100.0)
                 editText.isEnabled = false
-                quantitySelector.updateValue(item.quantity)
+                quantitySelector.setValueState(item.quantity)
                 // The limit equals the current quantity, so the selector can lower the quantity
                 // but never raise it above the bound value.
                 quantitySelector.limit = item.quantity
-                quantitySelector.setListener(
+                quantitySelector.listener = (
                     CartItemListener(item, holder, this@CartFragment, this@CartAdapter, position))
             }
         }

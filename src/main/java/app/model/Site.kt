@@ -27,6 +27,10 @@ data class Site(
         return if (name?.isEmpty() == false) name as String else externalId
     }
 
+    /** The display name as a property, for Kotlin callers that read it so. */
+    val displayName: String
+        @JvmName("displayNameValue") get() = getDisplayName()
+
     fun isIdealEnabled(): Boolean {
         // Only the exact string "true" enables iDEAL; null or other values mean disabled.
         return idealEnabled == "true";

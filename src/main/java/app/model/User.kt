@@ -69,6 +69,10 @@ data class User constructor(
         return displayName
     }
 
+    /** The display name as a property, for Kotlin callers that read it so. */
+    val displayName: String
+        @JvmName("displayNameValue") get() = getDisplayName()
+
     fun getRoleName(context: Context): String {
         // Any result not listed below shows the unknown label.
         return when (UserRole.fromName(userRole)) {
@@ -86,6 +90,10 @@ data class User constructor(
         // Null site ids are passed on as an empty list.
         return SiteCache.getSitesByIds(siteIds.orEmpty())
     }
+
+    /** The user's sites as a property, for Kotlin callers that read them so. */
+    val sites: List<Site>
+        @JvmName("sitesValue") get() = getSites()
 
     fun getSiteIdsOrAll(): List<String> {
         // Null or empty site ids mean every cached site's external id.

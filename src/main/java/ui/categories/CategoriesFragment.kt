@@ -57,7 +57,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
         val setting = SettingsManager.findSetting("stock_enabled", "")
         setting?.setEnabled(viewModel.isStockEnabled)
         if (setting != null) SettingsManager.updateSetting(setting) {}
-        binding.footerRow.isHighlighted = viewModel.isStockEnabled
+        binding.footerRow.setIsHighlighted(viewModel.isStockEnabled)
         refreshVisibility()
         // The adapter is refilled from the manager's sorted list, not from the view model. This
         // drops any unsaved drag order.
@@ -70,7 +70,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
     override fun onExportSelected(t: ReportType, i: Int) {
         if (t == ReportType.SITES) {
             // Without a signed-in user an empty one is used
-            ServerConfig.setTerminalSerial((CurrentUserHolder.currentUser ?: User()).getSites()[i].externalId)
+            ServerConfig.setTerminalSerial((CurrentUserHolder.currentUser ?: User()).sites[i].externalId)
             toggleStockEnabled()
         }
     }
@@ -96,7 +96,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
                     .findSetting("use_products", "")
                 setting?.setEnabled(viewModel.isUsingProducts)
                 if (setting != null) SettingsManager.updateSetting(setting) {}
-                binding.headerRow.isHighlighted = viewModel.isUsingProducts
+                binding.headerRow.setIsHighlighted(viewModel.isUsingProducts)
                 refreshVisibility()
                 sitesViewModel.useProducts.setValue(viewModel.isUsingProducts)
             }
@@ -110,7 +110,7 @@ class CategoriesFragment : BaseFragment(), ExportListener {
                 // sheet, and the toggle happens in onExportSelected. With exactly one site it is
                 // used directly. With none, nothing happens.
                 if (!viewModel.isStockEnabled) {
-                    val sites = (CurrentUserHolder.currentUser ?: User()).getSites()
+                    val sites = (CurrentUserHolder.currentUser ?: User()).sites
                     if (sites.size > 1) {
                         val bottomSheet = SitesBottomSheet()
                         bottomSheet.setSites(sites)

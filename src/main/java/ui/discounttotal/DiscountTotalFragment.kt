@@ -54,7 +54,7 @@ class DiscountTotalFragment : BaseFragment() {
                     // Quantity can only be lowered here: the plus button is disabled while the
                     // selector stays enabled.
                     binding.plusButton.isEnabled = false
-                    enabled = true
+                    isEnabled = true
                 }
             }
             // Only the row after the last item shows the discount.
@@ -62,7 +62,7 @@ class DiscountTotalFragment : BaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return DiscountViewHolder(CartItemView(parent.context))
+            return DiscountViewHolder(CartItemView(parent.context, null))
         }
 
         inner class DiscountViewHolder(val discountView: CartItemView) : RecyclerView.ViewHolder(discountView)

@@ -15,7 +15,7 @@ import app.model.Discount
 import model.OrderItem
 import app.payment.ui.ViewTouchListener
 import app.databinding.QuantityBinding2
-import app.receipt.printer.AmountFormats
+import app.ui2.DialogUtils
 import app.remote.ProductManager
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
@@ -36,6 +36,7 @@ class CartItemView @JvmOverloads constructor(
     var selected = false
     @JvmField
     var discount: Discount? = null
+    @JvmField
     var listener: CartItemListener? = null
     lateinit var binding: QuantityBinding2
 
@@ -114,7 +115,7 @@ class CartItemView @JvmOverloads constructor(
                     // Amount discounts are per unit: 150 cents with quantity 3 shows as 450 cents
                     // off.
                     val discountAmount = item.discountAmountCents * item.quantity
-                    "- ${AmountFormats.format(discountAmount)}"
+                    "- ${DialogUtils.formatAmount(discountAmount, true)}"
                 }
                 // A percent discount shows the whole number, so 12.5 displays as "- 12%".
                 DiscountType.PERCENT -> "- ${item.discountAmount?.toInt()}%"
@@ -129,10 +130,10 @@ class CartItemView @JvmOverloads constructor(
             // dividers.
             binding.feeText.text = binding.feeText.text.toString() + context.getString(R.string.dot_divider)
         }
-        binding.taxText.text = AmountFormats.format(item.lineBaseTotal)
+        binding.taxText.text = DialogUtils.formatAmount(item.lineBaseTotal, true)
         // The struck-through total only appears when there is a discount.
         binding.totalText.text = if (item.discountAmountCents != 0L) {
-            AmountFormats.format(item.lineTotal)
+            DialogUtils.formatAmount(item.lineTotal, true)
         } else {
             ""
         }
@@ -140,7 +141,7 @@ class CartItemView @JvmOverloads constructor(
         binding.priceText.text = if (item.discountAmountCents != 0L) discount else ""
 
         // If discount, apply styling
-        if (item.price.cents < 0) {
+        if (item.price.amountInCents < 0) {
             val typeface = ResourcesCompat.getFont(binding.root.context, R.font.myriadpro_regularitalic)
             binding.etxtTitle.typeface = typeface
             binding.etxtTitle.setTextColor(ContextCompat.getColor(context, R.color.rabo_blue))
@@ -202,14 +203,14 @@ class CartItemView @JvmOverloads constructor(
         // old text.
         binding.feeText.text = ""
         if (this.orderItem != null) {
-            if (this.orderItem!!.price.cents < 0) {
+            if (this.orderItem!!.price.amountInCents < 0) {
                 binding.etxtTitle.hint = context.getString(R.string.discount)
             } else {
                 binding.etxtTitle.hint = context.getString(R.string.payment_product_name)
             }
             binding.etxtTitle.setText(this.orderItem!!.name)
             binding.discountText.text = this.orderItem!!.name
-            binding.quantitySelector.updateValue(this.orderItem!!.quantity)
+            binding.quantitySelector.setValueState(this.orderItem!!.quantity)
             if (this.orderItem!!.isUsesUnit()) {
                 val productId = this.orderItem!!.productId
                 // Unit products without a product id keep the quantity selector and get no unit
@@ -265,8 +266,8 @@ class CartItemView @JvmOverloads constructor(
         binding.etxtTitle.isEnabled = false
         binding.etxtTitle.hint = context.getString(R.string.payment_product_name)
         binding.etxtTitle.addTextChangedListener(TitleWatcher(this))
-        binding.quantitySelector.updateValue(DEFAULT_VALUE)
-        binding.quantitySelector.setListener(QuantityListener(this))
+        binding.quantitySelector.setValueState(DEFAULT_VALUE)
+        binding.quantitySelector.listener = (QuantityListener(this))
         // Indexes 0, 1 and 2 identify the tax, minus and plus buttons to ActionClickListener.
         binding.taxText.setOnClickListener(ActionClickListener(this, 0))
         binding.minusButton.setOnClickListener(ActionClickListener(this, 1))

@@ -32,7 +32,7 @@ class SearchProductsFragment : BaseFragment() {
     lateinit var viewModel: ProductSearchViewModel
     lateinit var searchViewModel: SearchViewModel
 
-    var products = mutableListOf<Category?>()
+    var products = mutableListOf<Category>()
     lateinit var pagerAdapter: CategoryPagerAdapter
     lateinit var searchAdapter: SearchResultsAdapter
 
@@ -48,7 +48,7 @@ class SearchProductsFragment : BaseFragment() {
         // would otherwise hold duplicate categories.
         products.clear()
         products.addAll(CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial).toMutableList())
-        binding.categoryTabs.setCategories(products, isTabletMode)
+        binding.categoryTabs.setCategories(products, isTablet)
         binding.categoryTabs.viewPager = binding.viewPager
 
         pagerAdapter = CategoryPagerAdapter(childFragmentManager, true)
@@ -107,8 +107,8 @@ class SearchProductsFragment : BaseFragment() {
             // "without category" title.
             val key = product.categoryId ?: -1
 
-            holder.binding.setChecked(product.visible)
-            if (product.visible) {
+            holder.binding.setChecked(product.isVisible)
+            if (product.isVisible) {
                 holder.binding.logo.colorFilter = null
                 holder.binding.container.foreground = null
             } else {

@@ -124,7 +124,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         }
     }
     var terminalMenuItem: MenuItem? = null
-    var loadingDialog: AlertDialog? = null
+    @JvmField var loadingDialog: AlertDialog? = null
     var initialLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,7 +217,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     loadingDialog?.show()
                     // Save the open order first, then continue to payment.
                     val currentOrder = Cart.activeOrder ?: return
-                    currentOrder.setOrderItems(Cart.cartItems)
+                    currentOrder.orderItems = Cart.cartItems
                     currentOrder.discount = Cart.discount
                     OrderGroupManager.updateOrderGroup(currentOrder) { apiState ->
                         loadingDialog?.dismiss()
@@ -264,12 +264,12 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // Stock is fetched only when this is not the initial load; the initial load fetches open
         // order groups instead.
         if (!initialLoad) {
-            StockManager.getStock { }
+            StockManager.fetchStock { }
         }
         val activity = activity
         // The location permission request runs only when Google Play services are available and
         // the view model requires location.
-        val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS
+        val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
         if (gmsAvailable && viewModel.requiresLocation) {
             context?.let { ctx ->
                 Dexter.withContext(ctx)
@@ -320,7 +320,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // The review flow is requested on every resume while the flag is enabled and Play services
         // are available.
         if (AppFlags.enabled) {
-            val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS
+            val gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
             if (gmsAvailable && mActivity != null) {
                 val manager = ReviewManagerFactory.create(mActivity.applicationContext ?: mActivity)
                 val request = manager.requestReviewFlow()
@@ -387,7 +387,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onString(code: String) {
         ProductManager.findByEan(code)?.let { product ->
-            if (product.usesUnit) {
+            if (product.isUsesUnit) {
                 val args = Bundle().apply { putInt("arg_product_id", product.id) }
                 EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
             } else {
@@ -456,7 +456,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     requestCode == 10293) && resultCode == Activity.RESULT_OK -> {
                 val code = data?.getStringExtra("eanCode") ?: ""
                 ProductManager.findByEan(code)?.let { product ->
-                    if (product.usesUnit) {
+                    if (product.isUsesUnit) {
                         val args = Bundle().apply { putInt("arg_product_id", product.id) }
                         EditStockSheet().apply { arguments = args }.show(parentFragmentManager, "bottom_sheet_edit_stock")
                     } else {
@@ -487,7 +487,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                                     100
                                 )
                             ),
-                            vatRate = VatRate.fromCode(
+                            vatRate = VatRate.lookupByVatValue(
                                 viewModel.vatCode
                             )
                         )
@@ -500,7 +500,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     selectedItem.productId = -1
                     // discountValue holds the entered price in cents here; setting the product id
                     // to -1 turns the line into a custom-priced item.
-                    selectedItem.setPriceCents(viewModel.discountValue)
+                    selectedItem.price.amount = BigDecimal(viewModel.discountValue).divide(BigDecimal(100))
                     val index = viewModel.selectedIndex
                     Cart.clear()
                     var i = 0
@@ -509,7 +509,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // the end leaves every item untouched.
                     for (orderItem in Cart.cartItems) {
                         if (i == index) {
-                            orderItem.getPrice().set(selectedItem.getPrice().value())
+                            orderItem.price.amount = selectedItem.price.amount
                             orderItem.name = selectedItem.name
                             break
                         } else {
@@ -545,7 +545,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                         100
                         )
                         ).negate(),
-                        vatRate = VatRate.fromCode(
+                        vatRate = VatRate.lookupByVatValue(
                         viewModel.vatCode
                         )
                         )
@@ -597,7 +597,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label))
                 // Entering line-discount mode prefills the entry with the selected item's current
                 // price in cents, or 0 when nothing is selected.
-                viewModel.discountValue = viewModel.selectedItem?.getPrice()?.amountCents ?: 0L
+                viewModel.discountValue = viewModel.selectedItem?.price?.amountInCents ?: 0L
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
                 binding.footerBinding.clearIcon.setOnClickListener(CashRegisterClickListener(this, 2))
             }
@@ -817,7 +817,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     )
                 }
             } else {
-                fragment.startActivity(PaymentActivity.createIntent(fragment.context))
+                fragment.startActivity(PaymentActivity.createIntent(fragment.requireContext()))
                 if (fragment.isTablet) {
                     fragment.activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }

@@ -50,4 +50,7 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
         binding.imageStrip.setConfirmEnabled(!exceedsPayAmount)
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
