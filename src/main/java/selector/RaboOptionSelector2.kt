@@ -26,7 +26,7 @@ class RaboOptionSelector2 @JvmOverloads constructor(
      * Inflated straight into this layout, so the binding's views are children of this view.
      */
     private val binding: TextRowBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rabo_option_selector_button, this, true, null)
-    private var selected = false
+    var select = false
     private var buttonPosition = ButtonPosition.MIDDLE
     var index = INITIAL_INDEX
     var clickCallback: ((Int) -> Unit)? = null
@@ -69,11 +69,11 @@ class RaboOptionSelector2 @JvmOverloads constructor(
      * ones are transparent with blue text.
      */
     fun updateBackground() {
-        if (selected) {
+        if (select) {
             when (buttonPosition) {
-                ButtonPosition.FIRST -> binding.container.setBackgroundResource(R.drawable.rounded_corners_left_4dp)
+                ButtonPosition.START -> binding.container.setBackgroundResource(R.drawable.rounded_corners_left_4dp)
                 ButtonPosition.MIDDLE -> binding.container.setBackgroundResource(R.drawable.background_white)
-                ButtonPosition.LAST -> binding.container.setBackgroundResource(R.drawable.rounded_corners_right_4dp)
+                ButtonPosition.END -> binding.container.setBackgroundResource(R.drawable.rounded_corners_right_4dp)
             }
             // The tint is cleared again in the unselected branch so a stale colour does not
             // linger.

@@ -29,7 +29,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
 
   @NonNull public final LinearLayout buttonRow;
 
-  @NonNull public final EditText searchInput;
+  @NonNull public final EditText etxtValue;
 
   @NonNull public final ImageView closeIcon;
 
@@ -48,7 +48,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     this.frameContainer = frameContainer;
     this.container = container;
     this.buttonRow = buttonRow;
-    this.searchInput = searchInput;
+    this.etxtValue = searchInput;
     this.closeIcon = closeIcon;
   }
 

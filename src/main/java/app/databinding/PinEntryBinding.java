@@ -17,8 +17,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
 
     public static final int UNSET = 0;
     public final ImageView icon;
-    public final FlexboxLayout pinContainer;
-    public final EditText input;
+    public final FlexboxLayout chipsContainer;
+    public final EditText etxtInput;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView helperView;
@@ -30,8 +30,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public PinEntryBinding(Object component, View root, int count, ImageView icon, FlexboxLayout pinContainer, RelativeLayout pinView, EditText input, TextView titleView, TextView subtitleView, TextView helperView, TextView errorView) {
         super(component, root, count);
         this.icon = icon;
-        this.pinContainer = pinContainer;
-        this.input = input;
+        this.chipsContainer = pinContainer;
+        this.etxtInput = input;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.helperView = helperView;

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioGroupBinding extends ViewDataBinding {
     public static final int EMPTY_FLAGS;
-    public final RadioGroup radioGroup;
+    public final RadioGroup tabLayout;
 
     public RadioGroupBinding(Object bindingComponentObj, View root, int localFieldCount, RadioGroup radioGroup) {
         super(bindingComponentObj, root, localFieldCount);
-        this.radioGroup = radioGroup;
+        this.tabLayout = radioGroup;
     }
 
     static {

@@ -106,11 +106,11 @@ class ClickHandler : View.OnClickListener {
                 // The switch icon is refreshed by hand after the flag flips. Setting on alone does
                 // not redraw it here.
                 if (menuItem.showSwitch) {
-                    menuItem.binding.switchButton.on = !menuItem.binding.switchButton.on
-                    menuItem.binding.switchButton.updateIcon()
+                    menuItem.binding.toggle.toggle = !menuItem.binding.toggle.getSwitchState()
+                    menuItem.binding.toggle.updateIcon()
                 }
                 if (menuItem.showArrow) {
-                    menuItem.setCheck(!menuItem.checked)
+                    menuItem.check = !menuItem.check
                 }
                 // The listener runs after the switch or check state has flipped, so it sees the
                 // new state.

@@ -51,7 +51,7 @@ internal class AddUserCallback(
             1,
             "USERS",
             "Add user FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

@@ -62,7 +62,7 @@ internal class CategoriesCallback(
             1,
             "CATEGORIES",
             "Getting categories FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

@@ -50,7 +50,7 @@ internal class DeleteUserCallback(
             1,
             "USERS",
             "Delete user FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

@@ -76,7 +76,7 @@ object FeedbackSender {
                     1,
                     "FEEDBACK",
                     "Send feedback FAILED",
-                    "Response code: " + response.raw().code()
+                    "Response code: " + response.raw().code
                 )
                 function(Outcome.FAILURE)
             }

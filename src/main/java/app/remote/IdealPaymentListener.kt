@@ -68,7 +68,7 @@ internal class IdealPaymentListener : WebSocket.Listener {
         SessionState.settings?.status = -1
         Handler(Looper.getMainLooper()).post(MapInitRunnable("orderPending"))
         ApplicationLogger.getInstance().onLogMessage(
-            1, "IDEAL", "IDeal payment ERROR", "Response code: " + response?.code()
+            1, "IDEAL", "IDeal payment ERROR", "Response code: " + response?.code
         )
         // Returning false means the listener does not handle or retry this failure.
         return false

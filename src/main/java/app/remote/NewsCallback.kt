@@ -52,7 +52,7 @@ internal class NewsCallback(
             1,
             "NEWS",
             "Get news items FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

@@ -45,7 +45,7 @@ internal class PaymentMethodStatsCallback(
                 1,
                 "PAYMENT_METHOD_STATS",
                 "Get payment method stats FAILED",
-                "Response code: ${response.raw().code()}"
+                "Response code: ${response.raw().code}"
             )
             callback(null)
         }

@@ -48,7 +48,7 @@ internal class ProductStatsCallback(
                 1,
                 "PRODUCTS_STATS",
                 "Get products stats FAILED",
-                "Response code: ${response.raw().code()}"
+                "Response code: ${response.raw().code}"
             )
             callback(null)
         }

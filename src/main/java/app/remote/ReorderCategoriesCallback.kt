@@ -57,7 +57,7 @@ internal class ReorderCategoriesCallback(
             1,
             "CATEGORIES",
             "Reorder categories SUCCESSFUL",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

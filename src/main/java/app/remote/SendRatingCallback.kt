@@ -45,7 +45,7 @@ internal class SendRatingCallback(
             1,
             "FEEDBACK",
             "Send rating FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(Outcome.FAILURE)
     }

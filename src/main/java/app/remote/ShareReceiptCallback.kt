@@ -50,7 +50,7 @@ internal class ShareReceiptCallback(
             1,
             "RECEIPT",
             "Share receipt FAILED",
-            "Response code: " + response.raw().code()
+            "Response code: " + response.raw().code
         )
         callback(null)
     }

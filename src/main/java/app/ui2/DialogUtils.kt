@@ -87,7 +87,7 @@ class DialogUtils {
 
         fun showAlertDialog(context: Context?, title: String = "", message: String = "",
                             positiveButton: String = "", negativeButton: String = "",
-                            showCancel: Boolean = false, callback: BooleanCallback? = null) {
+                            showCancel: Boolean = false, listener: BooleanCallback? = null) {
 
             context?.let {
                 val tv = TextView(it)
@@ -117,18 +117,18 @@ class DialogUtils {
                 }
 
                 if (positiveButton.isNotEmpty()) {
-                    // The callback gets true for the positive button and false for the negative
+                    // The listener gets true for the positive button and false for the negative
                     // one. Dismissing by other means does not call it.
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButton) { dialog, _ -> dialog?.also {
                         dialog.dismiss()
-                        callback?.onResult(true)
+                        listener?.onResult(true)
                     } }
                 }
 
                 if (negativeButton.isNotEmpty()) {
                     alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButton) { dialog, _ -> dialog?.also {
                         dialog.dismiss()
-                        callback?.onResult(false)
+                        listener?.onResult(false)
                     } }
                 }
 

@@ -42,9 +42,9 @@ class RaboOptionSelector(context: Context, attrs: AttributeSet?) :
                 // Read before this option is added, so it equals the list position idx.
                 index = options.size
                 // A single-item list gets START, because the first check wins.
-                if (idx == 0) buttonPosition = ButtonPosition.START
-                else if (idx == list.size - 1) buttonPosition = ButtonPosition.END
-                else buttonPosition = ButtonPosition.MIDDLE
+                if (idx == 0) setButtonPosition(ButtonPosition.START)
+                else if (idx == list.size - 1) setButtonPosition(ButtonPosition.END)
+                else setButtonPosition(ButtonPosition.MIDDLE)
                 this.setClickListener { 
                     // Updates the highlight before notifying the callback, so the callback sees
                     // the new selection.
