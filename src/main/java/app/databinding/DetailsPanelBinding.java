@@ -27,7 +27,7 @@ public abstract class DetailsPanelBinding extends ViewDataBinding {
 
   @NonNull public final FrameLayout badgeFrame;
 
-  @NonNull public final TextView badgeText;
+  @NonNull public final TextView labelText;
 
   @NonNull public final LinearLayout footerRow;
 
@@ -35,7 +35,7 @@ public abstract class DetailsPanelBinding extends ViewDataBinding {
 
   @NonNull public final TextView subtotalLabel;
 
-  @NonNull public final TextView taxLabel;
+  @NonNull public final TextView title;
 
   /**
    * Stores each view argument without checks. Callers must pass non-null views.
@@ -51,11 +51,11 @@ public abstract class DetailsPanelBinding extends ViewDataBinding {
     this.bodyPanel = bodyPanel;
     this.icon = icon;
     this.badgeFrame = badgeFrame;
-    this.badgeText = badgeText;
+    this.labelText = badgeText;
     this.footerRow = footerRow;
     this.totalLabel = totalLabel;
     this.subtotalLabel = subtotalLabel;
-    this.taxLabel = taxLabel;
+    this.title = taxLabel;
   }
 
   /** Inflates the feature_highlight_card layout and builds its binding. */

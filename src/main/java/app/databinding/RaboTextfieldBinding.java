@@ -16,11 +16,11 @@ public abstract class RaboTextfieldBinding extends ViewDataBinding {
      */
     public static final int EMPTY_FLAGS;
 
-    public final RaboTextfield textField;
+    public final RaboTextfield etxtUnit;
 
     public RaboTextfieldBinding(Object bindingComponentObj, View root, int localFieldCount, RaboTextfield textField, LinearLayout container) {
         super(bindingComponentObj, root, localFieldCount);
-        this.textField = textField;
+        this.etxtUnit = textField;
         this.container = container;
     }
 

@@ -131,8 +131,8 @@ class DispatchRunnable private constructor(
 				header.binding.image.layoutParams.height = height
 				header.binding.image.requestLayout()
 				val request = Picasso.get().load(image.getUrl())
-				request.c = true
-				request.a()
+				request.fit()
+				request.centerCrop()
 				request.into(header.binding.image, null)
 			}
 			else -> {

@@ -95,14 +95,14 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.icon.visibility = if (iconRes == -1) GONE else VISIBLE
         binding.icon.setOnClickListener { view ->
             if (listener != null) {
-                listener!!.onButtonClicked()
+                listener!!.onCleared()
             }
         }
         binding.titleView.text = unit
         binding.titleView.visibility = if (unit.isEmpty()) GONE else VISIBLE
         binding.titleView.setOnClickListener { view ->
             if (listener != null) {
-                listener!!.onButtonClicked()
+                listener!!.onCleared()
             }
         }
         // The TypedArray must be recycled after the last attribute read; later reads would fail.

@@ -158,8 +158,8 @@ class RevenueStatsBar @JvmOverloads constructor(
         findViewById<ImageView>(R.id.img_icon).visibility = VISIBLE
         val request: RequestCreator = Picasso.get()
             .load(imageUrl)
-        request.c = true
-        request.a()
+        request.fit()
+        request.centerCrop()
         request.transform(ImageViewTransformation(getContext()))
         request.into(findViewById<ImageView>(R.id.img_icon), null)
     }
