@@ -17,10 +17,10 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final RecyclerView primaryList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final RecyclerView recyclerViewTablet;
 
   @NonNull
   public final HorizontalScrollView scrollView;
@@ -31,8 +31,8 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
     // Runs before assignment. The frame argument is not kept.
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
+    this.recyclerView = primaryList;
+    this.recyclerViewTablet = secondaryList;
     this.scrollView = scrollView;
   }
 

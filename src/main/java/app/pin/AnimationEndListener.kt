@@ -11,7 +11,7 @@ class AnimationEndListener(private val owner: PinViewFragment) : Animator.Animat
         owner.binding.animationView.setMinFrame(62)
         // The next run starts at frame 62 rather than the beginning, so it skips the frames the
         // first run has already shown.
-        owner.binding.animationView.g()
+        owner.binding.animationView.playAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -36,7 +36,7 @@ import app.model.PaymentLine
 import app.model.ProductPrice
 import app.model.Order
 import model.OrderItem
-import app.model.OrderError
+import app.model.ResultInfo
 import app.model.ErrorCode
 
 import payment2.PaymentHelper
@@ -54,7 +54,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		const val REQUEST_NONE = 0x0000
 	}
 
-	private lateinit var binding: LottieLoadingBinding
+	internal lateinit var binding: LottieLoadingBinding
 	val pinViewModel: PaymentViewModel by activityViewModels()
 	val paymentViewModel: SettingsViewModel by activityViewModels()
 
@@ -104,7 +104,7 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onDestroy() {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		super.onDestroy()
 	}
@@ -114,7 +114,7 @@ class PinViewFragment : Fragment(), ViewListener {
 
 		// Error callbacks below are routed through currentOrder, so it must point at this fragment
 		// before the order is checked.
-		OrderRequestManager.currentOrder = this
+		OrderRequestManager.currentUser = this
 		val reference = getPinViewModel().reference.value ?: ""
 		val paymentViewModel = getPaymentViewModel()
 		val formatter = SimpleDateFormat(
@@ -234,8 +234,8 @@ class PinViewFragment : Fragment(), ViewListener {
 				// Valid amounts lie strictly between -100000 and 100000 (the value after dividing
 				// by 100). Both bounds are rejected.
 				toBeSent.financial.normal >= BigDecimal.valueOf(100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
-						OrderError(
+					OrderRequestManager.currentUser?.onItemSelected(
+						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too high"
 						)
@@ -243,8 +243,8 @@ class PinViewFragment : Fragment(), ViewListener {
 					OrderRequestManager.busy = false
 				}
 				toBeSent.financial.normal <= BigDecimal.valueOf(-100000L) -> {
-					OrderRequestManager.currentOrder?.onItemSelected(
-						OrderError(
+					OrderRequestManager.currentUser?.onItemSelected(
+						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too low"
 						)
@@ -262,12 +262,12 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	override fun onCancelled() {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
 	override fun onViewChanged(order: Order) {
-		OrderRequestManager.currentOrder = null
+		OrderRequestManager.currentUser = null
 		OrderGroupManager.run {
 			// The selected group is reloaded from the repository. When there is no selection, or
 			// it is no longer found, the manager is marked dirty instead.
@@ -283,8 +283,8 @@ class PinViewFragment : Fragment(), ViewListener {
 		getPaymentViewModel().counter.value = 1
 	}
 
-	override fun onItemSelected(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+	override fun onItemSelected(data: ResultInfo) {
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
 
@@ -319,8 +319,8 @@ class PinViewFragment : Fragment(), ViewListener {
 		}
 	}
 
-	override fun onItemRemovedFrom(data: OrderError) {
-		OrderRequestManager.currentOrder = null
+	override fun onItemRemovedFrom(data: ResultInfo) {
+		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = -1
 	}
 

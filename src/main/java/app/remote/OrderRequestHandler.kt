@@ -1,7 +1,7 @@
 package app.remote
 
 import app.model.ErrorCode
-import app.model.ErrorInfo
+import app.model.ResultInfo
 import app.model.Order
 
 /**
@@ -16,7 +16,7 @@ class OrderRequestHandler(private val orderRequest: Order, private val online: B
             if (online) {
                 OrderRequestManager.sendOrder(OrderRequestManager.orderRequest);
             } else {
-                OrderRequestManager.currentUser?.onItemSelected(ErrorInfo(ErrorCode.BACKEND_OFFLINE, ""));
+                OrderRequestManager.currentUser?.onItemSelected(ResultInfo(ErrorCode.BACKEND_OFFLINE, ""));
                 OrderRequestManager.busy = false;
             }
         } else {

@@ -1,11 +1,11 @@
 package app.viewmodel2
 
-import app.model.Receipt
+import app.model.ResultInfo
 
 /**
  * Callback that gets a receipt result or a cancellation.
  */
 interface ResultCallback {
-    fun onResultReady(result: Receipt)
+    fun onResultReady(result: ResultInfo)
     fun onCancelled()
 }

@@ -1,6 +1,6 @@
 package text.regex
 
-import v4.checkRadix
+import text.regex.checkRadix
 
 open class NumberParser : TextMatcherBase() {
     companion object {

@@ -54,7 +54,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 // Clear the drag state by rebinding the adapter to the reordered list and
                 // reselecting the tab that moved with the selection.
                 updateCategories(categories)
-                adapter?.g(selectedIndex)
+                adapter?.selectPosition(selectedIndex)
 
                 val reorderDone: () -> Unit = {
                     reorderListener?.invoke()
@@ -65,11 +65,11 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 val categoryIds = ArrayList<Int>()
                 // The reordered categories are listed first, followed by those from
                 // CategoriesManager, before the order is sent.
-                for (category in categories + CategoriesManager.getCategories()) {
+                for (category in categories + CategoriesManager.categories) {
                     categoryIds.add(category.id)
                 }
                 // The listener and the pager update run only after the order has been stored.
-                CategoriesManager.updateCategoryOrder(categoryIds) { reorderDone() }
+                CategoriesManager.reorderCategories(categoryIds) { reorderDone() }
             }
 
             override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {

@@ -1,0 +1,6 @@
+package text.regex
+
+/**
+ * Base of the text parsers in this package.
+ */
+open class TextMatcher
