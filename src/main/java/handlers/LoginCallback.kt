@@ -65,7 +65,7 @@ class LoginCallback(
                 if (canOffer && !prefs.getBoolean("prefs_set_biometrics", false)) {
                     DialogUtils.showAlertDialog(activity, activity.getString(R.string.fingerprint_dialog_title),
                         activity.getString(R.string.settings_use_fingerprint), activity.getString(R.string.yes),
-                        activity.getString(R.string.no), listener = BiometricPreferenceCallback(activity))
+                        activity.getString(R.string.no), callback = BiometricPreferenceCallback(activity))
                 } else {
                     activity.navigateAfterLogin()
                 }
@@ -78,18 +78,18 @@ class LoginCallback(
                     500 -> if (!activity.fromSelectUser) {
                         DialogUtils.showAlertDialog(activity, activity.getString(R.string.limited_mode_title),
                             activity.getString(R.string.limited_mode_message), activity.getString(R.string.yes),
-                            activity.getString(R.string.no), listener = LoginPromptCallback(activity))
+                            activity.getString(R.string.no), callback = LoginPromptCallback(activity))
                     } else {
                         DialogUtils.showToast(activity, activity.getString(R.string.dialog_login_general_error_message_administration), 224)
                     }
                     // This device/account is not activated (any more).
                     403 -> DialogUtils.showAlertDialog(activity, activity.getString(R.string.dialog_activate_general_error),
                         activity.getString(R.string.dialog_login_not_activated_message), activity.getString(R.string.button_activate),
-                        listener = OpenActivationCallback(activity))
+                        callback = OpenActivationCallback(activity))
                     // Signed in, but a following step failed: try again.
                     in 200..299 -> DialogUtils.showAlertDialog(activity, activity.getString(R.string.dialog_activate_general_error),
                         activity.getString(R.string.dialog_login_general_error_message_administration),
-                        activity.getString(R.string.action_ok), listener = ReloadLoginCallback(activity))
+                        activity.getString(R.string.action_ok), callback = ReloadLoginCallback(activity))
                     else -> DialogUtils.showToast(activity, activity.getString(R.string.dialog_login_fail_message), 224)
                 }
             }

@@ -363,7 +363,7 @@ private constructor(
                         val title: String = activity.getString(R.string.dialog_code_existing_code_invalid)
                         val message: String = activity.getString(R.string.dialog_code_existing_code_invalid_message)
                         val button: String = activity.getString(R.string.dialog_code_existing_code_invalid_button)
-                        DialogUtils.showAlertDialog(activity, title, message, button, listener = ExistingCodeCallback(activity))
+                        DialogUtils.showAlertDialog(activity, title, message, button, callback = ExistingCodeCallback(activity))
                     }
                     9 -> {
                         val loadingDialog: AlertDialog? = activity.loadingDialog
@@ -513,7 +513,7 @@ private constructor(
                         val message: String = builder.append(fallback).toString()
                         val closeButton: String = fragment.getString(R.string.close)
                         val copyButton: String = fragment.getString(R.string.copy)
-                        DialogUtils.showAlertDialog(context, title, message, closeButton, copyButton, listener = ClipboardCopyListener(fragment))
+                        DialogUtils.showAlertDialog(context, title, message, closeButton, copyButton, callback = ClipboardCopyListener(fragment))
                     }
                 } else {
                     val dialog = fragment.dialog
@@ -666,7 +666,7 @@ private constructor(
                         message = message,
                         positiveButton = confirmButton,
                         negativeButton = cancelButton,
-                        listener = NewsLoadListener(fragment)
+                        callback = NewsLoadListener(fragment)
                     )
                     NewsActions.markAllNewsRead(NoOpCallback)
                 }

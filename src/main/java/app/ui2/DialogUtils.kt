@@ -87,7 +87,7 @@ class DialogUtils {
 
         fun showAlertDialog(context: Context?, title: String = "", message: String = "",
                             positiveButton: String = "", negativeButton: String = "",
-                            showCancel: Boolean = false, listener: BooleanCallback? = null) {
+                            showCancel: Boolean = false, callback: BooleanCallback? = null) {
 
             context?.let {
                 val tv = TextView(it)
@@ -117,18 +117,18 @@ class DialogUtils {
                 }
 
                 if (positiveButton.isNotEmpty()) {
-                    // The listener gets true for the positive button and false for the negative
+                    // The callback gets true for the positive button and false for the negative
                     // one. Dismissing by other means does not call it.
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButton) { dialog, _ -> dialog?.also {
                         dialog.dismiss()
-                        listener?.onResult(true)
+                        callback?.onResult(true)
                     } }
                 }
 
                 if (negativeButton.isNotEmpty()) {
                     alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButton) { dialog, _ -> dialog?.also {
                         dialog.dismiss()
-                        listener?.onResult(false)
+                        callback?.onResult(false)
                     } }
                 }
 
