@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.AppBarBinding
 import app.model.User
 import app.ui2.DialogUtils
-import navigation.NavigationClickListener
+import app.ui.NavigationClickListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import ui.role.SelectRoleFragment

@@ -34,6 +34,11 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable ClickListener model);
 
+
+  /** The click listener variable of the layout, held as model. */
+
+  public void setClickListener(app.base.ClickListener clickListener) { setModel(clickListener); }
+
   public abstract void setCount(@Nullable Integer count);
 
   public abstract void setTitle(@Nullable String title);

@@ -23,4 +23,6 @@ public abstract class ContainerBinding4 extends ViewDataBinding {
   }
 
   public abstract void setSelectedIndex(int selectedIndex);
+
+  public int getSelectedIndex() { return mSelectedIndex; }
 }

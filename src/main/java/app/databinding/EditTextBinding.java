@@ -47,9 +47,13 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
   public abstract void setHint(@Nullable String hint);
 
+  @Nullable public String getHint() { return mHint; }
+
   public abstract void setEnabled(boolean enabled);
 
   public abstract void setInputType(int inputType);
+
+  public int getInputType() { return mInputType; }
 
   public abstract void setErrorText(@Nullable String errorText);
 

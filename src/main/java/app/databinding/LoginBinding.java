@@ -51,13 +51,13 @@ public abstract class LoginBinding extends ViewDataBinding {
   public final app.databinding.RaboKeyPadBinding inputSection;
 
   @NonNull
-  public final app.databinding.EditTextBinding buttonView;
+  public final app.databinding.EditTextBinding tfEmail;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView loginTitle;
+  public final TextView emailView;
 
   /**
    * Only stores the views and included bindings; included bindings are passed in and not created
@@ -77,9 +77,9 @@ public abstract class LoginBinding extends ViewDataBinding {
     this.bottomSpacer = bottomSpacer;
     this.titleView = titleView;
     this.inputSection = inputSection;
-    this.buttonView = buttonView;
+    this.tfEmail = buttonView;
     this.toolbar = toolbar;
-    this.loginTitle = loginTitle;
+    this.emailView = loginTitle;
   }
 
   /**
@@ -88,4 +88,8 @@ public abstract class LoginBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable StateListener viewModel);
 
   public abstract void setLoginHandler(@Nullable LoginViewModel loginHandler);
+
+  @Nullable public StateListener getViewModel() { return mViewModel; }
+
+  @Nullable public LoginViewModel getLoginHandler() { return mLoginHandler; }
 }

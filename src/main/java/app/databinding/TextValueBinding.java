@@ -27,4 +27,6 @@ public abstract class TextValueBinding extends ViewDataBinding {
    * The concrete class stores the value and triggers a rebind. Null is accepted.
    */
   public abstract void setText(@Nullable String text);
+
+  @Nullable public String getText() { return mText; }
 }

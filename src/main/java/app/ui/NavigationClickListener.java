@@ -37,6 +37,7 @@ import limits.LimitsScreen;
 import com.mividex.pinbox.mpos.ui.payment.cash.ChangeCalculator;
 import com.mividex.pinbox.mpos.ui.product_settings.category_details.CategoryDetailsFragment;
 import com.mividex.pinbox.mpos.ui.set_pin.SetPinActivity;
+import newuser.NewUserFragment;
 
 /** Click handler shared by many screens; {@code kind} selects which screen's action runs. */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -363,6 +364,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 30: {
+                ComponentActivity activity = ((NewUserFragment) this.owner).getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
             // This branch also catches any kind outside 0 to 28. Only the ReceiptSettingsFragment
             // constructor sets 29.
             default: {
@@ -547,6 +555,11 @@ public final class NavigationClickListener implements View.OnClickListener {
      */
     public NavigationClickListener(ReceiptSettingsFragment owner) {
         this.kind = 29;
+        this.owner = owner;
+    }
+
+    public NavigationClickListener(NewUserFragment owner) {
+        this.kind = 30;
         this.owner = owner;
     }
 }

@@ -66,7 +66,7 @@ class DialogUtils {
 
             raboLoadingBinding.text = message
             with(raboLoadingBinding.container) {
-                cancelButton.visibility = if (showCancel) View.VISIBLE else View.GONE
+                root.visibility = if (showCancel) View.VISIBLE else View.GONE
                 setClickListener(object: ClickListener {
                     override fun onClick() {
                         // This click listener reads the dialog variable after it has been assigned

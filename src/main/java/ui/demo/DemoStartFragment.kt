@@ -83,7 +83,7 @@ class DemoStartFragment : Fragment() {
             val builder = AlertDialog.Builder(it)
             val loadingBinding = DataBindingUtil.inflate<TextValueBinding>(inflater, R.layout.rabo_loading_indicator, null, false)
             loadingBinding.text = text
-            loadingBinding.container.scan.visibility = View.GONE
+            loadingBinding.container.root.visibility = View.GONE
             loadingBinding.container.setClickListener(DialogClickListener(dialogRef, null))
             builder.setView(loadingBinding.root)
             // The dialog can't be dismissed by the back key or by tapping outside it.
@@ -101,7 +101,7 @@ class DemoStartFragment : Fragment() {
         viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this, 0))
         loginViewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this, 1))
 
-        binding.setClickListener(object : ClickListener {
+        binding.setListener(object : ClickListener {
             override fun onClick() {
                 // LOADING is set before the request is sent, so observers react right away.
                 viewModel.state.value = DemoViewModel.DemoState.LOADING

@@ -106,7 +106,7 @@ class ActivateActivity : BaseActivity(), ExportListener {
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
         binding.toolbar.inflateMenu(R.menu.menu_help_language)
         binding.toolbar.setOnMenuItemClickListener(ActivateToolbarListener(this, 0))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         loadingDialog = DialogUtils.showLoadingDialog(this)
 
@@ -127,15 +127,15 @@ class ActivateActivity : BaseActivity(), ExportListener {
         }
 
         // setup views
-        binding.tfEmail.inputType = DialogUtils.inputTypeFor(InputKind.EMAIL)
-        DialogUtils.requestFocusDelayed(this, binding.tfEmail.input)
+        binding.emailField.inputType = DialogUtils.inputTypeFor(InputKind.EMAIL)
+        DialogUtils.requestFocusDelayed(this, binding.emailField.input)
         // The code field only takes upper-case letters and digits, at most 10 characters, which
         // matches the length check on activation.
-        binding.tfCode.input.filters = arrayOf(InputFilter.AllCaps(),
-            AlphanumericFilter.instance, InputFilter.LengthFilter(10))
+        binding.codeField.input.filters = arrayOf(InputFilter.AllCaps(),
+            AlphanumericFilter.INSTANCE, InputFilter.LengthFilter(10))
 
         // listeners for views
-        binding.tfCode.setOnReactivateClick(object : ClickListener {
+        binding.codeField.setItem(object : ClickListener {
             override fun onClick() {
 
                 // Reactivation needs a username, so without one the dialog only explains this and
@@ -159,7 +159,7 @@ class ActivateActivity : BaseActivity(), ExportListener {
             }
         })
 
-        binding.btnActivate.setOnClick(object : ClickListener {
+        binding.button.setClickListener(object : ClickListener {
             override fun onClick() {
 
                 // local check

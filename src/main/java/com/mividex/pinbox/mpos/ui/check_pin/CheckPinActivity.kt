@@ -28,8 +28,8 @@ class CheckPinActivity: BaseActivity(), StateListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_pin)
         viewModel = ViewModelProvider(this).get(PinViewModel::class.java)
-        binding.viewModel = viewModel
-        binding.presenter = this
+        binding.setCheckPinViewModel(viewModel)
+        binding.setPresenter(this)
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
         loadingDialog = DialogUtils.showLoadingDialog(this)
         // PIN state changes drive the screen through the observer.
@@ -40,13 +40,13 @@ class CheckPinActivity: BaseActivity(), StateListener {
         viewModel.editPin(digit)
         // Indicator position follows the PIN length, so it stays correct after digits are ignored
         // at the limit.
-        binding.container.selectedIndex = viewModel.pin.length
+        binding.header.selectedIndex = viewModel.pin.length
     }
 
     override fun onDone() {
         // -1 is the view model's code for deleting the last digit.
         viewModel.editPin(-1)
-        binding.container.selectedIndex = viewModel.pin.length
+        binding.header.selectedIndex = viewModel.pin.length
     }
 
     override fun onLoading() {

@@ -20,7 +20,7 @@ class PinStateObserver(private val activity: CheckPinActivity) : Observer<PinVie
             }
             PinViewModel.PinState.PIN_FAILED -> {
                 activity.loadingDialog?.dismiss()
-                activity.binding.container.selectedIndex = 0
+                activity.binding.header.selectedIndex = 0
                 DialogUtils.showToast(activity, activity.getString(R.string.dialog_login_fail_message), 224)
             }
             PinViewModel.PinState.NONE -> {}

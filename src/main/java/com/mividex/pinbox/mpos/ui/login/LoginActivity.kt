@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
     if (isDefaultLogin) {
       binding.emailView.visibility = View.GONE
       binding.tfEmail.hint = getString(R.string.email_address)
-      val inputType = InputKind.EMAIL.toAndroidInputType()
+      val inputType = DialogUtils.inputTypeFor(InputKind.EMAIL)
       binding.tfEmail.setInputType(inputType)
       binding.titleView.text = getString(R.string.login_email_accesscode_message)
 

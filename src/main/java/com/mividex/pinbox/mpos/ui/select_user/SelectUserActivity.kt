@@ -33,8 +33,8 @@ class SelectUserActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_user)
 
-        val usernames = collectionUsernames()
-        val lastUsername = lastLoggedInUsername()
+        val usernames = collectionUsernames
+        val lastUsername = lastLoggedInUsername
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = UserAdapter(usernames, lastUsername)
@@ -42,7 +42,7 @@ class SelectUserActivity : BaseActivity() {
         binding.itemList.adapter = adapter
 
         // Scroll to the last logged-in user, falling back to the first entry
-        binding.itemList.h0(usernames.keys.indexOfFirst { it == lastUsername }.coerceAtLeast(0))
+        binding.itemList.scrollToPosition(usernames.keys.indexOfFirst { it == lastUsername }.coerceAtLeast(0))
 
         val itemTouchHelperCallback = UserSwipeCallback(adapter, this)
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)

@@ -25,7 +25,7 @@ class SetPinActivity : BaseActivity(), StateListener {
 
         viewModel = ViewModelProvider(this).get(PinViewModel::class.java)
 
-        binding.handler = viewModel
+        binding.setHandler(viewModel)
         // A missing email extra becomes an empty string instead of null.
         viewModel.email = intent.getStringExtra("email") ?: ""
         // The extra key is spelled "set_pint_type_change"; callers must use this exact spelling.
@@ -41,7 +41,7 @@ class SetPinActivity : BaseActivity(), StateListener {
         }
 
         loadingDialog = DialogUtils.showLoadingDialog(this)
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         viewModel.state.observe(this, UiEventHandler(this))
         updateHint()
@@ -53,20 +53,20 @@ class SetPinActivity : BaseActivity(), StateListener {
         viewModel.onDigitInput(digit)
         // The dot indicator follows the PIN length after each digit and is reset to 0 when the
         // model clears the entry.
-        binding.contentBinding.selectedIndex = viewModel.enteredPin.length
+        binding.container.selectedIndex = viewModel.enteredPin.length
     }
 
     override fun onDone() {
         // -1 is the delete signal in onDigitInput, so onDone removes the last digit.
         viewModel.onDigitInput(-1)
-        binding.contentBinding.selectedIndex = viewModel.enteredPin.length
+        binding.container.selectedIndex = viewModel.enteredPin.length
     }
 
     fun updateHint() {
-        binding.contentBinding.selectedIndex = viewModel.enteredPin.length
+        binding.container.selectedIndex = viewModel.enteredPin.length
         // The prompt follows the step: current PIN first (only when changing), then the new PIN,
         // then its repeat.
-        binding.titleText.text = if (viewModel.isChangingPin) {
+        binding.textView.text = if (viewModel.isChangingPin) {
             when {
                 viewModel.currentPin.isEmpty() -> getString(R.string.current_login_text)
                 viewModel.newPin.isEmpty() -> getString(R.string.prepare_login_text)
