@@ -3,6 +3,7 @@ package api.service
 import app.api.response.AuthResponse
 import app.api.response.DetailsResponse
 import app.api.response.WhatsNewResponse
+import app.model.Contract
 import app.request.ActivateRequest
 import app.request.AuthRequest
 import app.request.ReactivateRequest
@@ -32,5 +33,9 @@ interface AccountApi {
 
     @GET("account/whats-new")
     fun getWhatsNew(): Call<WhatsNewResponse>
+
+    // The contracts of the signed-in account; ContractsCallback stores them for the contract choice.
+    @GET("account/contracts")
+    fun getContracts(): Call<List<Contract>>
 
 }

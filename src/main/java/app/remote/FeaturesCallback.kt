@@ -1,6 +1,7 @@
 package app.remote
 
 import app.logging.ApplicationLogger
+import app.model.Feature
 import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,13 +10,13 @@ import retrofit2.Response
 /**
  * Stores the returned feature list in ItemListHolder. Nothing is reported back to a caller.
  */
-class FeaturesCallback: Callback<Any> {
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+class FeaturesCallback: Callback<List<Feature>> {
+    override fun onResponse(call: Call<List<Feature>>, response: Response<List<Feature>>) {
         if(check(call, response))            {
             val b = response.body()
-            // The cast is unchecked, so a non-list body fails here. A null body keeps the old
+            // A null body keeps the old
             // items.
-            if (b!= null) ItemListHolder.items = b as List<Any>
+            if (b!= null) ItemListHolder.features = b
             ApplicationLogger.instance.onLogMessage(1, "FEATURES", "Get features SUCCESSFUL", "")
         }
         else {
@@ -25,7 +26,7 @@ class FeaturesCallback: Callback<Any> {
             )
         }
     }
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<Feature>>, t: Throwable) {
         ApplicationLogger.instance.onLogMessage(1, "FEATURES", "Get features FAILED", "Response code: ${HttpURLConnection.HTTP_INTERNAL_ERROR}")
     }
 }

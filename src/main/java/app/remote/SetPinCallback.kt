@@ -2,6 +2,7 @@ package app.remote
 
 import api.service.Outcome
 import app.convert.DatabaseSession
+import app.crypto.EncryptedPrefs
 import app.logging.ApplicationLogger
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.data.db.DataBase

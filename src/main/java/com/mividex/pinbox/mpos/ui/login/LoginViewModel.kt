@@ -142,7 +142,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
         }
-        Api.createClient(false).create(AccountApi::class.java).getDetails().enqueue(DetailsCallback(callback))
+        Api.createClient(false).create(AccountApi::class.java).getDetails("Android", App.context.packageManager.getPackageInfo(App.context.packageName, 0).versionName ?: "").enqueue(DetailsCallback(callback))
     }
 
     /**
