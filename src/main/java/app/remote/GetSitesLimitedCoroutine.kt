@@ -8,6 +8,6 @@ import com.mividex.pinbox.mpos.data.db.DataBase
  */
 suspend fun getSitesLimited(callback: (Outcome) -> Unit) {
     val siteStore = DataBase.instance!!.senaryDao
-    SiteCache.sites = siteStore.getItems().toMutableList()
+    SiteCache.sites = siteStore.items.toMutableList()
     callback(Outcome.SUCCESS)
 }

@@ -45,17 +45,17 @@ object OrderRequestManager {
         // initialised before this runs or the lateinit access throws. A negative price posts a
         // refund of its absolute value, e.g. -12.50 becomes a refund of 12.50; zero counts as a
         // sale.
-        if (orderRequest.salePrice.value.compareTo(BigDecimal.ZERO) < 0) {
+        if (orderRequest.salePrice.amount.compareTo(BigDecimal.ZERO) < 0) {
             AppBus.bus.post(
                 RefundRequest(
-                    order.salePrice.value.abs(),
+                    order.salePrice.amount.abs(),
                     Currency2.EUR, order.externalId
                 )
             )
         } else
             AppBus.bus.post(
                 SaleRequest(
-                    order.salePrice.value,
+                    order.salePrice.amount,
                     Currency2.EUR, order.externalId
                 )
             )

@@ -174,7 +174,7 @@ class DialogUtils {
         }
 
         fun formatAmount(l: Long, showSymbol: Boolean): String {
-            val nf = AmountFormats.create("nl", 2)
+            val nf = CurrencyFormats.createCurrencyFormat("nl", 2)
             if (showSymbol) {
                 // With the symbol, the integer part is limited to 5 digits; without it, to 10.
                 nf.maximumIntegerDigits = 5
@@ -184,7 +184,7 @@ class DialogUtils {
             nf.currency = Currency.getInstance("EUR")
 
             // The amount is in cents and is divided by 100, so 12345 is shown as 123,45.
-            return CurrencyFormats.format(l, 100.toDouble(), nf, "nf.format(amount / 100.0)")
+            return AmountFormats.bindRatio(l.toDouble(), 100.toDouble(), nf, "nf.format(amount / 100.0)")
         }
 
         fun dpToPx(context: Context, dp: Int) =
@@ -216,7 +216,7 @@ class DialogUtils {
             val user = CurrentUserHolder.currentUser ?: User()
             // With ServerConfig.logging set, refunds are denied for every role.
             if (ServerConfig.logging) return false
-            return when (user.getRole()) {
+            return when (UserRole.fromName(user.userRole)) {
                 UserRole.CONTRACT_OWNER,
                 UserRole.ADMINISTRATOR,
                 UserRole.USER_PLUS,

@@ -1,5 +1,6 @@
 package app.login.callbacks
 
+import app.remote.callGetUserLimitedModeCoroutine
 import app.terminal2.ServerConfig
 import app.viewmodel2.BooleanCallback
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
