@@ -18,9 +18,9 @@ object ApplicationLogWrapper {
      */
     fun onLogMessage(logLevel: Int, tag: String, message: String, extra: String) {
         GlobalScope.launch {
-            val logDao: SafeItemSource = LogDataBase.getHolder().getLogDao()
+            val logDao: SafeItemSource = LogDataBase.get().getLogDao()
             logDao.addItem(
-                LogAppEntry(
+                LogAppEntry(0,
                     DateFormatter.formatNow(dateFormatter),
                     logLevel.toString(),
                     tag,

@@ -22,9 +22,9 @@ object TerminalLogWrapper : Logger2.LogHandler {
      */
     override fun onLogMessage(priority: Int, tag: String?, msg: String?, tr: Throwable?, vararg args: Any): Boolean {
         GlobalScope.launch {
-            val logEntryDao2: PartialItemSource = LogDataBase.getHolder().getLogEntryDao()
+            val logEntryDao2: PartialItemSource = LogDataBase.get().getLogEntryDao()
             logEntryDao2.addItem(
-                LogTerminalEntry(
+                LogTerminalEntry(0,
                     dateFormatter.format(Date()),
                     priority.toString(),
                     if (tag == null) "" else tag,

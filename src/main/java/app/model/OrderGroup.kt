@@ -126,7 +126,7 @@ data class OrderGroup(
         orderItems
             .filter { orderItem -> vatRate === orderItem.price.vatRate }
             .forEach { orderItem ->
-                zero = zero.add(orderItem.price.vatAmount(orderItem.quantity, base))
+                zero = zero.add(orderItem.price.calculateVat(orderItem.quantity, base))
             }
 
         if (splitAmount) {

@@ -19,11 +19,11 @@ class CategoryUpdateCallback(
         if (response.isSuccessful) {
             // Removes every entry with the same id before adding, so the list never holds
             // duplicates of this id; the updated category goes to the end of the list.
-            CategoryRepository.categories.removeAll { it.id == category.id }
-            CategoryRepository.categories.add(category)
+            CategoriesManager.categories.removeAll { it.id == category.id }
+            CategoriesManager.categories.add(category)
             // Derived caches must be rebuilt after the list changes or they serve the old
             // category.
-            CategoryRepository.invalidateCaches()
+            CategoriesManager.invalidateCaches()
             ApplicationLogger.log(1, "CATEGORIES", "Update category SUCCESSFUL", "")
             callback(Outcome.SUCCESS)
         } else {

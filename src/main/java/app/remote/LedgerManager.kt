@@ -131,7 +131,7 @@ object LedgerManager {
         ApplicationLogger.instance.onLogMessage(1, "LEDGER", "Creating event...", "LedgerId: $ledgerId, Type: ${type.name}, Amount: $amount")
         val event = LedgerEvent(
             amount = amount,
-            userName = CurrentUserHolder.currentUser?.displayName ?: "",
+            userName = CurrentUserHolder.currentUser?.getDisplayName() ?: "",
             type = type.name,
             remark = description,
             date = Date()
