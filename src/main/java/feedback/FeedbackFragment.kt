@@ -82,10 +82,10 @@ class FeedbackFragment : BaseFragment() {
     binding.container.visibility = View.GONE
     val emptyCallback = FeedbackLoadedCallback(viewModel)
     ApplicationLogger.onLogMessage(
-      severity = 1,
-      module = "FEEDBACK",
+      priority = 1,
+      title = "FEEDBACK",
       message = "Getting last feedback...",
-      detail = ""
+      data = ""
     )
     val serviceClass = FeedbackApi::class.java
     val client = Api.createClient()
@@ -102,15 +102,15 @@ class FeedbackFragment : BaseFragment() {
     val deviceInfo = DeviceInfo.collect(App.getContext())
     val lastFeedback = FeedbackRating(
       rating = viewModel.rating,
-      os = deviceInfo.os,
-      osVersion = deviceInfo.osVersion,
-      applicationVersion = deviceInfo.applicationVersion,
+      operatingSystem = deviceInfo.os,
+      operatingSystemVersion = deviceInfo.osVersion,
+      appVersion = deviceInfo.applicationVersion,
     )
     ApplicationLogger.onLogMessage(
-      severity = 1,
-      module = "FEEDBACK",
+      priority = 1,
+      title = "FEEDBACK",
       message = "Sending rating...",
-      detail = "Rating: ${lastFeedback.rating}"
+      data = "Rating: ${lastFeedback.rating}"
     )
     val serviceClass = FeedbackApi::class.java
     val client = Api.createClient()

@@ -16,7 +16,7 @@ public abstract class BaseListToolbarBinding
 {
   public static final int ID_NONE = 0;
   public final ImageView icon;
-  public final EditText input;
+  public final EditText etxtSearch;
   public final RecyclerView list;
   public final Toolbar toolbar;
   
@@ -25,7 +25,7 @@ public abstract class BaseListToolbarBinding
     super(paramObject, paramView, paramInt);
     // The second ImageView argument is accepted but not stored.
     this.icon = paramImageView1;
-    this.input = paramEditText;
+    this.etxtSearch = paramEditText;
     this.list = paramRecyclerView;
     this.toolbar = paramToolbar;
   }

@@ -17,28 +17,28 @@ public abstract class ImageEditBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
 
-    public final ImageView secondImage;
+    public final ImageView iconEnd;
 
-    public final ImageView thirdImage;
+    public final ImageView iconStart;
 
-    public final ActionButtonBinding actionButton;
+    public final ActionButtonBinding contentBinding;
 
     public final Toolbar toolbar;
 
-    public final EditText editText;
+    public final EditText inputField;
 
-    public final ImageView firstImage;
+    public final ImageView iconAction;
 
     /**
      * The linearLayout and textView arguments are accepted but not kept in any field.
      */
     public ImageEditBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ActionButtonBinding actionButton, LinearLayout linearLayout, EditText editText, ProgressBar progressBar, Toolbar toolbar, TextView textView) {
         super(bindingComponent, view, localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.actionButton = actionButton;
-        this.editText = editText;
+        this.iconAction = firstImage;
+        this.iconEnd = secondImage;
+        this.iconStart = thirdImage;
+        this.contentBinding = actionButton;
+        this.inputField = editText;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
     }

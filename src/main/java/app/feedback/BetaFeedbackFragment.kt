@@ -86,9 +86,9 @@ class BetaFeedbackFragment : BaseFragment() {
                                 DeviceInfo.collect(App.instance()).let {
                                     FeedbackRating(
                                             rating = viewModel.mood,
-                                            os = it.os,
-                                            osVersion = it.osVersion,
-                                            applicationVersion = it.applicationVersion,
+                                            operatingSystem = it.os,
+                                            operatingSystemVersion = it.osVersion,
+                                            appVersion = it.applicationVersion,
                                     )
                                 }
 
