@@ -1,7 +1,7 @@
 package model
 
 import java.math.BigDecimal
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The day's payments of one type (CASH, PIN, DEBITCARD, CREDITCARD, IDEAL...): how many, their

@@ -27,7 +27,7 @@ public abstract class ProgressScreenBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
     public final ProgressBar progressBar;
     public final Toolbar toolbar;
-    public final TextView viewTitle;
+    public final TextView titleText;
 
     public ProgressScreenBinding(Object bindingComponent, View root, int localFieldCount, ButtonBinding buttonControls, RaboButtonBinding viewControlsRaboButtonButtonControls, FrameLayout overlayLayout, ImageView imageView, LinearLayout containerLayout, ProgressBar progressBar, Toolbar toolbar, TextView TextView) {
         super(bindingComponent, root, localFieldCount);
@@ -38,10 +38,12 @@ public abstract class ProgressScreenBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.viewTitle = TextView;
+        this.titleText = TextView;
     }
 
 
     public abstract void setViewModel(@Nullable FeedbackViewModel ViewModel);
+
+    @Nullable public FeedbackViewModel getViewModel() { return mViewModel; }
 
 }

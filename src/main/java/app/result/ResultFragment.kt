@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.preference.PreferenceManager
 import app.databinding.CashChangeBinding
-import app.model.AppFlag
+import app.model.Feature
 import app.model.OrderGroup
 import app.news2.UiEventHandler
 import app.receipt.printer.PrintResultListener
@@ -57,7 +57,7 @@ class ResultFragment : Fragment() {
         // started.
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            UiEventHandler(this)
+            UiEventHandler(this)::onActivityResult
         )
     }
 
@@ -106,7 +106,7 @@ class ResultFragment : Fragment() {
                     )
                     resultIntent.putExtra(
                         "cardType",
-                        payment.getMethod()?.name ?: ""
+                        payment.method?.name ?: ""
                     )
                     resultIntent.putExtra(
                         "AID", if (payment.aid != null) payment.aid else ""
@@ -134,7 +134,7 @@ class ResultFragment : Fragment() {
             val payment = viewModel.payment ?: return@setOnClickListener
             resultLauncher.launch(
                 OrderDetailsActivity.newIntent(
-                    context,
+                    requireContext(),
                     payment.id, true
                 )
             )
@@ -152,7 +152,7 @@ class ResultFragment : Fragment() {
                     intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent?.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 }
-                startActivity(intent)
+                intent?.let { startActivity(it) }
             } else {
                 // A remaining active order goes straight to a new payment with the cached total
                 // reset; otherwise the cart is emptied.
@@ -166,15 +166,15 @@ class ResultFragment : Fragment() {
 
                 val payment = viewModel.payment
                 if (payment != null && payment.status == 1) {
-                    val flags: MutableList<AppFlag?>? = ItemListHolder.getFeatures()
+                    val flags: List<Feature?>? = ItemListHolder.features
 
                     var flag: Boolean? = false
                     if (flags != null) {
                         // The first flag whose key is native_rating decides; with no match or a
                         // null isEnabled the prompt stays off.
                         for (appFlag in flags) {
-                            if (appFlag?.getKey() == "native_rating") {
-                                flag = appFlag?.isEnabled
+                            if (appFlag?.key == "native_rating") {
+                                flag = appFlag?.enabled
                                 break
                             }
                         }
@@ -186,7 +186,7 @@ class ResultFragment : Fragment() {
                         // Counter 3, 6, 9 ... turns the rating flag on; the counter keeps growing
                         // and is never reset here.
                         if (AppFlags.counter % 3 == 0) {
-                            AppFlags.setEnabled(true)
+                            AppFlags.enabled = true
                         }
                     }
                 }
@@ -312,10 +312,10 @@ class ResultFragment : Fragment() {
                     requireContext(),
                     title = getString(R.string.print_failed_title),
                     message = getString(R.string.print_failed_message),
-                    buttonText = getString(R.string.action_ok)
+                    positiveButton = getString(R.string.action_ok)
                 )
             }
-        }, !(if (orderGroup?.isSplit != null) orderGroup.isSplit else false)!!)
+        }, !(if (orderGroup?.split != null) orderGroup.split else false)!!)
 
         // Cleared right after starting the print, so a second print uses only the payment's own
         // group id.
