@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
-import app.databinding.CurrencyFormBinding
+import app.databinding.CurrencyFormBinding2
 import app.ledger.ui4.LedgerObserver
 import app.remote.LedgerManager
 import app.ui2.DialogUtils
@@ -18,7 +18,7 @@ import java.util.Date
 
 class LedgerDeclarationFragment: Fragment() {
 
-    private lateinit var binding: CurrencyFormBinding
+    private lateinit var binding: CurrencyFormBinding2
 
     private var ledgerId: Int = 0
     private var amount: Long = 0L
@@ -49,8 +49,8 @@ class LedgerDeclarationFragment: Fragment() {
             false
         )
 
-        binding.currencyOption = DialogUtils
-        binding.paymentAccount = viewModel
+        binding.setCurrencyOption(DialogUtils)
+        binding.setPaymentAccount(viewModel)
 
         context?.let {
             progressDialog = DialogUtils.showLoadingDialog(it)
@@ -65,13 +65,13 @@ class LedgerDeclarationFragment: Fragment() {
         viewModel.totalAmount = amount
         viewModel.state.observe(viewLifecycleOwner, LedgerObserver(this))
 
-        binding.limitSelector.item = object : ClickListener {
+        binding.limitSelector.setItem(object : ClickListener {
             override fun onClick() {
                 // Toggles the selector and shows the content only while it is highlighted.
-                binding.limitSelector.highlighted = !binding.limitSelector.highlighted
-                binding.contentContainer.visibility = if (binding.limitSelector.highlighted) View.VISIBLE else View.GONE
+                binding.limitSelector.setIsHighlighted(!binding.limitSelector.isHighllighted)
+                binding.contentContainer.visibility = if (binding.limitSelector.isHighllighted) View.VISIBLE else View.GONE
             }
-        }
+        })
 
         // The two amount fields stay complementary: selected plus remaining always equals
         // totalAmount. Input above the total is clamped, so with a total of 5000 typing 7000 here
@@ -100,7 +100,7 @@ class LedgerDeclarationFragment: Fragment() {
             binding.amountField.setAmount(viewModel.remainingAmount)
         }
 
-        binding.rootItem.item = object : ClickListener {
+        binding.rootItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 // LOADING is set before the call so the observer can react while the request is
                 // pending; the callback then moves the state to SUCCESS or FAILED.
@@ -119,7 +119,7 @@ class LedgerDeclarationFragment: Fragment() {
                     }
                 }
             }
-        }
+        })
 
         return binding.root
     }
