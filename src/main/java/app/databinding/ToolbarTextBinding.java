@@ -14,7 +14,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
     }
     public final Toolbar toolbar;
     public final RaboButtonBinding headerItem;
-    public final TextView label;
+    public final TextView titleView;
 
     public ToolbarTextBinding(Object bindingComponent, View root, int localFieldCount
         , RaboButtonBinding headerItem, Toolbar toolbar, TextView label
@@ -22,7 +22,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.headerItem = headerItem;
         this.toolbar = toolbar;
-        this.label = label;
+        this.titleView = label;
     }
 
   /** Inflates the fragment_terminal_update_info layout and builds its binding. */

@@ -44,26 +44,26 @@ class TerminalOptionsFragment : BaseSheetFragment() {
             progressDialog = DialogUtils.showLoadingDialog(it, getString(R.string.testing_message))
         }
 
-        binding.backButton.setOnClickHandler(object : ClickListener {
+        binding.backButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 val intent = Intent(context, TerminalUpdateActivity::class.java)
                 startActivity(intent)
             }
         })
 
-        binding.closeButton.setOnClickHandler(object : ClickListener {
+        binding.closeButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
-        binding.nextButton.setOnClickHandler(object : ClickListener {
+        binding.nextButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 (parentFragment as TerminalConnectFragment).showFragment(TerminalDiscoverFragment(), isSheetFragment = false)
             }
         })
 
-        binding.helpButton.setOnClickHandler(object : ClickListener {
+        binding.helpButton.setClickListener(object : ClickListener {
             override fun onClick() {
                 progressDialog?.show()
                 // Test the terminal connection; the callback shows the outcome in a dialog
@@ -123,17 +123,17 @@ class TerminalOptionsFragment : BaseSheetFragment() {
         // not-connected layout is used.
         if (OrderRequestManager.syncing && activeSession != null) {
             binding.toolbar.title = getString(R.string.terminal)
-            binding.headerView.titleText.visibility = View.VISIBLE
-            binding.headerView.setName(activeSession.externalDeviceName)
+            binding.headerView.container.visibility = View.VISIBLE
+            binding.headerView.setTitle(activeSession.externalDeviceName)
             // The terminal may be null, and then null is passed as the code.
-            binding.headerView.setCode(terminalInfo?.terminalId)
+            binding.headerView.setSubtitle(terminalInfo?.terminalId)
             binding.backButton.container.visibility = View.VISIBLE
             binding.nextButton.container.visibility = View.VISIBLE
             binding.helpButton.container.visibility = View.VISIBLE
             binding.closeButton.container.visibility = View.GONE
         } else {
             binding.toolbar.title = getString(R.string.terminal_drawer_title_not_connected)
-            binding.headerView.titleText.visibility = View.GONE
+            binding.headerView.container.visibility = View.GONE
             binding.backButton.container.visibility = View.GONE
             binding.nextButton.container.visibility = View.GONE
             binding.helpButton.container.visibility = View.GONE

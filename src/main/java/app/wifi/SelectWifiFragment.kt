@@ -88,8 +88,8 @@ class SelectWifiFragment : Fragment(), ConnectionListener {
 
 		override fun onBindViewHolder(holder: SsidViewHolder, position: Int) {
 			val ssid = ssids[position]
-			holder.binding.subtitle = ssid
-			holder.binding.model = SsidClickListener(ssid, this@SelectWifiFragment)
+			holder.binding.setSubtitle(ssid)
+			holder.binding.setModel(SsidClickListener(ssid, this@SelectWifiFragment))
 		}
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SsidViewHolder {

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager
 import app.databinding.ToolbarLayoutBinding
 import app.remote.OrderRequestManager
 import app.terminalupdate.TerminalUpdateInfoFragment
-import listeners.BindingHintSetter
+import app.binding.BindingHintSetter
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.AlertReminderReceiver
@@ -59,8 +59,8 @@ class UpdateReminderFragment : Fragment(), TimePickerDialog.OnTimeSetListener, D
 
         binding.toolbar.setNavigationOnClickListener(BindingHintSetter(this))
 
-        binding.topEnabled = updateAvailable
-        binding.bottomEnabled = updateRequired
+        binding.setTopEnabled(updateAvailable)
+        binding.setBottomEnabled(updateRequired)
 
         binding.tabBarBinding.setClickListener(object : ClickListener{
             override fun onClick() {

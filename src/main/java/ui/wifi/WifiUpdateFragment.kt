@@ -38,7 +38,7 @@ class WifiUpdateFragment : Fragment() {
         // The view model is scoped to this fragment, so it survives view recreation but not the
         // fragment's removal.
         viewModel = ViewModelProvider(this).get(WifiViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Type 0 is the back action and type 1 opens Wi-Fi selection.
         binding.toolbar.setNavigationOnClickListener(WifiClickListener(this, 0))
         binding.container.setOnClickListener(WifiClickListener(this, 1))
