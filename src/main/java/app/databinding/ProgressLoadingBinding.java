@@ -54,6 +54,12 @@ public abstract class ProgressLoadingBinding extends ViewDataBinding {
 
   public abstract void setRefreshing(boolean refreshing);
 
+  public boolean getRefreshing() { return mRefreshing; }
+
+  public boolean getLoading() { return mLoading; }
+
+  @Nullable public ClickListener getItem() { return mItem; }
+
   public abstract void setMessage(@Nullable String message);
 
   /** Inflates the rabo_menu_item_terminal_connect layout and builds its binding. */

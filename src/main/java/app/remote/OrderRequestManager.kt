@@ -30,7 +30,7 @@ object OrderRequestManager {
     lateinit var orderRequest: Order
     var orderUpdate: TransactionResponse? = null
     var syncing = false
-    var sessionConfig: DiscoveredDevice? = null
+    var selectedDevice: DiscoveredDevice? = null
     var busy = false
     var pinBoxState: ResultCallback? = null
     /**
