@@ -76,28 +76,28 @@ class LedgerDeclarationFragment: Fragment() {
         // The two amount fields stay complementary: selected plus remaining always equals
         // totalAmount. Input above the total is clamped, so with a total of 5000 typing 7000 here
         // gives 5000 selected and 0 remaining.
-        binding.feeField.listener = { skimming: Long ->
+        binding.feeField.setListener { skimming: Long ->
             if (skimming > viewModel.totalAmount) {
                 viewModel.selectedAmount = viewModel.totalAmount
             } else {
                 viewModel.selectedAmount = skimming
             }
             viewModel.remainingAmount = viewModel.totalAmount - viewModel.selectedAmount;
-            binding.feeField.setAmount(viewModel.selectedAmount)
-            binding.amountField.setAmount(viewModel.remainingAmount)
+            binding.feeField.amount = viewModel.selectedAmount
+            binding.amountField.amount = viewModel.remainingAmount
         }
 
         // Mirror of the fee listener with roles swapped: with a total of 5000, entering 1200
         // leaves 1200 remaining and sets 3800 selected.
-        binding.amountField.listener = { difference: Long ->
+        binding.amountField.setListener { difference: Long ->
             if (difference > viewModel.totalAmount) {
                 viewModel.remainingAmount = viewModel.totalAmount
             } else {
                 viewModel.remainingAmount = difference
             }
             viewModel.selectedAmount = viewModel.totalAmount - viewModel.remainingAmount;
-            binding.feeField.setAmount(viewModel.selectedAmount)
-            binding.amountField.setAmount(viewModel.remainingAmount)
+            binding.feeField.amount = viewModel.selectedAmount
+            binding.amountField.amount = viewModel.remainingAmount
         }
 
         binding.rootItem.setClickListener(object : ClickListener {

@@ -140,7 +140,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 binding.scrollView.smoothScrollTo(view.x.toInt(), 0)
             }
         } else {
-            binding.recyclerView.l0(index)
+            binding.recyclerView.smoothScrollToPosition(index)
         }
     }
 
