@@ -3,9 +3,9 @@ package obdevia
 import com.mividex.pinbox.mpos.ui.custom_views.key_pad.displays.discount.DiscountType
 
 /**
- * Reports whether the user picked a discount type or backed out.
+ * Reports that the discount value was cleared or the discount type changed.
  */
 interface ObdeVia {
-    fun onCancel()
-    fun onDiscountSelected(discountType: DiscountType)
+    fun onClear()
+    fun onTypeChanged(discountType: DiscountType?)
 }

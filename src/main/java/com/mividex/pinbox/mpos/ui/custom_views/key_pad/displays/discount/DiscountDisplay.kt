@@ -29,14 +29,14 @@ class DiscountDisplay(context: Context, attributes: AttributeSet?) : LinearLayou
             true
         )
 
-        binding.imageView.setOnClickListener { listener?.onEdit() }
+        binding.imageView.setOnClickListener { listener?.onClear() }
         // The callback runs before the mode switch, so it sees the old type.
-        binding.toolbarBinding.amountButton.setOnClickListener {
-            listener?.onClose()
+        binding.toolbarBinding.primaryText.setOnClickListener {
+            listener?.onTypeChanged(DiscountType.AMOUNT)
             setType(DiscountType.AMOUNT)
         }
-        binding.toolbarBinding.percentButton.setOnClickListener {
-            listener?.onClose()
+        binding.toolbarBinding.secondaryText.setOnClickListener {
+            listener?.onTypeChanged(DiscountType.PERCENT)
             setType(DiscountType.PERCENT)
         }
 
@@ -53,7 +53,7 @@ class DiscountDisplay(context: Context, attributes: AttributeSet?) : LinearLayou
 
         when (type) {
             DiscountType.AMOUNT -> {
-                binding.toolbarBinding.setMode(0)
+                binding.toolbarBinding.setCount(0)
 
                 // The same stored value is shown again in the new mode, so 50 reads as 0,50 in
                 // euros or as 50%.
@@ -61,7 +61,7 @@ class DiscountDisplay(context: Context, attributes: AttributeSet?) : LinearLayou
             }
 
             DiscountType.PERCENT -> {
-                binding.toolbarBinding.setMode(1)
+                binding.toolbarBinding.setCount(1)
 
                 setValue(amount)
             }

@@ -81,8 +81,8 @@ class UnitPriceDisplay(context: Context, attributes: AttributeSet?) : LinearLayo
                     // then scales back down: 2 with the first decimal and 5 pressed gives
                     // (20+5)/10 = 2.5.
                     0 -> amount = amount.multiply(BigDecimal.TEN).add(number.toBigDecimal()).divide(BigDecimal.TEN)
-                    1 -> amount = DecimalScaler.scale(100, amount.multiply(BigDecimal(100)).add(number.toBigDecimal()))
-                    2 -> amount = DecimalScaler.scale(1000, amount.multiply(BigDecimal(1000)).add(number.toBigDecimal()))
+                    1 -> amount = DecimalScaler.divideBy(100, amount.multiply(BigDecimal(100)).add(number.toBigDecimal()))
+                    2 -> amount = DecimalScaler.divideBy(1000, amount.multiply(BigDecimal(1000)).add(number.toBigDecimal()))
                 }
             } else {
                 amount = amount.multiply(BigDecimal.TEN).add(number.toBigDecimal())
@@ -114,7 +114,7 @@ class UnitPriceDisplay(context: Context, attributes: AttributeSet?) : LinearLayo
             // The price is capped at 9999999 cents, so a digit that would push it past 99.999,99
             // is dropped and the amount stays as it was.
             if (current <= 9999999L) {
-                amount = DecimalScaler.scale(100, BigDecimal(current))
+                amount = DecimalScaler.divideBy(100, BigDecimal(current))
 
                 updateAmountText()
             }
@@ -190,7 +190,7 @@ class UnitPriceDisplay(context: Context, attributes: AttributeSet?) : LinearLayo
         // updateLabels rely on this order.
         unitTypes = listOf(type, "€")
 
-        binding.unitSelector.setItems(unitTypes)
+        binding.unitSelector.setOptions(unitTypes)
         binding.unitSelector.setSelected(unitIndex)
         updateLabels()
     }
