@@ -242,7 +242,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
 
     binding.headerBar.setClickListener(object : ClickListener {
       override fun onClick() {
-        activateViewModel.setEmail(loginViewModel.email)
+        activateViewModel.email = loginViewModel.email
 
         // The email is copied first so the check reads the current login email.
         if (activateViewModel.email.isEmpty()) {
