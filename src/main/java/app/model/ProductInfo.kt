@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Every field may be null, and price is kept as text.
  */
-internal data class ProductInfo constructor(
+data class ProductInfo constructor(
         @SerializedName("product_id")
         val productId: String?,
         @SerializedName("ean")

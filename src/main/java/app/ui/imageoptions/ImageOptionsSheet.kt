@@ -88,7 +88,7 @@ class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
         val ctx = context ?: return null
         // The timestamp only makes the name readable; createTempFile adds a suffix that keeps
         // names unique within the same second.
-        val timeStamp: String = DateFormatter.format(SimpleDateFormat("yyyyMMdd_HHmmss",
+        val timeStamp: String = DateFormatter.formatNow(SimpleDateFormat("yyyyMMdd_HHmmss",
             Locale(LanguageManager.language)))
         val imageFileName = "JPEG_${timeStamp}_"
         val storageDir: File = File(ctx.filesDir, "images")
