@@ -67,5 +67,17 @@ abstract class DataBase : RoomDatabase() {
                 }
             }
         }
+
+        /**
+         * Re-keys the open database with email followed by the new code, so later opens of the
+         * same file use the new code.
+         */
+        fun changeEncryptionCode(email: String, code: String) {
+            val passphrase = "$email$code".toCharArray()
+            val database = instance!!.openHelper.writableDatabase as SQLiteDatabase
+            database.changePassword(passphrase)
+            passphraseBytes = SQLiteDatabase.getBytes(passphrase)
+            supportFactory = SupportFactory(passphraseBytes)
+        }
     }
 }
