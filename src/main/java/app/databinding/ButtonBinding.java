@@ -34,6 +34,8 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable ClickListener model);
 
+  @Nullable public ClickListener getModel() { return mModel; }
+
 
   /** The click listener variable of the layout, held as model. */
 

@@ -50,7 +50,7 @@ class BetaFeedbackFragment : BaseFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        if (hideNavigationIcon) {
+        if (hideNavigation) {
             binding.toolbar.navigationIcon = null
         }
 
