@@ -26,7 +26,7 @@ public abstract class RaboTextFieldBinding extends ViewDataBinding
     @NonNull
     public final ImageView endIcon;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final TextView helperView;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class RaboTextFieldBinding extends ViewDataBinding
      */
     public RaboTextFieldBinding(final Object o, final View view, final int n, final RelativeLayout root, final LinearLayout content, final FrameLayout frame, final ImageView startIcon, final ImageView endIcon, final TextView titleView, final TextView helperView) {
         super(o, view, n);
-        this.container = root;
+        this.rootLayout = root;
         this.content = content;
         this.frame = frame;
         this.startIcon = startIcon;

@@ -29,7 +29,7 @@ class UnitSelector(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // Starts at zero, which leaves the title hidden until a positive amount is set.
         setUnitAmount(DEFAULT_VALUE.toFloat())
         setEditMode(false)
-        binding.container.setOnClickListener { clickListener?.invoke() }
+        binding.rootLayout.setOnClickListener { clickListener?.invoke() }
     }
 
     fun setClickListener(callback: () -> Unit) {
