@@ -11,6 +11,7 @@ import app.databinding.BaseUserDetailsBinding
 import app.model.User
 import app.ui2.DialogUtils
 import app.navigation.BackNavigationListener
+import app.ui.NavigationClickListener
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
 import ui.role.SelectRoleFragment

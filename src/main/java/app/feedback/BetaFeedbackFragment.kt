@@ -50,7 +50,7 @@ class BetaFeedbackFragment : BaseFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        if (hideNavigationIcon) {
+        if (hideNavigation) {
             binding.toolbar.navigationIcon = null
         }
 
@@ -86,9 +86,9 @@ class BetaFeedbackFragment : BaseFragment() {
                                 DeviceInfo.collect(App.instance()).let {
                                     FeedbackRating(
                                             rating = viewModel.mood,
-                                            os = it.os,
-                                            osVersion = it.osVersion,
-                                            applicationVersion = it.applicationVersion,
+                                            operatingSystem = it.os,
+                                            operatingSystemVersion = it.osVersion,
+                                            appVersion = it.applicationVersion,
                                     )
                                 }
 

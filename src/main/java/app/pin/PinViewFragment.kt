@@ -36,7 +36,7 @@ import app.model.SalePrice
 import app.model.ProductPrice
 import app.model.Order
 import model.OrderItem
-import app.model.OrderError
+import app.model.ResultInfo
 import app.model.ErrorCode
 
 import payment2.PaymentHelper
@@ -236,7 +236,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				// by 100). Both bounds are rejected.
 				toBeSent.financial.normal >= BigDecimal.valueOf(100000L) -> {
 					OrderRequestManager.currentUser?.onItemSelected(
-						OrderError(
+						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too high"
 						)
@@ -245,7 +245,7 @@ class PinViewFragment : Fragment(), ViewListener {
 				}
 				toBeSent.financial.normal <= BigDecimal.valueOf(-100000L) -> {
 					OrderRequestManager.currentUser?.onItemSelected(
-						OrderError(
+						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
 							"Amount is too low"
 						)
@@ -284,7 +284,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		getPaymentViewModel().counter.value = 1
 	}
 
-	override fun onItemSelected(data: OrderError) {
+	override fun onItemSelected(data: ResultInfo) {
 		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = 0
 	}
@@ -320,7 +320,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		}
 	}
 
-	override fun onItemRemovedFrom(data: OrderError) {
+	override fun onItemRemovedFrom(data: ResultInfo) {
 		OrderRequestManager.currentUser = null
 		getPaymentViewModel().counter.value = -1
 	}

@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
     if (isDefaultLogin) {
       binding.emailView.visibility = View.GONE
       binding.tfEmail.hint = getString(R.string.email_address)
-      val inputType = InputKind.EMAIL.toAndroidInputType()
+      val inputType = DialogUtils.inputTypeFor(InputKind.EMAIL)
       binding.tfEmail.setInputType(inputType)
       binding.titleView.text = getString(R.string.login_email_accesscode_message)
 
@@ -242,7 +242,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
 
     binding.headerBar.setClickListener(object : ClickListener {
       override fun onClick() {
-        activateViewModel.setEmail(loginViewModel.email)
+        activateViewModel.email = loginViewModel.email
 
         // The email is copied first so the check reads the current login email.
         if (activateViewModel.email.isEmpty()) {

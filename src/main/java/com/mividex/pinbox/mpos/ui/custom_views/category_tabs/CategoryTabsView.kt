@@ -54,7 +54,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 // Clear the drag state by rebinding the adapter to the reordered list and
                 // reselecting the tab that moved with the selection.
                 updateCategories(categories)
-                adapter?.g(selectedIndex)
+                adapter?.selectPosition(selectedIndex)
 
                 val reorderDone: () -> Unit = {
                     reorderListener?.invoke()
@@ -147,7 +147,7 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 binding.scrollView.smoothScrollTo(view.x.toInt(), 0)
             }
         } else {
-            binding.recyclerView.l0(index)
+            binding.recyclerView.smoothScrollToPosition(index)
         }
     }
 
