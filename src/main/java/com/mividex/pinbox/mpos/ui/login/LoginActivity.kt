@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity(), StateListener, ExportListener {
   }
 
   fun refreshLoginView() {
-    binding.inputSection.setShowInput(!isBiometricLoginEnabled)
+    binding.inputSection.setEnabled(!isBiometricLoginEnabled)
 
     if (isDefaultLogin) {
       binding.emailView.visibility = View.GONE
