@@ -96,7 +96,7 @@ class CashFragment : Fragment(), ExportListener {
         binding.changeText.visibility = if (paymentViewModel.labelText().isNotEmpty()) View.VISIBLE else View.GONE
 
         //Setup calculate menu item
-        binding.cashLabels.setListener(object : ClickListener {
+        binding.cashLabels.setClickListener(object : ClickListener {
             override fun onClick() {
                 val view: View = binding.viewChangeCalculator
                 // Focusability is saved so the fade listener can restore it once the animation
@@ -114,7 +114,7 @@ class CashFragment : Fragment(), ExportListener {
         binding.optionRowOne.setOnClickListener(CashClickListener(this, 0))
 
         //Setup continue payment
-        binding.changeLabels.setListener(object : ClickListener {
+        binding.changeLabels.setClickListener(object : ClickListener {
             override fun onClick() {
                 // Payment cannot go on without a site, so the user is asked to pick one first.
                 if (cashViewModel.siteId.isEmpty()) {
@@ -134,8 +134,8 @@ class CashFragment : Fragment(), ExportListener {
             }
         })
 
-        binding.viewChangeCalculator.setPayAmount(Cart.getPayableTotal())
-        binding.viewChangeCalculator.setListener(object : CalculatorCallback {
+        binding.viewChangeCalculator.payAmount = Cart.getPayableTotal()
+        binding.viewChangeCalculator.listener = object : CalculatorCallback {
             override fun onReset() {
                 val view: View = binding.viewChangeCalculator
                 val wasFocusable = view.isFocusable
@@ -160,7 +160,7 @@ class CashFragment : Fragment(), ExportListener {
                 cashViewModel.changeAmount = changeAmount
                 updatePaidAmounts()
             }
-        })
+        }
 
         binding.frameContainer.visibility = if (ServerConfig.terminalReady) View.VISIBLE else View.GONE
         binding.btnSelectSite.visibility = View.GONE
@@ -195,7 +195,7 @@ class CashFragment : Fragment(), ExportListener {
     private fun updatePaidAmounts() {
         // A paid amount of zero or less shows the prompt instead of the paid and change row.
         if (cashViewModel.paidAmount > 0) {
-            binding.cashLabels.label.visibility = View.GONE
+            binding.cashLabels.textView.visibility = View.GONE
             binding.optionRowOne.visibility = View.VISIBLE
             binding.subtotalText.text = getString(R.string.paid_cash_message,
                 Cart.formatCurrency(amount = cashViewModel.paidAmount))
@@ -203,7 +203,7 @@ class CashFragment : Fragment(), ExportListener {
                 Cart.formatCurrency(amount = cashViewModel.changeAmount))
         } else {
             // The prompt is hidden while a reader is connected.
-            binding.cashLabels.label.visibility = if (paymentViewModel.isReaderConnected) View.GONE else View.VISIBLE
+            binding.cashLabels.textView.visibility = if (paymentViewModel.isReaderConnected) View.GONE else View.VISIBLE
             binding.optionRowOne.visibility = View.GONE
         }
     }

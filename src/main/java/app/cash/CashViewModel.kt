@@ -21,7 +21,7 @@ class CashViewModel : ViewModel() {
     var changeAmount: Long = 0
 
     //Available sites for current user
-    var ledgers = (CurrentUserHolder.currentUser ?: User()).getSites()
+    var ledgers = (CurrentUserHolder.currentUser ?: User()).sites
 
     //Available ledgers based on siteId
     var sites = emptyList<Ledger>()

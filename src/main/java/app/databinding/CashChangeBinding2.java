@@ -23,12 +23,12 @@ public abstract class CashChangeBinding2 extends ViewDataBinding {
 	public final LabelBinding2 cashLabels;
 	public final RaboButtonBinding changeLabels;
 	public final LinearLayout optionRowOne;
-	public final LinearLayout optionRowTwo;
-	public final LinearLayout optionRowThree;
-	public final LinearLayout optionRowFour;
+	public final LinearLayout btnSelectLedger;
+	public final LinearLayout btnSelectSite;
+	public final LinearLayout card;
 
-	public final LinearLayout optionRowFive;
-	public final LinearLayout optionRowSix;
+	public final LinearLayout containerLoader;
+	public final LinearLayout contentOptions;
 	public final FrameLayout frameContainer;
 	public final RelativeLayout summaryLayout;
 	public final TextView totalText;
@@ -38,13 +38,13 @@ public abstract class CashChangeBinding2 extends ViewDataBinding {
 	 * Held by the binding for the view's lifetime; it is set once in the constructor and never
 	 * replaced.
 	 */
-	public final ChangeCalculator changeCalculator;
+	public final ChangeCalculator viewChangeCalculator;
 	/**
 	 * Unlike the view fields these two are mutable; subclasses fill them through the abstract
 	 * setters below.
 	 */
-	public String paymentAmount;
-	public String changeAmount;
+	protected String paymentAmount;
+	protected String changeAmount;
 
 	/**
 	 * Every view argument is stored as given, with no null check, so callers must pass views
@@ -52,27 +52,27 @@ public abstract class CashChangeBinding2 extends ViewDataBinding {
 	 */
 	public CashChangeBinding2(Object dataBindingComponent, View root, int localFieldCount,
 							  LabelBinding2 cashLabels, RaboButtonBinding changeLabels,
-							  LinearLayout optionRowOne, LinearLayout optionRowTwo,
-							  LinearLayout optionRowThree, LinearLayout optionRowFour,
-							  LinearLayout optionRowFive, LinearLayout optionRowSix,
+							  LinearLayout optionRowOne, LinearLayout btnSelectLedger,
+							  LinearLayout btnSelectSite, LinearLayout card,
+							  LinearLayout containerLoader, LinearLayout contentOptions,
 							  FrameLayout frameContainer, RelativeLayout summaryLayout,
 							  TextView totalText, TextView subtotalText, TextView changeText,
-							  ChangeCalculator changeCalculator) {
+							  ChangeCalculator viewChangeCalculator) {
 		super(dataBindingComponent, root, localFieldCount);
 		this.cashLabels = cashLabels;
 		this.changeLabels = changeLabels;
 		this.optionRowOne = optionRowOne;
-		this.optionRowTwo = optionRowTwo;
-		this.optionRowThree = optionRowThree;
-		this.optionRowFour = optionRowFour;
-		this.optionRowFive = optionRowFive;
-		this.optionRowSix = optionRowSix;
+		this.btnSelectLedger = btnSelectLedger;
+		this.btnSelectSite = btnSelectSite;
+		this.card = card;
+		this.containerLoader = containerLoader;
+		this.contentOptions = contentOptions;
 		this.frameContainer = frameContainer;
 		this.summaryLayout = summaryLayout;
 		this.totalText = totalText;
 		this.subtotalText = subtotalText;
 		this.changeText = changeText;
-		this.changeCalculator = changeCalculator;
+		this.viewChangeCalculator = viewChangeCalculator;
 	}
 
 	/**
@@ -81,6 +81,11 @@ public abstract class CashChangeBinding2 extends ViewDataBinding {
 	public abstract void setCashAmount(String amount);
 
 	public abstract void setChangeAmount(String amount);
+
+	/** The values the two setters above store (setCashAmount keeps its value in changeAmount). */
+	public String getCashAmount() { return changeAmount; }
+
+	public String getChangeAmount() { return paymentAmount; }
 
   /** Inflates the fragment_cash_view layout and builds its binding. */
   public static CashChangeBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -34,10 +34,10 @@ public class CashPaymentBinding extends CashChangeBinding2 {
     private CashPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: slot 0 is the button-text include and slot 1 the button include,
         // matching onFieldChange.
-        super(bindingComponent, root, 2, (LabelBinding)bindings[4], (RaboButtonBinding)bindings[5], (LinearLayout)bindings[13], (LinearLayout)bindings[9], (LinearLayout)bindings[8], (LinearLayout)bindings[11], (LinearLayout)bindings[12], (LinearLayout)bindings[3], (FrameLayout)bindings[10], (RelativeLayout)bindings[7], (TextView)bindings[15], (TextView)bindings[14], (TextView)bindings[6], (ChangeCalculator)bindings[16]);
+        super(bindingComponent, root, 2, (LabelBinding2)bindings[4], (RaboButtonBinding)bindings[5], (LinearLayout)bindings[13], (LinearLayout)bindings[9], (LinearLayout)bindings[8], (LinearLayout)bindings[11], (LinearLayout)bindings[12], (LinearLayout)bindings[3], (FrameLayout)bindings[10], (RelativeLayout)bindings[7], (TextView)bindings[15], (TextView)bindings[14], (TextView)bindings[6], (ChangeCalculator)bindings[16]);
         setContainedBinding(this.cashLabels);
         setContainedBinding(this.changeLabels);
-        super.optionRowSix.setTag((Object)null);
+        super.contentOptions.setTag((Object)null);
         RelativeLayout rootLayout = (RelativeLayout)bindings[0];
         rootLayout.setTag((Object)null);
         this.siteText = (TextView)bindings[1];

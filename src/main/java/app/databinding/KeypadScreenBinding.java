@@ -20,8 +20,8 @@ import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypad;
 public abstract class KeypadScreenBinding extends ViewDataBinding {
 
     public final ImageView icon;
-    public final Button button;
-    public final CustomKeypad keypad;
+    public final Button btnSplit;
+    public final CustomKeypad keyPad;
     public final RelativeLayout contentLayout;
     public final TextView title;
     public final Toolbar toolbar;
@@ -36,11 +36,11 @@ public abstract class KeypadScreenBinding extends ViewDataBinding {
      * The LinearLayout, first RelativeLayout and ScrollView arguments are accepted but not kept in
      * fields, so they are reachable only through the root view.
      */
-    public KeypadScreenBinding(final Object o, final View view, final int n, final ImageView icon, final Button button, final LinearLayout linearLayout, final CustomKeypad keypad, final RelativeLayout relativeLayout, final RelativeLayout contentLayout, final ScrollView scrollView, final TextView title, final Toolbar toolbar, final TextView subtitle, final TextView caption, final WarningBanner banner) {
+    public KeypadScreenBinding(final Object o, final View view, final int n, final ImageView icon, final Button btnSplit, final LinearLayout linearLayout, final CustomKeypad keyPad, final RelativeLayout relativeLayout, final RelativeLayout contentLayout, final ScrollView scrollView, final TextView title, final Toolbar toolbar, final TextView subtitle, final TextView caption, final WarningBanner banner) {
         super(o, view, n);
         this.icon = icon;
-        this.button = button;
-        this.keypad = keypad;
+        this.btnSplit = btnSplit;
+        this.keyPad = keyPad;
         this.contentLayout = contentLayout;
         this.title = title;
         this.toolbar = toolbar;

@@ -26,6 +26,9 @@ public abstract class LabelBinding2 extends ViewDataBinding {
      */
     public abstract void setModel(app.base.ClickListener model);
 
+    /** The click listener variable of the layout, held as model. */
+    public void setClickListener(app.base.ClickListener clickListener) { setModel(clickListener); }
+
     public abstract void setLabel(java.lang.String label);
 
     public abstract void setIndex(int index);

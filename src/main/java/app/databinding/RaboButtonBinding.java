@@ -33,6 +33,9 @@ public abstract class RaboButtonBinding extends ViewDataBinding
      */
     public abstract void setModel(@Nullable final ClickListener p0);
 
+    /** The click listener variable of the layout, held as model. */
+    public void setClickListener(app.base.ClickListener clickListener) { setModel(clickListener); }
+
 
     public abstract void setEnabled(final boolean p0);
 

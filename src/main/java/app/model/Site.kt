@@ -22,7 +22,7 @@ data class Site(
     }
 
     // Falls back to the external id when no name is set.
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // An empty name counts as unset, just like null.
         return if (name?.isEmpty() == false) name as String else externalId
     }

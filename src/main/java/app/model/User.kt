@@ -49,7 +49,7 @@ data class User constructor(
      * Joins first and last name with a space and falls back to email when both are null or empty.
      * Only a last name of Smith gives " Smith" with a leading space.
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         var displayName = ""
         if (!firstName.isNullOrEmpty()) {
             displayName += firstName
@@ -77,7 +77,7 @@ data class User constructor(
         }
     }
 
-    fun getSites(): List<Site> {
+    val sites: List<Site> get() {
         // Null site ids are passed on as an empty list.
         return SiteCache.getSitesByIds(siteIds.orEmpty())
     }

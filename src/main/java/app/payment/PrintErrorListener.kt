@@ -8,10 +8,10 @@ import app.ui2.DialogUtils
  * Success is silent; only a failed print is reported to the user with a dialog.
  */
 class PrintErrorListener(private val fragment: PaymentPreviewFragment) : PrintResultListener {
-    override fun onPrintSuccess() {
+    override fun onSuccess() {
     }
 
-    override fun onPrintFailed() {
+    override fun onFailure() {
         DialogUtils.showAlertDialog(fragment.context, fragment.getString(R.string.print_failed_title), fragment.getString(R.string.print_failed_message), fragment.getString(R.string.action_ok))
     }
 

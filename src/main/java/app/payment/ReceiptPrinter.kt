@@ -57,7 +57,7 @@ class ReceiptPrinter(private val printerFound: Ref.BooleanRef, private val fragm
 
                 order.orderItems = Cart.cartItems
                 order.discount = Cart.discount
-                order.isShowVat = showVat
+                order.showVat = showVat
                 order.date = dateFormat.format(Date())
                 order.status = -10
 

@@ -17,7 +17,7 @@ class ReceiptSaver(private val fragment: PaymentPreviewFragment) : Function1<Byt
       val date = dateFormat.format(Date())
       val title = "order_$date"
       context?.let { ctx ->
-        DialogUtils.saveFile(ctx, it, true, title)
+        DialogUtils.sharePdfReceipt(ctx, it, true, title)
       }
     }
   }

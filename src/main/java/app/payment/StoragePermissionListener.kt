@@ -18,7 +18,7 @@ class StoragePermissionListener(private val fragment: PaymentPreviewFragment) :
       fragment.context?.let { ctx ->
         val defCallback =
           ReceiptPrinter(BooleanRef(), fragment, ctx)
-        PrinterPrinter.connect(ctx, defCallback)
+        PrinterPrinter.search(ctx, defCallback)
       }
     }
   }

@@ -23,7 +23,7 @@ class OrderSummaryView(context: Context) : FrameLayout(context) {
 
     fun setOrder(order: Order, listener: ClickListener) {
         binding.setAmount(SimpleDateFormat("HH:mm", Locale(LanguageManager.language)).format(order.getParsedDate()))
-        binding.setCurrency(UserRepository.instance.findUser(order.userId)?.getDisplayName() ?: "")
+        binding.setCurrency(UserRepository.instance.findUser(order.userId)?.displayName ?: "")
         binding.setDate(order.getPaymentTypeLabel(context))
         val format = CurrencyFormats.createLocaleFormat("nl", 2, 10)
         format.currency = Currency.getInstance("EUR")

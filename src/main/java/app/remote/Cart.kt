@@ -8,6 +8,7 @@ import app.model.Product
 import app.model.VatRate
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
+import app.ui2.DialogUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -16,16 +17,16 @@ import java.math.RoundingMode
  * registers once.
  */
 object Cart {
-    var activeOrder: OrderGroup? = null
+    @JvmField var activeOrder: OrderGroup? = null
     var savedOrder: OrderGroup? = null
-    var discount: Discount? = null
+    @JvmField var discount: Discount? = null
     var savedDiscount: Discount? = null
-    var cachedTotal: Long = 0L
-    var pendingDiscount: Discount? = null
+    @JvmField var cachedTotal: Long = 0L
+    @JvmField var pendingDiscount: Discount? = null
     
-    var cartItems: ArrayList<OrderItem> = ArrayList()
+    @JvmField var cartItems: ArrayList<OrderItem> = ArrayList()
     var savedItems: MutableList<OrderItem> = ArrayList()
-    var removedItems: MutableList<OrderItem> = ArrayList()
+    @JvmField var removedItems: MutableList<OrderItem> = ArrayList()
     // Items added without a product id get descending negative temporary ids
     var nextTempId: Int = -10
     
@@ -105,7 +106,7 @@ object Cart {
     fun getTotal(): Long {
         var total: Long = 0
         for (item in cartItems) {
-            total += item.getLineBaseTotal()
+            total += item.lineBaseTotal
         }
         if (discount != null) {
             val rate = discount!!.percent / 10000.0
@@ -115,6 +116,9 @@ object Cart {
         }
         return total
     }
+
+    /** An amount in cents as euros with the symbol, e.g. 1250 as € 12,50. */
+    fun formatCurrency(amount: Long): String = DialogUtils.formatAmount(amount, true)
 
     /**
      * An open session's amount wins; otherwise a stored open amount is used for pending orders,

@@ -136,4 +136,17 @@ object OrderRequestManager {
         OrdersManager.handleOrder(orderRequest) {}
     }
 
+    /** A terminal is connected while its device is open (see TransactionEventHandler). */
+    val isConnected: Boolean get() = syncing
+
+    /**
+     * Fetches the order group again without waiting for it; while it is the cart's active order
+     * group, the fresh copy replaces it.
+     */
+    fun requestOrderGroup(orderGroupId: Long) {
+        OrderGroupManager.getOrderGroup(orderGroupId) { group ->
+            if (group != null && Cart.activeOrder?.id == group.id) Cart.activeOrder = group
+        }
+    }
+
 }

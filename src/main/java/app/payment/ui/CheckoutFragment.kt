@@ -102,7 +102,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 // With no current user a fresh User() is used, so position must still be valid for
                 // its site list.
                 val user = CurrentUserHolder.currentUser ?: User()
-                viewModel.siteId = user.getSites()[position].externalId
+                viewModel.siteId = user.sites[position].externalId
                 viewModel.saveOrderGroup()
             }
             else -> {

@@ -22,7 +22,7 @@ class OrderGroupNameCallback(private val create: Boolean, private val fragment: 
     override fun onConfirmed(confirmed: Boolean) {
         if (confirmed) {
             val user = CurrentUserHolder.currentUser ?: User()
-            val sites = user.getSites()
+            val sites = user.sites
             if (create) {
                 // With several sites the user picks one first; the picker result drives the save
                 // via onItemSelected.

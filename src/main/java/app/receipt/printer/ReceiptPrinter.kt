@@ -231,7 +231,7 @@ class ReceiptPrinter {
                     }
 
                     // Per-item discount sub-line
-                    if (item.getDiscountAmountCents() > 0L) {
+                    if (item.discountAmountCents > 0L) {
                         builder.append(" ".toByteArray(charset))
                         // One column goes to the leading space appended just above, so the
                         // description and the label share the remaining printWidth - 1.
@@ -249,7 +249,7 @@ class ReceiptPrinter {
                         val discountLabel: String = if (item.discountType == "AMOUNT") {
                             // An AMOUNT discount is stored per unit in cents, so it is multiplied
                             // by the quantity. For example, 150 cents times 3 prints "- € 4,50".
-                            val discountCents = item.getDiscountAmountCents() * item.quantity
+                            val discountCents = item.discountAmountCents * item.quantity
                             val discountEuros = euroFormat.format(discountCents / 100.0)
                             "- " + discountEuros
                         } else {

@@ -153,7 +153,7 @@ class ReceiptSettingsFragment : BaseFragment() {
             val siteUseGenericReceipt = siteReceiptSetting?.isEnabled ?: false
 
             with(holder.itemBinding) {
-                setDescription(site.getDisplayName())
+                setDescription(site.displayName)
                 // "Generic" wins when either the global or the per-site flag is on; otherwise the
                 // site shows "custom".
                 setSubtitle(if (genericReceiptEnabled || siteUseGenericReceipt) {

@@ -104,9 +104,9 @@ class PaymentActivity : BaseActivity(), ExportListener {
 
         binding.caption.text = DialogUtils.formatAmount(Cart.getPayableTotal(), false)
 
-        binding.keyPad.state = CashRegisterMode.SPLIT
+        binding.keyPad.setState(CashRegisterMode.SPLIT)
         @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-        binding.keyPad.setListener(object : StateListener {
+        binding.keyPad.listener = object : StateListener {
             override fun onLoading() {}
 
             override fun onProgress(currentVal: Int) {
@@ -116,7 +116,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
             override fun onDone() {
                 paymentViewModel.applyKeyPress(false, 0)
             }
-        })
+        }
 
         binding.btnSplit.setOnClickListener(PaymentActionClickListener(this, 1))
 
@@ -511,11 +511,11 @@ class PaymentActivity : BaseActivity(), ExportListener {
             object : PrintResultListener {
                 // Both print callbacks dismiss the loading dialog, so it is never left open after
                 // printing ends.
-                override fun onPrintSuccess() {
+                override fun onSuccess() {
                     progressDialog?.dismiss()
                 }
 
-                override fun onPrintFailure() {
+                override fun onFailure() {
                     progressDialog?.dismiss()
 
                     DialogUtils.showAlertDialog(

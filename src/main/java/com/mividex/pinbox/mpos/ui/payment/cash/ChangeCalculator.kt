@@ -28,7 +28,7 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     init {
         binding = ImageRowBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.imageStrip.setKeyListener(CalculatorKeyListener(this))
+        binding.imageStrip.setPaymentMethod(CalculatorKeyListener(this))
         binding.iconView.setOnClickListener(NavigationClickListener(this))
         // This runs once at start so the caption and confirm key match the initial zero amount.
         updateChange()
@@ -47,7 +47,7 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 .format(payment.toDouble() / 100)
 
         // Confirm is disabled while the entered amount is above payAmount.
-        binding.imageStrip.setConfirmEnabled(!exceedsPayAmount)
+        binding.imageStrip.setLoading(exceedsPayAmount)
     }
 
 }
