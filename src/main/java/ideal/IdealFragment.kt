@@ -28,7 +28,7 @@ class IdealFragment : Fragment(), ExportListener {
      * Snapshot of the active sites taken when the fragment is created; positions passed to
      * onExportSelected index into this list.
      */
-    private val sites = SiteCache.activeSites
+    private val sites = SiteCache.getActiveSites()
 
     lateinit var binding: AnimatedStatusBinding
 

@@ -141,14 +141,14 @@ class IdealViewModel : ViewModel(), ActionListener {
 
             val discount = Cart.discount
             val locationDetails = OrderRequestManager.merchant
-            val userToken = user.token
+            val userToken = user.receiptName
             val acquirerName = OrdersManager.currentSession
             // With a current session the cart items are replaced by one zero-VAT line holding the
             // session amount, also converted from cents.
             val items = if (acquirerName==null) {
                 Cart.snapshotItems()
             } else {
-                listOf(OrderItem(name = "", quantity = 1, price = PaymentLine(BigDecimal(acquirerName.amount).divide(BigDecimal(100)), vatType = VatRate.ZERO)))
+                listOf(OrderItem(name = "", quantity = 1, price = PaymentLine(BigDecimal(acquirerName.amount).divide(BigDecimal(100)), vatRate = VatRate.ZERO)))
             }
 
             // Created and updated timestamps are both the current time in ISO-like form without a
@@ -156,8 +156,8 @@ class IdealViewModel : ViewModel(), ActionListener {
             OrdersManager.handleOrder(
                 Order(
                 orderId, -1L,
+                user.contract,
                 user.id,
-                user.version,
                 "IDEAL",
                 null,
                 null,
@@ -167,11 +167,11 @@ class IdealViewModel : ViewModel(), ActionListener {
                 locationDetails,
                 totalValue,
                 vatEnabled,
-                discount, terminalId, userToken, items = items,
+                discount, terminalId, userToken, orderItems = items,
                 siteId = orderSiteId,
-                orderNumber = -1,
+                status = -1,
                 thirdPartyId = orderName,
-                externalId = Cart.activeOrder?.id
+                orderGroupId = Cart.activeOrder?.id
                 ), OrderSseConnector)
         }
 

@@ -58,7 +58,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
 
         binding.amountField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.amountField.setListener(object : ProductCallback {
-            override fun onLabelChanged(label: String?) {
+            override fun onLabelChanged(label: String) {
                 val value = label ?: ""
                 viewModel.email = value
                 // A single character cannot be a separator-terminated address, so nothing is
@@ -83,7 +83,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 viewModel.emails.remove(title)
             }
         })
-        binding.amountField.setOnSubmit {
+        binding.amountField.setOnChipsChanged {
             // Devices without a contact picker throw here; the user gets an alert instead of a
             // crash.
             try {

@@ -59,4 +59,14 @@ public abstract class AmountBaseBinding extends ViewDataBinding {
   public abstract void setTipAmount(BigDecimal tipAmount);
   
   public abstract void setTotalAmount(BigDecimal totalAmount);
+
+  /** The values the setters above store. */
+  public BigDecimal getSubtotal() { return mSubtotalAmount; }
+  public BigDecimal getTaxAmount() { return mTaxAmount; }
+  public BigDecimal getChangeAmount() { return mChangeAmount; }
+  public BigDecimal getBalanceAmount() { return mBalanceAmount; }
+  public BigDecimal getDiscountAmount() { return mDiscountAmount; }
+  public BigDecimal getTipAmount() { return mTipAmount; }
+  public BigDecimal getCashAmount() { return mCashAmount; }
+  public BigDecimal getTotalAmount() { return mTotalAmount; }
 }

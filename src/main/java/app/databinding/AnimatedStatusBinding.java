@@ -28,16 +28,16 @@ public abstract class AnimatedStatusBinding extends ViewDataBinding {
     public final LinearLayout headerLayout;
     public final ImageView iconView;
     public final LottieAnimationView animationView;
-    public final LinearLayout footerLayout;
+    public final LinearLayout card;
     public final TextView labelView;
 
-    public AnimatedStatusBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, LinearLayout headerLayout, ImageView iconView, LottieAnimationView animationView, LinearLayout footerLayout, LinearLayout listView, Space spacer, TextView titleLabel) {
+    public AnimatedStatusBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout, LinearLayout card, ImageView iconView, LottieAnimationView animationView, LinearLayout contentLayout, LinearLayout listView, Space spacer, TextView titleLabel) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
         this.iconView = iconView;
         this.animationView = animationView;
-        this.footerLayout = footerLayout;
+        this.card = card;
         this.labelView = titleLabel;
     }
 

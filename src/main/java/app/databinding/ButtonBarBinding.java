@@ -13,10 +13,10 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final RaboButtonBinding primaryButton;
     public final DetailsCollapseBinding4 details;
-    public final DetailBinding firstDetail;
-    public final LinearLayout firstContainer;
-    public final DetailBinding secondDetail;
-    public final LinearLayout secondContainer;
+    public final DetailBinding itemsTitle;
+    public final LinearLayout itemsList;
+    public final DetailBinding splitTitle;
+    public final LinearLayout ordersList;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
     static {
@@ -25,16 +25,16 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     }
 
     public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding primaryButton
-            , DetailsCollapseBinding4 details, DetailBinding firstDetail, LinearLayout firstContainer
-            , DetailBinding secondDetail, LinearLayout secondContainer, androidx.appcompat.widget.Toolbar toolbar) {
+            , DetailsCollapseBinding4 details, DetailBinding itemsTitle, LinearLayout itemsList
+            , DetailBinding splitTitle, LinearLayout ordersList, androidx.appcompat.widget.Toolbar toolbar) {
         // Super must run first, and then all the final fields are assigned from the arguments.
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
         this.details = details;
-        this.firstDetail = firstDetail;
-        this.firstContainer = firstContainer;
-        this.secondDetail = secondDetail;
-        this.secondContainer = secondContainer;
+        this.itemsTitle = itemsTitle;
+        this.itemsList = itemsList;
+        this.splitTitle = splitTitle;
+        this.ordersList = ordersList;
         this.toolbar = toolbar;
     }
 

@@ -25,7 +25,7 @@ public abstract class FormScrollBinding extends ViewDataBinding {
 
   @NonNull public final RaboButtonBinding headerBar;
 
-  @NonNull public final HeaderBinding footerBar;
+  @NonNull public final ClickableRowBinding footerBar;
 
   @NonNull public final ImageView iconBack;
 
@@ -81,7 +81,7 @@ public abstract class FormScrollBinding extends ViewDataBinding {
    * to keep the NonNull contract.
    */
   public FormScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, RaboButtonBinding headerBar, HeaderBinding footerBar,
+      RelativeLayout container, RaboButtonBinding headerBar, ClickableRowBinding footerBar,
       ImageView iconBack, ImageView iconClose, ImageView iconSearch, ImageView iconEdit,
       ImageView iconDelete, EditTextBinding nameField, EditTextBinding emailField,
       EditTextBinding phoneField, EditTextBinding addressField, EditTextBinding3 regionPicker,

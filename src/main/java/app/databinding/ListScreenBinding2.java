@@ -29,7 +29,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
     public final LinearLayout topLayout;
-    public CashRegisterViewModel model;
+    protected CashRegisterViewModel mModel;
 
     /**
      * The parameter order differs from the field order; subclasses pass views by position, so a

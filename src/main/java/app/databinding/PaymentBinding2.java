@@ -36,4 +36,9 @@ public abstract class PaymentBinding2 extends ViewDataBinding {
         this.paymentSelector = paymentSelector;
         this.referenceView = referenceView;
     }
+
+  /** Inflates the fragment_payment_method_view layout and builds its binding. */
+  public static PaymentBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_payment_method_view, root, attachToRoot);
+  }
 }

@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.ui.payment.views.ReferenceView;
  * Binding for a layout whose root includes one label layout, with a reference view, a spacer and a
  * payment selector found by id.
  */
-public class PaymentSelectorBinding extends PaymentBinding {
+public class PaymentSelectorBinding extends PaymentBinding2 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class PaymentSelectorBinding extends PaymentBinding {
 
     private PaymentSelectorBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1,
-                (LabelBinding) bindings[1],
+                (LabelBinding2) bindings[1],
                 (LinearLayout) bindings[0],
                 (PaymentSelector) bindings[4],
                 (ReferenceView) bindings[2],

@@ -248,7 +248,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         super(bindingComponent, root, 11
                 , (RelativeLayout) bindings[21]
                 , (RaboButtonBinding) bindings[18]
-                , (DetailBinding) bindings[7]
+                , (ClickableRowBinding) bindings[7]
                 , (ImageView) bindings[26]
                 , (ImageView) bindings[27]
                 , (ImageView) bindings[28]

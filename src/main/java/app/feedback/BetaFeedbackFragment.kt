@@ -30,7 +30,7 @@ import app.base.ClickListener
  * rating post and a feedback message.
  */
 class BetaFeedbackFragment : BaseFragment() {
-    private lateinit var binding: ImageEditBinding
+    lateinit var binding: ImageEditBinding
     private lateinit var viewModel: FeedbackViewModel
 
     /**

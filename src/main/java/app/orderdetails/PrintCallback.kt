@@ -12,12 +12,12 @@ class PrintCallback(
 ) : PrintResultListener {
 
 	@Override
-	override fun onDismiss() {
+	override fun onSuccess() {
 		fragment.loadingDialog?.dismiss()
  }
 
 	@Override
-	override fun onError() {
+	override fun onFailure() {
 		fragment.loadingDialog?.dismiss()
 		DialogUtils.showAlertDialog(
 		 fragment.context,

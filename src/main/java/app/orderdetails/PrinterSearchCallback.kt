@@ -23,7 +23,7 @@ class PrinterSearchCallback(
 	private val fragment: OrderDetailsFragment,
 	private val context: Context
 ) : PrinterSearchListener {
-	override fun onPrintersFound(printers: MutableList<PrinterDevice>) {
+	override fun onPrintersFound(printers: List<PrinterDevice>) {
 		val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.appContext)
 		// With no saved address the empty default is compared, so found is set only for a printer
 		// that actually matches.

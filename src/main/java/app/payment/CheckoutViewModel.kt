@@ -27,11 +27,11 @@ class CheckoutViewModel : ViewModel() {
     var sum = BigDecimal.ZERO
     for (item in Cart.cartItems) {
       vatRate?.let { rate ->
-        if (rate == item.price?.vatRate()) {
-          sum = sum.add(item.price!!.total(item.quantity, forConnectivity))
+        if (rate == item.price.vatRate) {
+          sum = sum.add(item.price.calculateVat(item.quantity, forConnectivity))
         }
       } ?: run {
-        sum = sum.add(item.price!!.total(item.quantity, forConnectivity))
+        sum = sum.add(item.price.calculateVat(item.quantity, forConnectivity))
       }
     }
     return sum

@@ -82,12 +82,12 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         // Expansion state lives in the view model so it survives configuration changes; the click
         // toggles and animates it.
         binding.setExpanded(viewModel.isBusy)
-        binding.viewModel = object : ClickListener {
+        binding.setViewModel(object : ClickListener {
             override fun onClick() {
                 viewModel.isBusy = !viewModel.isBusy
                 binding.details.animateExpansion(viewModel.isBusy, false)
             }
-        }
+        })
 
         binding.subtitleView.text = DialogUtils.formatAmount(Cart.getPayableTotal(), false)
         context?.let {
@@ -103,7 +103,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         val vat = SettingsManager.findSetting("vat_enabled", "")?.isEnabled ?: false
         binding.details.visibility = if (vat) View.VISIBLE else View.GONE
 
-        binding.footer.formatter = DialogUtils
+        binding.footer.setAmountState(DialogUtils)
         // Null asks for the figures across all rates; the following pairs give base and summed
         // amounts per rate.
         binding.footer.subtotal = viewModel.sumAmounts(null)
@@ -121,15 +121,15 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         val items = Cart.snapshotItems()
 
         // Singular or plural title depending on whether exactly one product is in the cart.
-        binding.listHeader.siteName = if (items.size == 1) getString(R.string.receipt_title_product, items.size.toString()) else getString(R.string.receipt_title_products, items.size.toString())
+        binding.listHeader.labelView.text = if (items.size == 1) getString(R.string.receipt_title_product, items.size.toString()) else getString(R.string.receipt_title_products, items.size.toString())
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.recyclerView.setAdapter(ItemsAdapter(items, Cart.discount))
 
-        binding.header.viewModel = object : ClickListener {
+        binding.header.setModel(object : ClickListener {
             override fun onClick() {
                 openReceiptMailFragment(viewModel.customerName)
             }
-        }
+        })
         return binding.getRoot()
     }
 

@@ -71,15 +71,15 @@ class OrderGroupDetailsFragment : Fragment() {
             loadingDialog = dialogRef.element
         }
 
-        binding.expandSection.setExpanded(expanded)
-        binding.expandSection.setClickListener(object: ClickListener {
+        binding.details.setExpanded(expanded)
+        binding.details.setModel(object: ClickListener {
             override fun onClick() {
                 expanded = !expanded
-                binding.expandSection.body.setExpanded(expanded, false)
+                binding.details.detailsView.setExpanded(expanded, false)
             }
         })
 
-        binding.exportButton.setClickListener(object: ClickListener {
+        binding.primaryButton.setClickListener(object: ClickListener {
             override fun onClick() {
                 ReceiptFragment.newInstance(viewModel.orderGroupId, true)
                         .show(childFragmentManager, "bottom_sheet_ledger_export")
@@ -87,7 +87,7 @@ class OrderGroupDetailsFragment : Fragment() {
         })
 
         viewModel.loadState.observe(viewLifecycleOwner, Observer { loadState ->
-            binding.exportButton.setInProgress(loadState == LoadState.LOADING)
+            binding.primaryButton.setEnabled(loadState != LoadState.LOADING)
             loadingDialog?.let {
                 if (loadState == LoadState.LOADING) it.show() else it.dismiss()
             }
@@ -95,7 +95,7 @@ class OrderGroupDetailsFragment : Fragment() {
                 LoadState.LOADING_DONE -> {
                     viewModel.orderGroup?.let { orderGroup ->
                         orderGroup.orders.orEmpty().sortedBy { it.id }.let { orders ->
-                            with(binding.orderList) {
+                            with(binding.ordersList) {
                                 // Views are cleared first so a repeated LOADING_DONE does not
                                 // duplicate the order rows.
                                 removeAllViews()
@@ -109,7 +109,7 @@ class OrderGroupDetailsFragment : Fragment() {
                             }
                             // A null type sums all VAT rates; the title shows that total in euros.
                             viewModel.getAmountByType(null, true).let { total ->
-                                binding.expandSection.titleTextValue.setValueTextWithSymbol(total, Currency.EUR)
+                                binding.details.summary.setMaximumValue(total)
                             }
                         }
                     }

@@ -34,7 +34,7 @@ public final class DeferredTask implements Runnable {
                 // The listener is static and may be unset; with no listener this task does
                 // nothing.
                 if (printResultListener != null) {
-                    printResultListener.onResult();
+                    printResultListener.onSuccess();
                     return;
                 }
                 return;

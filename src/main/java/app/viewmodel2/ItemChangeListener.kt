@@ -8,5 +8,5 @@ import model.OrderItem
 interface ItemChangeListener {
     fun onItemAdded(position: Int)
     fun onItemRemoved(position: Int)
-    fun onItemChanged(types: ChangeType, item: OrderItem)
+    fun onItemChanged(types: ChangeType, item: OrderItem?)
 }

@@ -32,7 +32,6 @@ import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity
 import locale.LanguageManager
 import payment2.PaymentHelper
 import payment2.PaymentViewModel
-import reference.ReferenceListener
 import ui.sites.SitesBottomSheet
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -79,7 +78,7 @@ class PaymentMethodFragment : Fragment(), ExportListener {
 
         // The preview link shows only when logging is off, there is no session, and the active
         // order's total is zero or there is no active order.
-        binding.labelBinding.previewText.visibility = if (ServerConfig.logging || OrdersManager.currentSession != null || (Cart.activeOrder?.totalAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) != 0) {
+        binding.labelBinding.textView.visibility = if (ServerConfig.logging || OrdersManager.currentSession != null || (Cart.activeOrder?.totalAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) != 0) {
             View.GONE
         } else {
             View.VISIBLE

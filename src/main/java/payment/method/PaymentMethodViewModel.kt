@@ -51,7 +51,7 @@ class PaymentMethodViewModel : ViewModel() {
                     if (Cart.getPayableTotal() > 0 && Cart.activeOrder == null) {
                         // NONE gets no refund. Basic and register users depend on the
                         // employee_can_refund setting. Every other role may refund.
-                        when (UserRole.fromValue(user.role)) {
+                        when (UserRole.fromName(user.userRole)) {
                             UserRole.NONE -> {}
                             UserRole.USER_BASIC, UserRole.USER_REGISTER -> {
                                 val refundSetting = SettingsManager.findSetting("employee_can_refund", "")
@@ -69,7 +69,7 @@ class PaymentMethodViewModel : ViewModel() {
             }
         }
         // iDEAL needs logging off, at least one active site and a positive payable total.
-        val showIdeal = !ServerConfig.logging && SiteCache.activeSites.isNotEmpty() && Cart.getPayableTotal() > 0
+        val showIdeal = !ServerConfig.logging && SiteCache.getActiveSites().isNotEmpty() && Cart.getPayableTotal() > 0
         if (showIdeal) {
             buttons.add(PaymentMethod(PaymentType.IDEAL, R.drawable.ic_ideal, R.string.transactions_ideal))
         }

@@ -53,7 +53,7 @@ class CartItemActions(
         val selectorHolder = parent.binding
 
         // Map the item's VAT rate to the selected VAT button
-        val vatRate = orderItem.vat.rate
+        val vatRate = orderItem.price.vatRate
         // REGULAR selects 2, LOW selects 1, and any other rate selects 0.
         selectorHolder.detailBinding.setCount(
             when (vatRate) {
@@ -118,7 +118,7 @@ class CartItemActions(
         popup.inflate(R.menu.menu_cart_item)
         // The first entry is only offered to certain user roles
         popup.menu.getItem(0).isVisible = removeVisible &&
-                UserRole.fromValue(user.role) in UserRole.ADMIN..UserRole.SELLER
+                UserRole.fromName(user.userRole) in UserRole.ADMINISTRATOR..UserRole.USER_BASIC
         // Entry 1 shows only for unnamed items, and entries 2 and 3 only for named ones. The menu
         // resource must keep this order.
         popup.menu.getItem(1).isVisible = productName == null

@@ -45,7 +45,7 @@ class CartItemMenuListener(
                     discountAmount = null
                     discountType = null
 
-                    val pricePerBaseUnit = price.pricePerBaseUnit
+                    val pricePerBaseUnit = price.amountOriginal
                     // Restores the undiscounted price from the per-unit base price; with no base
                     // price the discounted amount stays.
                     if (pricePerBaseUnit != null) price.amount = pricePerBaseUnit

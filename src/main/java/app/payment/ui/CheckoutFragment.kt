@@ -35,6 +35,7 @@ import app.ui2.DialogUtils
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import app.base.BaseFragment
+import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment
 import app.listeners.SwipeCallback
 import locale.LanguageManager
 
@@ -53,6 +54,9 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
      * clears it without being swallowed.
      */
     var skipNextUpdate = false
+
+    /** Phones and the cash register dialog open other screens as an activity; tablets show them in the right pane. */
+    val isSettingsMode: Boolean get() = !isTablet || (parentFragment as CashRegisterFragment).inDialog
 
     /**
      * When ServerConfig.logging is set, all three action areas are hidden regardless of cart
@@ -195,8 +199,8 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_checkout, container, false)
         viewModel = ViewModelProvider(this).get(CashRegisterViewModel::class.java)
 
-        binding.viewModel = DialogUtils
-        binding.model = viewModel
+        binding.setViewModel(DialogUtils)
+        binding.setModel(viewModel)
 
         arguments?.let {
             viewModel.ready = it.getBoolean("in_dialog", true)
@@ -278,7 +282,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                     // Pending reset callbacks are dropped first so a queued reset cannot act on a
                     // selector that has just been collapsed.
                     selector.resetHandler.removeCallbacksAndMessages(null)
-                    selector.setExpanded(false)
+                    selector.animateExpanded(false)
                 }
             }
         }
@@ -310,7 +314,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val context = parent.context
-            val itemView: CartItemView = CartItemView(context)
+            val itemView: CartItemView = CartItemView(context, null)
             itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             return if (viewType == TYPE_DISCOUNT)
@@ -326,8 +330,8 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
                 val orderItem = items[position]
                 holder.orderItemView.setOrderItem(orderItem)
                 // The VAT column needs both the tax toggle and VAT support enabled.
-                holder.orderItemView.binding.vatView.visibility = if (viewModel.enabled && viewModel.vatEnabled) View.VISIBLE else View.GONE
-                holder.orderItemView.vatValue = orderItem.price.vatRate.vatValue
+                holder.orderItemView.binding.minusButton.visibility = if (viewModel.enabled && viewModel.vatEnabled) View.VISIBLE else View.GONE
+                holder.orderItemView.setVatValue(orderItem.price.vatRate.vatValue)
 
                 holder.orderItemView.listener = CartItemActions(this@CheckoutFragment, position, this, orderItem, holder)
             } else if (holder is DiscountViewHolder) {

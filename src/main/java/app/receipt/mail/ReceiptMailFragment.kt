@@ -123,7 +123,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
 
         binding.textfield.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.textfield.setListener(object : ProductCallback {
-            override fun onLabelChanged(label: String?) {
+            override fun onLabelChanged(label: String) {
                 val text = label ?: ""
                 viewModel.currentEmail = text
                 if (text.length > 1) {
@@ -152,7 +152,7 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
             }
         })
 
-        binding.textfield.setOnContactsClick {
+        binding.textfield.setOnChipsChanged {
             // Open contact book picker
             try {
                 val intent = Intent(Intent.ACTION_PICK)

@@ -309,9 +309,9 @@ class ReceiptDetailsFragment : Fragment(), ExportListener, StyleSelector, StyleC
 
         // Resetting to the generic receipt only makes sense for a specific site, so the button is
         // hidden without a site id.
-        binding.footerBar.button.visibility = if (siteId.length > 0) View.VISIBLE else View.GONE
+        binding.footerBar.valueView.visibility = if (siteId.length > 0) View.VISIBLE else View.GONE
         // Drops the site's own receipt settings and switches the site to the generic receipt
-        binding.footerBar.setListener(object: ClickListener {
+        binding.footerBar.setModel(object: ClickListener {
             override fun onClick() {
                 viewModel.saveState.value = ReceiptDetailsState.LOADING
                 SettingsManager.removeSetting("receipt_image", viewModel.siteId)
