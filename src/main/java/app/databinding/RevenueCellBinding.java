@@ -70,6 +70,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         this.iconImage.setTag(null);
         this.dateText = (TextView) bindings[11];
         this.dateText.setTag(null);
+        this.strikePrice = this.dateText;
         this.secondText = (TextView) bindings[12];
         this.secondText.setTag(null);
         this.arrowImage = (ImageView) bindings[13];

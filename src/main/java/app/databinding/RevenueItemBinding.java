@@ -65,6 +65,9 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView dateView;
 
+  /** The price text drawn struck through on a discounted line; the concrete row sets it. */
+  public TextView strikePrice;
+
   public RevenueItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, LinearLayout titleRow, LinearLayout amountRow, TextView titleView,
       TextView dateView) {
@@ -120,4 +123,5 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
   @Nullable public String getSubtitle() { return mSubtitle; }
   @Nullable public String getAmount() { return mAmount; }
   @Nullable public String getDescription() { return mDescription; }
+  @Nullable public String getLabel() { return mLabel; }
 }

@@ -202,7 +202,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
             } else {
                 ""
             }
-            holder.itemBinding.discountText = if (orderItem.discountAmountCents > 0) disc else ""
+            holder.itemBinding.label = if (orderItem.discountAmountCents > 0) disc else ""
             holder.itemBinding.amount = orderItem.quantity.toString()
             // An unnamed item with a negative price is labelled as a discount rather than as a
             // generic article.

@@ -60,7 +60,7 @@ class OrderGroupDetailsFragment : Fragment() {
             loadingBinding.setText("")
             val container = loadingBinding.container
 
-            container.loadingView.visibility = View.GONE
+            container.root.visibility = View.GONE
             container.setClickListener(DialogClickListener(dialogRef, null))
             builder.setView(loadingBinding.root)
                     .setCancelable(false)

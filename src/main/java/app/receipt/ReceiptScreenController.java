@@ -507,7 +507,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         discountText = "";
                     }
                     // Strike through the original price.
-                    TextView originalPrice = inflate2.originalPrice;
+                    TextView originalPrice = inflate2.strikePrice;
                     // Flag 16 is Paint.STRIKE_THRU_FLAG; OR-ing keeps the other paint flags set.
                     originalPrice.setPaintFlags(originalPrice.getPaintFlags() | 16);
                     long lineBaseTotal = orderItem.getLineBaseTotal();
