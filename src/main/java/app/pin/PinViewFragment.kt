@@ -126,7 +126,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		// defaults to false when it is absent.
 		val includeVat = paymentViewModel.relatedReference.let {
 			if (it.isNullOrEmpty()) {
-				return@let SettingsManager.getSetting("vat_enabled", "")?.asBoolean() ?: false
+				return@let SettingsManager.findSetting("vat_enabled", "")?.isEnabled ?: false
 			}
 			false
 		}

@@ -11,5 +11,5 @@ class SettingsViewModel : ViewModel() {
     /**
      * Read once when the view model is built and stays as it was if the session changes later.
      */
-    var email: String? = OrdersManager.currentSession?.thirdPartyId
+    var relatedReference: String? = OrdersManager.currentSession?.thirdPartyId
 }
