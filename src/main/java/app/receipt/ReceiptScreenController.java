@@ -373,7 +373,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            buttonBarBinding22.splitTitle.setTitle(orderGroupDetailsFragment.getString(R.string.split_in_x_payments, String.valueOf(size)));
+            buttonBarBinding22.splitTitle.setSiteName(orderGroupDetailsFragment.getString(R.string.split_in_x_payments, String.valueOf(size)));
             ButtonBarBinding buttonBarBinding23 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding23 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -446,7 +446,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            buttonBarBinding26.itemsTitle.setTitle(size2 > 1 ? orderGroupDetailsFragment.getString(R.string.receipt_title_products, String.valueOf(size2)) : orderGroupDetailsFragment.getString(R.string.receipt_title_product, String.valueOf(size2)));
+            buttonBarBinding26.itemsTitle.setSiteName(size2 > 1 ? orderGroupDetailsFragment.getString(R.string.receipt_title_products, String.valueOf(size2)) : orderGroupDetailsFragment.getString(R.string.receipt_title_product, String.valueOf(size2)));
             ButtonBarBinding buttonBarBinding27 = orderGroupDetailsFragment.binding;
             if (buttonBarBinding27 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
