@@ -60,10 +60,6 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public abstract void setItem(ClickListener item);
 
 
-  /** The click listener variable of the layout, held as item. */
-
-  public void setClickListener(app.base.ClickListener clickListener) { setItem(clickListener); }
-
   public abstract void setChecked(boolean checked);
 
   public abstract void setIcon(Drawable icon);

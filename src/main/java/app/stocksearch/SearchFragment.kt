@@ -40,7 +40,7 @@ class SearchFragment : BaseFragment() {
 
     val categories : MutableList<Category> = mutableListOf()
 
-    inner class ResultsAdapter(val items: List<Product>) : RecyclerView.Adapter<ResultsAdapter.ItemViewHolder>() {
+    inner class ResultsAdapter(val items: MutableList<Product>) : RecyclerView.Adapter<ResultsAdapter.ItemViewHolder>() {
 
         val loadedCategoryIds = mutableListOf<Int>()
 

@@ -16,18 +16,18 @@ import ui.userdetails.LoadingState as DetailsState
 import app.livedata.SingleLiveEvent
 import app.model.Product
 import products.ProductListFragment
-import productlist.ProductListUpdateHandler
-import productsearch.ProductSearchFragment
-import repository.ProductRepository
+import products.SaveResultCallback as ProductListUpdateHandler
+import app.search.ui.SearchProductsFragment
+import app.remote.ProductManager
 import app.stocksearch.SearchFragment
-import searchresults.SearchResultsFragment
+import app.search2.SearchProductsFragment as SearchResultsFragment
 import app.settings.site.SiteDetailsFragment
 import app.settings.site.LoadingState as SiteState
-import state.SaveState
-import stock.StockAdapter
+import app.product.edit.ProductUiState as SaveState
+import app.stock.ProductStockAdapter as StockAdapter
 import stock.StockFragment
-import stock.StockUpdateHandler
-import util.UiUtils
+import app.stock.SaveResultHandler as StockUpdateHandler
+import app.ui2.DialogUtils
 
 /**
  * Shared callback that runs the handler selected by [kind],
@@ -62,11 +62,11 @@ class ActionDispatcher private constructor(
 
     constructor(source: s5.h_2<*>, result: t7.w_2) : this(3, source, result)
 
-    constructor(binding: CategoryTabsBinding3, fragment: SearchFragment) : this(6, binding, fragment)
+    constructor(binding: CategoryTabsBinding3, fragment: SearchProductsFragment) : this(6, binding, fragment)
 
     constructor(binding: CategoryTabsBinding3, fragment: SearchResultsFragment) : this(7, binding, fragment)
 
-    constructor(binding: CategoryTabsBinding5, fragment: ProductSearchFragment) : this(8, binding, fragment)
+    constructor(binding: CategoryTabsBinding5, fragment: SearchFragment) : this(8, binding, fragment)
 
     override fun a(): Any? {
         val owner = (first as d4.i_2)
@@ -127,13 +127,13 @@ class ActionDispatcher private constructor(
             }
             6 -> {
                 val binding = first as CategoryTabsBinding3
-                val fragment = second as SearchFragment
+                val fragment = second as SearchProductsFragment
                 val s = target as String?
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
                 } else {
-                    val list = fragment.viewModel.search(s)
-                    fragment.searchAdapter.setItems(fragment.viewModel.search(s))
+                    val list = fragment.viewModel.searchProducts(s)
+                    fragment.searchAdapter.updateProducts(fragment.viewModel.searchProducts(s))
                     binding.recyclerView.visibility = View.VISIBLE
                     // The header shows only when a non-empty query found nothing, so it works as
                     // the empty-result view.
@@ -151,8 +151,8 @@ class ActionDispatcher private constructor(
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
                 } else {
-                    val list = fragment.searchViewModel.search(s)
-                    fragment.searchAdapter.setItems(fragment.searchViewModel.search(s))
+                    val list = fragment.searchViewModel.searchProducts(s)
+                    fragment.searchAdapter.filterAvailable(fragment.searchViewModel.searchProducts(s))
                     binding.recyclerView.visibility = View.VISIBLE
                     if (list.isNotEmpty()) {
                         binding.header.visibility = View.GONE
@@ -163,7 +163,7 @@ class ActionDispatcher private constructor(
             }
             8 -> {
                 val binding = first as CategoryTabsBinding5
-                val fragment = second as ProductSearchFragment
+                val fragment = second as SearchFragment
                 val s = target as String?
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
@@ -172,7 +172,7 @@ class ActionDispatcher private constructor(
                     val adapter = fragment.searchAdapter
                     // Selections are cleared together with the items so none of them point at rows
                     // from the previous result.
-                    adapter.selected.clear()
+                    adapter.loadedCategoryIds.clear()
                     adapter.items.clear()
                     adapter.items.addAll(list)
                     adapter.notifyDataSetChanged()
@@ -237,8 +237,8 @@ class ActionDispatcher private constructor(
                         fragment.dialog?.dismiss()
                         // The keyboard is hidden before the error dialog so it does not cover the
                         // message.
-                        UiUtils.Companion.hideKeyboard(fragment.context, binding.root)
-                        UiUtils.Companion.showDialog(
+                        DialogUtils.hideKeyboard(fragment.context, binding.root)
+                        DialogUtils.showAlertDialog(
                             fragment.context,
                             fragment.getString(R.string.error),
                             fragment.getString(R.string.error_generic),
@@ -255,15 +255,15 @@ class ActionDispatcher private constructor(
                     SaveState.LOADING -> {
                         fragment.loadingDialog?.show()
                     }
-                    SaveState.FINISHED -> {
+                    SaveState.SAVE_SUCCESS -> {
                         fragment.loadingDialog?.dismiss()
                         // The list is redrawn only after a successful save. ERROR only dismisses
                         // the dialog and shows a message.
                         adapter.notifyDataSetChanged()
                     }
-                    SaveState.ERROR -> {
+                    SaveState.SAVE_FAILED -> {
                         fragment.loadingDialog?.dismiss()
-                        UiUtils.Companion.showDialog(
+                        DialogUtils.showAlertDialog(
                             fragment.context,
                             fragment.getString(R.string.dialog_settings_saving_product_failed),
                             fragment.getString(R.string.dialog_settings_saving_product_failed_message),
@@ -287,15 +287,15 @@ class ActionDispatcher private constructor(
                     R.id.action_hide_product -> {
                         // The flag is changed on the local product first, and the updated object
                         // is what gets passed to the repository.
-                        product.setVisible(false)
-                        ProductRepository.instance.updateProduct(
+                        product.isVisible = false
+                        ProductManager.updateProduct(
                             product,
                             ProductListUpdateHandler(fragment.viewModel),
                         )
                     }
                     R.id.action_show_product -> {
-                        product.setVisible(true)
-                        ProductRepository.instance.updateProduct(
+                        product.isVisible = true
+                        ProductManager.updateProduct(
                             product,
                             ProductListUpdateHandler(fragment.viewModel),
                         )
@@ -307,20 +307,20 @@ class ActionDispatcher private constructor(
                 val fragment = second as StockFragment
                 when (item.itemId) {
                     R.id.action_hide_product -> {
-                        product.setVisible(false)
+                        product.isVisible = false
                         // The update is sent only when the fragment has a stock view model. The
                         // local flag is changed in either case.
                         fragment.stockViewModel?.also { vm ->
-                            ProductRepository.instance.updateProduct(
+                            ProductManager.updateProduct(
                                 product,
                                 StockUpdateHandler(vm),
                             )
                         }
                     }
                     R.id.action_show_product -> {
-                        product.setVisible(true)
+                        product.isVisible = true
                         fragment.stockViewModel?.also { vm ->
-                            ProductRepository.instance.updateProduct(
+                            ProductManager.updateProduct(
                                 product,
                                 StockUpdateHandler(vm),
                             )
@@ -334,3 +334,9 @@ class ActionDispatcher private constructor(
         return true
     }
 }
+
+// The empty-result view of fragment_search_products is its layout_no_results container.
+private val CategoryTabsBinding3.header get() = container
+
+// The result list of the stock search screen is its tab list.
+private val CategoryTabsBinding5.recyclerView get() = tabList

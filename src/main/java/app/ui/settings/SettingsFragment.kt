@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.databinding.ButtonBinding
 import app.databinding.DemoModeBinding
+import app.databinding.LinearTextBinding
+import app.databinding.MenuBinding2
 import app.developer.DeveloperFragment
 import app.export.ExportListener
 import app.export.LanguageSheetFragment
@@ -27,6 +30,7 @@ import app.base.ClickListener
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
+import com.mividex.pinbox.mpos.ui.custom_views.RaboMenuItem
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import feedback.FeedbackFragment
 import limits.LimitsScreen
@@ -104,9 +108,9 @@ class SettingsFragment : BaseFragment(), ExportListener {
 
         })
 
-        binding.settings.optnProfile.setTitle(user.name)
+        binding.settings.optnProfile.setTitle(user.displayName)
         context?.let {
-            binding.settings.optnProfile.setSubTitle(StringBuilder().append(user.fullName(it)).append(" (").append(user.userCode).append(")").toString())
+            binding.settings.optnProfile.setSubTitle(StringBuilder().append(user.getRoleName(it)).append(" (").append(user.contract).append(")").toString())
         }
 
         binding.settings.optnProfile.setClickListener {
@@ -320,7 +324,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
      */
     fun setVisibleForRoles(view: View, roles: List<String>) {
         view.visibility =
-            if (roles.contains(user.role)) {
+            if (roles.contains(user.userRole)) {
                 if (!ServerConfig.logging) {
                     View.VISIBLE
                 } else {
@@ -330,4 +334,34 @@ class SettingsFragment : BaseFragment(), ExportListener {
                 View.GONE
             }
     }
+}
+
+// The fragment's names for the views of fragment_settings (SettingsBinding2) and its included
+// view_settings menu (SettingsMenuBinding: menu items in alphabetical order of their ids).
+private val DemoModeBinding.settings get() = menu
+private val DemoModeBinding.betaFeedback get() = container
+private val DemoModeBinding.betaFeedbackMessage get() = titleView
+private val DemoModeBinding.betaFeedbackButton get() = menuItem
+private val DemoModeBinding.terminalStatus get() = demoModeBlock
+private val DemoModeBinding.limitedModeBanner get() = linearText
+private val LinearTextBinding.layout: View get() = root
+private val LinearTextBinding.message get() = label
+private val ButtonBinding.layout: View get() = root
+private val MenuBinding2.optnAbout get() = menuItem1         // optn_about
+private val MenuBinding2.optnProfile get() = menuItem2       // optn_contract
+private val MenuBinding2.optnDeveloper get() = menuItem3     // optn_developer
+private val MenuBinding2.optnExport get() = menuItem4        // optn_export
+private val MenuBinding2.optnFeedback get() = menuItem5      // optn_feedback
+private val MenuBinding2.optnLimits get() = menuItem6        // optn_help_and_contact
+private val MenuBinding2.optnLanguage get() = menuItem7      // optn_language
+private val MenuBinding2.optnPay get() = menuItem8           // optn_pay
+private val MenuBinding2.optnReceipt get() = menuItem9       // optn_receipt
+private val MenuBinding2.optnPrinter get() = menuItem10      // optn_receipt_printer
+private val MenuBinding2.optnSites get() = menuItem11        // optn_sites
+private val MenuBinding2.optnUsers get() = menuItem12        // optn_users
+private val MenuBinding2.managementOptions get() = header    // header_settings, heads the management items
+private val MenuBinding2.optnLogout get() = appBar           // the included log out button
+
+private fun RaboMenuItem.setClickListener(listener: () -> Unit) {
+    clickListener = listener
 }
