@@ -9,22 +9,23 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
 import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity
 import com.squareup.picasso.Picasso
-import app.payment.CheckoutViewModel
+import components.LazySet
 import components.Connection
 import components.EmptyProvider
 import app.ui2.DialogUtils
 import events.Event
 import events.Listener
 import header.HeaderImageView
-import retrofit2.Response
+import javax.inject.Provider
 import app.model.Image
 import app.model.Stock
 import app.paymentstats.CountBarsLoader
 import app.paymentstats.PaymentMethodsCardView
 import app.remote.ProductManager
 import app.remote.StockManager
-import scanner.CreateStockCallback
-import app.barcode.ui.EditStockAction
+import app.barcode.ui.EditStockAction as CreateStockCallback
+import app.export.ReportType
+import app.viewmodel2.BooleanCallback
 import stockedit.EditStockSheet
 /**
  * One runnable type for several deferred actions; each public constructor fixes the kind, which
@@ -42,7 +43,7 @@ class DispatchRunnable private constructor(
 			}
 			1 -> {
 				val connection = target as Connection
-				val response = argument as Response<Any?>
+				val response = argument as Provider<Any?>
 				// A second provide on the same connection fails before anything changes.
 				if (connection.provider !== EmptyProvider.INSTANCE)
 					throw IllegalStateException("provide() can be called only once.")
@@ -57,8 +58,8 @@ class DispatchRunnable private constructor(
 				handler.handle(response)
 			}
 			2 -> {
-				val viewModel = target as CheckoutViewModel
-				val response = argument as Response<Any?>
+				val viewModel = target as LazySet<Any?>
+				val response = argument as Provider<Any?>
 				synchronized(viewModel) {
 					// Until values exist, responses are queued in pending instead of being
 					// dropped.
@@ -81,13 +82,18 @@ class DispatchRunnable private constructor(
 				val product = ProductManager.findByEan(barcode)
 				if (product != null) {
 					if (product.isUsesUnit) {
-						DialogUtils.showDialog(
+						DialogUtils.showAlertDialog(
 							activity,
 							activity.getString(R.string.stock_not_available_for_product_title),
 							activity.getString(R.string.stock_not_available_for_product_message),
 							activity.getString(R.string.stock_not_available_for_product_button),
 							activity.getString(R.string.cancel),
-							listener = EditStockAction(activity))
+							callback = object : BooleanCallback {
+								// The choice goes to the scanner as a STOCK selection: the button
+								// (index 0) closes the scanner, cancel scans again.
+								override fun onResult(value: Boolean) = activity.onExportSelected(
+									ReportType.STOCK, if (value) BarcodeScannerActivity.DEFAULT_INDEX else 1)
+							})
 					} else {
 						// Stock is looked up for the current location only.
 						val stock = StockManager.findStock(StockManager.siteId, product.id)
@@ -97,7 +103,7 @@ class DispatchRunnable private constructor(
 							sheet.setListener(activity)
 							sheet.show(activity.supportFragmentManager, "bottom_sheet_edit_stock")
 						} else {
-							activity.loadingDialog?.show()
+							activity.dialog?.show()
 							// No stock entry yet for this product, so create one and sync
 							val newStock = Stock(product.id, StockManager.siteId, 1, 5, true)
 							StockManager.addPendingStock(listOf(newStock))
@@ -105,7 +111,7 @@ class DispatchRunnable private constructor(
 						}
 					}
 				} else {
-					activity.onProductNotFound(barcode)
+					activity.processProductCode(barcode)
 				}
 			}
 			5 -> {
@@ -114,14 +120,14 @@ class DispatchRunnable private constructor(
 				// Ordinal 0 reloads amounts, 1 switches to counts; any other ordinal only fades
 				// the card in.
 				when (type.ordinal) {
-					0 -> cardView.loadAmounts()
+					0 -> cardView.showAmounts()
 					1 -> {
-						cardView.aggregateType = AggregateType.COUNT
-						cardView.loadBars(cardView.range, AggregateType.COUNT, CountBarsLoader(cardView))
+						cardView.metric = AggregateType.COUNT
+						cardView.loadStats(cardView.period, AggregateType.COUNT, CountBarsLoader(cardView))
 					}
 				}
 				// Fades the container in over 200 ms in every case.
-				cardView.binding.container.animate().alpha(1.0f).setDuration(200L)
+				cardView.binding.frameLayout.animate().alpha(1.0f).setDuration(200L)
 			}
 			6 -> {
 				val header = target as HeaderImageView
@@ -130,7 +136,7 @@ class DispatchRunnable private constructor(
 				val height = (header.binding.image.measuredWidth / 16.0f * 9.0f).toInt()
 				header.binding.image.layoutParams.height = height
 				header.binding.image.requestLayout()
-				val request = Picasso.get().load(image.getUrl())
+				val request = Picasso.get().load(image.image)
 				request.fit()
 				request.centerCrop()
 				request.into(header.binding.image, null)
@@ -143,8 +149,8 @@ class DispatchRunnable private constructor(
 
 	constructor(_target: Context, _argument: View) : this(7,_target, _argument)
 	constructor(_target: JobInfoSchedulerService, _argument: JobParameters) : this(0,_target, _argument)
-	constructor(_target: Connection, _argument: Response<*>) : this(1,_target, _argument)
-	constructor(_target: CheckoutViewModel, _argument: Response<*>) : this(2,_target, _argument)
+	constructor(_target: Connection, _argument: Provider<*>) : this(1,_target, _argument)
+	constructor(_target: LazySet<*>, _argument: Provider<*>) : this(2,_target, _argument)
 	constructor(_target: Map.Entry<*, *>, _argument: Event<*>) : this(3,_target, _argument)
 	constructor(_target: BarcodeScannerActivity, _argument: String) : this(4,_target, _argument)
 	constructor(_target: AggregateType, _argument: PaymentMethodsCardView) : this(5,_target, _argument)

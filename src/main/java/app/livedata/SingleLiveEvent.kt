@@ -17,7 +17,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Set on each setValue and cleared by the first wrapped observer that sees it, so a value is
      * forwarded once even when the observer re-subscribes after a configuration change.
      */
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
 
     @MainThread
     override fun observe(

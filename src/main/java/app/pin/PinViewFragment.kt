@@ -124,9 +124,9 @@ class PinViewFragment : Fragment(), ViewListener {
 		val currentUser = CurrentUserHolder.currentUser ?: User()
 		// VAT is applied only when there is no relatedReference. The "vat_enabled" setting
 		// defaults to false when it is absent.
-		val includeVat = paymentViewModel.relatedReference.let {
+		val includeVat = paymentViewModel.email.let {
 			if (it.isNullOrEmpty()) {
-				return@let SettingsManager.getSetting("vat_enabled", "")?.asBoolean() ?: false
+				return@let SettingsManager.findSetting("vat_enabled", "")?.isEnabled ?: false
 			}
 			false
 		}
@@ -136,13 +136,13 @@ class PinViewFragment : Fragment(), ViewListener {
 			// whole.
 			if (it.length > 6) it.substring(0, 6) else it
 		}
-		// When no cached site has a terminal with this id, the contract is sent as an empty
+		// When no cached site has a terminal with this id, the site id is sent as an empty
 		// string.
 		val email = terminalId?.let { region ->
 			SiteCache.sites.find { site ->
-				site.terminals.any { t -> t.terminalId == region }
+				site.terminals.any { t -> t.externalId == region }
 			}
-		}?.contract ?: ""
+		}?.externalId ?: ""
 		// What is to be paid now: the session amount, the open or split amount, or the cart total.
 		val orderValue = Cart.getPayableTotal()
 		val dataValues =
@@ -176,18 +176,18 @@ class PinViewFragment : Fragment(), ViewListener {
 
 		val discounts = Cart.discount
 		val username = OrderRequestManager.currentUser
-		val memo = currentUser.accountName
+		val memo = currentUser.receiptName
 		// An active session replaces the open order groups with a single zero-VAT line for the
 		// session amount, also converted from cents.
 		val orderData = if (OrdersManager.currentSession != null) listOf(
 			OrderItem(
-				product = "",
+				name = "",
 				quantity = 1,
-				priceLine = ProductPrice(
+				price = ProductPrice(
 					BigDecimal(OrdersManager.currentSession!!.amount).divide(
 						BigDecimal(100)
 					),
-					vatType = VatRate.ZERO
+					vatRate = VatRate.ZERO
 				)
 			)
 		) else Cart.snapshotItems()
@@ -207,22 +207,21 @@ class PinViewFragment : Fragment(), ViewListener {
 		val toBeSent = Order(
 			orderId(),
 			-1L,
-			currentUser.name,
+			currentUser.contract,
 			currentUser.id,
 			"PIN",
-			start = formatter.format(Date()),
-			finish = formatter.format(Date()),
-			cashier = username,
-			financial = dataValues,
-			vatIncluded = includeVat,
+			date = formatter.format(Date()),
+			phoneDate = formatter.format(Date()),
+			salePrice = dataValues,
+			showVat = includeVat,
 			discount = discounts,
-			subscription = reference,
-			memo = memo,
-			items = orderData,
-			contract = email,
-			terminal = terminalId,
-			receiptNumber = -1,
-			relatedReference = paymentViewModel.relatedReference,
+			reference = reference,
+			receiptName = memo,
+			orderItems = orderData,
+			siteId = email,
+			terminalId = terminalId,
+			status = -1,
+			thirdPartyId = paymentViewModel.email,
 			orderGroupId = Cart.activeOrder?.id
 		)
 
@@ -234,7 +233,7 @@ class PinViewFragment : Fragment(), ViewListener {
 			when {
 				// Valid amounts lie strictly between -100000 and 100000 (the value after dividing
 				// by 100). Both bounds are rejected.
-				toBeSent.financial.normal >= BigDecimal.valueOf(100000L) -> {
+				toBeSent.salePrice.amount >= BigDecimal.valueOf(100000L) -> {
 					OrderRequestManager.currentUser?.onItemSelected(
 						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
@@ -243,7 +242,7 @@ class PinViewFragment : Fragment(), ViewListener {
 					)
 					OrderRequestManager.busy = false
 				}
-				toBeSent.financial.normal <= BigDecimal.valueOf(-100000L) -> {
+				toBeSent.salePrice.amount <= BigDecimal.valueOf(-100000L) -> {
 					OrderRequestManager.currentUser?.onItemSelected(
 						ResultInfo(
 							ErrorCode.AMOUNT_INVALID,
@@ -334,3 +333,6 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 }
+
+// The card whose height is animated is the content layout.
+private val LottieLoadingBinding.card get() = contentLayout

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.TaskCompletionSource
+import javax.inject.Provider
 import app.databinding.CategoryTabsBinding3
 import app.databinding.CategoryTabsBinding5
 import app.databinding.RecyclerBinding8
@@ -37,7 +41,7 @@ class ActionDispatcher private constructor(
     val kind: Int,
     val first: Any,
     val second: Any,
-) : n.a_2<Any?, Any?>, f4.a_2.a_3<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, PopupMenu.OnMenuItemClickListener {
+) : (Any?) -> Any?, SynchronizationGuard.CriticalSection<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Each constructor fixes kind and the order of first and second, and the handlers cast both
@@ -60,7 +64,7 @@ class ActionDispatcher private constructor(
 
     constructor(product: Product, fragment: StockFragment) : this(12, product, fragment)
 
-    constructor(source: s5.h_2<*>, result: t7.w_2) : this(3, source, result)
+    constructor(source: TaskCompletionSource<*>, result: Any) : this(3, source, result)
 
     constructor(binding: CategoryTabsBinding3, fragment: SearchProductsFragment) : this(6, binding, fragment)
 
@@ -68,17 +72,17 @@ class ActionDispatcher private constructor(
 
     constructor(binding: CategoryTabsBinding5, fragment: SearchFragment) : this(8, binding, fragment)
 
-    override fun a(): Any? {
+    override fun execute(): Any? {
         val owner = (first as d4.i_2)
         val items = (second as Iterable<Nothing>)
-        owner.c.n(items)
+        owner.c.recordSuccess(items)
         return null
     }
 
-    override fun b(database: Any?): Any? {
+    override fun invoke(database: Any?): Any? {
         val statement = first as a1.j_2.b_2
-        val function = second as n.a_2<Any?, Any?>
-        val query = (database as d1.a_2).compileStatement(statement.a)
+        val function = second as (Any?) -> Any?
+        val query = (database as SupportSQLiteDatabase).compileStatement(statement.a)
         var index = 0
         while (index < statement.b.size) {
             // The post-increment makes binding positions 1-based, as the statement API expects:
@@ -94,10 +98,10 @@ class ActionDispatcher private constructor(
             }
         }
         // The bound statement goes to the wrapped function, and its result is returned unchanged.
-        return function.b(query)
+        return function(query)
     }
 
-    override fun c(mvc: k8.b_2<Any?>) {
+    override fun c(mvc: Provider<Any?>) {
         val firstHandler = (first as k8.a_2.a_3<Any?>)
         val secondHandler = (second as k8.a_2.a_3<Any?>)
         // Both handlers get the same value, the first handler always before the second.
@@ -106,11 +110,11 @@ class ActionDispatcher private constructor(
     }
 
     fun deliver(error: Exception?) {
-        val source = first as s5.h_2<Any?>
-        val result = second as t7.w_2
+        val source = first as TaskCompletionSource<Any?>
+        val result = second
         // Only one of the two callbacks runs: the error path whenever an error is present,
         // otherwise the result path.
-        return if (error != null) source.a(error) else source.b(result)
+        return if (error != null) source.setException(error) else source.setResult(result)
     }
 
     override fun onChanged(target: Any?) {
@@ -121,7 +125,7 @@ class ActionDispatcher private constructor(
                 val event = first as SingleLiveEvent<*>
                 val observer = second as Observer<Any?>
                 // forward each pending value only once
-                if (event.stale.compareAndSet(true, false)) {
+                if (event.pending.compareAndSet(true, false)) {
                     observer.onChanged(target)
                 }
             }

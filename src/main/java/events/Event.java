@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event handed to a {@link Listener}.
+ */
+public class Event<T> {
+}
