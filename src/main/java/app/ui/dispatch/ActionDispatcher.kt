@@ -6,6 +6,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.TaskCompletionSource
+import javax.inject.Provider
 import app.databinding.CategoryTabsBinding3
 import app.databinding.CategoryTabsBinding5
 import app.databinding.RecyclerBinding8
@@ -16,18 +20,18 @@ import ui.userdetails.LoadingState as DetailsState
 import app.livedata.SingleLiveEvent
 import app.model.Product
 import products.ProductListFragment
-import productlist.ProductListUpdateHandler
-import productsearch.ProductSearchFragment
-import repository.ProductRepository
+import products.SaveResultCallback as ProductListUpdateHandler
+import app.search.ui.SearchProductsFragment
+import app.remote.ProductManager
 import app.stocksearch.SearchFragment
-import searchresults.SearchResultsFragment
+import app.search2.SearchProductsFragment as SearchResultsFragment
 import app.settings.site.SiteDetailsFragment
 import app.settings.site.LoadingState as SiteState
-import state.SaveState
-import stock.StockAdapter
+import app.product.edit.ProductUiState as SaveState
+import app.stock.ProductStockAdapter as StockAdapter
 import stock.StockFragment
-import stock.StockUpdateHandler
-import util.UiUtils
+import app.stock.SaveResultHandler as StockUpdateHandler
+import app.ui2.DialogUtils
 
 /**
  * Shared callback that runs the handler selected by [kind],
@@ -37,7 +41,7 @@ class ActionDispatcher private constructor(
     val kind: Int,
     val first: Any,
     val second: Any,
-) : n.a_2<Any?, Any?>, f4.a_2.a_3<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, PopupMenu.OnMenuItemClickListener {
+) : (Any?) -> Any?, SynchronizationGuard.CriticalSection<Any?>, k8.a_2.a_3<Any?>, Observer<Any?>, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Each constructor fixes kind and the order of first and second, and the handlers cast both
@@ -60,25 +64,25 @@ class ActionDispatcher private constructor(
 
     constructor(product: Product, fragment: StockFragment) : this(12, product, fragment)
 
-    constructor(source: s5.h_2<*>, result: t7.w_2) : this(3, source, result)
+    constructor(source: TaskCompletionSource<*>, result: Any) : this(3, source, result)
 
-    constructor(binding: CategoryTabsBinding3, fragment: SearchFragment) : this(6, binding, fragment)
+    constructor(binding: CategoryTabsBinding3, fragment: SearchProductsFragment) : this(6, binding, fragment)
 
     constructor(binding: CategoryTabsBinding3, fragment: SearchResultsFragment) : this(7, binding, fragment)
 
-    constructor(binding: CategoryTabsBinding5, fragment: ProductSearchFragment) : this(8, binding, fragment)
+    constructor(binding: CategoryTabsBinding5, fragment: SearchFragment) : this(8, binding, fragment)
 
-    override fun a(): Any? {
+    override fun execute(): Any? {
         val owner = (first as d4.i_2)
         val items = (second as Iterable<Nothing>)
-        owner.c.n(items)
+        owner.c.recordSuccess(items)
         return null
     }
 
-    override fun b(database: Any?): Any? {
+    override fun invoke(database: Any?): Any? {
         val statement = first as a1.j_2.b_2
-        val function = second as n.a_2<Any?, Any?>
-        val query = (database as d1.a_2).compileStatement(statement.a)
+        val function = second as (Any?) -> Any?
+        val query = (database as SupportSQLiteDatabase).compileStatement(statement.a)
         var index = 0
         while (index < statement.b.size) {
             // The post-increment makes binding positions 1-based, as the statement API expects:
@@ -94,10 +98,10 @@ class ActionDispatcher private constructor(
             }
         }
         // The bound statement goes to the wrapped function, and its result is returned unchanged.
-        return function.b(query)
+        return function(query)
     }
 
-    override fun c(mvc: k8.b_2<Any?>) {
+    override fun c(mvc: Provider<Any?>) {
         val firstHandler = (first as k8.a_2.a_3<Any?>)
         val secondHandler = (second as k8.a_2.a_3<Any?>)
         // Both handlers get the same value, the first handler always before the second.
@@ -106,11 +110,11 @@ class ActionDispatcher private constructor(
     }
 
     fun deliver(error: Exception?) {
-        val source = first as s5.h_2<Any?>
-        val result = second as t7.w_2
+        val source = first as TaskCompletionSource<Any?>
+        val result = second
         // Only one of the two callbacks runs: the error path whenever an error is present,
         // otherwise the result path.
-        return if (error != null) source.a(error) else source.b(result)
+        return if (error != null) source.setException(error) else source.setResult(result)
     }
 
     override fun onChanged(target: Any?) {
@@ -121,19 +125,19 @@ class ActionDispatcher private constructor(
                 val event = first as SingleLiveEvent<*>
                 val observer = second as Observer<Any?>
                 // forward each pending value only once
-                if (event.stale.compareAndSet(true, false)) {
+                if (event.pending.compareAndSet(true, false)) {
                     observer.onChanged(target)
                 }
             }
             6 -> {
                 val binding = first as CategoryTabsBinding3
-                val fragment = second as SearchFragment
+                val fragment = second as SearchProductsFragment
                 val s = target as String?
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
                 } else {
-                    val list = fragment.viewModel.search(s)
-                    fragment.searchAdapter.setItems(fragment.viewModel.search(s))
+                    val list = fragment.viewModel.searchProducts(s)
+                    fragment.searchAdapter.updateProducts(fragment.viewModel.searchProducts(s))
                     binding.recyclerView.visibility = View.VISIBLE
                     // The header shows only when a non-empty query found nothing, so it works as
                     // the empty-result view.
@@ -151,8 +155,8 @@ class ActionDispatcher private constructor(
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
                 } else {
-                    val list = fragment.searchViewModel.search(s)
-                    fragment.searchAdapter.setItems(fragment.searchViewModel.search(s))
+                    val list = fragment.searchViewModel.searchProducts(s)
+                    fragment.searchAdapter.filterAvailable(fragment.searchViewModel.searchProducts(s))
                     binding.recyclerView.visibility = View.VISIBLE
                     if (list.isNotEmpty()) {
                         binding.header.visibility = View.GONE
@@ -163,7 +167,7 @@ class ActionDispatcher private constructor(
             }
             8 -> {
                 val binding = first as CategoryTabsBinding5
-                val fragment = second as ProductSearchFragment
+                val fragment = second as SearchFragment
                 val s = target as String?
                 if (s.isNullOrEmpty()) {
                     binding.recyclerView.visibility = View.GONE
@@ -172,7 +176,7 @@ class ActionDispatcher private constructor(
                     val adapter = fragment.searchAdapter
                     // Selections are cleared together with the items so none of them point at rows
                     // from the previous result.
-                    adapter.selected.clear()
+                    adapter.loadedCategoryIds.clear()
                     adapter.items.clear()
                     adapter.items.addAll(list)
                     adapter.notifyDataSetChanged()
@@ -237,8 +241,8 @@ class ActionDispatcher private constructor(
                         fragment.dialog?.dismiss()
                         // The keyboard is hidden before the error dialog so it does not cover the
                         // message.
-                        UiUtils.Companion.hideKeyboard(fragment.context, binding.root)
-                        UiUtils.Companion.showDialog(
+                        DialogUtils.hideKeyboard(fragment.context, binding.root)
+                        DialogUtils.showAlertDialog(
                             fragment.context,
                             fragment.getString(R.string.error),
                             fragment.getString(R.string.error_generic),
@@ -255,15 +259,15 @@ class ActionDispatcher private constructor(
                     SaveState.LOADING -> {
                         fragment.loadingDialog?.show()
                     }
-                    SaveState.FINISHED -> {
+                    SaveState.SAVE_SUCCESS -> {
                         fragment.loadingDialog?.dismiss()
                         // The list is redrawn only after a successful save. ERROR only dismisses
                         // the dialog and shows a message.
                         adapter.notifyDataSetChanged()
                     }
-                    SaveState.ERROR -> {
+                    SaveState.SAVE_FAILED -> {
                         fragment.loadingDialog?.dismiss()
-                        UiUtils.Companion.showDialog(
+                        DialogUtils.showAlertDialog(
                             fragment.context,
                             fragment.getString(R.string.dialog_settings_saving_product_failed),
                             fragment.getString(R.string.dialog_settings_saving_product_failed_message),
@@ -287,15 +291,15 @@ class ActionDispatcher private constructor(
                     R.id.action_hide_product -> {
                         // The flag is changed on the local product first, and the updated object
                         // is what gets passed to the repository.
-                        product.setVisible(false)
-                        ProductRepository.instance.updateProduct(
+                        product.isVisible = false
+                        ProductManager.updateProduct(
                             product,
                             ProductListUpdateHandler(fragment.viewModel),
                         )
                     }
                     R.id.action_show_product -> {
-                        product.setVisible(true)
-                        ProductRepository.instance.updateProduct(
+                        product.isVisible = true
+                        ProductManager.updateProduct(
                             product,
                             ProductListUpdateHandler(fragment.viewModel),
                         )
@@ -307,20 +311,20 @@ class ActionDispatcher private constructor(
                 val fragment = second as StockFragment
                 when (item.itemId) {
                     R.id.action_hide_product -> {
-                        product.setVisible(false)
+                        product.isVisible = false
                         // The update is sent only when the fragment has a stock view model. The
                         // local flag is changed in either case.
                         fragment.stockViewModel?.also { vm ->
-                            ProductRepository.instance.updateProduct(
+                            ProductManager.updateProduct(
                                 product,
                                 StockUpdateHandler(vm),
                             )
                         }
                     }
                     R.id.action_show_product -> {
-                        product.setVisible(true)
+                        product.isVisible = true
                         fragment.stockViewModel?.also { vm ->
-                            ProductRepository.instance.updateProduct(
+                            ProductManager.updateProduct(
                                 product,
                                 StockUpdateHandler(vm),
                             )
@@ -334,3 +338,9 @@ class ActionDispatcher private constructor(
         return true
     }
 }
+
+// The empty-result view of fragment_search_products is its layout_no_results container.
+private val CategoryTabsBinding3.header get() = container
+
+// The result list of the stock search screen is its tab list.
+private val CategoryTabsBinding5.recyclerView get() = tabList
