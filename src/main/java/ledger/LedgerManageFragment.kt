@@ -66,8 +66,8 @@ class LedgerManageFragment : BaseFragment() {
 		}
 		binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
-		binding.menuItem.setSwitchState(LedgerManager.ledgerEnabled)
-		binding.menuItem.setClickListener {
+		binding.menuItem.switchState = LedgerManager.ledgerEnabled
+		binding.menuItem.clickListener = {
 			// Toggles the flag; xor with true flips it.
 			LedgerManager.ledgerEnabled = LedgerManager.ledgerEnabled.xor(true)
 			// Only an existing "ledger_enabled" setting is updated; if none is found nothing is

@@ -56,8 +56,8 @@ class AddLedgerFragment : BaseFragment() {
             val dataBinding = DataBindingUtil.inflate<TextValueBinding>(inflater,
                 R.layout.rabo_loading_indicator, null, false)
             dataBinding.setText(message)
-            dataBinding.container.button.visibility = View.GONE
-            dataBinding.container.clickListener = DialogClickListener(dialogHolder, null)
+            dataBinding.container.textView.visibility = View.GONE
+            dataBinding.container.setModel(DialogClickListener(dialogHolder, null))
             builder.setView(dataBinding.root)
             // Not cancelable, so the user cannot dismiss it during creation; only state changes
             // close it.

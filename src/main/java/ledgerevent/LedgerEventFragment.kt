@@ -72,7 +72,7 @@ class LedgerEventFragment : BaseFragment() {
         viewModel.type = cashChangeType
         binding.setAmount(viewModel)
 
-        binding.confirmButton.setClickListener(object : ClickListener {
+        binding.buttonBinding.setModel(object : ClickListener {
             override fun onClick() {
                 viewModel.amount = binding.amountField.amount
                 when {

@@ -33,6 +33,10 @@ public abstract class RaboButtonBinding extends ViewDataBinding
      */
     public abstract void setModel(@Nullable final ClickListener p0);
 
+    public ClickListener getModel() {
+        return mModel;
+    }
+
 
     public abstract void setEnabled(final boolean p0);
 

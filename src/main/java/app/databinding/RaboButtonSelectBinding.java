@@ -62,15 +62,4 @@ public final LinearLayout secondOption;
         return (RaboButtonSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rabo_button_select, root, attachToRoot, null);
     }
 
-  public ClickListener getModel() {
-    return mModel;
-  }
-
-  public String getSubtitle() {
-    return mSubtitle;
-  }
-
-  public boolean getSelected() {
-    return mSelected;
-  }
 }

@@ -37,11 +37,11 @@ class JalriRaFragment : BaseSheetFragment(), ExportListener {
             when (index) {
                 0 -> {
                     viewModel.exportType = "CSV"
-                    binding.footerItem.setText("CSV")
+                    binding.footerItem.setSubtitle("CSV")
                 }
                 1 -> {
                     viewModel.exportType = "PDF"
-                    binding.footerItem.setText("PDF")
+                    binding.footerItem.setSubtitle("PDF")
                 }
             }
         }
@@ -156,14 +156,14 @@ class JalriRaFragment : BaseSheetFragment(), ExportListener {
         // emailInput.
         addEmail(viewModel.emailInput)
 
-        binding.footerItem.setOnClickListener(object : ClickListener {
+        binding.footerItem.setClickListener(object : ClickListener {
             override fun onClick() {
                 ExportTypeSheetFragment().show(childFragmentManager,
                         "bottom_sheet_export_type")
             }
         })
 
-        binding.headerItem.setOnClickListener(object : ClickListener {
+        binding.headerItem.setModel(object : ClickListener {
             override fun onClick() {
                 var isEmailValid = true
 

@@ -54,9 +54,9 @@ class UsersFragment : BaseFragment(){
             // Set the message text
             binding.setText(loadingText)
             // Loading cannot be cancelled by the user.
-            binding.container.cancelButton.setVisibility(View.GONE)
+            binding.container.textView.setVisibility(View.GONE)
 
-            binding.container.setClickListener(DialogClickListener(dialogRef, null))
+            binding.container.setModel(DialogClickListener(dialogRef, null))
 
             val view = binding.root
             builder.setView(view)

@@ -75,7 +75,7 @@ class SafeOrderSheet : BaseSheetFragment(), SafeOrderActions {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = InfoCardBinding.inflate(inflater, container, false)
-		binding.info = this
+		binding.setInfoModel(this)
 		return binding.root
 	}
 

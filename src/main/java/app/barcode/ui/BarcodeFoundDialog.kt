@@ -30,8 +30,8 @@ object BarcodeFoundDialog {
         loadingBinding.setText(memo)
         // The close button is hidden and the dialog is not cancelable, so the user cannot leave it
         // while a request runs.
-        loadingBinding.container.closeButton.visibility = View.GONE
-        loadingBinding.container.setOnClickListener(DialogClickListener(loadingDialogRef, null))
+        loadingBinding.container.textView.visibility = View.GONE
+        loadingBinding.container.setModel(DialogClickListener(loadingDialogRef, null))
         loadingBuilder.setView(loadingBinding.root)
         loadingBuilder.setCancelable(false)
         loadingDialogRef.element = loadingBuilder.create()

@@ -103,9 +103,9 @@ class LedgerCounterFragment : Fragment() {
                         counterViewModel.quantities.clear()
                         val field = binding.currencyField
                         field.amount = 0
-                        field.setText("")
-                        field.setShowBorder(false)
-                        field.binding.input.setText("")
+                        field.text = ""
+                        field.showBorder = false
+                        field.binding.editText.setText("")
                         val ctx = field.getContext()
                         field.clearFocus()
                         if (ctx != null) {
@@ -145,7 +145,7 @@ class LedgerCounterFragment : Fragment() {
             counterViewModel.quantities[value] = 1
             updateTotal()
         }
-        binding.header.setNextClickListener(object : ClickListener {
+        binding.header.setModel(object : ClickListener {
             override fun onClick() {
                 parentFragmentManager.popBackStack()
                 val events = ledgerViewModel.navigationEvent
@@ -172,7 +172,7 @@ class LedgerCounterFragment : Fragment() {
             .also { it.currency = Currency.getInstance("EUR") }
             .format(counterViewModel.total() / 100.0)
         // Next is enabled once something has been counted.
-        binding.header.setNextEnabled(counterViewModel.total() != 0L)
+        binding.header.setEnabled(counterViewModel.total() != 0L)
     }
 
     companion object {

@@ -62,8 +62,8 @@ class LedgerEditFragment : Fragment() {
             binding.setText(message)
             // The indicator is hidden, so this dialog shows only the (empty) message until the
             // indicator is made visible elsewhere.
-            binding.container.indicator.setVisibility(View.GONE)
-            binding.container.setClickListener(DialogClickListener(dialog, null))
+            binding.container.textView.setVisibility(View.GONE)
+            binding.container.setModel(DialogClickListener(dialog, null))
             builder.setView(binding.root)
             // Not cancelable, so the user cannot dismiss it while a request is running.
             builder.setCancelable(false)

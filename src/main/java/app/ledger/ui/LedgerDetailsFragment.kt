@@ -87,7 +87,7 @@ class LedgerDetailsFragment : BaseFragment() {
                     ), true
                 )
         }
-        binding.firstItem.setClickListener {
+        binding.firstItem.clickListener = {
             sharedViewModel.navigationEvent.value =
                 FragmentNavigation(
                     LedgerPeriodFragment().apply {
@@ -97,7 +97,7 @@ class LedgerDetailsFragment : BaseFragment() {
                     }, !isTablet
                 )
         }
-        binding.secondItem.setClickListener {
+        binding.secondItem.clickListener = {
             sharedViewModel.navigationEvent.value =
                 FragmentNavigation(
                     LedgerPeriodHistoryFragment().apply {

@@ -73,9 +73,9 @@ class OrderQueueFragment : BaseFragment() {
         val builder = AlertDialog.Builder(context)
         val loadingBinding: TextValueBinding = DataBindingUtil.inflate(
             loadingInflater, R.layout.rabo_loading_indicator, null, false)
-        loadingBinding.message = ""
-        loadingBinding.toolbar.closeButton.visibility = View.GONE
-        loadingBinding.toolbar.setListener(DialogClickListener(dialogRef, null))
+        loadingBinding.setText("")
+        loadingBinding.container.textView.visibility = View.GONE
+        loadingBinding.container.setModel(DialogClickListener(dialogRef, null))
         builder.setView(loadingBinding.root)
         builder.setCancelable(false)
         val dialog = builder.create()

@@ -100,10 +100,10 @@ class CategoryDetailsFragment : BaseFragment() {
                     false
                 )
             loadingView.setText(message)
-            loadingView.container.button.visibility =
+            loadingView.container.textView.visibility =
                 View.GONE
 
-            loadingView.container.setState(DialogClickListener(dialogRef, null))
+            loadingView.container.setModel(DialogClickListener(dialogRef, null))
 
             builder.setView(loadingView.root)
 
