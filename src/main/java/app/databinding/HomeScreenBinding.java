@@ -27,7 +27,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
   public final CategoryTabsView categoryTabs;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final ProgressBar progress;
@@ -36,13 +36,13 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
   public final SearchBar searchBar;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView totalBtn;
+  public final TextView titleView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -55,12 +55,12 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryButton = categoryButton;
     this.categoryTabs = categoryTabs;
-    this.content = content;
+    this.contentLayout = content;
     this.progress = progress;
     this.searchBar = searchBar;
-    this.swipeRefresh = swipeRefresh;
+    this.refreshLayout = swipeRefresh;
     this.toolbar = toolbar;
-    this.totalBtn = totalBtn;
+    this.titleView = totalBtn;
     this.viewPager = viewPager;
   }
 }

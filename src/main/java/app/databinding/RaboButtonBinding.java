@@ -33,12 +33,12 @@ public abstract class RaboButtonBinding extends ViewDataBinding
      */
     public abstract void setModel(@Nullable final ClickListener p0);
 
-    public ClickListener getModel() {
-        return mModel;
-    }
-
 
     public abstract void setEnabled(final boolean p0);
 
     public abstract void setText(@Nullable final String p0);
+
+    public ClickListener getModel() {
+        return mModel;
+    }
 }

@@ -79,8 +79,8 @@ class EditorActionListener : TextView.OnEditorActionListener {
             }
             2 -> {
                 val instance = owner as RaboTextfield
-                if ((actionId and EditorInfo.IME_ACTION_DONE) != 0 && instance.binding.editText.hasFocus()) {
-                    instance.binding.editText.clearFocus()
+                if ((actionId and EditorInfo.IME_ACTION_DONE) != 0 && instance.binding.etxtInput.hasFocus()) {
+                    instance.binding.etxtInput.clearFocus()
                     instance.listener?.onCleared()
                 }
                 false

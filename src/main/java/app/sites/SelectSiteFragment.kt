@@ -62,7 +62,7 @@ class SelectSiteFragment : Fragment() {
         binding.itemList.adapter = SiteAdapter(user.getSites())
 
         // The header is shown only in the new-user flow.
-        binding.content.header.visibility = when (newUser) {
+        binding.content.root.visibility = when (newUser) {
             true -> View.VISIBLE
             else -> View.GONE
         }
@@ -108,7 +108,7 @@ class SelectSiteFragment : Fragment() {
     }
 
     fun updateEmptyState() {
-        binding.content.empty = selectedSiteIds.isEmpty()
+        binding.content.setEnabled(selectedSiteIds.isNotEmpty())
     }
 
     inner class SiteAdapter(val sites: List<Site>) : RecyclerView.Adapter<SiteAdapter.SiteViewHolder>() {

@@ -53,7 +53,7 @@ class DiscountTotalFragment : BaseFragment() {
                 with(viewHolder.discountView.binding.quantitySelector) {
                     // Quantity can only be lowered here: the plus button is disabled while the
                     // selector stays enabled.
-                    binding.plusButton.isEnabled = false
+                    binding.imageCenter.isEnabled = false
                     isEnabled = true
                 }
             }

@@ -37,7 +37,7 @@ class BestProductsCard(
         binding = ButtonTabsBinding.inflate(LayoutInflater.from(context), this, true)
 
         /* Tab listener */
-        binding.tabs.onCheckListener = ModeToggleAction(this)
+        binding.tabs.setOnCheckListener(ModeToggleAction(this))
 
         binding.tabs.apply {
             addTab(context.getString(R.string.revenue))
@@ -52,7 +52,7 @@ class BestProductsCard(
         )
         binding.recyclerView.adapter = adapter
 
-        binding.menuItem.setClickListener(CallbackInvoker(this))
+        binding.menuItem.clickListener = CallbackInvoker(this)
 
         /* Skeleton view */
         skeletonHost = ShimmerViews.addShimmerPlaceholder(binding.container, hashMapOf(Pair(1, R.layout.skeleton_card_comparison)))!!

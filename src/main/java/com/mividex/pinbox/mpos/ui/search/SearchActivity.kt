@@ -117,7 +117,7 @@ class SearchActivity : BaseActivity() {
             enableBarcodeScanner = getBoolean("enable_barcode_scanner", false)
             openBarcodeScanner = getBoolean("open_barcode_scanner", false)
         }
-        binding.isTablet = isTablet
+        binding.setSearchEnabled(isTablet)
         binding.searchBar.setBarcodeEnabled(enableBarcodeScanner)
         binding.searchBar.setOnSearchListener(object : SearchBar.OnSearchListener {
 
