@@ -66,8 +66,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         // All bits set until invalidateAll replaces them with the full-rebind bit 64.
         this.dirtyFlags2 = -1L;
         this.filterLayout.setTag(null);
-        this.noteField.setTag(null);
-        this.logoImage.setTag(null);
+        this.unitBaseField.setTag(null);
+        this.image.setTag(null);
         this.optionsLayout.setTag(null);
         // These containers and the header are declared here rather than in the superclass, so they
         // are assigned from the mapped slots directly.
@@ -79,14 +79,14 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         if (this.header != null) {
             this.header.mContainingBinding = this;
         }
-        if (this.summaryBinding != null) {
-            this.summaryBinding.mContainingBinding = this;
+        if (this.summaryItem != null) {
+            this.summaryItem.mContainingBinding = this;
         }
-        if (this.firstSwitch != null) {
-            this.firstSwitch.mContainingBinding = this;
+        if (this.optnQuantitySelector != null) {
+            this.optnQuantitySelector.mContainingBinding = this;
         }
-        if (this.secondSwitch != null) {
-            this.secondSwitch.mContainingBinding = this;
+        if (this.optnStockIndicator != null) {
+            this.optnStockIndicator.mContainingBinding = this;
         }
         this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -94,10 +94,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setApplyEnabled(Boolean value) {
-        // Stored in the field named isResetEnabled; executeBindings reads that same field as the
-        // apply value, so both sides must change together.
-        this.mIsResetEnabled = value;
+    public void setStockEnabled(Boolean value) {
+        this.mStockEnabled = value;
         synchronized (this) {
             // Bit 8 marks apply changed; read through mask 72 with the full-rebind bit 64.
             this.dirtyFlags2 |= 8;
@@ -107,8 +105,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setResetEnabled(Boolean value) {
-        this.resetEnabled = value;
+    public void setUnitMode(Boolean value) {
+        this.mUnitMode = value;
         synchronized (this) {
             // Bit 16 marks reset changed; read through mask 80.
             this.dirtyFlags2 |= 16;
@@ -118,8 +116,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setSelectedOption(ProductViewModel value) {
-        this.mSelectedOption = value;
+    public void setViewModel(ProductViewModel value) {
+        this.mViewModel = value;
         synchronized (this) {
             // Bit 32 marks the selected option changed; read through mask 96.
             this.dirtyFlags2 |= 32;
@@ -135,9 +133,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             dirtyFlags = this.dirtyFlags2;
             this.dirtyFlags2 = 0;
         }
-        Boolean applyEnabled = this.mIsResetEnabled;
-        Boolean resetEnabled = this.resetEnabled;
-        ProductViewModel selectedOption = this.mSelectedOption;
+        Boolean applyEnabled = this.mStockEnabled;
+        Boolean unitMode = this.mUnitMode;
+        ProductViewModel selectedOption = this.mViewModel;
         long dirtyApplyEnabled = dirtyFlags & (72);
         // Defaults to GONE and becomes VISIBLE only when reset is disabled, so the low stock
         // container shows exactly when the other sections hide.
@@ -159,7 +157,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         long dirtyResetEnabled = dirtyFlags & (80);
         int resetEnabledViewVISIBLEViewGONE;
         if (dirtyResetEnabled != 0) {
-            boolean resetEnabledUnboxed = ViewDataBinding.safeUnbox(resetEnabled);
+            boolean resetEnabledUnboxed = ViewDataBinding.safeUnbox(unitMode);
             if (dirtyResetEnabled != 0) {
                 dirtyFlags |= resetEnabledUnboxed ? (4096) : (2048);
             }
@@ -195,14 +193,14 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         }
         if ((dirtyFlags & (80)) != 0) {
             this.filterLayout.setVisibility(resetEnabledViewVISIBLEViewGONE);
-            this.noteField.setVisibility(resetEnabledViewVISIBLEViewGONE);
+            this.unitBaseField.setVisibility(resetEnabledViewVISIBLEViewGONE);
             this.stockContainer.setVisibility(resetEnabledViewVISIBLEViewGONE);
             // Uses the inverted value: low stock is visible when the other three sections are
             // gone.
             this.lowStockContainer.setVisibility(resetEnabledViewGONEViewVISIBLE);
         }
         if (dirtySelectedOption != 0) {
-            ImageView view = this.logoImage;
+            ImageView view = this.image;
             // A null or empty path clears the bitmap rather than loading, so a stale image from an
             // earlier option is not left on screen.
             if (!(selectedOptionProductImage == null || selectedOptionProductImage.length() == 0)) {
@@ -222,20 +220,20 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         // once per full rebind.
         if ((dirtyFlags & (64)) != 0) {
             HeaderTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_title, this.header);
-            MenuItemTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_description, this.summaryBinding);
-            this.summaryBinding.setEnabled(true);
-            this.firstSwitch.setTitle(this.mRoot.getResources().getString(R.string.current_stock));
-            this.firstSwitch.setEnabled(true);
-            this.secondSwitch.setTitle(this.mRoot.getResources().getString(R.string.low_stock_indication));
-            this.secondSwitch.setEnabled(true);
+            MenuItemTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_description, this.summaryItem);
+            this.summaryItem.setEnabled(true);
+            this.optnQuantitySelector.setTitle(this.mRoot.getResources().getString(R.string.current_stock));
+            this.optnQuantitySelector.setEnabled(true);
+            this.optnStockIndicator.setTitle(this.mRoot.getResources().getString(R.string.low_stock_indication));
+            this.optnStockIndicator.setEnabled(true);
         }
         if (dirtyApplyEnabled != 0) {
             this.footerLayout.setVisibility(applyEnabledViewVISIBLEViewGONE);
         }
-        firstSwitch.executePendingBindings();
-        secondSwitch.executePendingBindings();
+        optnQuantitySelector.executePendingBindings();
+        optnStockIndicator.executePendingBindings();
         header.executePendingBindings();
-        summaryBinding.executePendingBindings();
+        summaryItem.executePendingBindings();
     }
 
     @Override
@@ -245,16 +243,16 @@ public class ProductEditBinding extends ReceiptFilterBinding {
                 return true;
             }
         }
-        if (firstSwitch.hasPendingBindings()) {
+        if (optnQuantitySelector.hasPendingBindings()) {
             return true;
         }
-        if (secondSwitch.hasPendingBindings()) {
+        if (optnStockIndicator.hasPendingBindings()) {
             return true;
         }
         if (header.hasPendingBindings()) {
             return true;
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (summaryItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -266,10 +264,10 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             // Replacing with 64 alone satisfies every mask (72, 80, 96) in executeBindings.
             this.dirtyFlags2 = 64;
         }
-        firstSwitch.invalidateAll();
-        secondSwitch.invalidateAll();
+        optnQuantitySelector.invalidateAll();
+        optnStockIndicator.invalidateAll();
         header.invalidateAll();
-        summaryBinding.invalidateAll();
+        summaryItem.invalidateAll();
         requestRebind();
     }
 

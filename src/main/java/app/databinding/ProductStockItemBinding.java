@@ -124,4 +124,9 @@ public abstract class ProductStockItemBinding extends ViewDataBinding {
   public boolean getSelected() {
     return mSelected;
   }
+
+  /** The click listener variable of the layout, held as item. */
+  public void setClickListener(ClickListener clickListener) {
+    setItem(clickListener);
+  }
 }

@@ -19,7 +19,7 @@ import com.mividex.pinbox.mpos.ui.custom_views.rabo_option_selector.RaboOptionSe
 import app.product.edit.ProductViewModel;
 
 /**
- * Holds the views of the receipt filter screen plus three bindable variables; concrete subclasses
+ * Holds the views of the product details screen plus three bindable variables; concrete subclasses
  * implement the setters that write those variables.
  */
 public abstract class ReceiptFilterBinding extends ViewDataBinding {
@@ -28,42 +28,42 @@ public abstract class ReceiptFilterBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
 
-  public final RaboButton applyButton;
+  public final RaboButton deleteContainer;
 
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout changeImageButton;
 
-  public ProductViewModel mSelectedOption;
+  public ProductViewModel mViewModel;
 
   public final LinearLayout filterLayout;
 
-  public final RaboTextfield amountField;
+  public final RaboTextfield barcodeField;
 
-  public final RaboTextfield emailField;
+  public final RaboTextfield nameField;
 
   public final RaboTextfieldCurrency currencyField;
 
-  public final RaboTextfieldUnit unitField;
+  public final RaboTextfieldUnit unitNameField;
 
-  public final RaboTextfield noteField;
+  public final RaboTextfield unitBaseField;
 
-  public final ImageView logoImage;
+  public final ImageView image;
 
   public final LinearLayout optionsLayout;
 
-  public final RaboMenuItem menuItem;
+  public final RaboMenuItem categoryItem;
 
   /**
    * Binding of an included layout, kept as its own binding object rather than as a view.
    */
-  public final MenuItemBinding summaryBinding;
+  public final MenuItemBinding summaryItem;
 
-  public final ProductStockItemBinding firstSwitch;
+  public final ProductStockItemBinding optnQuantitySelector;
 
-  public final ProductStockItemBinding secondSwitch;
+  public final ProductStockItemBinding optnStockIndicator;
 
-  public final RaboOptionSelector firstSelector;
+  public final RaboOptionSelector unitSelector;
 
-  public final RaboOptionSelector secondSelector;
+  public final RaboOptionSelector vatSelector;
 
   public final LinearLayout footerLayout;
 
@@ -72,9 +72,9 @@ public abstract class ReceiptFilterBinding extends ViewDataBinding {
   /**
    * Boxed, so null is possible until the setter is called; the setters are abstract here.
    */
-  public Boolean mIsResetEnabled;
+  public Boolean mUnitMode;
 
-  public Boolean mIsApplyEnabled;
+  public Boolean mStockEnabled;
 
   static {
     DEFAULT_VALUE = 0;
@@ -91,30 +91,42 @@ public abstract class ReceiptFilterBinding extends ViewDataBinding {
     // Must run first; the base class needs the component, root and local field count before any
     // fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
-    this.applyButton = applyButton;
-    this.headerLayout = headerLayout;
+    this.deleteContainer = applyButton;
+    this.changeImageButton = headerLayout;
     this.filterLayout = filterLayout;
-    this.amountField = amountField;
-    this.emailField = emailField;
+    this.barcodeField = amountField;
+    this.nameField = emailField;
     this.currencyField = currencyField;
-    this.unitField = unitField;
-    this.noteField = noteField;
-    this.logoImage = logoImage;
+    this.unitNameField = unitField;
+    this.unitBaseField = noteField;
+    this.image = logoImage;
     this.optionsLayout = optionsLayout;
-    this.menuItem = menuItem;
+    this.categoryItem = menuItem;
     // The mainLayout scroll view passed in is not stored in any field.
-    this.summaryBinding = summaryBinding;
-    this.firstSwitch = firstSwitch;
-    this.secondSwitch = secondSwitch;
-    this.firstSelector = firstSelector;
-    this.secondSelector = secondSelector;
+    this.summaryItem = summaryBinding;
+    this.optnQuantitySelector = firstSwitch;
+    this.optnStockIndicator = secondSwitch;
+    this.unitSelector = firstSelector;
+    this.vatSelector = secondSelector;
     this.footerLayout = footerLayout;
     this.toolbar = toolbar;
   }
 
-  public abstract void setSelectedOption(ProductViewModel selectedOption);
+  public abstract void setViewModel(ProductViewModel viewModel);
 
-  public abstract void setIsResetEnabled(Boolean isResetEnabled);
+  public abstract void setUnitMode(Boolean unitMode);
 
-  public abstract void setIsApplyEnabled(Boolean isApplyEnabled);
+  public abstract void setStockEnabled(Boolean stockEnabled);
+
+  public ProductViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public Boolean getStockEnabled() {
+    return mStockEnabled;
+  }
+
+  public static ReceiptFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.mividex.pinbox.mpos.R.layout.fragment_settings_products_details, root, attachToRoot);
+  }
 }

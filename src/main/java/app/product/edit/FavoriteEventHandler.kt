@@ -137,7 +137,7 @@ class FavoriteEventHandler(val fragment: ProductDetailsFragment, listenerType: I
             // A barcode already used by another product is not applied.
             if (!fragment.isDuplicateBarcode(eanCode)) {
                 fragment.viewModel.product?.ean = eanCode
-                fragment.binding.amountField.setText(eanCode)
+                fragment.binding.barcodeField.setText(eanCode)
             }
         }
     }

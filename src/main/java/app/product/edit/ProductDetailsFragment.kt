@@ -18,7 +18,7 @@ import app.base.ClickListener
 import app.image.ImageViewTransformation
 import app.base.loadImageFile
 import app.base.loadImageUrl
-import app.databinding.ProductDetailsBinding
+import app.databinding.ReceiptFilterBinding
 import app.viewmodel2.StringCallback
 import app.model.Product
 import app.model.User
@@ -69,7 +69,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         }
     }
 
-    lateinit var binding: ProductDetailsBinding
+    lateinit var binding: ReceiptFilterBinding
     lateinit var viewModel: ProductViewModel
     private val store: User = CurrentUserHolder.currentUser ?: User()
     val viewModel2: ProductsViewModel by activityViewModels()
@@ -112,7 +112,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProductDetailsBinding.inflate(inflater, container, false)
+        binding = ReceiptFilterBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
         binding.viewModel = viewModel
 
@@ -302,7 +302,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.categoryItem.setValue(
             viewModel.category?.name ?: requiredContext.getString(R.string.no_category)
         )
-        binding.categoryItem.setClickListener {
+        binding.categoryItem.clickListener = {
             // -1 tells the chooser that no category is set; the same sentinel comes back in the
             // result and is turned into null.
             val arguments = bundleOf("category_id" to (viewModel.category?.id ?: -1))
