@@ -57,10 +57,10 @@ class ProductListFragment : app.base.BaseFragment() {
     fun openProductDetail(productId: Int) {
         // Focus is cleared and the keyboard hidden before switching screens so the soft input does
         // not stay open over the detail view.
-        binding.content.clearFocus()
+        binding.container.clearFocus()
         context?.let { c ->
             val imm = c.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.content.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.container.windowToken, 0)
         }
         (activity as BaseActivity).showFragment(ProductDetailsFragment().apply {
             arguments = Bundle().apply {
@@ -167,7 +167,7 @@ class ProductListFragment : app.base.BaseFragment() {
                 binding.setLabel(preferredImpl.format(product.price))
             }
 
-            binding.clickListener = ProductClickListener(this@ProductListFragment, product)
+            binding.viewModel = ProductClickListener(this@ProductListFragment, product)
             // Touch listeners on the icon and badge use modes 0 and 1, and every rebind replaces
             // the listeners with ones for the current product.
             binding.icon.setOnTouchListener(ProductTouchListener(this, 0))

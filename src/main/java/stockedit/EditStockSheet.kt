@@ -87,7 +87,7 @@ class EditStockSheet : BaseSheetFragment() {
 
             val viewBinding = ProductStockItemBinding.inflate(
                 LayoutInflater.from(context),
-                binding.content,
+                binding.frameLayout,
                 false
             )
 
@@ -135,10 +135,10 @@ class EditStockSheet : BaseSheetFragment() {
 
             }
 
-            binding.content.addView(viewBinding.root)
+            binding.frameLayout.addView(viewBinding.root)
         }
 
-        binding.innerBinding.clickListener = object : ClickListener {
+        binding.innerBinding.setModel(object : ClickListener {
             override fun onClick() {
                 binding.innerBinding.button.visibility = ViewGone
                 binding.progressBar.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class EditStockSheet : BaseSheetFragment() {
                     listener?.onExportSelected(ReportType.STOCK, 0)
                 })
             }
-        }
+        })
 
         return binding.root
     }

@@ -50,7 +50,7 @@ class CategoryDetailsActionHandler(
 
                     // Dismiss keyboard
                     val currentContext = context
-                    val input = binding.etxtSiteName.input
+                    val input = binding.searchField.input
                     // Focus is cleared before hiding the keyboard; the window token must be read
                     // while the view is still attached.
                     input.clearFocus()

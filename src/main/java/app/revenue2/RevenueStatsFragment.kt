@@ -219,8 +219,8 @@ class RevenueStatsFragment : BaseFragment() {
                     val nf = CurrencyFormatter.createCurrencyFormat(amount, "amount", "nl", 2)
                     nf.currency = Currency.getInstance("EUR")
                     val revenueText = nf.format(amount)
-                    it.title = revenueText
-                    it.menuItem.setOnClick(OpenRevenueActivity(this, lastPeriod))
+                    it.setTitle(revenueText)
+                    it.progressView.setClickListener(OpenRevenueActivity(this, lastPeriod))
                 }
                 hideSkeleton(revenueSkeleton, revenueCard?.footer)
             }
@@ -293,7 +293,7 @@ class RevenueStatsFragment : BaseFragment() {
                     }
                 }
 
-                card.header.setOnClick(
+                card.header.setClickListener(
                     OpenRevenueSheet(
                         this,
                         firstPeriodResponse

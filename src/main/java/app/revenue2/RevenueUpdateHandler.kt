@@ -20,7 +20,7 @@ class RevenueUpdateHandler(
         val countStats = o ?: listOf()
         viewModel.bestProductsCard?.let { card ->
             val pb = card.skeletonHost
-            val mainView = card.binding.content
+            val mainView = card.binding.contentLayout
             // Fades the skeleton out and the real content in, then raises the content so it draws
             // above the skeleton.
             pb?.animate()?.alpha(0f)?.let { ViewAnimations.hideOnEnd(pb, it) }
@@ -35,9 +35,9 @@ class RevenueUpdateHandler(
             }
             // The empty message follows whichever list the current mode shows.
             when (card.adapter.displayMode) {
-                AggregateType.AMOUNT -> card.binding.emptyText.setVisibility(
+                AggregateType.AMOUNT -> card.binding.title.setVisibility(
                 if (amountStats.isEmpty()) View.VISIBLE else View.GONE)
-                AggregateType.COUNT -> card.binding.emptyText.setVisibility(
+                AggregateType.COUNT -> card.binding.title.setVisibility(
                 if (countStats.isEmpty()) View.VISIBLE else View.GONE)
                 else -> {}
             }
@@ -49,8 +49,8 @@ class RevenueUpdateHandler(
             // Position 12 selects the message for the current period; any other position uses the
             // message for a previous period.
             val future = viewModel.position == 12
-            binding.detailsButton.setDisabled(disabled)
-            binding.emptyText.text = context.getString(if (future) {
+            binding.menuItem.setDisabled(disabled)
+            binding.title.text = context.getString(if (future) {
                 R.string.no_best_selling_products_message
             } else {
                 R.string.no_previous_best_selling_products_message

@@ -108,7 +108,7 @@ class ProductStockAdapter(
 
         if (p.isVisible) {
             holder.binding.image.colorFilter = null
-            holder.binding.checkbox.foreground = null
+            holder.binding.checkbox.root.foreground = null
             // Visible products show full colour with no overlay, and available becomes false.
             holder.binding.available = false
         } else {
@@ -118,8 +118,8 @@ class ProductStockAdapter(
             val filter = ColorMatrixColorFilter(matrix)
             holder.binding.image.setColorFilter(filter)
 
-            holder.binding.checkbox.foreground = ContextCompat.getDrawable(
-                holder.binding.checkbox.context,
+            holder.binding.checkbox.root.foreground = ContextCompat.getDrawable(
+                holder.binding.checkbox.root.context,
                 R.drawable.ic_not_visible_overlay
             )
 

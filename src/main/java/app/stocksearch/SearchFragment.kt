@@ -121,9 +121,9 @@ class SearchFragment : BaseFragment() {
         // duplicates.
         val withoutShops = CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)
         this.categories.addAll(withoutShops.toMutableList())
-        binding.tabsView.setCategories(this.categories, false)
+        binding.categoryTabs.setCategories(this.categories, false)
 
-        binding.tabsView.setViewPager(binding.viewPager)
+        binding.categoryTabs.setViewPager(binding.viewPager)
 
         pagerAdapter = ProductsPagerAdapter(childFragmentManager, this.categories, 2)
         binding.viewPager.setAdapter(pagerAdapter)
@@ -150,7 +150,7 @@ class SearchFragment : BaseFragment() {
 
     class PageChangeListener(private val binding: CategoryTabsBinding)  : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
-            binding.tabsView.selectTab(position)
+            binding.categoryTabs.selectTab(position)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -22,7 +22,7 @@ class ProductsDisabledFragment : BaseFragment() {
         val binding = SingleContentBinding.inflate(inflater, container, false)
         // Unlike the card in ProductsCategoryFragment, this opens categories without a back
         // button.
-        binding.content.setActionListener(object: ClickListener {
+        binding.content.setModel(object: ClickListener {
             override fun onClick() {
                 (activity as BaseActivity).showFragment(
                     CategoriesFragment(), addToBackStack = true,

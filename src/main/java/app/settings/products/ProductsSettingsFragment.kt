@@ -70,7 +70,7 @@ class ProductsSettingsFragment : BaseFragment() {
                 R.id.content,
                 FragmentNavigation(ProductsCategoryFragment(), false)
             )
-            binding.searchMenu.setStockListener(OpenStockManagementListener(this))
+            binding.searchMenu.setClickListener(OpenStockManagementListener(this))
             binding.searchBar.setSearchType(SearchType.PRODUCTS)
             binding.searchBar.setSearchEnabled(true)
             // On tablets the first product of the first sorted category opens beside the list;

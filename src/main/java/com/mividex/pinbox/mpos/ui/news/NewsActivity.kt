@@ -11,11 +11,11 @@ import com.mividex.pinbox.mpos.ui.BaseActivity
 import newsdetail.NewsDetailFragment
 import observers.MenuItemClickListener
 import app.base.FragmentNavigation
-import app.ledger.ui4.LedgerViewModel
+import app.ui.base.NavigationViewModel
 
 class NewsActivity : BaseActivity() {
 
-    private val viewModel: LedgerViewModel by viewModels()
+    private val viewModel: NavigationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class NewsActivity : BaseActivity() {
         transaction.replace(R.id.fragment_container, fragment)
         transaction.commit()
 
-        viewModel.navigation.observe(
+        viewModel.navigationEvent.observe(
             this,
             MenuItemClickListener(this)
         )
