@@ -175,11 +175,11 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.changeImageButton.setOnClickListener(ToolbarClickListener(this, 1))
 
         if (productId != -1) {
-            binding.currencyField.setAmount(viewModel.product?.priceCents ?: 0L)
+            binding.currencyField.amount = viewModel.product?.priceCents ?: 0L
         } else if (this.price != "") {
             // Prefilled price arrives as a decimal string and the field takes cents, e.g. "2.50"
             // becomes 250. A non-numeric string throws NumberFormatException here.
-            binding.currencyField.setAmount(BigDecimal(this.price).multiply(BigDecimal(100)).toLong())
+            binding.currencyField.amount = BigDecimal(this.price).multiply(BigDecimal(100)).toLong()
         }
 
         binding.nameField.setText(viewModel.product?.name ?: "")
@@ -204,11 +204,11 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         // selection, and the binding's unit mode must match the product.
         setSelectedOption(viewModel.selectedIndex)
 
-        binding.unitNameField.getTextField().setText(viewModel.product?.unit ?: "")
+        binding.unitNameField.textField.setText(viewModel.product?.unit ?: "")
 
-        binding.unitNameField.getTextField().setMaxCharacter(6)
+        binding.unitNameField.textField.setMaxCharacter(6)
 
-        binding.unitNameField.getTextField().listener = object : ProductCallback {
+        binding.unitNameField.textField.listener = object : ProductCallback {
             override fun onLabelChanged(value: String) {
                 binding.unitBaseField.setValueId(value)
                 viewModel.product?.unit = value

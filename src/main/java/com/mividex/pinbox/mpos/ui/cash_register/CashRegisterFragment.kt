@@ -201,7 +201,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         binding.footerBinding.iconView.setOnClickListener(CashRegisterClickListener(this, 5))
         binding.footerBinding.keypadBinding.keyBarcode.setOnClickListener(CashRegisterClickListener(this, 6))
         binding.footerBinding.keypadBinding.keyReceipt.setOnClickListener(CashRegisterClickListener(this, 7))
-        binding.footerBinding.payButton.setOnPayButtonClickListener(object : ClickListener {
+        binding.footerBinding.cashRegisterCta.setModel(object : ClickListener {
             override fun onClick() {
                 val ctx = context ?: return
                 val activeOrder = Cart.activeOrder
@@ -244,7 +244,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
             }
         })
         OrderGroupManager.orderGroups.observe(viewLifecycleOwner, CashRegisterResultListener(this, 2))
-        binding.summaryBinding.setListener(this)
+        binding.summaryBinding.setPaymentMethod(this)
         updateUiState(CashRegisterMode.IDLE)
         // The fragment's hash code is the registration key, and onDestroy removes the listeners
         // with the same key.
@@ -293,9 +293,9 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         val builder = AlertDialog.Builder(context)
         val loadingBinding: TextValueBinding =
             DataBindingUtil.inflate(inflater, R.layout.rabo_loading_indicator, null, false)
-        loadingBinding.setMessage(message)
-        loadingBinding.buttonBar.button.visibility = View.GONE
-        loadingBinding.buttonBar.setListener(DialogClickListener(dialogRef, null))
+        loadingBinding.setText(message)
+        loadingBinding.container.textView.visibility = View.GONE
+        loadingBinding.container.setModel(DialogClickListener(dialogRef, null))
         builder.setView(loadingBinding.root)
         builder.setCancelable(false)
         val dialog = builder.create()
@@ -330,7 +330,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
     }
 
     override fun onProgress(number: Int) {
-        when (binding.summaryBinding.getMode()) {
+        when (binding.summaryBinding.cashRegister) {
             CashRegisterMode.AMOUNT_ENTER -> {
                 viewModel.appendDigit(number)
                 binding.footerBinding.setSubtitle(formatAmount(viewModel.discountValue))
@@ -473,7 +473,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onDone() {
         val mode = CashRegisterMode.IDLE
-        when (binding.summaryBinding.getMode()) {
+        when (binding.summaryBinding.cashRegister) {
             CashRegisterMode.AMOUNT_ENTER -> {
                 Cart.addItem(
                     OrderItem(
@@ -560,10 +560,10 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     fun updateUiState(mode: CashRegisterMode) {
         binding.footerBinding.setViewModel(mode)
-        binding.summaryBinding.setViewModel(mode)
+        binding.summaryBinding.setCashRegister(mode)
         // The mode is read back from the summary binding after being set, so the branches act on
         // the mode the binding holds.
-        when (binding.summaryBinding.getMode()) {
+        when (binding.summaryBinding.cashRegister) {
             CashRegisterMode.IDLE -> {
                 binding.detailBinding.container.visibility = View.GONE
                 binding.footerBinding.rightContainer.visibility = View.VISIBLE
@@ -680,7 +680,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
 
     override fun onLoading() {
         val mode = CashRegisterMode.IDLE
-        when (binding.summaryBinding.getMode()) {
+        when (binding.summaryBinding.cashRegister) {
             CashRegisterMode.IDLE,
             CashRegisterMode.QUANTITY,
             -> openDiscount()

@@ -83,7 +83,10 @@ class SettingsActivity : BaseActivity() {
         showBackButton: Boolean?,
         fullScreen: Boolean,
         hideKeyboard: Boolean,
-        showSoftKeyboard: Boolean
+        showSoftKeyboard: Boolean,
+        sheet: Boolean,
+        expanded: Boolean,
+        tablet: Boolean
     ) {
         super.showFragment(
             fragment,
@@ -103,7 +106,10 @@ class SettingsActivity : BaseActivity() {
             showBackButton,
             fullScreen,
             hideKeyboard,
-            showSoftKeyboard
+            showSoftKeyboard,
+            sheet,
+            expanded,
+            tablet
         )
     }
 
