@@ -51,7 +51,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
   @NonNull public final Toolbar actionBar;
 
-  @NonNull public final TextView noteLabel;
+  @NonNull public final TextView value1;
 
   @NonNull public final TextView dateLabel;
 
@@ -80,7 +80,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     this.totalLabel = totalLabel;
     this.footerPanel = footerPanel;
     this.actionBar = actionBar;
-    this.noteLabel = noteLabel;
+    this.value1 = noteLabel;
     this.dateLabel = dateLabel;
   }
 

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
-import app.databinding.CategoryTabsBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.CategoryTabsBinding5
 import app.databinding.ProductStockItemBinding
 import app.model.Category
 import app.model.CurrencyFormatter
@@ -111,7 +112,7 @@ class SearchFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val binding = CategoryTabsBinding.inflate(inflater, container, false)
+        val binding: CategoryTabsBinding5 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_stock, container, false)
 
         viewModel = ViewModelProvider(this).get(StockViewModel::class.java)
         searchViewModel = ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
@@ -121,14 +122,14 @@ class SearchFragment : BaseFragment() {
         // duplicates.
         val withoutShops = CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial)
         this.categories.addAll(withoutShops.toMutableList())
-        binding.categoryTabs.setCategories(this.categories, false)
+        binding.tabsView.setCategories(this.categories, false)
 
-        binding.categoryTabs.setViewPager(binding.viewPager)
+        binding.tabsView.setViewPager(binding.tabPager)
 
         pagerAdapter = ProductsPagerAdapter(childFragmentManager, this.categories, 2)
-        binding.viewPager.setAdapter(pagerAdapter)
+        binding.tabPager.setAdapter(pagerAdapter)
 
-        binding.viewPager.addOnPageChangeListener(PageChangeListener(binding))
+        binding.tabPager.addOnPageChangeListener(PageChangeListener(binding))
 
         // -1 and an empty query request the full product list for the results view.
         val productsToDisplay = viewModel.searchProducts(-1, "").toMutableList()
@@ -148,9 +149,9 @@ class SearchFragment : BaseFragment() {
         this.pagerAdapter.notifyDataSetChanged()
     }
 
-    class PageChangeListener(private val binding: CategoryTabsBinding)  : ViewPager.OnPageChangeListener {
+    class PageChangeListener(private val binding: CategoryTabsBinding5)  : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
-            binding.categoryTabs.selectTab(position)
+            binding.tabsView.selectTab(position)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
