@@ -565,7 +565,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         // the mode the binding holds.
         when (binding.summaryBinding.cashRegister) {
             CashRegisterMode.IDLE -> {
-                binding.detailBinding.container.visibility = View.GONE
+                binding.detailBinding.root.visibility = View.GONE
                 binding.footerBinding.rightContainer.visibility = View.VISIBLE
                 viewModel.isPercentDiscount = false
                 viewModel.discountValue = 0
@@ -603,7 +603,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
             }
             CashRegisterMode.AMOUNT_ENTER -> binding.footerBinding.setAmount(getString(R.string.payment_screen_start_label_amount))
             CashRegisterMode.VAT -> {
-                binding.detailBinding.container.visibility = View.VISIBLE
+                binding.detailBinding.root.visibility = View.VISIBLE
                 binding.footerBinding.rightContainer.visibility = View.GONE
             }
             else -> { }

@@ -36,7 +36,7 @@ import app.ui2.DialogClickListener
 import app.ui2.DialogUtils
 import app.databinding.ContentBinding
 import app.databinding.ContentToolbarBinding
-import app.databinding.SettingsBinding4
+import app.databinding.BaseButtonBinding
 import app.databinding.TextValueBinding
 import app.base.BaseFragment
 import app.base.ClickListener
@@ -74,7 +74,7 @@ class CategoryDetailsFragment : BaseFragment() {
 
         binding = ContentToolbarBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(CategoryDetailsViewModel::class.java)
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
 
         // Editing copies the stored category so unsaved changes stay off the CategoriesManager
         // instance; an unknown id leaves category null.
@@ -129,7 +129,7 @@ class CategoryDetailsFragment : BaseFragment() {
             binding.toolbar.inflateMenu(R.menu.menu_save);
             binding.toolbar.setOnMenuItemClickListener(CategoryDetailsActionHandler(this, 0))
         }
-        binding.btnSubmit.setState(object : ClickListener {
+        binding.actionButton.setModel(object : ClickListener {
             override fun onClick() {
                 val category: Category? = viewModel.category
                 // A category with a non-blank name that is already taken cannot be added
@@ -164,7 +164,7 @@ class CategoryDetailsFragment : BaseFragment() {
                 }
             }
         })
-                binding.btnDelete.setState(object : ClickListener {
+                binding.navButton.setModel(object : ClickListener {
                         override fun onClick() {
                             DialogUtils.showAlertDialog(this@CategoryDetailsFragment.context,
                                 getString(R.string.category_delete_popup_title),
@@ -175,14 +175,14 @@ class CategoryDetailsFragment : BaseFragment() {
                             )
                         }
                     })
-                binding.btnSelectedSites.setItem(object : ClickListener {
+                binding.menuItem.setItem(object : ClickListener {
                         override fun onClick() {
                             // Highlighted means all sites, so the per-site list is hidden while
                             // highlighted.
-                            binding.btnSelectedSites.setHighlighted(!binding.btnSelectedSites.highlighted)
-                            binding.siteList.visibility =
-                                if (binding.btnSelectedSites.highlighted) View.GONE else View.VISIBLE
-                            if (binding.btnSelectedSites.highlighted) {
+                            binding.menuItem.setHighlighted(!binding.menuItem.highlighted)
+                            binding.container.visibility =
+                                if (binding.menuItem.highlighted) View.GONE else View.VISIBLE
+                            if (binding.menuItem.highlighted) {
                                 val vm = viewModel;
                                 val allSitesName = (currentUser ?: User()).getSiteIdsOrAll()
                                 // Switching to all sites removes every current user site id from
@@ -202,24 +202,24 @@ class CategoryDetailsFragment : BaseFragment() {
                 viewModel.state.observe(viewLifecycleOwner, CategoryDetailsActionHandler(this, 1));
 
                 if (categoryId == -1) {
-                    binding.btnSubmit.button.visibility = View.VISIBLE;
-                    binding.btnDelete.button.visibility = View.GONE
+                    binding.actionButton.button.visibility = View.VISIBLE;
+                    binding.navButton.button.visibility = View.GONE
                 } else {
                     val category = viewModel.category;
                     // The ALL_PRODUCTS category can be neither edited, deleted nor limited to
                     // sites.
                     if (category?.type == "ALL_PRODUCTS") {
-                        binding.btnSubmit.button.visibility = View.GONE
+                        binding.actionButton.button.visibility = View.GONE
                         binding.btnDefaultOption.setLocked(true);
                         binding.editSection.visibility = View.GONE
                         binding.allProductsLabel.visibility = View.VISIBLE
                         binding.siteSelection.visibility = View.GONE
-                        binding.btnDelete.button.visibility = View.GONE
+                        binding.navButton.button.visibility = View.GONE
                     } else {
                         // Can delete old categories
-                        binding.btnSubmit.button.visibility = View.GONE;
+                        binding.actionButton.button.visibility = View.GONE;
                         binding.btnDelete.setIndex(resources.getColor(R.color.danger))
-                        binding.btnDelete.button.visibility = View.VISIBLE
+                        binding.navButton.button.visibility = View.VISIBLE
                     }
                 }
 
@@ -227,7 +227,7 @@ class CategoryDetailsFragment : BaseFragment() {
                 val sites = (currentUser ?: User()).sites
                 binding.siteSelection.visibility =
                     if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
-                binding.siteList.visibility =
+                binding.container.visibility =
                     if (viewModel.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // One check button per site of the current user
@@ -235,11 +235,11 @@ class CategoryDetailsFragment : BaseFragment() {
                     val itemChip =
                         ContentBinding.inflate(
                             LayoutInflater.from(context),
-                            binding.siteList,
+                            binding.container,
                             false
                         )
 
-                    binding.siteList.addView(itemChip.root)
+                    binding.container.addView(itemChip.root)
                     itemChip.setTitle(st.displayName)
                     // A site whose id is in selectedIds starts disabled, so the enabled flag is
                     // the inverse of selection.
@@ -255,14 +255,14 @@ class CategoryDetailsFragment : BaseFragment() {
             inner class ColorAdapter(private val colors: List<String>) :
                 RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
 
-                inner class ColorViewHolder(val binding: SettingsBinding4) : RecyclerView.ViewHolder(binding.root)
+                inner class ColorViewHolder(val binding: BaseButtonBinding) : RecyclerView.ViewHolder(binding.root)
 
                 override fun getItemCount() = colors.size
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
                     val inflater = LayoutInflater.from(parent.context)
-                    val binding = SettingsBinding4.inflate(
-                        inflater, parent, false // attachToParent = false
+                    val binding = DataBindingUtil.inflate<BaseButtonBinding>(
+                        inflater, R.layout.background_color_cell, parent, false // attachToParent = false
                     )
 
                     return ColorViewHolder(binding)
