@@ -66,4 +66,9 @@ public abstract class TextFieldsBinding extends ViewDataBinding {
   public abstract void setLastName(@Nullable String lastName);
 
   public abstract void setEmail(@Nullable String email);
+
+  /** The row's value, shown in whichever of the two value labels is visible (set as email). */
+  public void setValue(@Nullable String value) {
+    setEmail(value);
+  }
 }
