@@ -62,7 +62,7 @@ class ActionDispatcher private constructor(
 
     constructor(source: s5.h_2<*>, result: t7.w_2) : this(3, source, result)
 
-    constructor(binding: CategoryTabsBinding5, fragment: SearchFragment) : this(6, binding, fragment)
+    constructor(binding: CategoryTabsBinding3, fragment: SearchFragment) : this(6, binding, fragment)
 
     constructor(binding: CategoryTabsBinding3, fragment: SearchResultsFragment) : this(7, binding, fragment)
 
@@ -126,15 +126,15 @@ class ActionDispatcher private constructor(
                 }
             }
             6 -> {
-                val binding = first as CategoryTabsBinding5
+                val binding = first as CategoryTabsBinding3
                 val fragment = second as SearchFragment
                 val s = target as String?
                 if (s.isNullOrEmpty()) {
-                    binding.tabList.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
                 } else {
                     val list = fragment.viewModel.search(s)
                     fragment.searchAdapter.setItems(fragment.viewModel.search(s))
-                    binding.tabList.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
                     // The header shows only when a non-empty query found nothing, so it works as
                     // the empty-result view.
                     if (list.isNotEmpty()) {
