@@ -121,9 +121,9 @@ class CategoryDetailsFragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this));
 
         // Column width 0 makes the layout manager fall back to 48dp columns.
-        binding.colorPicker.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = context?.let { GridAutofitLayoutManager(it, 0) }
-        binding.colorPicker.findViewById<RecyclerView>(R.id.recycler_view).adapter = ColorAdapter(colors)
-        binding.colorPicker.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacingItemDecoration(10))
+        binding.divider.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = context?.let { GridAutofitLayoutManager(it, 0) }
+        binding.divider.findViewById<RecyclerView>(R.id.recycler_view).adapter = ColorAdapter(colors)
+        binding.divider.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacingItemDecoration(10))
         // Only existing categories get the save menu; new ones use the submit button instead.
         if (categoryId != -1) {
             binding.toolbar.inflateMenu(R.menu.menu_save);
@@ -180,7 +180,7 @@ class CategoryDetailsFragment : BaseFragment() {
                             // Highlighted means all sites, so the per-site list is hidden while
                             // highlighted.
                             binding.menuItem.setHighlighted(!binding.menuItem.highlighted)
-                            binding.container.visibility =
+                            binding.header.visibility =
                                 if (binding.menuItem.highlighted) View.GONE else View.VISIBLE
                             if (binding.menuItem.highlighted) {
                                 val vm = viewModel;
@@ -212,8 +212,8 @@ class CategoryDetailsFragment : BaseFragment() {
                         binding.actionButton.button.visibility = View.GONE
                         binding.btnDefaultOption.setLocked(true);
                         binding.editSection.visibility = View.GONE
-                        binding.allProductsLabel.visibility = View.VISIBLE
-                        binding.siteSelection.visibility = View.GONE
+                        binding.titleView.visibility = View.VISIBLE
+                        binding.container.visibility = View.GONE
                         binding.navButton.button.visibility = View.GONE
                     } else {
                         // Can delete old categories
@@ -225,9 +225,9 @@ class CategoryDetailsFragment : BaseFragment() {
 
 
                 val sites = (currentUser ?: User()).sites
-                binding.siteSelection.visibility =
-                    if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
                 binding.container.visibility =
+                    if (sites.isNotEmpty() && sites.size != 1 && viewModel.category?.type != "ALL_PRODUCTS") View.VISIBLE else View.GONE
+                binding.header.visibility =
                     if (viewModel.selectedIds.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // One check button per site of the current user
@@ -235,11 +235,11 @@ class CategoryDetailsFragment : BaseFragment() {
                     val itemChip =
                         ContentBinding.inflate(
                             LayoutInflater.from(context),
-                            binding.container,
+                            binding.header,
                             false
                         )
 
-                    binding.container.addView(itemChip.root)
+                    binding.header.addView(itemChip.root)
                     itemChip.setTitle(st.displayName)
                     // A site whose id is in selectedIds starts disabled, so the enabled flag is
                     // the inverse of selection.
