@@ -40,4 +40,8 @@ public abstract class RaboButtonBinding extends ViewDataBinding
     public abstract void setEnabled(final boolean p0);
 
     public abstract void setText(@Nullable final String p0);
+
+    public ClickListener getModel() {
+        return mModel;
+    }
 }

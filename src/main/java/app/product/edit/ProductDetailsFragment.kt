@@ -18,7 +18,7 @@ import app.base.ClickListener
 import app.image.ImageViewTransformation
 import app.base.loadImageFile
 import app.base.loadImageUrl
-import app.databinding.ProductDetailsBinding
+import app.databinding.ReceiptFilterBinding
 import app.viewmodel2.StringCallback
 import app.model.Product
 import app.model.User
@@ -69,7 +69,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         }
     }
 
-    lateinit var binding: ProductDetailsBinding
+    lateinit var binding: ReceiptFilterBinding
     lateinit var viewModel: ProductViewModel
     private val store: User = CurrentUserHolder.currentUser ?: User()
     val viewModel2: ProductsViewModel by activityViewModels()
@@ -112,7 +112,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProductDetailsBinding.inflate(inflater, container, false)
+        binding = ReceiptFilterBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
         binding.viewModel = viewModel
 
@@ -175,11 +175,11 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.changeImageButton.setOnClickListener(ToolbarClickListener(this, 1))
 
         if (productId != -1) {
-            binding.currencyField.setAmount(viewModel.product?.priceCents ?: 0L)
+            binding.currencyField.amount = viewModel.product?.priceCents ?: 0L
         } else if (this.price != "") {
             // Prefilled price arrives as a decimal string and the field takes cents, e.g. "2.50"
             // becomes 250. A non-numeric string throws NumberFormatException here.
-            binding.currencyField.setAmount(BigDecimal(this.price).multiply(BigDecimal(100)).toLong())
+            binding.currencyField.amount = BigDecimal(this.price).multiply(BigDecimal(100)).toLong()
         }
 
         binding.nameField.setText(viewModel.product?.name ?: "")
@@ -204,11 +204,11 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         // selection, and the binding's unit mode must match the product.
         setSelectedOption(viewModel.selectedIndex)
 
-        binding.unitNameField.getTextField().setText(viewModel.product?.unit ?: "")
+        binding.unitNameField.textField.setText(viewModel.product?.unit ?: "")
 
-        binding.unitNameField.getTextField().setMaxCharacter(6)
+        binding.unitNameField.textField.setMaxCharacter(6)
 
-        binding.unitNameField.getTextField().listener = object : ProductCallback {
+        binding.unitNameField.textField.listener = object : ProductCallback {
             override fun onLabelChanged(value: String) {
                 binding.unitBaseField.setValueId(value)
                 viewModel.product?.unit = value
@@ -302,7 +302,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         binding.categoryItem.setValue(
             viewModel.category?.name ?: requiredContext.getString(R.string.no_category)
         )
-        binding.categoryItem.setClickListener {
+        binding.categoryItem.clickListener = {
             // -1 tells the chooser that no category is set; the same sentinel comes back in the
             // result and is turned into null.
             val arguments = bundleOf("category_id" to (viewModel.category?.id ?: -1))
