@@ -15,7 +15,6 @@ import app.message.CommunicationMessage;
 import bus.AppBus;
 import app.logging.Logger2;
 import app.terminal.TerminalStateChanged;
-import app.device.DeviceEvent;
 import app.terminal.TerminalCommunication;
 import payment.model.ConnectionState;
 import payment.model.TerminalRegistry;

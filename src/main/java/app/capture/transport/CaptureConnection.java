@@ -7,9 +7,9 @@ import app.transport.HttpTransport;
 import app.widget.ResponseParser;
 import belvomex.capture.CaptureClient;
 
-import capture.CaptureError;
+import model.CaptureError;
 
-import rpc.ErrorReporter;
+import rpc.RpcError;
 
 /**
  * The handle comes from the transport-open result. connectionState takes the handle once open and
@@ -34,7 +34,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
         this.client = client;
     }
 
-    public final void onConnectionFailure(ErrorReporter error) {
+    public final void onConnectionFailure(RpcError error) {
         CaptureClient captureClient = (CaptureClient) listener;
         Logger log = CaptureClient.LOG;
         log.fine("onConnectionFailure() called");

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 import app.transport.HttpTransport;
 import app.widget.ResponseParser;
-import capture.AppKey;
+import model.AppKey;
 import belvomex.capture.CaptureClient;
 import params.RpcParams;
-import rpc.ErrorReporter;
+import rpc.RpcError;
 import rpc.RpcResponse;
 import tasks.WrappedRunnable;
 
@@ -83,7 +83,7 @@ public class OpenHandshakeListener implements Transport.TransportListener {
                         }
                     }
                 } else {
-                    ErrorReporter error = response.error;
+                    RpcError error = response.error;
                     log.severe(String.format("Unable to open Capture client. Caused by error %d: %s", error.code, error.message));
                     // Error -93 is treated as an app key mismatch. It throws instead of calling
                     // onConnectionFailure, so no retry is attempted.
@@ -124,7 +124,7 @@ public class OpenHandshakeListener implements Transport.TransportListener {
     @Override
     public void onConnectionLost() {
         // A lost connection is reported as -32500, the only code onConnectionFailure retries.
-        connection.onConnectionFailure(new ErrorReporter(-32500));
+        connection.onConnectionFailure(new RpcError(-32500));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import client.CaptureResponseHandler;
 
-import rpc.ErrorReporter;
+import rpc.RpcError;
 import rpc.ResponseHandler;
 import rpc.RpcResponse;
 
@@ -33,7 +33,7 @@ public class ResponseForwarder implements Transport.TransportListener {
             // when present. If serialization fails, null is logged and the response is still
             // forwarded.
             JSONObject object = new JSONObject().put("jsonrpc", response.jsonrpc).put("id", response.id).put("result", response.result);
-            ErrorReporter error = response.error;
+            RpcError error = response.error;
             if (error != null) {
                 object.put("error", error.toJson());
             }
@@ -48,7 +48,7 @@ public class ResponseForwarder implements Transport.TransportListener {
 
     @Override
     public void onConnectionLost() {
-        new ErrorReporter(-32500);
+        new RpcError(-32500);
         CaptureResponseHandler handler = (CaptureResponseHandler) target;
     }
 }

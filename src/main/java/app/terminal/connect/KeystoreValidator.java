@@ -9,13 +9,10 @@ import com.mividex.pinbox.mpos.R;
 import java.io.InputStream;
 import java.security.KeyStore;
 
-import lombok.SneakyThrows;
-
 public class KeystoreValidator {
     private static final String TAG = Logger2.tagFor(KeystoreValidator.class);
 
     // Opens the bundled keystore and reads its private key entry; any failure is reported as McmRequestParseException.
-    @SneakyThrows
     public KeystoreValidator(Context context) {
         // The entry is read only to prove the keystore opens with these passwords and holds a
         // private key under this alias; the key itself is discarded.
@@ -31,7 +28,13 @@ public class KeystoreValidator {
         } catch (Exception e) {
             // Every failure, including a missing alias (null entry, then cast or dereference
             // failure), surfaces as this one exception type.
-            throw new McmRequestParseException(e);
+            throw KeystoreValidator.<RuntimeException>sneakyThrow(new McmRequestParseException(e));
         }
+    }
+
+    // Rethrows the checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
