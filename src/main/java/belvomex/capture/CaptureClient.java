@@ -12,6 +12,7 @@ import scanner.ScannerSession;
 import state.ConnectionState;
 import app.transport.HttpTransport;
 import app.transport.SessionClient;
+import app.widget.ResponseParser;
 import android.text.TextUtils;
 import android.util.Pair;
 import widget.TaskQueue;
@@ -57,7 +58,7 @@ public final class CaptureClient implements Connection.ConnectionListener, Devic
         // those fields later does not affect this client.
         this.config = new CaptureConfig.CaptureConfigSnapshot(config);
 
-        transport = new SessionClient(new HttpTransport(HttpTransport.DEFAULT_ENDPOINT, null), new TaskQueue(10), this, null);
+        transport = new SessionClient(new HttpTransport(HttpTransport.DEFAULT_ENDPOINT, null), new TaskQueue(10), this, new ResponseParser());
 
         sessionStore = new ConfirmationBuilder(14);
         currentState = new ConnectionState(0, null);

@@ -77,15 +77,15 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
         // The state is cleared before unsubscribing.
         connectionState = 0;
         HttpTransport httpTransport = (HttpTransport) transport;
-        HttpTransport.LOG.finer("unsubscribe() called");
-        HttpTransport.Subscription subscription = httpTransport.subscription;
+        HttpTransport.LOGGER.finer("unsubscribe() called");
+        HttpTransport.NotificationHandler subscription = httpTransport.handler;
         subscription.listener = null;
         // cancelAll aborts in-flight calls, and cancel(true) may interrupt a poll that is already
         // running.
         subscription.client.dispatcher().cancelAll();
-        if (subscription.isActive()) {
-            subscription.future.cancel(true);
-            subscription.future = null;
+        if (subscription.isScheduled()) {
+            subscription.timeoutFuture.cancel(true);
+            subscription.timeoutFuture = null;
         }
         ((CaptureClient) listener).onDisconnected();
     }

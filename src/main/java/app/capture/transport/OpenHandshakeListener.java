@@ -61,24 +61,24 @@ public class OpenHandshakeListener implements Transport.TransportListener {
                         requestBody = null;
                     }
                     HttpTransport transport = (HttpTransport) connection.transport;
-                    HttpTransport.LOG.finer("subscribe() called with: waitRequestBody = [" + requestBody + "], listener = [" + connection + "]");
+                    HttpTransport.LOGGER.finer("subscribe() called with: waitRequestBody = [" + requestBody + "], listener = [" + connection + "]");
                     // Polling only starts when no subscription is active, so a repeated open
                     // response does not start a second poller.
-                    if (!transport.subscription.isActive()) {
-                        HttpTransport.Subscription subscription = transport.subscription;
-                        if (!subscription.isActive()) {
+                    if (!transport.handler.isScheduled()) {
+                        HttpTransport.NotificationHandler subscription = transport.handler;
+                        if (!subscription.isScheduled()) {
                             subscription.listener = connection;
                             OkHttpClient httpClient = subscription.client;
                             Request.Builder builder = new Request.Builder();
-                            builder.url(subscription.url);
-                            RequestBody body = RequestBody.create(requestBody, HttpTransport.MEDIA_TYPE);
+                            builder.url(subscription.endpoint);
+                            RequestBody body = RequestBody.create(requestBody, HttpTransport.JSON_TYPE);
                             builder.method("POST", body);
                             // The one Call is handed to PollTask. The first poll runs immediately,
                             // and each later one starts 50 ms after the previous run ends.
                             Call call = httpClient.newCall(builder.build());
                             // polls the wait request every 50 ms
-                            subscription.future = Executors.newSingleThreadScheduledExecutor()
-                                    .scheduleWithFixedDelay(new WrappedRunnable(new HttpTransport.PollTask(call, subscription)), 0L, 50L,
+                            subscription.timeoutFuture = Executors.newSingleThreadScheduledExecutor()
+                                    .scheduleWithFixedDelay(new WrappedRunnable(new HttpTransport.RequestTask(call, subscription)), 0L, 50L,
                                     TimeUnit.MILLISECONDS);
                         }
                     }
