@@ -6,7 +6,7 @@ public class DeviceResponse {
 
   public final int length;
 
-  public final byte[] bytes;
+  public final byte[] data;
 
   /**
    * The array is stored as passed, not copied; a null array throws NullPointerException when its
@@ -14,12 +14,12 @@ public class DeviceResponse {
    */
   public DeviceResponse(byte[] bytes) {
     this.length = bytes.length;
-    this.bytes = bytes;
+    this.data = bytes;
   }
 
   @Override
   public String toString() {
     return "ReceivedMessage - length=" + length
-        + ", bytes " + Arrays.toString(bytes);
+        + ", bytes " + Arrays.toString(data);
   }
 }

@@ -173,7 +173,7 @@ public final class Device {
         if (connectionState.state == 4) {
             ConfirmationBuilder store = client.sessionStore;
             ((Map) store.devicesByHandle).put(handle, this);
-            ((Map) store.handlesByGuid).put(deviceInfo.guid, handle);
+            ((Map) store.handlesByGuid).put(deviceInfo.name, handle);
         }
 
         CaptureClient.StateListener listener = client.stateListener;
@@ -185,7 +185,7 @@ public final class Device {
             Device openedDevice = (Device) msg.first;
             session.device = openedDevice;
             Connection deviceConnection = openedDevice.client;
-            String deviceGuid = openedDevice.deviceInfo.guid;
+            String deviceGuid = openedDevice.deviceInfo.name;
             // On success the callback stores the returned handle and calls refreshState again,
             // moving the device past state 2.
             DeviceHandleCallback handleCallback = new DeviceHandleCallback(openedDevice);
@@ -215,7 +215,7 @@ public final class Device {
         Device current = session.device;
         // Only messages for the session's current device, matched by info guid, are posted; state
         // 0 also clears it, so a later device in state 2 can be opened.
-        if (current != null && ((Device) msg.first).deviceInfo.guid.equals(current.deviceInfo.guid)) {
+        if (current != null && ((Device) msg.first).deviceInfo.name.equals(current.deviceInfo.name)) {
             if (((DeviceState) msg.second).state == 0) {
                 session.device = null;
             }

@@ -23,7 +23,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
     public final ConnectionListener listener;
     public int handle;
     public int connectionState;
-    public int attempts;
+    public int requestId;
 
     public CaptureConnection(
             Transport transport,

@@ -9,6 +9,7 @@ import com.mividex.pinbox.mpos.R;
 import java.io.InputStream;
 import java.security.KeyStore;
 
+
 public class KeystoreValidator {
     private static final String TAG = Logger2.tagFor(KeystoreValidator.class);
 
@@ -28,13 +29,7 @@ public class KeystoreValidator {
         } catch (Exception e) {
             // Every failure, including a missing alias (null entry, then cast or dereference
             // failure), surfaces as this one exception type.
-            throw KeystoreValidator.<RuntimeException>sneakyThrow(new McmRequestParseException(e));
+            throw new McmRequestParseException(e);
         }
-    }
-
-    // Rethrows the checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
