@@ -21,7 +21,7 @@ import app.base.BaseSheetFragment
  */
 class LedgerSheet() : BaseSheetFragment() {
 
-    private var listener: ExportListener? = null
+    @JvmField var listener: ExportListener? = null
     var ledgers: List<Ledger> = listOf()
     lateinit var binding: ContainerBinding
 

@@ -59,10 +59,10 @@ public final class ProductDao implements OrderStore {
                 } else {
                     stmt.bindLong(3, _tmp);
                 }
-                if (entity.getVatPercentage() == null) {
+                if (entity.getVatValue() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindLong(4, entity.getVatPercentage());
+                    stmt.bindLong(4, entity.getVatValue());
                 }
                 if (entity.getSequence() == null) {
                     stmt.bindNull(5);

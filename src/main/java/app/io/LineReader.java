@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines from a byte stream with an 8192-byte buffer; lines end at '\n' with a trailing '\r'
@@ -24,7 +25,7 @@ public class LineReader implements Closeable {
         if (charset == null) throw new NullPointerException();
         // Only the single supported charset is accepted, since line splitting scans raw bytes for
         // '\n'.
-        if (!charset.equals(IoCharsets.SUPPORTED)) throw new IllegalArgumentException("Unsupported encoding");
+        if (!charset.equals(StandardCharsets.US_ASCII)) throw new IllegalArgumentException("Unsupported encoding");
 
         this.stream = stream;
         this.charset = charset;

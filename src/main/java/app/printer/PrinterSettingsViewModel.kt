@@ -12,7 +12,7 @@ import prefs.PreferencesHelper
 class PrinterSettingsViewModel: ViewModel() {
 
     // Selected printer
-    val selectedPrinter: MutableLiveData<PrinterDevice> = MutableLiveData<PrinterDevice>()
+    @JvmField val selectedPrinter: MutableLiveData<PrinterDevice> = MutableLiveData<PrinterDevice>()
 
     // Printer list
     val printers: MutableLiveData<List<PrinterDevice>> =

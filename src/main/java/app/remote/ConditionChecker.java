@@ -1,7 +1,7 @@
 package app.remote;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ public final class ConditionChecker {
      * Both arguments are checked for null before the response status is read; the call itself is
      * never used beyond that check.
      */
-    public static boolean isSuccessful(ApiCall call, String callName, ApiResponse response, String responseName) {
+    public static boolean checkResponse(Call<?> call, String callName, Response<?> response, String responseName) {
         Intrinsics.checkNotNullParameter(call, callName);
         Intrinsics.checkNotNullParameter(response, responseName);
         return response.isSuccessful();

@@ -7,6 +7,6 @@ import java.math.BigDecimal
  * One pending discount: an amount in currency units or a whole percentage.
  */
 data class DiscountItem (
-var discountType: DiscountType = DiscountType.AMOUNT,
-var discount: BigDecimal = BigDecimal.ZERO
+@JvmField var discountType: DiscountType = DiscountType.AMOUNT,
+@JvmField var discount: BigDecimal = BigDecimal.ZERO
 )
