@@ -88,16 +88,15 @@ public final class HttpTransport implements Transport {
         builder.connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
         // Retries are off for the request client only, so a failed send is reported once instead
         // of repeated.
-        builder.retryOnConnectionFailure = false;
+        builder.retryOnConnectionFailure(false);
         builder.readTimeout(TIMEOUT * 100, TimeUnit.MILLISECONDS);
         this.client = new OkHttpClient(builder);
 
         // Notifications use a separate client whose dispatcher has one thread, so queued
         // notification calls run one at a time in order.
         builder = new OkHttpClient.Builder();
-        final Dispatcher dispatcher = new Dispatcher();
-        dispatcher.executorServiceOrNull = Executors.newSingleThreadExecutor();
-        builder.dispatcher = dispatcher;
+        final Dispatcher dispatcher = new Dispatcher(Executors.newSingleThreadExecutor());
+        builder.dispatcher(dispatcher);
         builder.connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
         builder.readTimeout(TIMEOUT * 100, TimeUnit.MILLISECONDS);
         final OkHttpClient notificationClient = new OkHttpClient(builder);
@@ -106,12 +105,16 @@ public final class HttpTransport implements Transport {
     }
 
 
+    /** Connection options of the transport; the constructor reads none of them, so callers may pass null. */
+    public static final class Options {
+    }
+
     public static class NotificationHandler implements RequestTask.TaskCallback {
         public final URL endpoint;
         public final OkHttpClient client;
 
         public ScheduledFuture<?> timeoutFuture;
-        public Listener listener;
+        public TransportObserver listener;
 
         public NotificationHandler(URL endpoint, OkHttpClient client)
         {
@@ -129,7 +132,7 @@ public final class HttpTransport implements Transport {
 
         public void handleNotification(String notificationBody) {
             try {
-                Listener listener = this.listener;
+                TransportObserver listener = this.listener;
                 if (listener != null) {
                     BaseSessionClient sessionClient = (BaseSessionClient) listener;
                     Logger logger = BaseSessionClient.LOGGER;
@@ -293,7 +296,7 @@ public final class HttpTransport implements Transport {
                 Buffer bufferTemp = new Buffer();
                 Request req = ((RealCall) call)
                         .getOriginalRequest();
-                RequestBody body = req.body;
+                RequestBody body = req.body();
                 if (body != null) {
                     body.writeTo(bufferTemp);
                     requestBodyTemp = bufferTemp.readUtf8();
@@ -314,7 +317,7 @@ public final class HttpTransport implements Transport {
                 // A call runs only once, so every run executes a copy of it.
                 Response response = call.clone().execute();
                 if (response.isSuccessful()) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
 
                     String notificationBody = "";
                     if (responseBody != null) {
@@ -340,7 +343,7 @@ public final class HttpTransport implements Transport {
 
             // Reached on a non-success status, an empty body or an I/O failure, and each of these
             // is reported as an error code -32500 to the session client.
-            Listener listener = ((NotificationHandler) this.handler).listener;
+            TransportObserver listener = ((NotificationHandler) this.handler).listener;
             if (listener != null) {
                 BaseSessionClient sessionClient = (BaseSessionClient) listener;
                 BaseSessionClient.LOGGER.fine("transportConnectionFailure() called");
@@ -350,7 +353,7 @@ public final class HttpTransport implements Transport {
     }
 
     @Override
-    public void send(String requestBody, ResponseCallback responseCallback)
+    public void send(String requestBody, TransportListener responseCallback)
     {
         LOGGER.finer(String.format("\u25b6\ufe0e REQ: %s", requestBody));
 
@@ -367,7 +370,7 @@ public final class HttpTransport implements Transport {
                 if (response.isSuccessful()) {
                     String notificationBody = null;
 
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         try {
                             notificationBody = responseBody.string();
@@ -385,14 +388,14 @@ public final class HttpTransport implements Transport {
 
                     boolean hasData = !TextUtils.isEmpty(notificationBody);
                     if (hasData) {
-                        responseCallback.onSuccess(notificationBody);
+                        responseCallback.onMessage(notificationBody);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                responseCallback.onError();
+                responseCallback.onConnectionLost();
             }
         };
         RealCall realCall = (RealCall) call;

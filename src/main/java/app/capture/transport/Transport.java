@@ -4,6 +4,9 @@ import java.util.EventListener;
 
 public interface Transport {
 
+    /** Sends one request; the listener gets the reply text, or onConnectionLost when it fails. */
+    void send(String requestBody, TransportListener listener);
+
     /**
      * Interface used to receive messages from the transport layer.
      */
