@@ -21,13 +21,13 @@ import data.DeviceInfo;
 
 import device.DecodedDataEvent;
 import belvomex.capture.Device;
-import belvomex.capture.DeviceManager;
+import belvomex.capture.CaptureClient;
 
 import event.Event;
 import event.Notification;
-import event.SessionError;
+import model.CaptureError;
 
-import listener.SessionListener;
+import scanner.ScannerSession;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,12 +42,12 @@ import okhttp3.internal.connection.RealCall;
 
 import okio.Buffer;
 
-import registry.DeviceRegistry;
+import dialog.ConfirmationBuilder;
 
 import rpc.RpcError;
-import rpc.RpcMessage;
+import rpc.RpcResponse;
 
-import session.BaseSessionClient;
+import app.capture.transport.CaptureConnection;
 import app.capture.transport.Transport;
 
 import android.text.TextUtils;
@@ -134,25 +134,25 @@ public final class HttpTransport implements Transport {
             try {
                 TransportObserver listener = this.listener;
                 if (listener != null) {
-                    BaseSessionClient sessionClient = (BaseSessionClient) listener;
-                    Logger logger = BaseSessionClient.LOGGER;
+                    CaptureConnection sessionClient = (CaptureConnection) listener;
+                    Logger logger = CaptureConnection.LOG;
                     logger.finest("transportReceivedNotification() called with: notificationBody = [" + notificationBody + "]");
-                    RpcMessage message = sessionClient.parser.parse(notificationBody);
+                    RpcResponse message = sessionClient.client.parse(notificationBody);
                     RpcError error = message.error;
-                    JSONObject params = message.params;
+                    JSONObject params = message.result;
                     if (error != null) {
                         // Errors with code 1 are dropped without logging.
                         if (error.code != 1) {
                             logger.severe("\u2757\ufe0f ERR: " + error);
-                            DeviceManager deviceManager = (DeviceManager) sessionClient.handler;
-                            DeviceManager.LOGGER.fine("onError() called with: rpcError = [" + error + "]");
-                            SessionError sessionError = new SessionError(error);
+                            CaptureClient deviceManager = (CaptureClient) sessionClient.listener;
+                            CaptureClient.LOG.fine("onError() called with: rpcError = [" + error + "]");
+                            CaptureError sessionError = new CaptureError(error);
                             // Only code -47 changes the device manager state, to 3; other errors
                             // are just logged.
                             if (sessionError.code == -47) {
-                                deviceManager.changeStateWithError(3, sessionError);
+                                deviceManager.updateStateWithError(3, sessionError);
                             } else {
-                                SessionListener.LOGGER.fine("onError() called with: error = [" + sessionError + "]");
+                                ScannerSession.LOG.fine("onError() called with: error = [" + sessionError + "]");
                             }
                         }
                     } else if (params != null) {
@@ -202,17 +202,17 @@ public final class HttpTransport implements Transport {
                         }
 
                         Notification notification = new Notification(handle, event);
-                        DeviceManager deviceManager = (DeviceManager) sessionClient.handler;
-                        DeviceManager.LOGGER.fine("onNotification() called with: notification = [" + notification + "]");
+                        CaptureClient deviceManager = (CaptureClient) sessionClient.listener;
+                        CaptureClient.LOG.fine("onNotification() called with: notification = [" + notification + "]");
                         switch (event.id) {
                             case 1: {
-                                DeviceRegistry registry = deviceManager.registry;
-                                Device device = new Device(event.deviceInfo, deviceManager.client, deviceManager, false);
+                                ConfirmationBuilder registry = deviceManager.sessionStore;
+                                Device device = new Device(event.deviceInfo, deviceManager.transport, deviceManager, false);
                                 ((List) registry.devices).add(device);
                                 break;
                             }
                             case 2: {
-                                DeviceRegistry registry = deviceManager.registry;
+                                ConfirmationBuilder registry = deviceManager.sessionStore;
                                 DeviceInfo deviceInfo = event.deviceInfo;
                                 // Removal goes by the guid, and a guid not registered leaves the
                                 // registry untouched.
@@ -225,37 +225,37 @@ public final class HttpTransport implements Transport {
                                     // it changed.
                                     device.guid = "00000000-0000-0000-0000-000000000000";
                                     device.type = 0;
-                                    device.removed = true;
-                                    device.notifyChanged();
+                                    device.detached = true;
+                                    device.refreshState();
                                 } else {
-                                    Device ignored = Device.NONE;
+                                    Device ignored = Device.NULL_DEVICE;
                                 }
                                 break;
                             }
                             case 5: {
-                                Device device = deviceManager.registry.getDevice(handle);
+                                Device device = deviceManager.sessionStore.devicesByHandle.get(handle);
                                 device.handleEvent(event);
                                 DecodedDataEvent dataEvent = new DecodedDataEvent(device, event.decodedData);
-                                SessionListener.EVENTS.post(dataEvent);
+                                ScannerSession.events.post(dataEvent);
                                 break;
                             }
                             case 6:
                             case 7:
                             case 8:
-                                deviceManager.registry.getDevice(handle).handleEvent(event);
+                                deviceManager.sessionStore.devicesByHandle.get(handle).handleEvent(event);
                                 break;
                             case 9:
-                                deviceManager.changeState(4);
+                                deviceManager.updateState(4);
                                 break;
                             case 10: {
-                                Device device = deviceManager.registry.getDevice(handle);
+                                Device device = deviceManager.sessionStore.devicesByHandle.get(handle);
                                 String stringValue = event.stringValue;
                                 // A removed device keeps its cleared guid.
-                                if (device.removed) {
+                                if (device.detached) {
                                     break;
                                 }
                                 device.guid = stringValue;
-                                device.notifyChanged();
+                                device.refreshState();
                                 break;
                             }
                             default:
@@ -345,9 +345,9 @@ public final class HttpTransport implements Transport {
             // is reported as an error code -32500 to the session client.
             TransportObserver listener = ((NotificationHandler) this.handler).listener;
             if (listener != null) {
-                BaseSessionClient sessionClient = (BaseSessionClient) listener;
-                BaseSessionClient.LOGGER.fine("transportConnectionFailure() called");
-                sessionClient.handleError(new RpcError(-32500));
+                CaptureConnection sessionClient = (CaptureConnection) listener;
+                CaptureConnection.LOG.fine("transportConnectionFailure() called");
+                sessionClient.onConnectionFailure(new RpcError(-32500));
             }
         }
     }
