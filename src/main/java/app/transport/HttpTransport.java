@@ -15,15 +15,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.DataSource;
-import data.DecodedData;
-import data.DeviceInfo;
+import app.barcode.BarcodeType;
+import app.barcode.BarcodeBytes;
+import app.barcode.BarcodeEntry;
 
 import device.DecodedDataEvent;
 import belvomex.capture.Device;
 import belvomex.capture.CaptureClient;
 
-import event.Event;
+import model.CaptureEvent;
 import event.Notification;
 import model.CaptureError;
 
@@ -162,22 +162,22 @@ public final class HttpTransport implements Transport {
                         int eventId = jsonEvent.getInt("id");
                         int valueType = jsonEvent.getInt("type");
 
-                        Event event;
+                        CaptureEvent event;
                         // The type field picks which single value slot of the event is filled: 0
                         // none, 1 byte, 2 int, 4 string, 5 decoded data, 6 device info. Type 3 and
                         // any other type are rejected.
                         if (valueType == 0) {
-                            event = new Event(eventId, 0, null, null, null, null, null);
+                            event = new CaptureEvent(eventId, 0, null, null, null, null, null);
                         } else if (valueType == 1) {
                             // The int is narrowed to a byte, so 300 becomes 44.
                             Byte byteValue = (byte) jsonEvent.getInt("value");
-                            event = new Event(eventId, 1, byteValue, null, null, null, null);
+                            event = new CaptureEvent(eventId, 1, byteValue, null, null, null, null);
                         } else if (valueType == 2) {
                             Integer intValue = jsonEvent.getInt("value");
-                            event = new Event(eventId, 2, null, intValue, null, null, null);
+                            event = new CaptureEvent(eventId, 2, null, intValue, null, null, null);
                         } else if (valueType == 4) {
                             String stringValue = jsonEvent.getString("value");
-                            event = new Event(eventId, 4, null, null, stringValue, null, null);
+                            event = new CaptureEvent(eventId, 4, null, null, stringValue, null, null);
                         } else if (valueType == 5) {
                             JSONObject value = jsonEvent.getJSONObject("value");
                             JSONArray data = value.getJSONArray("data");
@@ -186,17 +186,17 @@ public final class HttpTransport implements Transport {
                                 try {
                                     bytes[i] = (byte) data.getInt(i);
                                 } catch (JSONException e) {
-                                    DecodedData.LOGGER.warning("Skipping byte: " + e.getMessage());
+                                    BarcodeBytes.LOGGER.warning("Skipping byte: " + e.getMessage());
                                 }
                             }
                             int dataId = value.getInt("id");
-                            DecodedData decodedData = new DecodedData(new DataSource(dataId, null), bytes);
-                            event = new Event(eventId, 5, null, null, null, decodedData, null);
+                            BarcodeBytes decodedData = new BarcodeBytes(new BarcodeType(dataId, null), bytes);
+                            event = new CaptureEvent(eventId, 5, null, null, null, decodedData, null);
                         } else if (valueType == 6) {
                             JSONObject value = jsonEvent.getJSONObject("value");
-                            DeviceInfo deviceInfo = new DeviceInfo(value.getInt("type"),
+                            BarcodeEntry deviceInfo = new BarcodeEntry(value.getInt("type"),
                                     value.getString("guid"), value.getString("name"));
-                            event = new Event(eventId, 6, null, null, null, null, deviceInfo);
+                            event = new CaptureEvent(eventId, 6, null, null, null, null, deviceInfo);
                         } else {
                             throw new IllegalArgumentException("Event contained a value with an unknown type. Expected value to be a string, a long, a byte, decoded data or a device");
                         }
@@ -213,10 +213,10 @@ public final class HttpTransport implements Transport {
                             }
                             case 2: {
                                 ConfirmationBuilder registry = deviceManager.sessionStore;
-                                DeviceInfo deviceInfo = event.deviceInfo;
+                                BarcodeEntry deviceInfo = event.deviceInfo;
                                 // Removal goes by the guid, and a guid not registered leaves the
                                 // registry untouched.
-                                Integer removedHandle = (Integer) ((Map) registry.handlesByGuid).remove(deviceInfo.guid);
+                                Integer removedHandle = (Integer) ((Map) registry.handlesByGuid).remove(deviceInfo.name);
                                 if (removedHandle != null) {
                                     Device device = (Device) ((Map) registry.devicesByHandle).remove(removedHandle);
                                     ((List) registry.devices).remove(device);
@@ -234,15 +234,15 @@ public final class HttpTransport implements Transport {
                             }
                             case 5: {
                                 Device device = deviceManager.sessionStore.devicesByHandle.get(handle);
-                                device.handleEvent(event);
-                                DecodedDataEvent dataEvent = new DecodedDataEvent(device, event.decodedData);
+                                device.dispatch(event);
+                                DecodedDataEvent dataEvent = new DecodedDataEvent(device, event.data);
                                 ScannerSession.events.post(dataEvent);
                                 break;
                             }
                             case 6:
                             case 7:
                             case 8:
-                                deviceManager.sessionStore.devicesByHandle.get(handle).handleEvent(event);
+                                deviceManager.sessionStore.devicesByHandle.get(handle).dispatch(event);
                                 break;
                             case 9:
                                 deviceManager.updateState(4);

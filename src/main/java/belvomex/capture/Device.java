@@ -46,6 +46,9 @@ public final class Device {
 
     public volatile String guid = "00000000-0000-0000-0000-000000000000";
 
+    /** The device type; 0 once the device is removed. */
+    public volatile int type;
+
     public volatile boolean detached = false;
 
     /**
@@ -102,6 +105,7 @@ public final class Device {
         // All fields are set before refreshState, which reads them to report the initial state.
         this.detached = detached;
         this.deviceInfo = info;
+        this.type = info.type;
         this.client = client;
         this.manager = manager;
         this.listeners = new HashMap<>();
