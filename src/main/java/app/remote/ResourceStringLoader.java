@@ -9,7 +9,7 @@ public final class ResourceStringLoader {
      * Checks the already-loaded value for null, then loads and returns a second string; the
      * returned string is not the one passed in.
      */
-    public static String getCheckedString(String value, String valueExpression, Context context, int resId, String resultExpression) {
+    public static String load(String value, String valueExpression, Context context, int resId, String resultExpression) {
         Intrinsics.checkNotNullExpressionValue(value, valueExpression);
         String string = context.getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, resultExpression);
