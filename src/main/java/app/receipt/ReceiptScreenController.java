@@ -587,7 +587,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 if (ServerConfig.terminalReady) {
                     DialogUtils.DialogCompanion companion = DialogUtils.DialogCompanion;
                     String title = context.getString(R.string.demo_mode_action_blocked_title);
-                    String message = ResourceStringLoader.getCheckedString(title, "context.getString(R.stri\u2026ode_action_blocked_title)", context,
+                    String message = ResourceStringLoader.load(title, "context.getString(R.stri\u2026ode_action_blocked_title)", context,
                             R.string.demo_mode_action_blocked_message,
                             "context.getString(R.stri\u2026e_action_blocked_message)");
                     String buttonText = context.getString(R.string.demo_mode_action_blocked_button);
