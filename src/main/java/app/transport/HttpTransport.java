@@ -15,19 +15,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.DataSource;
-import data.DecodedData;
-import data.DeviceInfo;
+import app.barcode.BarcodeType;
+import app.barcode.BarcodeBytes;
+import app.barcode.BarcodeEntry;
 
 import device.DecodedDataEvent;
 import belvomex.capture.Device;
-import belvomex.capture.DeviceManager;
+import belvomex.capture.CaptureClient;
 
-import event.Event;
+import model.CaptureEvent;
 import event.Notification;
-import event.SessionError;
+import model.CaptureError;
 
-import listener.SessionListener;
+import scanner.ScannerSession;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,12 +42,12 @@ import okhttp3.internal.connection.RealCall;
 
 import okio.Buffer;
 
-import registry.DeviceRegistry;
+import dialog.ConfirmationBuilder;
 
 import rpc.RpcError;
-import rpc.RpcMessage;
+import rpc.RpcResponse;
 
-import session.BaseSessionClient;
+import app.capture.transport.CaptureConnection;
 import app.capture.transport.Transport;
 
 import android.text.TextUtils;
@@ -88,16 +88,15 @@ public final class HttpTransport implements Transport {
         builder.connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
         // Retries are off for the request client only, so a failed send is reported once instead
         // of repeated.
-        builder.retryOnConnectionFailure = false;
+        builder.retryOnConnectionFailure(false);
         builder.readTimeout(TIMEOUT * 100, TimeUnit.MILLISECONDS);
         this.client = new OkHttpClient(builder);
 
         // Notifications use a separate client whose dispatcher has one thread, so queued
         // notification calls run one at a time in order.
         builder = new OkHttpClient.Builder();
-        final Dispatcher dispatcher = new Dispatcher();
-        dispatcher.executorServiceOrNull = Executors.newSingleThreadExecutor();
-        builder.dispatcher = dispatcher;
+        final Dispatcher dispatcher = new Dispatcher(Executors.newSingleThreadExecutor());
+        builder.dispatcher(dispatcher);
         builder.connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
         builder.readTimeout(TIMEOUT * 100, TimeUnit.MILLISECONDS);
         final OkHttpClient notificationClient = new OkHttpClient(builder);
@@ -106,12 +105,16 @@ public final class HttpTransport implements Transport {
     }
 
 
+    /** Connection options of the transport; the constructor reads none of them, so callers may pass null. */
+    public static final class Options {
+    }
+
     public static class NotificationHandler implements RequestTask.TaskCallback {
         public final URL endpoint;
         public final OkHttpClient client;
 
         public ScheduledFuture<?> timeoutFuture;
-        public Listener listener;
+        public TransportObserver listener;
 
         public NotificationHandler(URL endpoint, OkHttpClient client)
         {
@@ -129,27 +132,27 @@ public final class HttpTransport implements Transport {
 
         public void handleNotification(String notificationBody) {
             try {
-                Listener listener = this.listener;
+                TransportObserver listener = this.listener;
                 if (listener != null) {
-                    BaseSessionClient sessionClient = (BaseSessionClient) listener;
-                    Logger logger = BaseSessionClient.LOGGER;
+                    CaptureConnection sessionClient = (CaptureConnection) listener;
+                    Logger logger = CaptureConnection.LOG;
                     logger.finest("transportReceivedNotification() called with: notificationBody = [" + notificationBody + "]");
-                    RpcMessage message = sessionClient.parser.parse(notificationBody);
+                    RpcResponse message = sessionClient.client.parse(notificationBody);
                     RpcError error = message.error;
-                    JSONObject params = message.params;
+                    JSONObject params = message.result;
                     if (error != null) {
                         // Errors with code 1 are dropped without logging.
                         if (error.code != 1) {
                             logger.severe("\u2757\ufe0f ERR: " + error);
-                            DeviceManager deviceManager = (DeviceManager) sessionClient.handler;
-                            DeviceManager.LOGGER.fine("onError() called with: rpcError = [" + error + "]");
-                            SessionError sessionError = new SessionError(error);
+                            CaptureClient deviceManager = (CaptureClient) sessionClient.listener;
+                            CaptureClient.LOG.fine("onError() called with: rpcError = [" + error + "]");
+                            CaptureError sessionError = new CaptureError(error);
                             // Only code -47 changes the device manager state, to 3; other errors
                             // are just logged.
                             if (sessionError.code == -47) {
-                                deviceManager.changeStateWithError(3, sessionError);
+                                deviceManager.updateStateWithError(3, sessionError);
                             } else {
-                                SessionListener.LOGGER.fine("onError() called with: error = [" + sessionError + "]");
+                                ScannerSession.LOG.fine("onError() called with: error = [" + sessionError + "]");
                             }
                         }
                     } else if (params != null) {
@@ -159,22 +162,22 @@ public final class HttpTransport implements Transport {
                         int eventId = jsonEvent.getInt("id");
                         int valueType = jsonEvent.getInt("type");
 
-                        Event event;
+                        CaptureEvent event;
                         // The type field picks which single value slot of the event is filled: 0
                         // none, 1 byte, 2 int, 4 string, 5 decoded data, 6 device info. Type 3 and
                         // any other type are rejected.
                         if (valueType == 0) {
-                            event = new Event(eventId, 0, null, null, null, null, null);
+                            event = new CaptureEvent(eventId, 0, null, null, null, null, null);
                         } else if (valueType == 1) {
                             // The int is narrowed to a byte, so 300 becomes 44.
                             Byte byteValue = (byte) jsonEvent.getInt("value");
-                            event = new Event(eventId, 1, byteValue, null, null, null, null);
+                            event = new CaptureEvent(eventId, 1, byteValue, null, null, null, null);
                         } else if (valueType == 2) {
                             Integer intValue = jsonEvent.getInt("value");
-                            event = new Event(eventId, 2, null, intValue, null, null, null);
+                            event = new CaptureEvent(eventId, 2, null, intValue, null, null, null);
                         } else if (valueType == 4) {
                             String stringValue = jsonEvent.getString("value");
-                            event = new Event(eventId, 4, null, null, stringValue, null, null);
+                            event = new CaptureEvent(eventId, 4, null, null, stringValue, null, null);
                         } else if (valueType == 5) {
                             JSONObject value = jsonEvent.getJSONObject("value");
                             JSONArray data = value.getJSONArray("data");
@@ -183,37 +186,37 @@ public final class HttpTransport implements Transport {
                                 try {
                                     bytes[i] = (byte) data.getInt(i);
                                 } catch (JSONException e) {
-                                    DecodedData.LOGGER.warning("Skipping byte: " + e.getMessage());
+                                    BarcodeBytes.LOGGER.warning("Skipping byte: " + e.getMessage());
                                 }
                             }
                             int dataId = value.getInt("id");
-                            DecodedData decodedData = new DecodedData(new DataSource(dataId, null), bytes);
-                            event = new Event(eventId, 5, null, null, null, decodedData, null);
+                            BarcodeBytes decodedData = new BarcodeBytes(new BarcodeType(dataId, null), bytes);
+                            event = new CaptureEvent(eventId, 5, null, null, null, decodedData, null);
                         } else if (valueType == 6) {
                             JSONObject value = jsonEvent.getJSONObject("value");
-                            DeviceInfo deviceInfo = new DeviceInfo(value.getInt("type"),
+                            BarcodeEntry deviceInfo = new BarcodeEntry(value.getInt("type"),
                                     value.getString("guid"), value.getString("name"));
-                            event = new Event(eventId, 6, null, null, null, null, deviceInfo);
+                            event = new CaptureEvent(eventId, 6, null, null, null, null, deviceInfo);
                         } else {
                             throw new IllegalArgumentException("Event contained a value with an unknown type. Expected value to be a string, a long, a byte, decoded data or a device");
                         }
 
                         Notification notification = new Notification(handle, event);
-                        DeviceManager deviceManager = (DeviceManager) sessionClient.handler;
-                        DeviceManager.LOGGER.fine("onNotification() called with: notification = [" + notification + "]");
+                        CaptureClient deviceManager = (CaptureClient) sessionClient.listener;
+                        CaptureClient.LOG.fine("onNotification() called with: notification = [" + notification + "]");
                         switch (event.id) {
                             case 1: {
-                                DeviceRegistry registry = deviceManager.registry;
-                                Device device = new Device(event.deviceInfo, deviceManager.client, deviceManager, false);
+                                ConfirmationBuilder registry = deviceManager.sessionStore;
+                                Device device = new Device(event.deviceInfo, deviceManager.transport, deviceManager, false);
                                 ((List) registry.devices).add(device);
                                 break;
                             }
                             case 2: {
-                                DeviceRegistry registry = deviceManager.registry;
-                                DeviceInfo deviceInfo = event.deviceInfo;
+                                ConfirmationBuilder registry = deviceManager.sessionStore;
+                                BarcodeEntry deviceInfo = event.deviceInfo;
                                 // Removal goes by the guid, and a guid not registered leaves the
                                 // registry untouched.
-                                Integer removedHandle = (Integer) ((Map) registry.handlesByGuid).remove(deviceInfo.guid);
+                                Integer removedHandle = (Integer) ((Map) registry.handlesByGuid).remove(deviceInfo.name);
                                 if (removedHandle != null) {
                                     Device device = (Device) ((Map) registry.devicesByHandle).remove(removedHandle);
                                     ((List) registry.devices).remove(device);
@@ -222,37 +225,37 @@ public final class HttpTransport implements Transport {
                                     // it changed.
                                     device.guid = "00000000-0000-0000-0000-000000000000";
                                     device.type = 0;
-                                    device.removed = true;
-                                    device.notifyChanged();
+                                    device.detached = true;
+                                    device.refreshState();
                                 } else {
-                                    Device ignored = Device.NONE;
+                                    Device ignored = Device.NULL_DEVICE;
                                 }
                                 break;
                             }
                             case 5: {
-                                Device device = deviceManager.registry.getDevice(handle);
-                                device.handleEvent(event);
-                                DecodedDataEvent dataEvent = new DecodedDataEvent(device, event.decodedData);
-                                SessionListener.EVENTS.post(dataEvent);
+                                Device device = deviceManager.sessionStore.devicesByHandle.get(handle);
+                                device.dispatch(event);
+                                DecodedDataEvent dataEvent = new DecodedDataEvent(device, event.data);
+                                ScannerSession.events.post(dataEvent);
                                 break;
                             }
                             case 6:
                             case 7:
                             case 8:
-                                deviceManager.registry.getDevice(handle).handleEvent(event);
+                                deviceManager.sessionStore.devicesByHandle.get(handle).dispatch(event);
                                 break;
                             case 9:
-                                deviceManager.changeState(4);
+                                deviceManager.updateState(4);
                                 break;
                             case 10: {
-                                Device device = deviceManager.registry.getDevice(handle);
+                                Device device = deviceManager.sessionStore.devicesByHandle.get(handle);
                                 String stringValue = event.stringValue;
                                 // A removed device keeps its cleared guid.
-                                if (device.removed) {
+                                if (device.detached) {
                                     break;
                                 }
                                 device.guid = stringValue;
-                                device.notifyChanged();
+                                device.refreshState();
                                 break;
                             }
                             default:
@@ -293,7 +296,7 @@ public final class HttpTransport implements Transport {
                 Buffer bufferTemp = new Buffer();
                 Request req = ((RealCall) call)
                         .getOriginalRequest();
-                RequestBody body = req.body;
+                RequestBody body = req.body();
                 if (body != null) {
                     body.writeTo(bufferTemp);
                     requestBodyTemp = bufferTemp.readUtf8();
@@ -314,7 +317,7 @@ public final class HttpTransport implements Transport {
                 // A call runs only once, so every run executes a copy of it.
                 Response response = call.clone().execute();
                 if (response.isSuccessful()) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
 
                     String notificationBody = "";
                     if (responseBody != null) {
@@ -340,17 +343,17 @@ public final class HttpTransport implements Transport {
 
             // Reached on a non-success status, an empty body or an I/O failure, and each of these
             // is reported as an error code -32500 to the session client.
-            Listener listener = ((NotificationHandler) this.handler).listener;
+            TransportObserver listener = ((NotificationHandler) this.handler).listener;
             if (listener != null) {
-                BaseSessionClient sessionClient = (BaseSessionClient) listener;
-                BaseSessionClient.LOGGER.fine("transportConnectionFailure() called");
-                sessionClient.handleError(new RpcError(-32500));
+                CaptureConnection sessionClient = (CaptureConnection) listener;
+                CaptureConnection.LOG.fine("transportConnectionFailure() called");
+                sessionClient.onConnectionFailure(new RpcError(-32500));
             }
         }
     }
 
     @Override
-    public void send(String requestBody, ResponseCallback responseCallback)
+    public void send(String requestBody, TransportListener responseCallback)
     {
         LOGGER.finer(String.format("\u25b6\ufe0e REQ: %s", requestBody));
 
@@ -367,7 +370,7 @@ public final class HttpTransport implements Transport {
                 if (response.isSuccessful()) {
                     String notificationBody = null;
 
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         try {
                             notificationBody = responseBody.string();
@@ -385,14 +388,14 @@ public final class HttpTransport implements Transport {
 
                     boolean hasData = !TextUtils.isEmpty(notificationBody);
                     if (hasData) {
-                        responseCallback.onSuccess(notificationBody);
+                        responseCallback.onMessage(notificationBody);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                responseCallback.onError();
+                responseCallback.onConnectionLost();
             }
         };
         RealCall realCall = (RealCall) call;

@@ -46,6 +46,9 @@ public final class Device {
 
     public volatile String guid = "00000000-0000-0000-0000-000000000000";
 
+    /** The device type; 0 once the device is removed. */
+    public volatile int type;
+
     public volatile boolean detached = false;
 
     /**
@@ -102,6 +105,7 @@ public final class Device {
         // All fields are set before refreshState, which reads them to report the initial state.
         this.detached = detached;
         this.deviceInfo = info;
+        this.type = info.type;
         this.client = client;
         this.manager = manager;
         this.listeners = new HashMap<>();
@@ -173,7 +177,7 @@ public final class Device {
         if (connectionState.state == 4) {
             ConfirmationBuilder store = client.sessionStore;
             ((Map) store.devicesByHandle).put(handle, this);
-            ((Map) store.handlesByGuid).put(deviceInfo.guid, handle);
+            ((Map) store.handlesByGuid).put(deviceInfo.name, handle);
         }
 
         CaptureClient.StateListener listener = client.stateListener;
@@ -185,7 +189,7 @@ public final class Device {
             Device openedDevice = (Device) msg.first;
             session.device = openedDevice;
             Connection deviceConnection = openedDevice.client;
-            String deviceGuid = openedDevice.deviceInfo.guid;
+            String deviceGuid = openedDevice.deviceInfo.name;
             // On success the callback stores the returned handle and calls refreshState again,
             // moving the device past state 2.
             DeviceHandleCallback handleCallback = new DeviceHandleCallback(openedDevice);
@@ -215,7 +219,7 @@ public final class Device {
         Device current = session.device;
         // Only messages for the session's current device, matched by info guid, are posted; state
         // 0 also clears it, so a later device in state 2 can be opened.
-        if (current != null && ((Device) msg.first).deviceInfo.guid.equals(current.deviceInfo.guid)) {
+        if (current != null && ((Device) msg.first).deviceInfo.name.equals(current.deviceInfo.name)) {
             if (((DeviceState) msg.second).state == 0) {
                 session.device = null;
             }

@@ -7,9 +7,9 @@ import app.transport.HttpTransport;
 import app.widget.ResponseParser;
 import belvomex.capture.CaptureClient;
 
-import capture.CaptureError;
+import model.CaptureError;
 
-import rpc.ErrorReporter;
+import rpc.RpcError;
 
 /**
  * The handle comes from the transport-open result. connectionState takes the handle once open and
@@ -23,7 +23,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
     public final ConnectionListener listener;
     public int handle;
     public int connectionState;
-    public int attempts;
+    public int requestId;
 
     public CaptureConnection(
             Transport transport,
@@ -34,7 +34,7 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
         this.client = client;
     }
 
-    public final void onConnectionFailure(ErrorReporter error) {
+    public final void onConnectionFailure(RpcError error) {
         CaptureClient captureClient = (CaptureClient) listener;
         Logger log = CaptureClient.LOG;
         log.fine("onConnectionFailure() called");
@@ -77,15 +77,15 @@ public abstract class CaptureConnection implements Connection, Transport.Transpo
         // The state is cleared before unsubscribing.
         connectionState = 0;
         HttpTransport httpTransport = (HttpTransport) transport;
-        HttpTransport.LOG.finer("unsubscribe() called");
-        HttpTransport.Subscription subscription = httpTransport.subscription;
+        HttpTransport.LOGGER.finer("unsubscribe() called");
+        HttpTransport.NotificationHandler subscription = httpTransport.handler;
         subscription.listener = null;
         // cancelAll aborts in-flight calls, and cancel(true) may interrupt a poll that is already
         // running.
         subscription.client.dispatcher().cancelAll();
-        if (subscription.isActive()) {
-            subscription.future.cancel(true);
-            subscription.future = null;
+        if (subscription.isScheduled()) {
+            subscription.timeoutFuture.cancel(true);
+            subscription.timeoutFuture = null;
         }
         ((CaptureClient) listener).onDisconnected();
     }

@@ -9,13 +9,11 @@ import com.mividex.pinbox.mpos.R;
 import java.io.InputStream;
 import java.security.KeyStore;
 
-import lombok.SneakyThrows;
 
 public class KeystoreValidator {
     private static final String TAG = Logger2.tagFor(KeystoreValidator.class);
 
     // Opens the bundled keystore and reads its private key entry; any failure is reported as McmRequestParseException.
-    @SneakyThrows
     public KeystoreValidator(Context context) {
         // The entry is read only to prove the keystore opens with these passwords and holds a
         // private key under this alias; the key itself is discarded.
