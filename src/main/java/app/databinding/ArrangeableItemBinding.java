@@ -175,11 +175,11 @@ public class ArrangeableItemBinding extends ProductSettingItemBinding implements
             if (title != null && title.length() != 0) {
                 // Loads the image named by title into the logo, with a placeholder
                 final RequestCreator request = Picasso.get().load(title);
-                request.d = R.drawable.placeholder_favorite;
-                request.c = true;
-                request.a();
+                request.placeholder(R.drawable.placeholder_favorite);
+                request.fit();
+                request.centerCrop();
                 request.transform(new ImageViewTransformation(logo));
-                request.d(logo, null);
+                request.into(logo, null);
             } else {
                 logo.setImageBitmap(null);
             }

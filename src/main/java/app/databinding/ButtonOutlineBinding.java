@@ -59,7 +59,7 @@ public class ButtonOutlineBinding extends ToolbarLayoutBinding {
      */
     @Override
     public void setTopEnabled(final boolean mHasTopFlag) {
-        this.mHasTopFlag = mHasTopFlag;
+        this.hasTopFlag = mHasTopFlag;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -72,7 +72,7 @@ public class ButtonOutlineBinding extends ToolbarLayoutBinding {
      */
     @Override
     public void setBottomEnabled(final boolean mHasBottomFlag) {
-        this.mHasBottomFlag = mHasBottomFlag;
+        this.hasBottomFlag = mHasBottomFlag;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -87,10 +87,10 @@ public class ButtonOutlineBinding extends ToolbarLayoutBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final boolean mHasTopFlag = this.mHasTopFlag;
+        final boolean mHasTopFlag = this.hasTopFlag;
         int color = 0;
         String string = null;
-        final boolean mHasBottomFlag = this.mHasBottomFlag;
+        final boolean mHasBottomFlag = this.hasBottomFlag;
         // 0x14 is the top-flag bit plus the full-rebind bit; the text is worked out only when
         // either is set.
         final long n = dirtyFlags & 0x14L;

@@ -21,7 +21,7 @@ public class CategoriesBinding2
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags = -1L;
-  public final HeaderBinding mboundView4;
+  public final DetailBinding mboundView4;
   
   static
   {
@@ -43,12 +43,12 @@ public class CategoriesBinding2
     // but not observed.
     super(paramDataBindingComponent, paramView, 1, (RaboButtonSelectBinding)paramArrayOfObject[1], (RecyclerView)paramArrayOfObject[4], (Toolbar)paramArrayOfObject[3]);
     ((LinearLayout)paramArrayOfObject[0]).setTag(null);
-    this.mboundView4 = (HeaderBinding)paramArrayOfObject[2];
+    this.mboundView4 = (DetailBinding)paramArrayOfObject[2];
     if (this.mboundView4 != null) {
       // The header is linked, so its rebind requests go through this binding.
       this.mboundView4.mContainingBinding = this;
     }
-    ViewDataBinding includedBinding = this.list;
+    ViewDataBinding includedBinding = this.listBinding;
     if (includedBinding != null) {
       includedBinding.mContainingBinding = this;
     }
@@ -69,12 +69,12 @@ public class CategoriesBinding2
     // resources.
     if ((l & 0x2L) != 0L)
     {
-      HeaderBinding header = this.mboundView4;
-      HeaderText.setTextFromResource(this.mRoot, R.string.categories_manage, header);
-      this.list.setSubtitle(this.mRoot.getResources().getString(R.string.dont_use_category));
+      DetailBinding header = this.mboundView4;
+      ViewTextBinder2.setTextFromResource(this.mRoot, R.string.categories_manage, header);
+      this.listBinding.setSubtitle(this.mRoot.getResources().getString(R.string.dont_use_category));
     }
     // Both children are flushed on every pass.
-    this.list.executePendingBindings();
+    this.listBinding.executePendingBindings();
     this.mboundView4.executePendingBindings();
   }
   
@@ -87,7 +87,7 @@ public class CategoriesBinding2
         return true;
       }
     }
-    if (this.list.hasPendingBindings()) {
+    if (this.listBinding.hasPendingBindings()) {
       return true;
     }
     if (this.mboundView4.hasPendingBindings()) {
@@ -104,7 +104,7 @@ public class CategoriesBinding2
       this.mDirtyFlags = 2L;
     }
     // The children are invalidated too, so each redoes its full binding.
-    this.list.invalidateAll();
+    this.listBinding.invalidateAll();
     this.mboundView4.invalidateAll();
     requestRebind();
   }

@@ -23,14 +23,14 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public ClickListener mStatusValue;
+  public ClickListener mClickHandler;
 
   public String mTitleText;
 
   /**
-   * Primitive boolean, false until setIsExpanded is called.
+   * Primitive boolean, false until setExpanded is called.
    */
-  public boolean mIsExpanded;
+  public boolean mExpanded;
 
   public String mSubtitleText;
 
@@ -48,11 +48,11 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
   }
 
-  public abstract void setStatusValue(ClickListener statusValue);
+  public abstract void setClickHandler(ClickListener clickHandler);
 
   public abstract void setTitleText(String titleText);
 
-  public abstract void setIsExpanded(boolean isExpanded);
+  public abstract void setExpanded(boolean expanded);
 
   public abstract void setSubtitleText(String subtitleText);
 

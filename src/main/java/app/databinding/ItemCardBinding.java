@@ -154,9 +154,9 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
             // Load the image with a placeholder, or clear it when there is no URL
             if (!(sku == null || sku.length() == 0)) {
                 RequestCreator request = Picasso.get().load(sku);
-                request.d = R.drawable.placeholder_favorite;
-                request.c = true;
-                request.a();
+                request.placeholder(R.drawable.placeholder_favorite);
+                request.fit();
+                request.centerCrop();
                 request.transform(new ImageViewTransformation(imageView));
                 request.into(imageView, null);
             } else {

@@ -254,19 +254,19 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
             this.mboundView8.setVisibility(clickHandlerViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView3, amountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, amountText);
             this.mboundView3.setVisibility(amountTextViewVISIBLEGONE);
             this.mboundView4.setVisibility(amountTextViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView5, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dateText);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView6, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, subtitleText);
             this.mboundView6.setVisibility(subtitleTextViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.statusLabel, referenceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, referenceText);
         }
         // The header binds last so it sees the site name set above in the same pass.
         executeBindingsOn(headerBinding);

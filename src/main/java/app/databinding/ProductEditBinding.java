@@ -209,9 +209,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(selectedOptionProductImage);
                 // The placeholder drawable shows while loading; the request then gets a
                 // transformation sized from the target view before being attached to it.
-                request.d = R.drawable.placeholder_favorite;
-                request.c = true;
-                request.a();
+                request.placeholder(R.drawable.placeholder_favorite);
+                request.fit();
+                request.centerCrop();
                 request.transform(new ImageViewTransformation(view));
                 request.into(view, null);
             } else {

@@ -50,9 +50,9 @@ public class ReceiptDetailsBinding extends SummaryBinding {
      */
     public long mDirtyFlags;
     @Nullable
-    public final HeaderBinding mboundView10;
+    public final DetailBinding mboundView10;
     @Nullable
-    public final HeaderBinding mboundView131;
+    public final DetailBinding mboundView131;
 
     public ReceiptDetailsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, ReceiptDetailsBinding.sIncludes, ReceiptDetailsBinding.sViewsWithIds));
@@ -78,9 +78,9 @@ public class ReceiptDetailsBinding extends SummaryBinding {
         this.totalsPanel.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ((LinearLayout) bindings[1]).setTag((Object) null);
-        this.mboundView10 = (HeaderBinding) bindings[4];
+        this.mboundView10 = (DetailBinding) bindings[4];
         this.setContainedBinding(this.mboundView10);
-        this.mboundView131 = (HeaderBinding) bindings[13];
+        this.mboundView131 = (DetailBinding) bindings[13];
         this.setContainedBinding(this.mboundView131);
         this.remarkPanel.setTag((Object) null);
         // Stores this binding on the root so the root view can be mapped back to this binding

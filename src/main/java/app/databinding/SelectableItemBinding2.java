@@ -41,7 +41,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
         // One local field is watched, the included header, so changes in it reach onFieldChange() as field 0.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[5]
-            , (app.databinding.HeaderBinding) bindings[6]
+            , (app.databinding.DetailBinding) bindings[6]
             , (android.widget.LinearLayout) bindings[1]
             );
         this.iconImage.setTag(null);
@@ -210,9 +210,9 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             if (titleText != null && titleText.length() != 0) {
                 RequestCreator request = Picasso.get().load(titleText);
                 // Shows the placeholder while the image loads or if it cannot be shown.
-                request.d = R.drawable.placeholder_favorite;
-                request.c = true;
-                request.a();
+                request.placeholder(R.drawable.placeholder_favorite);
+                request.fit();
+                request.centerCrop();
                 request.transform(new ImageViewTransformation(view));
                 request.into(view, null);
             }
@@ -221,10 +221,10 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
             }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView3, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, descriptionText);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            com.mividex.pinbox.mpos.ui.bindings.BindingAdapters.setText(this.mboundView4, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, subtitleText);
         }
         executeBindingsOn(contentBinding);
     }
@@ -233,11 +233,11 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContentBinding((app.databinding.HeaderBinding) object, fieldId);
+                return onChangeContentBinding((app.databinding.DetailBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContentBinding(app.databinding.HeaderBinding ContentBinding, int fieldId) {
+    private boolean onChangeContentBinding(app.databinding.DetailBinding ContentBinding, int fieldId) {
         // field id 0 stands for a change of any property
         if (fieldId == 0) {
             synchronized(this) {
