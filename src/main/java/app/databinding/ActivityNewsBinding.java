@@ -22,7 +22,7 @@ public class ActivityNewsBinding extends SimpleRelativeBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.detail_container, 1);
+        VIEW_IDS.put(R.id.fragment_container, 1);
     }
 
     public long mDirtyFlags = -1L;

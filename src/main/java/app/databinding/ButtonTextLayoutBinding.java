@@ -39,7 +39,7 @@ public class ButtonTextLayoutBinding extends TextValueBinding  {
     private ButtonTextLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of local observed fields; slot 0 is the included binding, which
         // onFieldChange handles.
-        super(bindingComponent, root, 1, (LabelBinding)bindings[3]);
+        super(bindingComponent, root, 1, (LabelBinding2)bindings[3]);
         setContainedBinding(this.container);
         ((LinearLayout)bindings[0]).setTag((Object)null);
         this.text2 = (TextView)bindings[1];
@@ -123,7 +123,7 @@ public class ButtonTextLayoutBinding extends TextValueBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                LabelBinding changedBinding = (LabelBinding)object;
+                LabelBinding2 changedBinding = (LabelBinding2)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 1L;

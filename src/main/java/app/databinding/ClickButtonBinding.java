@@ -55,7 +55,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
         return false;
     }
     @Override
-    public void setItem(ClickListener Listener) {
+    public void setModel(ClickListener Listener) {
         this.mModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -64,7 +64,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
         super.requestRebind();
     }
     @Override
-    public void setEnabledState(boolean enabledState) {
+    public void setEnabled(boolean enabledState) {
         this.mEnabled = enabledState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -73,7 +73,7 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
         super.requestRebind();
     }
     @Override
-    public void setLabelText(String labelText) {
+    public void setText(String labelText) {
         this.mText = labelText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

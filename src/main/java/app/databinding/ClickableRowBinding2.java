@@ -42,9 +42,9 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selected = mSelected;
+        boolean selected = this.selected;
         int selectedTextColor = 0;
-        java.lang.String label = mLabel;
+        java.lang.String label = this.label;
         Drawable containerAndroidBackgroundC = null;
         // 0x9 is selected or full invalidate. For example, setSelected gives 0x1, so 0x1 & 0x9 is
         // nonzero and the colour and background are recomputed.
@@ -122,7 +122,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
 
     @Override
     public void setListener(@Nullable ClickListener listener) {
-        this.mClickHandler = listener;
+        this.clickHandler = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
     }
     @Override
     public void setSelected(boolean selected) {
-        this.mSelected = selected;
+        this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,7 +142,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
     }
     @Override
     public void setLabel(@Nullable java.lang.String label) {
-        this.mLabel = label;
+        this.label = label;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -154,7 +154,7 @@ public class ClickableRowBinding2 extends BaseItemBinding implements PositionCli
     public final void onItemClick(int callbackId, android.view.View callbackView) {
         // Reads the handler into a local once. Before setListener, or after setListener(null),
         // clicks are dropped.
-        ClickListener clickHandler = this.mClickHandler;
+        ClickListener clickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull;
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);

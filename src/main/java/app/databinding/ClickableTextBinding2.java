@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Label binding on a single text view; clicks forward to the model's onClick.
  */
-public class ClickableTextBinding2 extends LabelBinding implements PositionClickListener.Callback {
+public class ClickableTextBinding2 extends LabelBinding2 implements PositionClickListener.Callback {
 
     public long dirty;
 

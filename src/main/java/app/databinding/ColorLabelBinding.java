@@ -59,7 +59,7 @@ public class ColorLabelBinding extends TwoTextBinding {
 			mDirtyFlags = 0;
 		}
 
-		int currentCount = count;
+		int currentCount = mCount;
 
 		// Mask 0x03 covers a count change and a full invalidate; otherwise both flags stay false
 		// and no colors change.
