@@ -50,11 +50,11 @@ public class CodeEntryBinding extends SetPinBinding  {
                 (TextView) bindings[4],
                 (Toolbar) bindings[3]
         );
-        if (this.textFeedback != null) {
+        if (this.container != null) {
             // Sets the included binding's mContainingBinding to this binding.
-            this.textFeedback.mContainingBinding = this;
+            this.container.mContainingBinding = this;
         }
-        this.parent.setTag(null);
+        this.contentLayout.setTag(null);
         this.lockedMessage = (RaboKeyPadBinding) bindings[2];
         if (this.lockedMessage != null) {
             this.lockedMessage.mContainingBinding = this;
@@ -75,7 +75,7 @@ public class CodeEntryBinding extends SetPinBinding  {
 
     @Override
     public void setHandler(PinViewModel handler) {
-        this.pinHandler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,7 +91,7 @@ public class CodeEntryBinding extends SetPinBinding  {
             mDirtyFlags = 0L;
         }
         int pinLength = 0;
-        PinViewModel handler = this.pinHandler;
+        PinViewModel handler = this.mHandler;
         StateListener viewModel = this.mViewModel;
         String enteredPin = null;
         // Mask 0xa covers the handler bit 0x2 and the invalidation bit 0x8.
@@ -109,7 +109,7 @@ public class CodeEntryBinding extends SetPinBinding  {
         long viewModelDirty = 0xcL & dirtyFlags;
         if (handlerDirty != 0L) {
             // The pin length is used as the selected index, so a three-digit pin selects index 3.
-            this.textFeedback.setSelectedIndex(pinLength);
+            this.container.setSelectedIndex(pinLength);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // The key pad is enabled only on a full invalidation and is never disabled here.
@@ -119,7 +119,7 @@ public class CodeEntryBinding extends SetPinBinding  {
             this.lockedMessage.setModel(viewModel);
         }
         // Included bindings are flushed right away so they stay in step with this pass.
-        this.textFeedback.executePendingBindings();
+        this.container.executePendingBindings();
         this.lockedMessage.executePendingBindings();
     }
 
@@ -131,7 +131,7 @@ public class CodeEntryBinding extends SetPinBinding  {
             }
         }
         // Pending work in either included layout counts as pending for this binding.
-        if (this.textFeedback.hasPendingBindings()) {
+        if (this.container.hasPendingBindings()) {
             return true;
         }
         if (this.lockedMessage.hasPendingBindings()) {
@@ -146,7 +146,7 @@ public class CodeEntryBinding extends SetPinBinding  {
             mDirtyFlags = 8L;
         }
         // Invalidation spreads into both included layouts, so they rebind fully as well.
-        this.textFeedback.invalidateAll();
+        this.container.invalidateAll();
         this.lockedMessage.invalidateAll();
         requestRebind();
     }

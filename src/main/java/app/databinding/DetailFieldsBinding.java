@@ -37,8 +37,8 @@ public class DetailFieldsBinding extends TextFieldsBinding {
       TextView phoneLabel,
       TextView emailLabel) {
     super(bindingComponent, root, localFieldCount, secondaryLabel, external_id_label, row, phoneLabel, emailLabel);
-    this.firstLabel.setTag(null);
-    this.lastLabel.setTag(null);
+    this.nameLabel.setTag(null);
+    this.lastNameLabel.setTag(null);
     this.row.setTag(null);
     this.phoneLabel.setTag(null);
     this.emailLabel.setTag(null);
@@ -146,19 +146,19 @@ public class DetailFieldsBinding extends TextFieldsBinding {
     }
 
     if ((dirtyFlags & 0x22L) != 0) {
-      this.firstLabel.setAlpha(alpha);
-      this.lastLabel.setAlpha(alpha);
+      this.nameLabel.setAlpha(alpha);
+      this.lastNameLabel.setAlpha(alpha);
       TextViewBindingAdapter.setText(this.emailLabel, lastName);
       this.emailLabel.setVisibility(emailVisibility);
     }
     if ((dirtyFlags & 0x24L) != 0) {
       // Both labels get the same email text; only their visibility differs.
-      TextViewBindingAdapter.setText(this.firstLabel, email);
-      TextViewBindingAdapter.setText(this.lastLabel, email);
+      TextViewBindingAdapter.setText(this.nameLabel, email);
+      TextViewBindingAdapter.setText(this.lastNameLabel, email);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      this.firstLabel.setVisibility(firstLabelVisibility);
-      this.lastLabel.setVisibility(lastLabelVisibility);
+      this.nameLabel.setVisibility(firstLabelVisibility);
+      this.lastNameLabel.setVisibility(lastLabelVisibility);
     }
     if ((dirtyFlags & 0x21L) != 0) {
       this.row.setVisibility(rowVisibility);

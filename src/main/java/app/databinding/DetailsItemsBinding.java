@@ -50,7 +50,7 @@ public class DetailsItemsBinding extends ListItemBinding {
 
     @Override
     public void setSubtitle(final String label) {
-        super.label = label;
+        super.mSubtitle = label;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -60,7 +60,7 @@ public class DetailsItemsBinding extends ListItemBinding {
 
     @Override
     public void setLabel(final String subtitle) {
-        super.subtitle = subtitle;
+        super.mLabel = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -69,8 +69,8 @@ public class DetailsItemsBinding extends ListItemBinding {
     }
 
     @Override
-    public void setCount(final int position) {
-        super.position = position;
+    public void setPosition(final int position) {
+        super.mPosition = position;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -79,8 +79,8 @@ public class DetailsItemsBinding extends ListItemBinding {
     }
 
     @Override
-    public void setCaption(final String value) {
-        super.value = value;
+    public void setValue(final String value) {
+        super.mValue = value;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -95,11 +95,11 @@ public class DetailsItemsBinding extends ListItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String subtitle = super.subtitle;
-        final String label = super.label;
+        final String subtitle = super.mLabel;
+        final String label = super.mSubtitle;
         String string = null;
-        final int position = super.position;
-        final String value = super.value;
+        final int position = super.mPosition;
+        final String value = super.mValue;
         // 0x20 is the full-invalidate bit, so every row gets its value on the first bind.
         final long n3 = dirtyFlags & 0x21L;
         final long n4 = dirtyFlags & 0x22L;

@@ -87,8 +87,8 @@ public class DimmableBinding extends DualFrameBinding {
         rightAlpha = 0.0f;
     }
     if ((dirtyFlags_ & 0x03L) != 0) {
-      leftFrame.setAlpha(leftAlpha);
-      rightFrame.setAlpha(rightAlpha);
+      firstFrame.setAlpha(leftAlpha);
+      secondFrame.setAlpha(rightAlpha);
     }
   }
   @Override

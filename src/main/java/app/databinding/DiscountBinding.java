@@ -44,8 +44,8 @@ public class DiscountBinding
     // The arguments follow the superclass order, so the slot indices do not follow the order of
     // the arguments.
     super(paramDataBindingComponent, paramView, 1, (ImageView)paramArrayOfObject[7], (LinearLayout)paramArrayOfObject[0], (TwoTextBinding)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[5], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[6]);
-    this.activity.setTag(null);
-    ViewDataBinding includedBinding = this.toolbar;
+    this.container.setTag(null);
+    ViewDataBinding includedBinding = this.toolbarBinding;
     if (includedBinding != null) {
       includedBinding.mContainingBinding = this;
     }
@@ -62,7 +62,7 @@ public class DiscountBinding
       this.mDirtyFlags = 0L;
     }
     // The included toolbar is always flushed, because its own variables may be dirty.
-    this.toolbar.executePendingBindings();
+    this.toolbarBinding.executePendingBindings();
   }
   
   @Override
@@ -75,7 +75,7 @@ public class DiscountBinding
       }
     }
     // Pending work in the toolbar counts as pending work for this screen.
-    if (this.toolbar.hasPendingBindings()) {
+    if (this.toolbarBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -89,7 +89,7 @@ public class DiscountBinding
       // Bit 0x2 is the full rebind, and bit 0x1 is reserved for toolbar field changes.
       this.mDirtyFlags = 2L;
     }
-    this.toolbar.invalidateAll();
+    this.toolbarBinding.invalidateAll();
     requestRebind();
   }
   

@@ -18,7 +18,7 @@ public class EmptyLinearBinding extends BaseLinearBinding {
         super(bindingComponent, root, 0
         , (LinearLayout) mapBindings(bindingComponent, root, 1, null, null)[0]
         );
-        this.container.setTag(null);
+        this.template.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Flags one pass with bit 1 and requests a rebind; executeBindings then only clears the
         // bits, since nothing here is bound.
