@@ -48,7 +48,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
-				viewModel.feedbackText = callbackArg_0;
+				viewModel.setMessage(callbackArg_0);
 			}
 		}
 	};
@@ -63,13 +63,13 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		// onFieldChange.
 		super(bindingComponent, root, 2, (ButtonBinding) bindings[3], (RaboButtonBinding) bindings[4], (FrameLayout) bindings[8], (ImageView) bindings[6], (LinearLayout) bindings[2], (ProgressBar) bindings[9], (Toolbar) bindings[5], (TextView) bindings[7]);
 		// rebind dependencies
-		if (headerRow != null) {
-			headerRow.mContainingBinding = this;
+		if (buttonControls != null) {
+			buttonControls.mContainingBinding = this;
 		}
-		if (actionButton != null) {
-			actionButton.mContainingBinding = this;
+		if (viewControlsRaboButtonButtonControls != null) {
+			viewControlsRaboButtonButtonControls.mContainingBinding = this;
 		}
-		buttonContainer.setTag(null);
+		containerLayout.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		// The edit field is kept here, not in the base class, because the text binding and
 		// listener need it.
@@ -98,8 +98,8 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			// model bit.
 			mDirtyFlags = 0x8L;
 		}
-		headerRow.invalidateAll();
-		actionButton.invalidateAll();
+		buttonControls.invalidateAll();
+		viewControlsRaboButtonButtonControls.invalidateAll();
 		requestRebind();
 	}
 
@@ -110,10 +110,10 @@ public class FeedbackBinding extends ProgressScreenBinding {
 				return true;
 			}
 		}
-		if (headerRow.hasPendingBindings()) {
+		if (buttonControls.hasPendingBindings()) {
 			return true;
 		}
-		if (actionButton.hasPendingBindings()) {
+		if (viewControlsRaboButtonButtonControls.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -167,13 +167,13 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
 
-				viewModelFeedbackText = viewModel.feedbackText;
+				viewModelFeedbackText = viewModel.getMessage();
 			}
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
-			this.headerRow.setTitle(mRoot.getResources().getString(R.string.feedback_appstore_button));
-			this.headerRow.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.rabo_primary_darkest));
-			ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.actionButton);
+			this.buttonControls.setTitle(mRoot.getResources().getString(R.string.feedback_appstore_button));
+			this.buttonControls.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.rabo_primary_darkest));
+			ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.viewControlsRaboButtonButtonControls);
 			// The watcher is installed only on a full invalidate so repeated binds do not add it
 			// again.
 			TextViewBindingAdapter.setTextWatcher(this.etxtFeedback, null, null, null, feedbackTextListener);
@@ -181,15 +181,15 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		if ((dirtyFlags & 0xcL) != 0) {
 			TextViewBindingAdapter.setText(this.etxtFeedback, viewModelFeedbackText);
 		}
-		this.headerRow.executePendingBindings();
-		this.actionButton.executePendingBindings();
+		this.buttonControls.executePendingBindings();
+		this.viewControlsRaboButtonButtonControls.executePendingBindings();
 	}
 
 	// dirty flags
 	public long mDirtyFlags = 0xffffffffffffffffL;
 	/* flag mapping
-        flag 0 (0x1L): headerRow
-        flag 1 (0x2L): actionButton
+        flag 0 (0x1L): buttonControls
+        flag 1 (0x2L): viewControlsRaboButtonButtonControls
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all
     flag mapping end*/

@@ -58,7 +58,7 @@ public class FeedbackBinding3 extends ToolbarProgressBinding {
         // Registering the includes as contained bindings lets their rebinds and lifecycle follow
         // this binding.
         setContainedBinding(this.header);
-        setContainedBinding(this.menuItem);
+        setContainedBinding(this.includedBinding);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class FeedbackBinding3 extends ToolbarProgressBinding {
         }
         // Includes are invalidated as well, so a full rebind reaches their views too.
         header.invalidateAll();
-        menuItem.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class FeedbackBinding3 extends ToolbarProgressBinding {
         if (header.hasPendingBindings()) {
             return true;
         }
-        if (menuItem.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public class FeedbackBinding3 extends ToolbarProgressBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         header.setLifecycleOwner(lifecycleOwner);
-        menuItem.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class FeedbackBinding3 extends ToolbarProgressBinding {
         // The string resources are applied only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
                 ViewTextBinder2.setTextFromResource(getRoot(), R.string.feedback_via_app_store, header);
-                ResourceTextBinder.setTextFromResource(getRoot(), R.string.open_play_store, menuItem);
+                ResourceTextBinder.setTextFromResource(getRoot(), R.string.open_play_store, includedBinding);
         }
         // Includes are executed after this binding's own text is set on them.
         executeBindingsOn(header);
-        executeBindingsOn(menuItem);
+        executeBindingsOn(includedBinding);
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class ImageEditBinding extends ViewDataBinding {
 
     public final ImageView thirdImage;
 
-    public final ActionButtonBinding actionButton;
+    public final RaboButtonBinding actionButton;
 
     public final Toolbar toolbar;
 
@@ -32,7 +32,7 @@ public abstract class ImageEditBinding extends ViewDataBinding {
     /**
      * The linearLayout and textView arguments are accepted but not kept in any field.
      */
-    public ImageEditBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ActionButtonBinding actionButton, LinearLayout linearLayout, EditText editText, ProgressBar progressBar, Toolbar toolbar, TextView textView) {
+    public ImageEditBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImage, ImageView secondImage, ImageView thirdImage, RaboButtonBinding actionButton, LinearLayout linearLayout, EditText editText, ProgressBar progressBar, Toolbar toolbar, TextView textView) {
         super(bindingComponent, view, localFieldCount);
         this.firstImage = firstImage;
         this.secondImage = secondImage;

@@ -313,7 +313,7 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
            // Pushes the edited text back into the label property
            String inputText = TextViewBindingAdapter.getTextString(input);
            InputFieldBinding binding = InputFieldBinding.this;
-           String currentLabel = binding.hint;
+           String currentLabel = binding.mHint;
            if (binding != null) {
                binding.setLabel(inputText);
            }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an input row: a caption, an editable text field and an icon. Text typed into the field
- * flows back into mText through textCallback.
+ * flows back into text through textCallback.
  */
 public class InputFieldBinding2 extends TextFieldBinding2 {
 
@@ -57,7 +57,7 @@ public class InputFieldBinding2 extends TextFieldBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final String textVal = this.mText;
+        final String textVal = this.text;
         long captionVisibilityFlags = dirtyFlags & 0x102L;
         if (captionVisibilityFlags != 0L && captionVisibilityFlags != 0L) {
             dirtyFlags |= 0x2000L;
@@ -178,9 +178,9 @@ public class InputFieldBinding2 extends TextFieldBinding2 {
         public void onChange() {
             String textVal = TextViewBindingAdapter.getTextString(input);
             InputFieldBinding2 binding = InputFieldBinding2.this;
-            String parentText = binding.mText;
+            String parentText = binding.text;
             if (binding != null) {
-                binding.mText = textVal;
+                binding.text = textVal;
                 synchronized (binding) {
                     binding.dirtyFlags |= 0x20L;
                 }
