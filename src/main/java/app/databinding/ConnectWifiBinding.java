@@ -52,7 +52,7 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
             @Override
             public void onChange() {
                 // Inverse of viewModel.password
-                String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ssidField);
+                String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -60,7 +60,7 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.password = callbackArg_0;
+                    viewModel.setPassword(callbackArg_0);
                 }
             }
         };
@@ -68,7 +68,7 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
         if (this.header != null) {
             setContainedBinding(this.header);
         }
-        this.ssidField.setTag((Object) null);
+        this.inputField.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag((Object) null);
@@ -140,8 +140,8 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
 
         if (dirtyFlagsViewModel != 0L) {
             if (viewModel != null) {
-                viewModelSsid = viewModel.ssid;
-                viewModelPassword = viewModel.password;
+                viewModelSsid = viewModel.getSsid();
+                viewModelPassword = viewModel.getPassword();
             } else {
                 viewModelPassword = null;
                 viewModelSsid = null;
@@ -179,13 +179,13 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
             ViewTextBinder.bindStringResource(this.getRoot(), R.string.connect_and_update, this.header);
             // The text-change listener is attached only on a full rebind, so it is installed once
             // rather than on every pass.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ssidField, null, null, null, ssidFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, ssidFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 6) != 0) {
             // read TextUtils.isEmpty(viewModel.ssid)
             this.header.setEnabled(textUtilsIsEmptyViewModelSsid);
             // read viewModel.password
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ssidField, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelPassword);
             // read TextUtils.isEmpty(viewModel.ssid) ? mboundView1.getResources().getString(R.string.select_wifi_network) : viewModel.ssid
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, strMboundView1GetResourcesGetStringR_stringSelectWifiNetwork);
             // read TextUtils.isEmpty(viewModel.ssid) ? 8 : 0

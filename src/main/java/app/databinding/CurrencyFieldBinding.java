@@ -196,7 +196,7 @@ public class CurrencyFieldBinding extends CurrencyFieldBase {
     if ((dirtyFlagsVal & 0x8L) != 0) {
       // The optional-description text and the inverse listener are set up only on a full
       // invalidate.
-      ViewTitleUtils.applyText(getRoot(), R.string.add_description_optional, this.textFieldBinding);
+      ViewTitleUtils.setTitle(getRoot(), R.string.add_description_optional, this.textFieldBinding);
 
       //region UPDATING_BINDING
       ViewDataBinding.setBindingInverseListener(this.textFieldBinding, this.amountBinding, this.amountWatcher);

@@ -90,7 +90,7 @@ public class DayListBinding extends ProductListBinding {
       this.dirtyFlags = 0;
     }
 
-    Boolean loading_ = loading;
+    Boolean loading_ = mLoading;
     int visibility = 0;
 
     if ((dirtyFlags_ & 0x03L) != 0) {

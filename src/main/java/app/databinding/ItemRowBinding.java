@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.listener.PositionClickListener.Callback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public final app.databinding.HeaderBinding headerBinding;
+    public final app.databinding.DetailBinding headerBinding;
     public final android.widget.TextView mboundView3;
     public final android.widget.Space mboundView4;
     public final android.widget.TextView mboundView5;
@@ -45,7 +45,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Slot 9 holds the included header's binding, which is not a View, so it is kept as a
         // binding and not tagged.
-        this.headerBinding = (app.databinding.HeaderBinding) bindings[9];
+        this.headerBinding = (app.databinding.DetailBinding) bindings[9];
         // the included header binding is contained in this one
         if (this.headerBinding != null) {
             // Linking the header back to this binding lets header changes reach this row.
@@ -94,8 +94,8 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     }
 
     @Override
-    public void setClickHandler(app.base.ClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setStatusValue(app.base.ClickListener ClickHandler) {
+        this.mStatusValue = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -151,7 +151,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     @Override
     public final void onItemClick(int position, View v) {
         boolean clickHandlerJavaLangObjectNull = false;
-        app.base.ClickListener clickHandler = mClickHandler;
+        app.base.ClickListener clickHandler = mStatusValue;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -179,7 +179,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         boolean subtitleTextJavaLangStringNullJavaLangStringEmpty = false;
         java.lang.String amountText = mAmountText;
         java.lang.String referenceText = mReferenceText;
-        app.base.ClickListener clickHandler = mClickHandler;
+        app.base.ClickListener clickHandler = mStatusValue;
         java.lang.String dateText = mDateText;
 
         // 0x82 means the title changed or a full rebind: null and "" both count as empty and hide
