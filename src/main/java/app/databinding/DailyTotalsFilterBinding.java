@@ -202,10 +202,10 @@ public class DailyTotalsFilterBinding extends DashboardBinding {
         }
         if ((dirtyFlags & 64) != 0) {
             ViewTextBinder.bindStringResource(this.getRoot(), R.string.daily_totals_button_filter, this.headerContainer);
-            this.rowOne.setTitle(strRowOneHeaderTextGetRowOneHeaderTextLedgers);
-            this.rowTwo.setTitle(strRowTwoHeaderTextGetRowTwoHeaderTextReceiptDetailPaymentMethod);
-            this.rowThree.setTitle(strRowThreeHeaderTextGetRowThreeHeaderTextSites);
-            this.rowFour.setTitle(strRowFourHeaderTextGetRowFourHeaderTextSettingsSiteTerminals);
+            this.rowOne.setHeaderText(strRowOneHeaderTextGetRowOneHeaderTextLedgers);
+            this.rowTwo.setHeaderText(strRowTwoHeaderTextGetRowTwoHeaderTextReceiptDetailPaymentMethod);
+            this.rowThree.setHeaderText(strRowThreeHeaderTextGetRowThreeHeaderTextSites);
+            this.rowFour.setHeaderText(strRowFourHeaderTextGetRowFourHeaderTextSettingsSiteTerminals);
         }
         // Includes are flushed on every pass, even when this binding had nothing dirty, so their
         // pending changes are never left behind.

@@ -55,20 +55,20 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
             , (Toolbar) bindings[7]
             );
         // Each included binding is linked to this one so its rebinds are scheduled through it.
-        if (this.emailAction != null) {
-            this.emailAction.mContainingBinding = this;
+        if (this.primaryButton != null) {
+            this.primaryButton.mContainingBinding = this;
         }
-        if (this.total != null) {
-            this.total.mContainingBinding = this;
+        if (this.details != null) {
+            this.details.mContainingBinding = this;
         }
-        if (this.summary != null) {
-            this.summary.mContainingBinding = this;
+        if (this.firstDetail != null) {
+            this.firstDetail.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
-        if (this.price != null) {
-            this.price.mContainingBinding = this;
+        if (this.secondDetail != null) {
+            this.secondDetail.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,10 +81,10 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
                 // screen redraws.
                 dirtyFlags = 0x10L;
         }
-        total.invalidateAll();
-        price.invalidateAll();
-        summary.invalidateAll();
-        emailAction.invalidateAll();
+        details.invalidateAll();
+        secondDetail.invalidateAll();
+        firstDetail.invalidateAll();
+        primaryButton.invalidateAll();
         requestRebind();
     }
 
@@ -96,16 +96,16 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
             }
         }
         // The result is true if this binding or any of the four includes still has work to do.
-        if (total.hasPendingBindings()) {
+        if (details.hasPendingBindings()) {
             return true;
         }
-        if (price.hasPendingBindings()) {
+        if (secondDetail.hasPendingBindings()) {
             return true;
         }
-        if (summary.hasPendingBindings()) {
+        if (firstDetail.hasPendingBindings()) {
             return true;
         }
-        if (emailAction.hasPendingBindings()) {
+        if (primaryButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -172,15 +172,15 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
         // The mail receipt text is set only on a full rebind. The per-include bits are cleared
         // here without any other effect.
         if ((dirtyFlags & 0x10L) != 0) {
-                ViewTextBinder.bindStringResource(this.mRoot, R.string.mail_receipt, this.emailAction);
+                ViewTextBinder.bindStringResource(this.mRoot, R.string.mail_receipt, this.primaryButton);
 
         }
         // The included bindings are flushed in the order total, price, summary, email, after the
         // button text has been set.
-        executeBindingsOn(total);
-        executeBindingsOn(price);
-        executeBindingsOn(summary);
-        executeBindingsOn(emailAction);
+        executeBindingsOn(details);
+        executeBindingsOn(secondDetail);
+        executeBindingsOn(firstDetail);
+        executeBindingsOn(primaryButton);
     }
     // bits 0x1-0x8: included bindings changed, bit 0x10: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class TitledRecyclerBinding extends ViewDataBinding {
 
     /**
-     * Kept public so a subclass's bind step can read the value last passed to setTitle.
+     * Kept public so a subclass's bind step can read the value last passed to setHeaderText.
      */
-    public String mTitle;
+    public String headerText;
     public final LinearLayout container;
     public final TextView titleView;
     public final RecyclerView recyclerView;
@@ -31,8 +31,8 @@ public abstract class TitledRecyclerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
     /**
-     * Subclasses store the title and schedule a rebind; null is left to the subclass to handle.
+     * Subclasses store the header text and schedule a rebind; null is left to the subclass to handle.
      */
-    public abstract void setTitle(String title);
+    public abstract void setHeaderText(String headerText);
 
 }
