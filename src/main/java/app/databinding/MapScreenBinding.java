@@ -29,14 +29,14 @@ public abstract class MapScreenBinding extends ViewDataBinding {
     public final ButtonBinding lastRow;
     public final RelativeLayout mapContainer;
     public final ScrollView scrollView;
-    public final DetailsCollapseBinding mapPanel;
+    public final DetailsCollapseBinding3 mapPanel;
     public final LinearLayout footerLayout;
-    public final HeaderBinding firstHeader;
-    public final HeaderBinding secondHeader;
+    public final DetailBinding firstHeader;
+    public final DetailBinding secondHeader;
     public final MapView mapView;
     public final Toolbar toolbar;
 
-    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding middleRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding mapPanel, LinearLayout footerLayout, HeaderBinding firstHeader, HeaderBinding secondHeader, MapView mapView, Toolbar toolbar) {
+    public MapScreenBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding cancelButton, ButtonBinding firstRow, RaboButtonBinding saveButton, ButtonBinding middleRow, ButtonBinding lastRow, RelativeLayout containerLayout, ScrollView scrollView, DetailsCollapseBinding3 mapPanel, LinearLayout footerLayout, DetailBinding firstHeader, DetailBinding secondHeader, MapView mapView, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelButton;
         this.firstRow = firstRow;
