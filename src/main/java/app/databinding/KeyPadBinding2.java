@@ -72,7 +72,7 @@ public class KeyPadBinding2 extends RaboKeyPadBinding implements PositionClickLi
     super(bindingComponent, view, 0, (LinearLayout)bindings[0]);
     // All bits set so that nothing is treated as clean before the first executeBindings.
     this.mDirtyFlags = -1L;
-    this.keyPadLayout.setTag(null);
+    this.container.setTag(null);
     ((LinearLayout)bindings[1]).setTag(null);
     // Each included binding gets this as containing binding, so its rebind requests go through
     // this binding.

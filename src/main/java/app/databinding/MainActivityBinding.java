@@ -52,7 +52,7 @@ public class MainActivityBinding extends TabbedBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             , (androidx.viewpager.widget.ViewPager) bindings[13]
             );
-        this.summaryLayout.setTag(null);
+        this.root.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // the included bindings are contained in this one
         if (this.summaryBinding != null) {

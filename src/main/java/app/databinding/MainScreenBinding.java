@@ -76,9 +76,9 @@ public class MainScreenBinding extends ListScreenBinding  {
             , (TextView) bindings[4]
             , (ViewPager) bindings[6]
             );
-        if (this.filterBar != null) {
+        if (this.tabRow != null) {
             // Linking the filter bar back to this binding lets its changes set bit 0x1 here.
-            this.filterBar.mContainingBinding = this;
+            this.tabRow.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -91,7 +91,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 // Bit 0x2 is the full rebind bit; the filter bar is invalidated as well.
                 dirtyFlags = 0x2L;
         }
-        filterBar.invalidateAll();
+        tabRow.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 return true;
             }
         }
-        if (filterBar.hasPendingBindings()) {
+        if (tabRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class MainScreenBinding extends ListScreenBinding  {
             this.dirtyFlags = 0;
         }
         // The filter bar binds itself, whether or not the flags show a change.
-        executeBindingsOn(filterBar);
+        executeBindingsOn(tabRow);
     }
     // bit 0x1: filter bar changed, bit 0x2: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

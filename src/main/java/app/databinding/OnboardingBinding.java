@@ -56,7 +56,7 @@ public class OnboardingBinding extends PrinterHeaderBinding {
         );
         // Registers the include so it follows this binding's lifecycle and rebind pass.
         setContainedBinding(this.includedButtonBinding);
-        this.rbContent.setTag(null);
+        this.contentLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -157,8 +157,8 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
     }
     @Override
     public void setSubtitle(String subtitle) {
-        // Stored in description, which executeBindings writes to titleView.
-        this.description = subtitle;
+        // Stored in mTitle, which executeBindings writes to titleView.
+        this.mTitle = subtitle;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -229,7 +229,7 @@ public class OrderRowBinding extends DetailsSummaryBinding implements PositionCl
         subtitle = this.mSubtitle;
         model = this.mModel;
         price = this.mPrice;
-        description = this.description;
+        description = this.mTitle;
 
         if ((dirtyFlags & 0x101L) != 0) {
             // safeUnbox turns a null enabled into false, so a null shows the unselected circle.
