@@ -50,12 +50,12 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   private CashRegisterBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 2, (ImageView)bindings[10], (RaboButtonBinding)bindings[6], (ImageView)bindings[3], (LinearLayout)bindings[4], (LinearLayout)bindings[0], (TwoTextBinding)bindings[7], (RelativeLayout)bindings[8], (LinearLayout)bindings[9], (TextView)bindings[1]);
     this.mDirtyFlags = -1L;
-    RaboButtonBinding raboButtonBinding = this.raboButton;
+    RaboButtonBinding raboButtonBinding = this.cashRegisterCta;
     if (raboButtonBinding != null)
       raboButtonBinding.mContainingBinding = this; 
     this.clearIcon.setTag(null);
     this.leftContainer.setTag(null);
-    this.root.setTag(null);
+    this.rightContainer.setTag(null);
     TwoTextBinding twoTextBinding = this.keypadBinding;
     if (twoTextBinding != null)
       twoTextBinding.mContainingBinding = this; 
@@ -248,12 +248,12 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       clearVisibility = 0;
     } 
     if ((0x20L & dirtyFlags) != 0L) {
-      RaboButtonBinding raboButtonBinding = this.raboButton;
-      TextBindings.bindStringResource(mRoot, R.string.check_out, raboButtonBinding);
+      RaboButtonBinding raboButtonBinding = this.cashRegisterCta;
+      ViewTextBinder.bindStringResource(mRoot, R.string.check_out, raboButtonBinding);
     } 
     if ((0x24L & dirtyFlags) != 0L) {
       // The check-out button is enabled only when the amount is empty.
-      this.raboButton.setEnabled(amountEmpty);
+      this.cashRegisterCta.setEnabled(amountEmpty);
       this.amountView.setTextColor(amountColor);
       TextView amountTextView = this.amountView;
       // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
@@ -270,7 +270,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
     } 
     if ((dirtyFlags & 0x2CL) != 0L)
       TextViewBindingAdapter.setText(this.amountView, displayText); 
-    this.raboButton.executePendingBindings();
+    this.cashRegisterCta.executePendingBindings();
     this.keypadBinding.executePendingBindings();
   }
   
@@ -280,7 +280,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.raboButton.hasPendingBindings())
+    if (this.cashRegisterCta.hasPendingBindings())
       return true; 
     if (this.keypadBinding.hasPendingBindings())
       return true; 
@@ -293,7 +293,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       // Only the full-rebind bit; amount, subtitle and mode stay unset until their setters run.
       this.mDirtyFlags = 32L;
     } 
-    this.raboButton.invalidateAll();
+    this.cashRegisterCta.invalidateAll();
     this.keypadBinding.invalidateAll();
     requestRebind();
   }

@@ -68,9 +68,9 @@ public class PrinterSettingsBinding extends SiteListBinding {
     setContainedBinding(mboundView03);
 
     // Each included binding is registered as contained so its lifecycle follows this one.
-    setContainedBinding(header);
+    setContainedBinding(headerSection);
 
-    setContainedBinding(footer);
+    setContainedBinding(footerSection);
 
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -86,17 +86,17 @@ public class PrinterSettingsBinding extends SiteListBinding {
     // Bit 0x8 is set only by invalidateAll, so these fixed strings and the switch are applied once
     // per full rebind, not on header or footer changes.
     if ((dirtyFlags & 0x8L) != 0L) {
-      RaboHeaderStrings.apply(getRoot(), R.string.auto_print_after_transactions_title, mboundView01);
-      RaboHeaderStrings.apply(getRoot(), R.string.selected_printer, mboundView02);
-      RaboHeaderStrings.apply(getRoot(), R.string.found_printers, mboundView03);
-      RaboMenuItemStrings.apply(getRoot(), R.string.auto_print_after_transactions_description, header);
-      header.setShowSwitch(true);
+      ViewTextBinder2.setTextFromResource(getRoot(), R.string.auto_print_after_transactions_title, mboundView01);
+      ViewTextBinder2.setTextFromResource(getRoot(), R.string.selected_printer, mboundView02);
+      ViewTextBinder2.setTextFromResource(getRoot(), R.string.found_printers, mboundView03);
+      ResourceTextBinder.setTextFromResource(getRoot(), R.string.auto_print_after_transactions_description, headerSection);
+      headerSection.setShowSwitch(true);
     }
     // Included bindings are flushed in layout order, after their properties were set above.
     executeBindingsOn(mboundView01);
-    executeBindingsOn(header);
+    executeBindingsOn(headerSection);
     executeBindingsOn(mboundView02);
-    executeBindingsOn(footer);
+    executeBindingsOn(footerSection);
     executeBindingsOn(mboundView03);
   }
 
@@ -107,9 +107,9 @@ public class PrinterSettingsBinding extends SiteListBinding {
       dirtyFlags = 0x8L;
     }
     mboundView01.invalidateAll();
-    header.invalidateAll();
+    headerSection.invalidateAll();
     mboundView02.invalidateAll();
-    footer.invalidateAll();
+    footerSection.invalidateAll();
     mboundView03.invalidateAll();
     requestRebind();
   }
@@ -126,13 +126,13 @@ public class PrinterSettingsBinding extends SiteListBinding {
     if(mboundView01.hasPendingBindings()){
       return true;
     }
-    if(header.hasPendingBindings()){
+    if(headerSection.hasPendingBindings()){
       return true;
     }
     if(mboundView02.hasPendingBindings()){
       return true;
     }
-    if(footer.hasPendingBindings()){
+    if(footerSection.hasPendingBindings()){
       return true;
     }
     if(mboundView03.hasPendingBindings()){
