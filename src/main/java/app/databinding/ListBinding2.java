@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import printer.PrinterListViewModel;
+import viewmodel.PrinterListViewModel;
 
 /**
  * Base for a list with an action button; listState may be null until setListState is called.

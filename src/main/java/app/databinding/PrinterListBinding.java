@@ -109,7 +109,7 @@ public class PrinterListBinding extends ListBinding2 {
       }
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      actionButton.setButtonEnabled(buttonEnabled);
+      actionButton.setEnabled(buttonEnabled);
     }
     if ((dirtyFlags & 0x1cL) != 0L) {
       actionButton.getRoot().setVisibility(buttonVisibility);
@@ -117,7 +117,7 @@ public class PrinterListBinding extends ListBinding2 {
     if ((dirtyFlags & 0x10L) != 0L) {
       // Bit 0x10 is set only by invalidateAll, so the button label is applied just on a full
       // rebind.
-      RaboButtonStrings.apply(getRoot(), R.string.add_to_order, actionButton);
+      ViewTextBinder.bindStringResource(getRoot(), R.string.add_to_order, actionButton);
     }
     // The included button binding is flushed after its properties are set so they reach its views
     // in the same pass.
