@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageBinding extends ViewDataBinding {
 
-    public final Object view;
+    public final View view;
 
     // Both values of variant set up the binding the same way.
     public ImageBinding(Object bindingComponent, View root, int localFieldCount

@@ -33,7 +33,7 @@ public class ReferenceBinding
   private ReferenceBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[0], (EditText)paramArrayOfObject[1]);
-    this.root.setTag(null);
+    this.container.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -44,7 +44,7 @@ public class RevenueBinding
       // Linking the included binding routes its rebind requests through this binding.
       includedBinding.mContainingBinding = this;
     }
-    this.root.setTag(null);
+    this.container.setTag(null);
     this.footer.setTag(null);
     this.label = (TextView)paramArrayOfObject[2];
     this.label.setTag(null);
@@ -73,7 +73,7 @@ public class RevenueBinding
       // they never change.
       this.progressView.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_euro_sign));
       MenuItemBinding includedBinding = this.progressView;
-      MenuItemText.setTextFromResource(this.mRoot, R.string.view_all_revenue, includedBinding);
+      ResourceTextBinder.setTextFromResource(this.mRoot, R.string.view_all_revenue, includedBinding);
       this.progressView.setEnabled(true);
     }
     if (titleDirty != 0L) {

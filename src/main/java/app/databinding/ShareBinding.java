@@ -67,7 +67,7 @@ public class ShareBinding extends ContainerRowBinding {
         // The argument order must match the superclass constructor, not the slot numbers.
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         view.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class StyleItemBinding extends BaseRelativeBinding  {
                 , (ImageView) bindings[1]
         );
         // Clearing the root tag keeps it from being read as a binding marker.
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

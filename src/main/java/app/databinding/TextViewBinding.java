@@ -15,7 +15,7 @@ public class TextViewBinding extends ImageBinding {
     public TextViewBinding(DataBindingComponent bindingComponent, View root) {
         // Only the root view is mapped, and that root is the amount TextView itself.
         super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0], 1);
-        this.amountText.setTag(null);
+        this.view.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
