@@ -89,7 +89,7 @@ public class SafeOrderBinding extends InfoCardBinding implements PositionClickLi
                 );
         // Clears the binding tags so the views keep no placeholder tag.
         this.titleText.setTag(null);
-        this.card.setTag(null);
+        this.clickContainer.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -101,7 +101,7 @@ public class SafeOrderBinding extends InfoCardBinding implements PositionClickLi
     }
 
     @Override
-    public void setInfo(@Nullable SafeOrderActions info) {
+    public void setInfoModel(@Nullable SafeOrderActions info) {
         // The model is stored before the flag is set, so the next executeBindings sees the new
         // value.
         this.mInfoModel = info;

@@ -42,7 +42,7 @@ public class SearchBarLayoutBinding extends SearchBarBinding {
             , (RelativeLayout) bindings[1]
             , (SearchBar) bindings[2]
             );
-        this.searchContainer.setTag(null);
+        this.container.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -105,12 +105,12 @@ public class SearchBarLayoutBinding extends SearchBarBinding {
 
                 // When search is enabled the background is the rounded white drawable, otherwise
                 // the plain white one.
-                bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite = bodySearchEnabled ? AppCompatResources.getDrawable(this.searchContainer.getContext(), R.drawable.background_rounded_4dp_white) : AppCompatResources.getDrawable(this.searchContainer.getContext(), R.drawable.background_white);
+                bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite = bodySearchEnabled ? AppCompatResources.getDrawable(this.container.getContext(), R.drawable.background_rounded_4dp_white) : AppCompatResources.getDrawable(this.container.getContext(), R.drawable.background_white);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The container always gets a new drawable on each matching pass, even when the value
             // has not changed.
-            this.searchContainer.setBackground(bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite);
+            this.container.setBackground(bodySearchEnabledRelativeLayoutAndroidDrawableBackgroundRoundedWhiteBodySearchEnabledRelativeLayoutAndroidDrawableBackgroundWhite);
         }
     }
     // bit 0x2: searchEnabled changed, bit 0x4: full rebind

@@ -48,7 +48,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
     }
 
     @Override
-    public void setState(@Nullable ClickListener value) { this.listener = value;
+    public void setState(@Nullable ClickListener value) { this.state = value;
         synchronized(this) {
             // Bit 0x4 is set for the listener, but executeBindings tests no mask containing it;
             // onItemClick reads the field at click time instead.
@@ -59,7 +59,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
     }
 
     @Override
-    public void setSelected(boolean value) { this.selected = value;
+    public void setSelected(boolean value) { this.isSelected = value;
         synchronized(this) {
             // Bit 0x1 is the selected flag; masks 0x11 pick it up together with the full-rebind
             // bit 0x10.
@@ -70,7 +70,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
     }
 
     @Override
-    public void setActive(boolean value) { this.active = value;
+    public void setActive(boolean value) { this.isActive = value;
         synchronized(this) {
             // Bit 0x8 is the active flag; masks 0x18 pick it up together with the full-rebind bit
             // 0x10.
@@ -87,7 +87,7 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
     @Override
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
-        ClickListener listener = this.listener;
+        ClickListener listener = this.state;
         boolean javaLangObjectNull = false;
 
         // Reading the field once into a local keeps a concurrent setState(null) from causing a
@@ -113,8 +113,8 @@ public class SelectableButtonBinding extends BaseButtonBinding implements Positi
         Drawable activeBackground = null;
         boolean active = false;
 
-        selected = this.selected;
-        active = this.active;
+        selected = this.isSelected;
+        active = this.isActive;
         // finding resources
         int buttonBackgroundViewButtonContextColorIntegerButtonRoundedNoneSelectedViewButtonContextColorIntegerBackgroundRounded4dpWhite = 0;
         int activeBackgroundLayoutRootResourceActiveBackgroundResourceBackgroundRounded4dpWhite = 0;

@@ -19,5 +19,5 @@ public abstract class SelectedItemBinding extends ViewDataBinding {
     /**
      * Subclasses store the listener and schedule a rebind.
      */
-    public abstract void setListener(ClickListener listener);
+    public abstract void setClickListener(ClickListener listener);
 }

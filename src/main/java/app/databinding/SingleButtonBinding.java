@@ -71,8 +71,8 @@ public class SingleButtonBinding extends SelectedItemBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ClickListener Model) {
-        this.model = Model;
+    public void setClickListener(@Nullable ClickListener Model) {
+        this.listener = Model;
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class SingleButtonBinding extends SelectedItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ClickListener model = this.model;
+        ClickListener model = this.listener;
         // The fixed button text is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
                 ViewTextBinder.bindStringResource(this.mRoot, R.string.demo_mode_start_button_text, this.button);

@@ -41,7 +41,7 @@ public class TextFieldBinding extends EditTextBinding3 implements PositionClickL
         @Override
         public void onChange() {
             String textFieldValue = TextViewBindingAdapter.getTextString(editText);
-            String inme = hint;
+            String inme = mHint;
             if (null != TextFieldBinding.this) {
                 setHint(textFieldValue);
             }
