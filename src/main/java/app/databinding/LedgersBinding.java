@@ -43,7 +43,7 @@ public class LedgersBinding extends MenuListBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     // views
-    public final HeaderBinding mboundView2;
+    public final DetailBinding mboundView2;
 
     public LedgersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -59,7 +59,7 @@ public class LedgersBinding extends MenuListBinding {
             );
         this.linearRoot.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.mboundView2 = (HeaderBinding) bindings[2];
+        this.mboundView2 = (DetailBinding) bindings[2];
         setContainedBinding(this.mboundView2);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -107,7 +107,7 @@ public class LedgersBinding extends MenuListBinding {
             mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            HeaderTextBinder.setTextFromResource(getRoot(), R.string.ledgers, this.mboundView2);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.ledgers, this.mboundView2);
         }
         executeBindingsOn(this.mboundView2);
     }

@@ -50,7 +50,7 @@ public class RaboButtonContainerBinding extends ButtonBinding2 {
         // The label is set only on a full rebind (0x4). A change in the child (0x1) rebinds the
         // child without setting the label again.
         if ((dirtyFlags & 0x4) != 0) {
-            ButtonTextBinder.bindStringResource(mRoot, R.string.understood, actionButton);
+            ViewTextBinder.bindStringResource(mRoot, R.string.understood, actionButton);
         }
             actionButton.executePendingBindings();
     }

@@ -104,7 +104,7 @@ public class ReceiptStyleListBinding extends ToolbarListBinding {
         }
         // 0x2 marks the initial binding
         if ((dirtyFlags & 0x2L) != 0) {
-            ButtonTextBinder.bindText(getRoot(), R.string.save, this.content);
+            ViewTextBinder.bindStringResource(getRoot(), R.string.save, this.content);
         }
         // The button binding is flushed on every pass so its own pending changes still apply when
         // this binding has none.

@@ -286,7 +286,7 @@ public class RoleSelectBinding extends HeaderBinding3   {
             this.nameField.setSubtitle(getRoot().getResources().getString(R.string.role_register));
             this.zipField.setSubtitle(getRoot().getResources().getString(R.string.role_administration));
             this.addressField.setSubtitle(getRoot().getResources().getString(R.string.role_owner));
-            ButtonLabelBinder.setLabelFromResource(getRoot(), R.string.save, this.headerBar);
+            ViewTextBinder.bindStringResource(getRoot(), R.string.save, this.headerBar);
             this.emailField.setSubtitle(getRoot().getResources().getString(R.string.role_salesman));
             this.phoneField.setSubtitle(getRoot().getResources().getString(R.string.role_manager));
         }

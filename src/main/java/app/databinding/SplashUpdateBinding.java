@@ -55,7 +55,7 @@ public class SplashUpdateBinding extends TotalsViewModelBinding {
     // The button label is set only on a full rebind because it never changes.
     if ((dirtyFlags & 2L) != 0L) {
       RaboButtonBinding raboButtonBinding = this.updateButton;
-      TextBindings.bindStringResource(mRoot, R.string.splash_update_app_button, raboButtonBinding);
+      ViewTextBinder.bindStringResource(mRoot, R.string.splash_update_app_button, raboButtonBinding);
     } 
     // Also runs on a full rebind, so a null listener is passed to the button before any view model
     // is set.
