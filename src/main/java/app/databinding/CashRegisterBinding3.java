@@ -31,7 +31,7 @@ public abstract class CashRegisterBinding3 extends ViewDataBinding {
     /**
      * Concrete bindings store each value and schedule a rebind.
      */
-    public abstract void setSelected(boolean selected);
+    public abstract void setLoading(boolean selected);
     public abstract void setCashRegister(CashRegisterMode cashRegister);
     public abstract void setPaymentMethod(StateListener paymentMethod);
 }

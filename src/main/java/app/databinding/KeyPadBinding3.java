@@ -104,7 +104,7 @@ public class KeyPadBinding3 extends CashRegisterBinding3 implements PositionClic
         this.buttonConfirmation = (Button) bindings[6];
         this.buttonConfirmation.setTag(null);
         setRootTag(root);
-        // The ids 2 and 1 given here are the sourceId values that _internalCallbackOnItemClick
+        // The ids 2 and 1 given here are the sourceId values that onItemClick
         // switches on.
         confirmClickListener = new PositionClickListener(this, 2);
         cancelClickListener = new PositionClickListener(this, 1);
@@ -204,7 +204,7 @@ public class KeyPadBinding3 extends CashRegisterBinding3 implements PositionClic
 
     // 1: cancel/discount button, 2: confirmation button
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Any sourceId other than 1 or 2 is ignored, and a null paymentMethod turns both clicks
         // into no-ops.
         if (sourceId != 1) {
@@ -367,16 +367,16 @@ public class KeyPadBinding3 extends CashRegisterBinding3 implements PositionClic
             this.keyButton0.setState(paymentMethod);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.keyButton1.setVatMode(vatMode);
-            this.keyButton2.setVatMode(vatMode);
-            this.keyButton3.setVatMode(vatMode);
-            this.keyButton4.setVatMode(vatMode);
-            this.keyButton5.setVatMode(vatMode);
-            this.keyButton6.setVatMode(vatMode);
-            this.keyButton7.setVatMode(vatMode);
-            this.keyButton8.setVatMode(vatMode);
-            this.keyButton9.setVatMode(vatMode);
-            this.keyButton0.setVatMode(vatMode);
+            this.keyButton1.setEnabled(vatMode);
+            this.keyButton2.setEnabled(vatMode);
+            this.keyButton3.setEnabled(vatMode);
+            this.keyButton4.setEnabled(vatMode);
+            this.keyButton5.setEnabled(vatMode);
+            this.keyButton6.setEnabled(vatMode);
+            this.keyButton7.setEnabled(vatMode);
+            this.keyButton8.setEnabled(vatMode);
+            this.keyButton9.setEnabled(vatMode);
+            this.keyButton0.setEnabled(vatMode);
             TextViewBindingAdapter.setText(this.buttonCancel, cancelText);
             TextViewBindingAdapter.setText(this.buttonConfirmation, confirmationText);
             this.buttonConfirmation.setTextColor(confirmationTextColor);

@@ -159,7 +159,7 @@ public class RaboOptionBinding extends RaboButtonSelectBinding implements Positi
     }
     if ((dirtyFlags & 0x11L) != 0L) {
       secondOption.setVisibility(titleVisibility);
-      mboundView5.setTitle(title);
+      mboundView5.setSiteName(title);
     }
     if ((dirtyFlags & 0x14L) != 0L) {
       mboundView4.setImageDrawable(selectionIcon);

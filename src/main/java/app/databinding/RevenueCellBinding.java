@@ -29,7 +29,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
             new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
 
     public long dirtyFlags = -1;
-    public final HeaderBinding headerInclude;
+    public final DetailBinding headerInclude;
     public final ImageView iconImage;
     public final TextView dateText;
     public final TextView secondText;
@@ -60,7 +60,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         this.titleRow.setTag(null);
         this.amountRow.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.headerInclude = (HeaderBinding) bindings[14];
+        this.headerInclude = (DetailBinding) bindings[14];
         // An included binding is registered as contained, so it rebinds and reports pending work
         // together with this cell.
         if (this.headerInclude != null) {
@@ -207,7 +207,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         requestRebind();
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // The item is read once into a local, so a concurrent setItem(null) cannot cause a null
         // call between the check and onClick.
         ClickListener item = mItem;
@@ -425,7 +425,7 @@ public class RevenueCellBinding extends RevenueItemBinding implements PositionCl
         }
         if ((dirtyFlags & 0x1008L) != 0L) {
             this.rootLayout.setVisibility(headerRowVisibility);
-            this.headerInclude.setTitle(subtitle);
+            this.headerInclude.setSiteName(subtitle);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
             this.titleRow.setVisibility(descriptionRowVisibility);
