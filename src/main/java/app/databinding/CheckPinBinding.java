@@ -141,7 +141,7 @@ public class CheckPinBinding extends PinCheckBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PinViewModel viewModel) {
+    public void setCheckPinViewModel(@Nullable PinViewModel viewModel) {
         this.mCheckPinViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;

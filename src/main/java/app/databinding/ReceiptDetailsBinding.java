@@ -82,7 +82,7 @@ public class ReceiptDetailsBinding extends SummaryBinding {
         this.setContainedBinding(this.mboundView10);
         this.mboundView131 = (DetailBinding) bindings[13];
         this.setContainedBinding(this.mboundView131);
-        this.remarkPanel.setTag((Object) null);
+        this.footerPanel.setTag((Object) null);
         // Stores this binding on the root so the root view can be mapped back to this binding
         // later.
         root.setTag(R.id.dataBinding, (Object) this);
