@@ -85,7 +85,7 @@ public class SettingsButtonBinding2 extends BaseButtonBinding {
     }
 
     @Override
-    public void setState(app.listeners.ClickListener state) {
+    public void setState(app.base.ClickListener state) {
         this.state = state;
     }
 }

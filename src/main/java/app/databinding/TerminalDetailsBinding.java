@@ -119,7 +119,7 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
             dirtyFlag_l = dirtyFlags;
             dirtyFlags = 0;
         }
-        Site item = user;
+        Site item = mUser;
         String str1 = null;
         boolean z_isEmpty = false;
         boolean z_isEmpty_str5 = false;
@@ -129,7 +129,7 @@ public class TerminalDetailsBinding extends ToolbarAccountBinding {
         String str5 = null;
         String str6 = null;
         boolean z_isEmpty_str = false;
-        Terminal item1 = account;
+        Terminal item1 = mAccount;
         // Mask 0x5 covers a site change or the first pass; a null site leaves the row subtitle
         // null.
         if ((dirtyFlag_l & (0x5L)) != 0 && (item != null)) {
