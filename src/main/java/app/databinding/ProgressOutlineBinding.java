@@ -38,7 +38,7 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
       Object[] bindings) {
     // Local field count 1 lets the included binding be observed as local field 0.
     super(bindingComponent, root, 1
-        , (AppBarBinding) bindings[2]
+        , (ButtonBinding) bindings[2]
         , (FrameLayout) bindings[3]
         , (ProgressBar) bindings[4]
         );
@@ -79,7 +79,7 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
     return false;
   }
 
-  private boolean onChangeInnerBinding(AppBarBinding InnerBinding, int fieldId) {
+  private boolean onChangeInnerBinding(ButtonBinding InnerBinding, int fieldId) {
     // Only field id 0 of the include sets bit 0x1.
     if (fieldId == 0) {
       synchronized(this) {
@@ -94,7 +94,7 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeInnerBinding((AppBarBinding) object, fieldId);
+        return onChangeInnerBinding((ButtonBinding) object, fieldId);
     }
     return false;
   }
@@ -111,7 +111,7 @@ public class ProgressOutlineBinding extends ProgressFrameBinding {
 
     // Text is set only on a full invalidation, not for include-only changes.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.innerBinding.setText(mRoot.getResources().getString(R.string.save_stock));
+        this.innerBinding.setTitle(mRoot.getResources().getString(R.string.save_stock));
     }
     // Run the pending bindings of the included layout.
     executeBindingsOn(this.innerBinding);
