@@ -30,13 +30,13 @@ public class CategoryFormBinding extends ContentToolbarBinding {
         @Override
         public void onChange() {
 
-            String nameFieldLabelField = nameField.hint;
+            String nameFieldLabelField = searchField.mHint;
 
-            CategoryDetailsViewModel categoryFlag = category;
+            CategoryDetailsViewModel categoryFlag = viewModel;
             Category categoryModel = null;
             boolean categoryFlag_boolean = (categoryFlag != null) ? true : false;
             if (categoryFlag_boolean) {
-                categoryModel = categoryFlag.category;
+                categoryModel = categoryFlag.getCategory();
                 categoryFlag_boolean = (categoryModel == null) ? false : true;
             }
             if (categoryFlag_boolean) {
@@ -62,20 +62,20 @@ public class CategoryFormBinding extends ContentToolbarBinding {
                 (LinearLayout) bindings[2], (EditTextBinding) bindings[5],
                 (View) bindings[3], (MenuItemBinding) bindings[7], (LinearLayout) bindings[12],
                 (Toolbar) bindings[10]);
-        if (deleteButton != null) {
+        if (navButton != null) {
             // Marks the included binding as owned, so its changes are reported back through
             // onFieldChange.
-            deleteButton.mContainingBinding = this;
+            navButton.mContainingBinding = this;
         }
 
-        if (saveButton != null) {
-            saveButton.mContainingBinding = this;
+        if (actionButton != null) {
+            actionButton.mContainingBinding = this;
         }
 
-        moreSection.setTag(null);
+        container.setTag(null);
 
-        if (nameField != null) {
-            nameField.mContainingBinding = this;
+        if (searchField != null) {
+            searchField.mContainingBinding = this;
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -89,8 +89,8 @@ public class CategoryFormBinding extends ContentToolbarBinding {
             visibilityDetail.mContainingBinding = this;
         }
 
-        if (visibilityItem != null) {
-            visibilityItem.mContainingBinding = this;
+        if (menuItem != null) {
+            menuItem.mContainingBinding = this;
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -98,8 +98,8 @@ public class CategoryFormBinding extends ContentToolbarBinding {
     }
 
     @Override
-    public void setCategory(CategoryDetailsViewModel category) {
-        this.category = category;
+    public void setViewModel(CategoryDetailsViewModel category) {
+        this.viewModel = category;
         synchronized (this) {
             // 0x10 marks the view model; combined with 0x20 in mask 0x30 it triggers the label and
             // highlight updates.
@@ -124,10 +124,10 @@ public class CategoryFormBinding extends ContentToolbarBinding {
         String labelNameField = null;
         boolean disabledSitesListBoolean = false;
 
-        CategoryDetailsViewModel category = this.category;
+        CategoryDetailsViewModel category = this.viewModel;
 
         if ((dirtyFlags & 0x30L) != 0) {
-            categoryModel = (category != null) ? category.category : null;
+            categoryModel = (category != null) ? category.getCategory() : null;
             categoryFlag_boolean = (categoryModel == null) ? false : true;
             if (categoryFlag_boolean) {
                 categoryGetName = categoryModel.getName();
@@ -140,29 +140,29 @@ public class CategoryFormBinding extends ContentToolbarBinding {
         }
 
         if ((dirtyFlags & 0x20L) != 0) {
-            this.deleteButton.setTitle(mRoot.getResources().getString(R.string.delete_category));
+            this.navButton.setTitle(mRoot.getResources().getString(R.string.delete_category));
 
-            ViewTextBinder.bind(mRoot, R.string.action_save, this.saveButton);
+            ViewTextBinder.bindStringResource(mRoot, R.string.action_save, this.actionButton);
 
-            TitleResourceBinder.bind(mRoot, R.string.settings_categories_name, this.nameField);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_categories_name, this.searchField);
 
-            ViewTitleUtils.bind(mRoot, R.string.settings_categories_name, this.nameField);
+            ViewTitleUtils.setTitle(mRoot, R.string.settings_categories_name, this.searchField);
 
             // Detaches the old listener held in pendingBinding and attaches categoryListener to
             // the name field.
-            setBindingInverseListener(this.nameField, pendingBinding, categoryListener);
+            setBindingInverseListener(this.searchField, pendingBinding, categoryListener);
 
-            ViewTextBinder2.bind(mRoot, R.string.settings_categories_visibility, visibilityDetail);
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.settings_categories_visibility, visibilityDetail);
 
-            ResourceTextBinder.bind(mRoot, R.string.settings_categories_visibility_all, this.visibilityItem);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.settings_categories_visibility_all, this.menuItem);
 
-            this.visibilityItem.setVisible(true);
+            this.menuItem.setVisible(true);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            nameField.setLabel(labelNameField);
+            searchField.setLabel(labelNameField);
 
-            visibilityItem.setHighlighted(disabledSitesListBoolean);
+            menuItem.setHighlighted(disabledSitesListBoolean);
         }
 
         if ((dirtyFlags & 0x20L) != 0) {
@@ -173,11 +173,11 @@ public class CategoryFormBinding extends ContentToolbarBinding {
 
         // Included bindings are flushed after this binding so they see the values just set on
         // them.
-        nameField.executePendingBindings();
+        searchField.executePendingBindings();
         visibilityDetail.executePendingBindings();
-        visibilityItem.executePendingBindings();
-        saveButton.executePendingBindings();
-        deleteButton.executePendingBindings();
+        menuItem.executePendingBindings();
+        actionButton.executePendingBindings();
+        navButton.executePendingBindings();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CategoryFormBinding extends ContentToolbarBinding {
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (nameField.hasPendingBindings()) {
+        if (searchField.hasPendingBindings()) {
             return true;
         }
 
@@ -196,15 +196,15 @@ public class CategoryFormBinding extends ContentToolbarBinding {
             return true;
         }
 
-        if (visibilityItem.hasPendingBindings()) {
+        if (menuItem.hasPendingBindings()) {
             return true;
         }
 
-        if (saveButton.hasPendingBindings()) {
+        if (actionButton.hasPendingBindings()) {
             return true;
         }
 
-        if (deleteButton.hasPendingBindings()) {
+        if (navButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -217,11 +217,11 @@ public class CategoryFormBinding extends ContentToolbarBinding {
             // rebind.
             dirtyFlags = 0x20L;
         }
-        nameField.invalidateAll();
+        searchField.invalidateAll();
         visibilityDetail.invalidateAll();
-        visibilityItem.invalidateAll();
-        saveButton.invalidateAll();
-        deleteButton.invalidateAll();
+        menuItem.invalidateAll();
+        actionButton.invalidateAll();
+        navButton.invalidateAll();
         requestRebind();
     }
 
