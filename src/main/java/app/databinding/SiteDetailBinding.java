@@ -40,8 +40,8 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         @Override
         public void onChange() {
             // Inverse of item.siteName
-            java.lang.String headerBarHint = headerBar.getHint();
-            app.settings.site.SiteDetailsViewModel item = mItem;
+            java.lang.String headerBarHint = headerBar.mHint;
+            app.settings.site.SiteDetailsViewModel item = this.item;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
@@ -66,7 +66,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         // 2 observed local fields. headerBar is slot 3 and shops is slot 5; the casts follow
         // superclass parameter order.
         super(bindingComponent, root, 2
-            , (FeeField) bindings[3]
+            , (EditTextBinding) bindings[3]
             , (MenuItemBinding) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (androidx.appcompat.widget.Toolbar) bindings[7]
@@ -80,7 +80,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         setContainedBinding(this.terminals);
         this.readOnlyText = (TextView) bindings[2];
         this.readOnlyText.setTag(null);
-        setContainedBinding(this.shops);
+        setContainedBinding(this.searchBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         }
         headerBar.invalidateAll();
         id.invalidateAll();
-        shops.invalidateAll();
+        searchBar.invalidateAll();
         terminals.invalidateAll();
         requestRebind();
     }
@@ -112,7 +112,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         if (id.hasPendingBindings()) {
             return true;
         }
-        if (shops.hasPendingBindings()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         if (terminals.hasPendingBindings()) {
@@ -124,7 +124,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
     @Override
     public void setItem(@Nullable app.settings.site.SiteDetailsViewModel Item) {
         // The item is stored before the flag is raised, so the next pass reads it.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
             case 0 :
                 return onChangeMenuItem((MenuItemBinding) object, fieldId);
             case 1 :
-                return onChangeHeaderBar((FeeField) object, fieldId);
+                return onChangeHeaderBar((EditTextBinding) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         }
         return false;
     }
-    private boolean onChangeHeaderBar(FeeField HeaderBar, int fieldId) {
+    private boolean onChangeHeaderBar(EditTextBinding HeaderBar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
             mDirtyFlags = 0;
         }
         java.lang.String javaLangStringItemSiteName = null;
-        app.settings.site.SiteDetailsViewModel item = mItem;
+        app.settings.site.SiteDetailsViewModel item = this.item;
         app.model.Site itemSite = null;
         boolean itemReadOnly = false;
         int readOnlyTextVisibility = 0;
@@ -225,17 +225,17 @@ public class SiteDetailBinding extends RecyclerBinding8 {
             setBindingInverseListener(this.headerBar, mNameListener, mNameInverseBindingAdapter);
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.site_id, this.id);
             this.id.setChecked(true);
-            HeaderTitleBinder.setTitleFromResource(getRoot(), R.string.settings_site_terminals, this.terminals);
-            ResourceTextBinder.setTextFromResource(getRoot(), R.string.shop, this.shops);
-            this.shops.setChecked(true);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.settings_site_terminals, this.terminals);
+            ResourceTextBinder.setTextFromResource(getRoot(), R.string.shop, this.searchBar);
+            this.searchBar.setChecked(true);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With a null item or site, nulls are passed to the label and value setters.
             this.headerBar.setLabel(javaLangStringItemSiteName);
             this.headerBar.setEnabled(itemReadOnly);
-            this.id.setValue(itemSiteExternalId);
+            this.id.setLabel(itemSiteExternalId);
             this.readOnlyText.setVisibility(readOnlyTextVisibility);
-            this.shops.setValue(javaLangStringItemSiteShopName);
+            this.searchBar.setLabel(javaLangStringItemSiteShopName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The attached listener is stored after the call so later passes pass it as the
@@ -244,7 +244,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         }
         executeBindingsOn(headerBar);
         executeBindingsOn(id);
-        executeBindingsOn(shops);
+        executeBindingsOn(searchBar);
         executeBindingsOn(terminals);
     }
 }
