@@ -69,6 +69,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   public abstract void setVisible(boolean visible);
 
+  /** Shows the row's end icon, the switch of a switch row. */
+  public void setShowSwitch(boolean showSwitch) {
+    setVisible(showSwitch);
+  }
+
   /** The row's second line; the same as its hint. */
   public void setSubtitle(String subtitle) {
     setHint(subtitle);
