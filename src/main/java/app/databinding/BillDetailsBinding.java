@@ -112,7 +112,7 @@ public class BillDetailsBinding extends DetailsBinding {
         // Bit 32 is set only by invalidateAll, so the header text is bound once per full rebind,
         // not on every setter call.
         if ((dirtyFlags & (32)) != 0) {
-            ViewTextBinder.bindText(this.mRoot, R.string.mail_bill, this.header);
+            ViewTextBinder.bindStringResource(this.mRoot, R.string.mail_bill, this.header);
         }
         if ((dirtyExpanded != 0)) {
             this.details.setExpanded(expanded);

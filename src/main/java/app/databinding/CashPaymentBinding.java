@@ -102,7 +102,7 @@ public class CashPaymentBinding extends CashChangeBinding2 {
         if ((dirtyFlags & 16L) != 0L) {
             super.cashLabels.setLabel(getRoot().getResources().getString(R.string.payment_calculate_change));
             // Both static button texts are set only on a full refresh.
-            RaboButtonTextBinder.setTextFromResource(getRoot(), R.string.payment_confirm, super.changeLabels);
+            ViewTextBinder.bindStringResource(getRoot(), R.string.payment_confirm, super.changeLabels);
         }
 
         if (siteFlags != 0L) {

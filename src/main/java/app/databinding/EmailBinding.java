@@ -143,7 +143,7 @@ public class EmailBinding extends TextfieldFormBinding  {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ViewTextBinder.bindStringResource(getRoot(), R.string.daily_totals_title_export_button, this.headerItem);
-            MenuItemTextBinder.setTextFromResource(getRoot(), R.string.type, this.footerItem);
+            ResourceTextBinder.setTextFromResource(getRoot(), R.string.type, this.footerItem);
         }
         if (formStateFlags != 0) {
             this.footerItem.setSubtitle(formExportType);

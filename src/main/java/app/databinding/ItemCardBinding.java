@@ -145,7 +145,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
         }
 
         if ((dirtyFlags & 0x220L) != 0L) {
-            super.checkbox.setTitle(name);
+            super.checkbox.setSiteName(name);
             super.checkbox.getRoot().setVisibility(nameEmptyStringVisibility);
         }
 

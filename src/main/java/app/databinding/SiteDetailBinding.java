@@ -41,7 +41,7 @@ public class SiteDetailBinding extends RecyclerBinding8 {
         public void onChange() {
             // Inverse of item.siteName
             java.lang.String headerBarHint = headerBar.mHint;
-            app.settings.site.SiteDetailsViewModel item = this.item;
+            app.settings.site.SiteDetailsViewModel item = SiteDetailBinding.this.item;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
