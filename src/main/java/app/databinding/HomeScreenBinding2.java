@@ -32,7 +32,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
         includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         VIEW_IDS = new SparseIntArray();
 
-        // Slot 1 holds the included rabo_button binding used as tabsHeader.
+        // Slot 1 holds the included rabo_button binding used as categoryButton.
         includedLayouts.setIncludes(0, new String[] { "rabo_button" }, new int[] { 1 }, new int[] { R.layout.rabo_button });
         VIEW_IDS.put(R.id.tabs, 2);
         VIEW_IDS.put(R.id.info_delete_stock_layout, 3);
@@ -56,9 +56,9 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
         // 1 observed field, the included button binding, watched as id 0 in onFieldChange().
         super(component, root, 1, (AppBarLayout) bindings[7], (RaboButtonBinding) bindings[1], (TextView) bindings[4], (CollapsingToolbarLayout) bindings[8], (LinearLayout) bindings[3], (ProgressBar) bindings[11], (SearchBar) bindings[10], (SwipeRefreshLayout) bindings[5], (CategoryTabsView) bindings[2], (Toolbar) bindings[9],  (ViewPager) bindings[6]);
         this.dirtyFlags = -1L;
-        if (this.tabsHeader != null) {
+        if (this.categoryButton != null) {
             // Makes this the button's parent so its changes reach back here.
-            this.tabsHeader.mContainingBinding = this;
+            this.categoryButton.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -74,10 +74,10 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
         }
         // The save text is a constant resource, so it is bound only on a full rebind (0x2).
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            StringResourceBinder.bindStringResource(this.mRoot, R.string.save, this.tabsHeader);
+            ViewTextBinder.bindStringResource(this.mRoot, R.string.save, this.categoryButton);
         }
         // Always lets the included button run its own pending bindings.
-        executeBindingsOn(this.tabsHeader);
+        executeBindingsOn(this.categoryButton);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
             }
         }
         // Pending changes in the included button also count as pending for this binding.
-        if (this.tabsHeader.hasPendingBindings()) {
+        if (this.categoryButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding  {
             this.dirtyFlags = 2L;
         }
         // A full rebind here also forces a full rebind of the included button.
-        this.tabsHeader.invalidateAll();
+        this.categoryButton.invalidateAll();
         this.requestRebind();
     }
 

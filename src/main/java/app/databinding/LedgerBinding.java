@@ -68,7 +68,7 @@ public class LedgerBinding extends ListBinding4 {
         // One local field is observed here, the header binding, reported to onFieldChange as field
         // id 0.
         super(bindingComponent, root, 1
-        , (AppBarBinding) bindings[4], (RecyclerView) bindings[6]
+        , (ButtonBinding) bindings[4], (RecyclerView) bindings[6]
         , (Toolbar) bindings[5]);
         setContainedBinding(this.headerBinding);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -12,7 +12,7 @@ import com.mividex.pinbox.mpos.ui.custom_views.RaboMenuItem;
  */
 public abstract class MenuBinding2 extends ViewDataBinding {
     public MenuBinding2(Object bindingComponent, View root, int localFieldCount
-        , AppBarBinding appBar, RaboHeader header, RaboMenuItem menuItem1
+        , ButtonBinding appBar, RaboHeader header, RaboMenuItem menuItem1
         , RaboMenuItem menuItem2, RaboMenuItem menuItem3, RaboMenuItem menuItem4
         , RaboMenuItem menuItem5, RaboMenuItem menuItem6, RaboMenuItem menuItem7
         , RaboMenuItem menuItem8, RaboMenuItem menuItem9, RaboMenuItem menuItem10
@@ -36,7 +36,7 @@ public abstract class MenuBinding2 extends ViewDataBinding {
         this.menuItem12 = menuItem12;
     }
 
-    public final AppBarBinding appBar;
+    public final ButtonBinding appBar;
     public final RaboHeader header;
     public final RaboMenuItem menuItem1;
     public final RaboMenuItem menuItem2;
