@@ -65,10 +65,10 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
     }
 
     @Override
-    public void setViewModel(final ClickListener viewModel) {
+    public void setModel(final ClickListener viewModel) {
         // Each setter stores the value, marks its own dirty bit under the lock and then requests a
         // rebind, so a rebind already scheduled still sees the new value.
-        super.model = viewModel;
+        super.mModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
@@ -78,7 +78,7 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
 
     @Override
     public void setExpanded(final boolean expanded) {
-        super.expanded = expanded;
+        super.mExpanded = expanded;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -88,7 +88,7 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
 
     @Override
     public void setTitle(final String title) {
-        super.title = title;
+        super.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -97,8 +97,8 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
     }
 
     @Override
-    public void setReference(final String remark) {
-        super.remark = remark;
+    public void setRemark(final String remark) {
+        super.mRemark = remark;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -107,8 +107,8 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
     }
 
     @Override
-    public void setState(final int count) {
-        super.count = count;
+    public void setCount(final int count) {
+        super.mCount = count;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -117,8 +117,8 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
     }
 
     @Override
-    public void setValueText(final String subtitle) {
-        super.subtitle = subtitle;
+    public void setSubtitle(final String subtitle) {
+        super.mSubtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -135,12 +135,12 @@ public class CollapsibleOrderDetailsBinding extends DetailsCollapseBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String remark = super.remark;
-        final int count = super.count;
-        final boolean expanded = super.expanded;
-        final String subtitle = super.subtitle;
-        final String title = super.title;
-        final ClickListener model = super.model;
+        final String remark = super.mRemark;
+        final int count = super.mCount;
+        final boolean expanded = super.mExpanded;
+        final String subtitle = super.mSubtitle;
+        final String title = super.mTitle;
+        final ClickListener model = super.mModel;
         // 0x100 is the full-invalidate bit set by invalidateAll, so every group below also runs on
         // the first bind.
         final long referenceDirty = dirtyFlags & 0x102L;
