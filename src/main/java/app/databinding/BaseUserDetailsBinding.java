@@ -15,6 +15,7 @@ import newuser.ToolbarModel;
 public abstract class BaseUserDetailsBinding extends ViewDataBinding {
   public final ActionButtonBinding navigationBar;
   public final Toolbar toolbar;
+  public ToolbarModel model;
 
   public BaseUserDetailsBinding(Object bindingComponent, View root, int localFieldCount, ActionButtonBinding navigationBar, Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);

@@ -31,7 +31,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     @Override
     public void onChange() {
       String textSubject = subjectBinding.mText;
-      ReceiptViewModel  viewModel_ = viewModel;
+      ReceiptViewModel  viewModel_ = mViewModel;
       if (viewModel_ != null) {
         viewModel_.setSubject(textSubject);
       }
@@ -122,7 +122,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
     }
 
     String viewModelSubject = null;
-    ReceiptViewModel  viewModel_ = viewModel;
+    ReceiptViewModel  viewModel_ = mViewModel;
 
     // 0x0C covers both the view model bit 0x4 and the full refresh bit 0x8.
     if ((dirtyFlags_ & 0x0CL) != 0) {

@@ -96,7 +96,7 @@ public class PaymentSettingsBinding extends ToolbarGridBinding2 {
 
 	@Override
 	public void setHeaderData(PaymentSettingsViewModel headerData) {
-		this.mState = headerData;
+		this.mHeaderData = headerData;
 		synchronized (this) {
 			// Bit 0x40 marks the view model dirty; bits 0x01 to 0x20 belong to the six rows.
 			mDirtyFlags |= 0x40;
@@ -122,7 +122,7 @@ public class PaymentSettingsBinding extends ToolbarGridBinding2 {
 			mDirtyFlags = 0;
 		}
 
-		PaymentSettingsViewModel headerData = mState;
+		PaymentSettingsViewModel headerData = mHeaderData;
 
 		// Mask 0xc0 joins the model bit 0x40 and the full-rebind bit 0x80; a null model leaves
 		// every toggle false and the VAT subtitle null.

@@ -69,7 +69,7 @@ public class PeriodSummaryBinding extends ReviewBinding  {
 
     @Override
     public void setModel(LedgerPeriod model) {
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             // Bit 0x1 is the model, 0x2 the view model, 0x4 a full refresh.
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class PeriodSummaryBinding extends ReviewBinding  {
 
     @Override
     public void setViewModel(DialogCompanion viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -95,8 +95,8 @@ public class PeriodSummaryBinding extends ReviewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LedgerPeriod model = mModel;
-        DialogCompanion viewModel = mViewModel;
+        LedgerPeriod model = this.model;
+        DialogCompanion viewModel = this.viewModel;
         // 0x7 means any of model, view model or full refresh changed.
         long boundFlags = 0x7L & dirtyFlags;
         String transactionsText = null;
