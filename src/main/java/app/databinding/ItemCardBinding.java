@@ -248,7 +248,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setItem(ClickListener item) {
-        super.item = item;
+        super.mItem = item;
         synchronized(this) {
             dirtyFlags |= 64L;
         }
@@ -261,7 +261,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setAvailable(boolean available) {
-        super.available = available;
+        super.mAvailable = available;
         synchronized(this) {
             dirtyFlags |= 8L;
         }
@@ -272,7 +272,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setName(String name) {
-        super.name = name;
+        super.mName = name;
         synchronized(this) {
             dirtyFlags |= 32L;
         }
@@ -283,7 +283,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setFeatured(boolean featured) {
-        super.featured = featured;
+        super.mFeatured = featured;
         synchronized(this) {
             dirtyFlags |= 4L;
         }
@@ -294,7 +294,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setSku(String sku) {
-        super.sku = sku;
+        super.mSku = sku;
         synchronized(this) {
             dirtyFlags |= 2L;
         }
@@ -309,7 +309,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
      */
     @Override
     public void setLabel(String value) {
-        super.description = value;
+        super.mDescription = value;
         synchronized(this) {
             dirtyFlags |= 16L;
         }
@@ -321,7 +321,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
     @Override
     public void setDescription(String value) {
         // Stores into label under bit 128, which feeds titleText.
-        super.label = value;
+        super.mLabel = value;
         synchronized(this) {
             dirtyFlags |= 128L;
         }
@@ -332,7 +332,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setSelected(boolean selected) {
-        super.selected = selected;
+        super.mSelected = selected;
         synchronized(this) {
             dirtyFlags |= 256L;
         }
