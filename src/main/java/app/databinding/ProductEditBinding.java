@@ -94,7 +94,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setApplyEnabled(Boolean value) {
+    public void setIsApplyEnabled(Boolean value) {
         // Stored in the field named isResetEnabled; executeBindings reads that same field as the
         // apply value, so both sides must change together.
         this.mIsResetEnabled = value;
@@ -107,8 +107,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setResetEnabled(Boolean value) {
-        this.resetEnabled = value;
+    public void setIsResetEnabled(Boolean value) {
+        this.mIsApplyEnabled = value;
         synchronized (this) {
             // Bit 16 marks reset changed; read through mask 80.
             this.dirtyFlags2 |= 16;
@@ -136,7 +136,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             this.dirtyFlags2 = 0;
         }
         Boolean applyEnabled = this.mIsResetEnabled;
-        Boolean resetEnabled = this.resetEnabled;
+        Boolean resetEnabled = this.mIsApplyEnabled;
         ProductViewModel selectedOption = this.mSelectedOption;
         long dirtyApplyEnabled = dirtyFlags & (72);
         // Defaults to GONE and becomes VISIBLE only when reset is disabled, so the low stock
@@ -221,8 +221,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         // Bit 64 is set only by invalidateAll, so static titles and enabled states are applied
         // once per full rebind.
         if ((dirtyFlags & (64)) != 0) {
-            HeaderTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_title, this.header);
-            MenuItemTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_description, this.summaryBinding);
+            ViewTextBinder2.setTextFromResource(this.mRoot, R.string.product_details_visibility_title, this.header);
+            ResourceTextBinder.setTextFromResource(this.mRoot, R.string.product_details_visibility_description, this.summaryBinding);
             this.summaryBinding.setEnabled(true);
             this.firstSwitch.setTitle(this.mRoot.getResources().getString(R.string.current_stock));
             this.firstSwitch.setEnabled(true);
