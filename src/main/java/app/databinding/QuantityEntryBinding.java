@@ -70,7 +70,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         this.titleView.setTag(null);
         this.buttonRow.setTag(null);
         this.editText.setTag(null);
-        this.layout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.minusLabel.setTag(null);
         this.plusLabel.setTag(null);
         this.valueLabel.setTag(null);
@@ -109,7 +109,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     }
     @Override
     public void setHint(String Hint) {
-        this.mHint = Hint;
+        this.hint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -128,7 +128,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     }
     @Override
     public void setEditable(boolean Editable) {
-        this.mEditable = Editable;
+        this.editable = Editable;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -137,7 +137,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     }
     @Override
     public void setUnit(String Unit) {
-        this.mUnit = Unit;
+        this.unit = Unit;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -146,7 +146,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     }
     @Override
     public void setLabel(String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -173,11 +173,11 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
             mDirtyFlags = 0;
         }
         String title = this.title;
-        String hint = this.mHint;
-        String label = this.mLabel;
+        String hint = this.hint;
+        String label = this.label;
         String label1 = this.label;
-        String unit = this.mUnit;
-        boolean editable = this.mEditable;
+        String unit = this.unit;
+        boolean editable = this.editable;
         boolean selected = this.selected;
         Drawable titleViewBackground;
         int titleViewColor;
@@ -201,7 +201,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         } else {
             labelVisibility = 0;
         }
-        // editText's enabled state is the negation of mEditable; the false fallback is never
+        // editText's enabled state is the negation of editable; the false fallback is never
         // applied, because setEnabled runs only under the same bits.
         boolean editTextEnabled = (dirtyFlags & 0x140L) != 0 ? !editable : false;
         Drawable iconDrawable;
@@ -234,7 +234,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
             TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textWatcher);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            this.layout.setVisibility(labelVisibility);
+            this.bottomLayout.setVisibility(labelVisibility);
             TextViewBindingAdapter.setText(this.minusLabel, label1);
         }
         if ((dirtyFlags & 0x120L) != 0) {
