@@ -68,14 +68,14 @@ public class SettingsBinding2 extends DemoModeBinding {
         // The 3 is the local field count: the three included bindings are observed as fields 0 to
         // 2 in onFieldChange.
         super(bindingComponent, root, 3, (AppBarLayout) bindings[9], (LinearLayout) bindings[2], (MenuItemBinding) bindings[4], (DemoModeBlock) bindings[8], (NestedScrollView) bindings[6], (MenuBinding2) bindings[5], (Toolbar) bindings[10], (TextView) bindings[7], (LinearTextBinding) bindings[3]);
-        this.appBar.setTag(null);
+        ((AppBarLayout) bindings[9]).setTag(null);
         // Registering each included binding makes this binding its parent, so their invalidations
         // and rebinds go through here.
         setContainedBinding(this.menuItem);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1] ).setTag(null);
         setContainedBinding(this.linearText);
-        setContainedBinding(this.menuBinding);
+        setContainedBinding(this.menu);
         // Tags the root so the library can find this binding from the view later.
         root.setTag(R.id.dataBinding, this);
         // Runs after the included bindings are set, because it invalidates them too.
@@ -89,7 +89,7 @@ public class SettingsBinding2 extends DemoModeBinding {
                 return true;
             }
         }
-        if (menuBinding.hasPendingBindings()) {
+        if (menu.hasPendingBindings()) {
             return true;
         }
         if (menuItem.hasPendingBindings()) {
@@ -106,7 +106,7 @@ public class SettingsBinding2 extends DemoModeBinding {
                 // Assigns rather than ORs, so a full rebind is marked by 0x100 alone.
                 dirtyFlags = 0x100L;
         }
-        menuBinding.invalidateAll();
+        menu.invalidateAll();
         menuItem.invalidateAll();
         linearText.invalidateAll();
         // Schedules executeBindings instead of running it on this call.
@@ -185,7 +185,7 @@ public class SettingsBinding2 extends DemoModeBinding {
             this.menuItem.setEnabled(true);
         }
         // Children are flushed on every pass, even when this binding had no flags of its own.
-        this.menuBinding.executePendingBindings();
+        this.menu.executePendingBindings();
         this.menuItem.executePendingBindings();
         this.linearText.executePendingBindings();
     }
