@@ -57,7 +57,7 @@ public class LoginBinding2 extends LoginBinding {
         @Override
         public void onChange() {
             // Reads the include's current text at the moment it reports a change.
-            String p0 = inputSection.text;
+            String p0 = buttonView.mText;
             // The handler is copied to a local so a concurrent setLoginHandler cannot null it
             // between the check and the call.
             final LoginViewModel p1 = mLoginHandler;
@@ -82,9 +82,9 @@ public class LoginBinding2 extends LoginBinding {
         setContainedBinding(this.formView);
         this.container.setTag(null);
         this.contentLayout.setTag(null);
-        setContainedBinding(this.keypadSection);
-        ((LinearLayout) bindings[2]).setTag(null);
         setContainedBinding(this.inputSection);
+        ((LinearLayout) bindings[2]).setTag(null);
+        setContainedBinding(this.buttonView);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -97,10 +97,10 @@ public class LoginBinding2 extends LoginBinding {
                 mDirtyFlags = 0x40L;
         }
         // Every include is invalidated so the full rebind reaches all of their views.
-        inputSection.invalidateAll();
+        buttonView.invalidateAll();
         formView.invalidateAll();
         headerBar.invalidateAll();
-        keypadSection.invalidateAll();
+        inputSection.invalidateAll();
         requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class LoginBinding2 extends LoginBinding {
             }
         }
         // Pending work in any include keeps this binding pending.
-        if (inputSection.hasPendingBindings()) {
+        if (buttonView.hasPendingBindings()) {
             return true;
         }
         if (formView.hasPendingBindings()) {
@@ -121,7 +121,7 @@ public class LoginBinding2 extends LoginBinding {
         if (headerBar.hasPendingBindings()) {
             return true;
         }
-        if (keypadSection.hasPendingBindings()) {
+        if (inputSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,10 +148,10 @@ public class LoginBinding2 extends LoginBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Each include gets the same owner so its observers follow this screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        inputSection.setLifecycleOwner(lifecycleOwner);
+        buttonView.setLifecycleOwner(lifecycleOwner);
         formView.setLifecycleOwner(lifecycleOwner);
         headerBar.setLifecycleOwner(lifecycleOwner);
-        keypadSection.setLifecycleOwner(lifecycleOwner);
+        inputSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class LoginBinding2 extends LoginBinding {
         java.lang.String presenterLabel = null;
         int presenterHintLength = 0;
         LoginViewModel loginHandler = mLoginHandler;
-        StateListener viewModel = mViewState;
+        StateListener viewModel = mViewModel;
 
         // 0x50 covers a handler change (0x10) or a full rebind (0x40).
         if ((dirtyFlags & 0x50L) != 0) {
@@ -239,15 +239,15 @@ public class LoginBinding2 extends LoginBinding {
                 this.headerBar.setIndex(getColorFromResource(getRoot(), R.color.ore));
                 // Swaps the previous listener for the callback on the input include; this is done
                 // only on full rebind, because the callback reads the handler field live.
-                setBindingInverseListener(this.inputSection, presenterRef, presenterCallback);
+                setBindingInverseListener(this.buttonView, presenterRef, presenterCallback);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                 this.formView.setSelectedIndex(presenterHintLength);
-                this.inputSection.setText(presenterLabel);
+                this.buttonView.setText(presenterLabel);
         }
         // 0x60 covers a view state change (0x20) or a full rebind.
         if ((dirtyFlags & 0x60L) != 0) {
-                this.keypadSection.setModel(viewModel);
+                this.inputSection.setModel(viewModel);
         }
         if ((dirtyFlags & 0x40L) != 0) {
                 // Recorded after registering so the next full rebind can remove this listener
@@ -255,17 +255,17 @@ public class LoginBinding2 extends LoginBinding {
                 presenterRef = presenterCallback;
         }
         // Includes run last so they see the values just set on them.
-        executeBindingsOn(inputSection);
+        executeBindingsOn(buttonView);
         executeBindingsOn(formView);
         executeBindingsOn(headerBar);
-        executeBindingsOn(keypadSection);
+        executeBindingsOn(inputSection);
     }
 
     @Override
-    public void setViewState(@Nullable StateListener viewState) {
+    public void setViewModel(@Nullable StateListener viewState) {
         // The field is written before the flag is set, so a rebind already scheduled reads the new
         // value.
-        this.mViewState = viewState;
+        this.mViewModel = viewState;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
