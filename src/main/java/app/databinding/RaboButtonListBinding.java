@@ -103,7 +103,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
-      ButtonResourceText.apply(mRoot, R.string.refund, button);
+      ViewTextBinder.bindStringResource(mRoot, R.string.refund, button);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       button.setEnabled(detailsTotalIsZero);

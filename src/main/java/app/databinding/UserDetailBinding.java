@@ -365,7 +365,7 @@ public class UserDetailBinding extends ToolbarBindingBase {
 
       previewBinding.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.danger));
 
-      HeaderResourceText.apply(mRoot, R.string.contract_details, headerBinding);
+      ViewTextBinder2.setTextFromResource(mRoot, R.string.contract_details, headerBinding);
 
       TextfieldResourceText.apply(mRoot, R.string.email_address, emailField);
       // The previous listener field is passed together with the new one. That field is updated
