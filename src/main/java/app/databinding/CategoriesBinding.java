@@ -58,7 +58,7 @@ public class CategoriesBinding extends RecyclerListBinding2 {
 				(TextView) bindings[8]);
 
 		// Clearing the layout tags stops the framework from treating these views as still unbound.
-		this.headerContainer.setTag(null);
+		this.rootContainer.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		((LinearLayout) bindings[1]).setTag(null);
 
