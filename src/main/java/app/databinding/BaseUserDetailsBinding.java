@@ -13,11 +13,11 @@ import newuser.ToolbarModel;
  * Base binding of the fragment_new_user layout: its views and variables; UserDetailsBinding binds them.
  */
 public abstract class BaseUserDetailsBinding extends ViewDataBinding {
-  public final ActionButtonBinding navigationBar;
+  public final RaboButtonBinding navigationBar;
   public final Toolbar toolbar;
   public ToolbarModel model;
 
-  public BaseUserDetailsBinding(Object bindingComponent, View root, int localFieldCount, ActionButtonBinding navigationBar, Toolbar toolbar) {
+  public BaseUserDetailsBinding(Object bindingComponent, View root, int localFieldCount, RaboButtonBinding navigationBar, Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
     this.navigationBar = navigationBar;
     this.toolbar = toolbar;

@@ -117,7 +117,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
 
         // 3 local fields, matching the cases in onFieldChange: 0 the navigation bar, 1
         // nextEnabled, 2 helpedBy.
-        super(bindingComponent, view, 3, (ActionButtonBinding) bindings[7]
+        super(bindingComponent, view, 3, (RaboButtonBinding) bindings[7]
                 , (Toolbar) bindings[8]
         );
 
@@ -130,7 +130,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
 
-        headerBinding = (HeaderBinding) bindings[2];
+        headerBinding = (DetailBinding) bindings[2];
 
         ViewDataBinding _emailBinding1 = headerBinding;
         if (_emailBinding1 != null) {
@@ -188,7 +188,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
 
     public final EditTextBinding helpedByField;
 
-    public final HeaderBinding headerBinding;
+    public final DetailBinding headerBinding;
 
     @Override
     public void setModel(@Nullable ToolbarModel value) {
@@ -366,7 +366,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeNavigationBar((ActionButtonBinding) object, fieldId);
+                return onChangeNavigationBar((RaboButtonBinding) object, fieldId);
             }
             case 1: {
                 return onChangeModelNextEnabled((MutableLiveData<Boolean>) object, fieldId);
@@ -378,7 +378,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
         return false;
     }
 
-    private boolean onChangeNavigationBar(ActionButtonBinding NavigationBar, int fieldId) {
+    private boolean onChangeNavigationBar(RaboButtonBinding NavigationBar, int fieldId) {
         // Field id 0 is the change notification for the whole object; other field ids are not
         // handled and return false.
         if (fieldId == 0) {
