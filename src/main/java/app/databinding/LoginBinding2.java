@@ -135,7 +135,7 @@ public class LoginBinding2 extends LoginBinding {
             setLoginHandler((LoginViewModel) variable);
         }
         else if (50 == variableId) {
-            setViewState((StateListener) variable);
+            setViewModel((StateListener) variable);
         }
         else {
             // Unknown ids return false so the caller can tell the variable was not accepted.
