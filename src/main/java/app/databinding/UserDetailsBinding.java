@@ -100,7 +100,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
                 javaLangObjectNull = (helpedByCron) != (null);
                 if (javaLangObjectNull) {
                     // Push the edited text into the model's LiveData
-                    helpedByCron.j(value);
+                    helpedByCron.setValue(value);
                 }
             }
         }
