@@ -94,8 +94,10 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setStockEnabled(Boolean value) {
-        this.mStockEnabled = value;
+    public void setIsApplyEnabled(Boolean value) {
+        // Stored in the field named isResetEnabled; executeBindings reads that same field as the
+        // apply value, so both sides must change together.
+        this.mIsResetEnabled = value;
         synchronized (this) {
             // Bit 8 marks apply changed; read through mask 72 with the full-rebind bit 64.
             this.dirtyFlags2 |= 8;
@@ -105,8 +107,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setUnitMode(Boolean value) {
-        this.mUnitMode = value;
+    public void setIsResetEnabled(Boolean value) {
+        this.mIsApplyEnabled = value;
         synchronized (this) {
             // Bit 16 marks reset changed; read through mask 80.
             this.dirtyFlags2 |= 16;
@@ -133,9 +135,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             dirtyFlags = this.dirtyFlags2;
             this.dirtyFlags2 = 0;
         }
-        Boolean applyEnabled = this.mStockEnabled;
-        Boolean unitMode = this.mUnitMode;
-        ProductViewModel selectedOption = this.mViewModel;
+        Boolean applyEnabled = this.mIsResetEnabled;
+        Boolean resetEnabled = this.mIsApplyEnabled;
+        ProductViewModel selectedOption = this.mSelectedOption;
         long dirtyApplyEnabled = dirtyFlags & (72);
         // Defaults to GONE and becomes VISIBLE only when reset is disabled, so the low stock
         // container shows exactly when the other sections hide.
@@ -207,9 +209,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(selectedOptionProductImage);
                 // The placeholder drawable shows while loading; the request then gets a
                 // transformation sized from the target view before being attached to it.
-                request.d = R.drawable.placeholder_favorite;
-                request.c = true;
-                request.a();
+                request.placeholder(R.drawable.placeholder_favorite);
+                request.fit();
+                request.centerCrop();
                 request.transform(new ImageViewTransformation(view));
                 request.into(view, null);
             } else {
@@ -219,8 +221,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         // Bit 64 is set only by invalidateAll, so static titles and enabled states are applied
         // once per full rebind.
         if ((dirtyFlags & (64)) != 0) {
-            HeaderTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_title, this.header);
-            MenuItemTitleBinder.bindText(this.mRoot, R.string.product_details_visibility_description, this.summaryItem);
+            ViewTextBinder2.setTextFromResource(this.mRoot, R.string.product_details_visibility_title, this.header);
+            ResourceTextBinder.setTextFromResource(this.mRoot, R.string.product_details_visibility_description, this.summaryItem);
             this.summaryItem.setEnabled(true);
             this.optnQuantitySelector.setTitle(this.mRoot.getResources().getString(R.string.current_stock));
             this.optnQuantitySelector.setEnabled(true);
