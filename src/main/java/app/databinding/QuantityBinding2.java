@@ -46,12 +46,14 @@ public abstract class QuantityBinding2 extends ViewDataBinding {
 
   public final TextView feeText;
 
+  public final ImageView detailsView;
+
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * iconImage is accepted but not stored in any field.
+   * iconImage is stored as detailsView.
    */
   public QuantityBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, ImageView plusButton, TextView minusButton,
@@ -74,5 +76,6 @@ public abstract class QuantityBinding2 extends ViewDataBinding {
     this.taxText = taxText;
     this.discountText = discountText;
     this.feeText = feeText;
+    this.detailsView = iconImage;
   }
 }

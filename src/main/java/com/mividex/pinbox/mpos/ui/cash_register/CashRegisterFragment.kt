@@ -199,8 +199,8 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         binding.footerBinding.amountView.setOnTouchListener(GestureTouchListener(this, 1))
         binding.footerBinding.amountView.setOnClickListener(CashRegisterClickListener(this, 4))
         binding.footerBinding.iconView.setOnClickListener(CashRegisterClickListener(this, 5))
-        binding.footerBinding.keypadBinding.keyBarcode.setOnClickListener(CashRegisterClickListener(this, 6))
-        binding.footerBinding.keypadBinding.keyReceipt.setOnClickListener(CashRegisterClickListener(this, 7))
+        binding.footerBinding.keypadBinding.primaryText.setOnClickListener(CashRegisterClickListener(this, 6))
+        binding.footerBinding.keypadBinding.secondaryText.setOnClickListener(CashRegisterClickListener(this, 7))
         binding.footerBinding.cashRegisterCta.setModel(object : ClickListener {
             override fun onClick() {
                 val ctx = context ?: return
@@ -341,7 +341,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     viewModel.appendDigit(number)
                     // Button type 0 shows the value as a currency amount; any other type shows the
                     // raw entered number, for example a percentage.
-                    if (binding.footerBinding.keypadBinding.getButtonType() == 0) {
+                    if (binding.footerBinding.keypadBinding.mCount == 0) {
                         binding.footerBinding.setSubtitle(viewModel.formattedAmount())
                     } else {
                         binding.footerBinding.setSubtitle(viewModel.formattedAmountRaw())
@@ -569,7 +569,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                 binding.footerBinding.rightContainer.visibility = View.VISIBLE
                 viewModel.isPercentDiscount = false
                 viewModel.discountValue = 0
-                binding.footerBinding.keypadBinding.setButtonType(0)
+                binding.footerBinding.keypadBinding.setCount(0)
                 // With items in the cart, an empty formatted amount is replaced by a formatted
                 // zero.
                 if (Cart.cartItems.size > 0) {
