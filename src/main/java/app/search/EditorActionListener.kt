@@ -89,7 +89,7 @@ class EditorActionListener : TextView.OnEditorActionListener {
                 val instance = owner as HelpFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val context = instance.context
-                    val rootView = instance.binding.input.rootView
+                    val rootView = instance.binding.etxtSearch.rootView
                     rootView.clearFocus()
                     if (context != null) {
                         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

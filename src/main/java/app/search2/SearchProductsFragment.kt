@@ -133,7 +133,7 @@ class SearchProductsFragment : BaseFragment() {
                     p.id
                 )
             }
-            holder.view.setMode(mode)
+            holder.view.setRippleOutline(isTablet)
             holder.view.setProduct(p)
             // setStock is skipped when no stock exists, so a recycled view may keep the stock from
             // its previous product.

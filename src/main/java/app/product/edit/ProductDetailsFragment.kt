@@ -464,7 +464,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
     private fun updateStockViews() {
         // The minimum indicator is visible only while quantity is positive or a stock entry
         // exists.
-        binding.optnStockIndicator.stockContainer.visibility = if (viewModel.quantity > 0 || viewModel.editingItem != null) View.VISIBLE else View.GONE
+        binding.optnStockIndicator.root.visibility = if (viewModel.quantity > 0 || viewModel.editingItem != null) View.VISIBLE else View.GONE
         binding.optnStockIndicator.quantitySelector.setValueState(
             viewModel.maxQuantity,
             (if ((viewModel.editingItem == null) && (viewModel.quantity <= 0)) viewModel.maxQuantity > 0 else true)

@@ -117,6 +117,15 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         searchType = type
     }
 
+    /**
+     * With search enabled, a tap on the bar opens SearchActivity for the bar's search type.
+     */
+    fun setSearchEnabled(enabled: Boolean) {
+        val content = findViewById<View>(R.id.btn_content)
+        content.setClickable(enabled || contentClickable)
+        if (enabled) content.setOnClickListener { view -> openSearch(false) }
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.search_bar, this, true)
         orientation = VERTICAL

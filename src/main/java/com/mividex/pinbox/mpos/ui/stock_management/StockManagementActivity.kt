@@ -139,9 +139,9 @@ class StockManagementActivity : BaseActivity(), ExportListener, StringCallback {
         binding.searchBar.setSearchType(SearchType.STOCK)
         binding.searchBar.setSearchEnabled(true)
 
-        binding.tabsHeader.setOnHeaderClickListener(object : ClickListener {
+        binding.categoryButton.setClickListener(object : ClickListener {
             override fun onClick() {
-                binding.tabsHeader.headerLayout.visibility = View.GONE
+                binding.categoryButton.root.visibility = View.GONE
                 binding.progress.visibility = View.VISIBLE
                 // Header and progress are swapped before the update starts; StockCleanupListener
                 // is told the result in the callback when the update finishes.

@@ -210,15 +210,15 @@ class CategoryDetailsFragment : BaseFragment() {
                     // sites.
                     if (category?.type == "ALL_PRODUCTS") {
                         binding.actionButton.button.visibility = View.GONE
-                        binding.btnDefaultOption.setLocked(true);
-                        binding.editSection.visibility = View.GONE
+                        binding.searchField.setEnabled(false);
+                        binding.divider.visibility = View.GONE
                         binding.titleView.visibility = View.VISIBLE
                         binding.container.visibility = View.GONE
                         binding.navButton.button.visibility = View.GONE
                     } else {
                         // Can delete old categories
                         binding.actionButton.button.visibility = View.GONE;
-                        binding.btnDelete.setIndex(resources.getColor(R.color.danger))
+                        binding.navButton.setCount(resources.getColor(R.color.danger))
                         binding.navButton.button.visibility = View.VISIBLE
                     }
                 }
