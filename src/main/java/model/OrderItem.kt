@@ -26,7 +26,7 @@ data class OrderItem(
     // if product uses unit
     @SerializedName("uses_unit") val usesUnit: Boolean? = null
 ) : Serializable {
-    val discountAmountCents get() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
+    fun getDiscountAmountCents() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
 
     /** The discount in cents as a property, for Kotlin callers that read it so. */
     val discountAmountCents: Long
@@ -44,17 +44,17 @@ data class OrderItem(
             // Works in whole cents so the subtraction is exact; with a price of 12.50 and a
             // discount of 2.00 this gives (1250 - 200) / 100 = 10.50. The result may be negative
             // when the discount exceeds the price.
-            DiscountType.AMOUNT -> BigDecimal(price.amountOriginalInCents - discountAmountCents).divide(BigDecimal(100))
+            DiscountType.AMOUNT -> BigDecimal(price.amountOriginalInCents - getDiscountAmountCents()).divide(BigDecimal(100))
             // the discount amount holds a percentage here
             DiscountType.PERCENT -> price.amountOriginal!!.multiply(
-                BigDecimal(1.0 - discountAmountCents / (100.00 * 100.00))
+                BigDecimal(1.0 - getDiscountAmountCents() / (100.00 * 100.00))
             )
                 .setScale(2, RoundingMode.HALF_DOWN)
         }
     }
 
-    val lineTotal get() = price.amountOriginalInCents * quantity
-    val lineBaseTotal get() = price.amountInCents * quantity
+    fun getLineTotal() = price.amountOriginalInCents * quantity
+    fun getLineBaseTotal() = price.amountInCents * quantity
 
     /** The line totals as properties, for Kotlin callers that read them so. */
     val lineTotal: Long
