@@ -26,7 +26,7 @@ data class OrderItem(
     // if product uses unit
     @SerializedName("uses_unit") val usesUnit: Boolean? = null
 ) : Serializable {
-    val discountAmountCents get() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
+    fun getDiscountAmountCents() = discountAmount?.multiply(BigDecimal(100))?.toLong() ?: 0L
 
     /** The discount in cents as a property, for Kotlin callers that read it so. */
     val discountAmountCents: Long
@@ -53,8 +53,8 @@ data class OrderItem(
         }
     }
 
-    val lineTotal get() = price.amountOriginalInCents * quantity
-    val lineBaseTotal get() = price.amountInCents * quantity
+    fun getLineTotal() = price.amountOriginalInCents * quantity
+    fun getLineBaseTotal() = price.amountInCents * quantity
 
     /** The line totals as properties, for Kotlin callers that read them so. */
     val lineTotal: Long

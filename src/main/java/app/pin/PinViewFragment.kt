@@ -124,7 +124,7 @@ class PinViewFragment : Fragment(), ViewListener {
 		val currentUser = CurrentUserHolder.currentUser ?: User()
 		// VAT is applied only when there is no relatedReference. The "vat_enabled" setting
 		// defaults to false when it is absent.
-		val includeVat = paymentViewModel.email.let {
+		val includeVat = paymentViewModel.relatedReference.let {
 			if (it.isNullOrEmpty()) {
 				return@let SettingsManager.findSetting("vat_enabled", "")?.isEnabled ?: false
 			}
@@ -221,7 +221,7 @@ class PinViewFragment : Fragment(), ViewListener {
 			siteId = email,
 			terminalId = terminalId,
 			status = -1,
-			thirdPartyId = paymentViewModel.email,
+			thirdPartyId = paymentViewModel.relatedReference,
 			orderGroupId = Cart.activeOrder?.id
 		)
 

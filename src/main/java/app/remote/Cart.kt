@@ -52,7 +52,7 @@ object Cart {
 
     fun notifyValueChanged(value: Int) {
         for (listener in listeners.values) {
-            listener.onValueChanged(value)
+            listener.onItemAdded(value)
         }
     }
 

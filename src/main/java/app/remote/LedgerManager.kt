@@ -18,9 +18,6 @@ import app.request.LedgerAddRequest
 import app.request.LedgerCloseRequest
 import com.mividex.pinbox.mpos.data.managers.TransactionType as EventType
 import java.util.Date
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 object LedgerManager {
 

@@ -69,7 +69,7 @@ object OrderRequestManager {
     }
 
     fun getActiveSession(): ActiveSession? =
-        TerminalRegistry.instance.getState()?.externalDevice
+        TerminalRegistry.instance.state?.externalDevice
 
     fun removePendingRequest(id: Int) {
         pendingRequests.remove(id)
@@ -79,7 +79,7 @@ object OrderRequestManager {
 
         // Nothing is posted unless the terminal state exists and reports ready; a null state
         // counts as not ready.
-        if ( TerminalRegistry.instance.getState()?.isTerminalReady() == true) {
+        if ( TerminalRegistry.instance.state?.isTerminalReady() == true) {
 
             // An empty ssid posts the no-argument request instead of one carrying credentials.
             if (ssid.isNotEmpty()) {

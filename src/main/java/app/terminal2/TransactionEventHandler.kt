@@ -1,13 +1,13 @@
 package app.terminal2
 
 import android.os.Handler
-import app.dispatch.DispatchTasks
 import app.model.ErrorCode
 import app.model.ResultInfo
 import app.remote.DeferredTask
 import app.remote.OrderRequestManager
-import device.DeviceEvent
+import app.terminal.TerminalStateChanged
 import org.greenrobot.eventbus.Subscribe
+import payment.model.ConnectionState
 import payment.model.TransactionStatus
 import payment.model.TransactionType
 import xpay.message.EftCommunicationFinished
@@ -63,9 +63,10 @@ class TransactionEventHandler {
                                         Handler().postDelayed(DeferredTask.CACHE_CLEAR_TASK, 4000L)
                                     } else {
                                         OrderRequestManager.currentUser?.onItemRemovedFrom(ResultInfo(ErrorCode.GENERIC, "Transaction status is unknown"))
-                                        // Any other state is unknown too, and the retry task runs
-                                        // after four seconds.
-                                        Handler().postDelayed(DispatchTasks.RETRY_TASK, 4000L)
+                                        // Any other state is unknown too, and the retry task (asking
+                                        // the terminal for the last response again) runs after four
+                                        // seconds.
+                                        Handler().postDelayed(DeferredTask.CACHE_CLEAR_TASK, 4000L)
                                     }
                                 }
                             }
@@ -126,12 +127,13 @@ class TransactionEventHandler {
      * Sticky, so a newly registered handler gets the last device state at once.
      */
     @Subscribe(sticky = true)
-    fun onExternalDeviceState(event: DeviceEvent) = when (event.state) {
-        DeviceEvent.State.CONNECTED -> OrderRequestManager.run {
+    fun onExternalDeviceState(event: TerminalStateChanged) = when (event.state) {
+        // Still connecting: the listeners are told, the terminal does not count as online yet.
+        ConnectionState.CONNECTING -> OrderRequestManager.run {
             pendingRequests.values.forEach { it.onConnected() }
         }
-        DeviceEvent.State.OPEN -> OrderRequestManager.run {
-            // An open device without terminal info sends a toggle with false; pending requests get
+        ConnectionState.CONNECTED -> OrderRequestManager.run {
+            // An open (connected) device without terminal info sends a toggle with false; pending requests get
             // an error meanwhile.
             syncing = true
             pendingRequests.values.forEach { it.onError() }

@@ -10,7 +10,7 @@ import app.terminal.connect.Mp10Connector;
 import app.terminal.connect.Mp200Connector;
 import app.terminal.connect.NullConnector;
 import app.terminal.connect.Vega3000Connector;
-import app.terminal.status.ConnectionStatus;
+import app.device.ConnectionStatus;
 import service.ServiceConnector;
 
 /**

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.notification.NotificationBuilder;
-import app.terminal.model.ConnectionStatus;
+import app.device.ConnectionStatus;
 import com.mividex.pinbox.mpos.R;
 import payment.model.ConnectionState;
 import payment.model.TerminalRegistry;
