@@ -45,9 +45,9 @@ class IdealViewModel : ViewModel(), ActionListener {
      */
     val state: MutableLiveData<PaymentState> = MutableLiveData<PaymentState>().apply { value = PaymentState.NONE }
 
-    val events = SingleLiveEvent<Int>()
+    val paymentResult = SingleLiveEvent<Int>()
 
-    private var qrCode : String = ""
+    var imageUrl : String = ""
 
     override fun onCancel() {
         // Posted rather than set because these callbacks may arrive off the main thread.
@@ -55,7 +55,7 @@ class IdealViewModel : ViewModel(), ActionListener {
     }
 
     override fun onText(text: String) {
-        qrCode = text
+        imageUrl = text
         state.postValue(PaymentState.QR_RECEIVED)
     }
 

@@ -129,11 +129,4 @@ public abstract class RevenueItemBinding extends ViewDataBinding {
   public abstract void setCurrency(@Nullable String currency);
 
   public abstract void setDescription(@Nullable String description);
-
-  /** The values the setters above store. */
-  @Nullable public String getTitle() { return mTitle; }
-  @Nullable public String getSubtitle() { return mSubtitle; }
-  @Nullable public String getAmount() { return mAmount; }
-  @Nullable public String getDescription() { return mDescription; }
-  @Nullable public String getLabel() { return mLabel; }
 }

@@ -95,6 +95,9 @@ data class User constructor(
     val sites: List<Site>
         @JvmName("sitesValue") get() = getSites()
 
+    /** The client id of the user's API (SDK) credentials: the contract the user works under. */
+    val clientId: String get() = contract
+
     fun getSiteIdsOrAll(): List<String> {
         // Null or empty site ids mean every cached site's external id.
         if (siteIds.isNullOrEmpty()) {

@@ -14,6 +14,9 @@ class ApiRequest internal constructor(
   /**
    * Equal only when client secret, token name and password all match.
    */
+  /** The one-time access code: the password the server sent back for the new token. */
+  val code: String get() = password
+
   @Override
   override fun equals(other: Any?): Boolean {
     if (this === other) {

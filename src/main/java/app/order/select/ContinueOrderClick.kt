@@ -49,7 +49,7 @@ class ContinueOrderClick(val orderGroup: OrderGroup, val fragment: OrderQueueFra
         if (orderGroup.pending == true) {
             val intent = PaymentActivity.Launcher.createIntent(
                 context = fragment.requireContext(),
-                clearDiscountState = true
+                placeOldOpenOrderBack = true
             )
             fragment.startActivity(intent)
         } else {

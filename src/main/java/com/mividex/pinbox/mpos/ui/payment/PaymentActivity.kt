@@ -134,7 +134,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
         terminalViewModel.selectionEvent.observe(this, PaymentEventHandler(this, 2))
         cashViewModel.ledgerSignal.observe(this, PaymentEventHandler(this, 3))
         pinViewModel.counter.observe(this, PaymentEventHandler(this, 4))
-        idealViewModel.events.observe(this, PaymentEventHandler(this, 5))
+        idealViewModel.paymentResult.observe(this, PaymentEventHandler(this, 5))
         refundResultLauncher = registerForActivityResult(
             StartActivityForResult(),
             PaymentEventHandler(this, 6)
