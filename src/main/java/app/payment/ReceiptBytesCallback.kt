@@ -1,10 +1,10 @@
 package app.payment
 
 /**
- * Passes the bytes through unchanged.
+ * Passes the bytes through unchanged; null (no document) is passed on too.
  */
-class ReceiptBytesCallback(private val callback: (ByteArray) -> Unit) : (ByteArray) -> Unit {
-  override fun invoke(result: ByteArray) {
+class ReceiptBytesCallback(private val callback: (ByteArray?) -> Unit) : (ByteArray?) -> Unit {
+  override fun invoke(result: ByteArray?) {
     callback.invoke(result)
   }
 }
