@@ -22,7 +22,7 @@ data class Site(
     }
 
     // Falls back to the external id when no name is set.
-    val displayName: String get() {
+    fun getDisplayName(): String {
         // An empty name counts as unset, just like null.
         return if (name?.isEmpty() == false) name as String else externalId
     }

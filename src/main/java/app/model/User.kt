@@ -54,7 +54,7 @@ data class User constructor(
      * Joins first and last name with a space and falls back to email when both are null or empty.
      * Only a last name of Smith gives " Smith" with a leading space.
      */
-    val displayName: String get() {
+    fun getDisplayName(): String {
         var displayName = ""
         if (!firstName.isNullOrEmpty()) {
             displayName += firstName
@@ -86,7 +86,7 @@ data class User constructor(
         }
     }
 
-    val sites: List<Site> get() {
+    fun getSites(): List<Site> {
         // Null site ids are passed on as an empty list.
         return SiteCache.getSitesByIds(siteIds.orEmpty())
     }
