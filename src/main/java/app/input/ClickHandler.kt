@@ -136,7 +136,7 @@ class ClickHandler : View.OnClickListener {
                     productView.binding.quantitySelector.notifyValueChanged()
                     // This runs after value is set and the change is notified, so the expanded
                     // selector shows the updated quantity.
-                    productView.binding.quantitySelector.isExpanded = true
+                    productView.binding.quantitySelector.expanded = true
                 }
             }
             14 -> {

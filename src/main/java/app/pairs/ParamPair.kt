@@ -1,7 +1,7 @@
 package app.pairs
 
-import app.records.ProductGroup
-import app.records.ProductRecord
+import app.model.Category as ProductGroup
+import app.model.Product as ProductRecord
 
 /**
  * Either value may be null; nothing here requires both to be set.

@@ -29,23 +29,23 @@ class ProductView(
     defStyleRes: Int = 0
 ) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
     // By unit or by quantity.
-    private var byUnit: Boolean = false
+    var byUnit: Boolean = false
     // Total amount selected in units.
     private var unitAmount: Float = 0f
     // Quantity selected.
-    private var quantity: Int = 0
+    var quantity: Int = 0
     /**
      * Must be set before onDeselect or setStock run; both read it without an initialization check.
      */
     private lateinit var stock: Stock
-    private lateinit var product: Product
+    lateinit var product: Product
     /**
      * Price in euros; setPriceAmount derives it from cents, e.g. 1234 cents gives 12.34.
      */
     var currentPrice: BigDecimal = BigDecimal.ZERO
         private set
 
-    private val binding: QuantityUnitBinding
+    val binding: QuantityUnitBinding
     var quantityListener: ((Int) -> Unit)? = null
     var unitClickListener: (() -> Unit)? = null
 
