@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.ClickListener
 import app.databinding.CurrencyFormBinding2
-import app.ledger.ui4.LedgerObserver
+import app.observer.LedgerObserver
 import app.remote.LedgerManager
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
@@ -24,7 +24,7 @@ class LedgerDeclarationFragment: Fragment() {
     private var amount: Long = 0L
 
     private val viewModel: LedgerViewModel by activityViewModels()
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,8 +68,8 @@ class LedgerDeclarationFragment: Fragment() {
         binding.limitSelector.setItem(object : ClickListener {
             override fun onClick() {
                 // Toggles the selector and shows the content only while it is highlighted.
-                binding.limitSelector.setIsHighlighted(!binding.limitSelector.isHighllighted)
-                binding.contentContainer.visibility = if (binding.limitSelector.isHighllighted) View.VISIBLE else View.GONE
+                binding.limitSelector.setIsHighlighted(!binding.limitSelector.isHighlighted)
+                binding.contentContainer.visibility = if (binding.limitSelector.isHighlighted) View.VISIBLE else View.GONE
             }
         })
 
