@@ -69,7 +69,7 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		if (actionButton != null) {
 			actionButton.mContainingBinding = this;
 		}
-		buttonContainer.setTag(null);
+		containerLayout.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		// The edit field is kept here, not in the base class, because the text binding and
 		// listener need it.

@@ -20,8 +20,8 @@ import feedback2.FeedbackViewModel;
 public abstract class ProgressScreenBinding extends ViewDataBinding {
 
     public FeedbackViewModel mViewModel;
-    public final ButtonBinding buttonControls;
-    public final RaboButtonBinding viewControlsRaboButtonButtonControls;
+    public final ButtonBinding headerRow;
+    public final RaboButtonBinding actionButton;
     public final FrameLayout overlayLayout;
     public final ImageView imageView;
     public final LinearLayout containerLayout;
@@ -31,8 +31,8 @@ public abstract class ProgressScreenBinding extends ViewDataBinding {
 
     public ProgressScreenBinding(Object bindingComponent, View root, int localFieldCount, ButtonBinding buttonControls, RaboButtonBinding viewControlsRaboButtonButtonControls, FrameLayout overlayLayout, ImageView imageView, LinearLayout containerLayout, ProgressBar progressBar, Toolbar toolbar, TextView TextView) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonControls = buttonControls;
-        this.viewControlsRaboButtonButtonControls = viewControlsRaboButtonButtonControls;
+        this.headerRow = buttonControls;
+        this.actionButton = viewControlsRaboButtonButtonControls;
         this.overlayLayout = overlayLayout;
         this.imageView = imageView;
         this.containerLayout = containerLayout;

@@ -35,6 +35,10 @@ public abstract class RaboButtonBinding extends ViewDataBinding
 
     /** The click listener variable of the layout, held as model. */
     public void setClickListener(app.base.ClickListener clickListener) { setModel(clickListener); }
+    /** The same, under the name the screens call it by. */
+    public void setOnClickListener(app.base.ClickListener clickListener) { setModel(clickListener); }
+    /** The included button, shown or hidden as a whole by the screens. */
+    public View getContent() { return button; }
 
 
     public abstract void setEnabled(final boolean p0);

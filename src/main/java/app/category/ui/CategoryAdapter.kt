@@ -18,9 +18,9 @@ class CategoryAdapter(
     /**
      * Item count and binding read categories, not this copy.
      */
-    private var displayedCategories: List<Category> = categories.toMutableList()
+    var displayedCategories: MutableList<Category> = categories.toMutableList()
 
-    private var selectedPosition = DEFAULT_POSITION
+    var selectedPosition = DEFAULT_POSITION
 
     inner class CategoryViewHolder(val tabView: CategoryTabView) : RecyclerView.ViewHolder(tabView)
 

@@ -3,7 +3,7 @@ package com.mividex.pinbox.mpos.utils.horizontal_picker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class PickerLayoutManager protected constructor() : LinearLayoutManager(HORIZONTAL, false)
+class PickerLayoutManager protected constructor() : LinearLayoutManager(null, HORIZONTAL, false)
 {
 	var pendingPosition: Int = 0
 

@@ -74,7 +74,7 @@ class PaymentSelector(context: Context, attrs: AttributeSet?) :
             if (instance == null) {
                 instance = PaymentMethodButton(context).apply {
                     layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f)
-                    method = paymentMethod
+                    setMethod(paymentMethod)
                     onSelected = PaymentMethodSelected(this@PaymentSelector, paymentMethod)
                 }
                 paymentViews.add(instance)
