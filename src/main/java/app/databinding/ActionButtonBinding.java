@@ -83,6 +83,22 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
         notifyPropertyChanged(8);
         requestRebind();
     }
+    /** Until a screen sets it, the button stays enabled, as on every full rebind. */
+    public boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.mEnabled = enabled;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(17);
+        requestRebind();
+    }
+
+    public boolean getEnabled() {
+        return mEnabled;
+    }
+
     @Override
     public void setCount(Integer count) {
         this.mCount = count;
@@ -139,8 +155,8 @@ public class ActionButtonBinding extends ButtonBinding implements PositionClickL
             if ((dirtyFlags & 0x15L) != 0) {
                 dirtyFlags |= 0x800L;
             }
-            // the button is enabled whenever this rebind carries flag 0x4 or 0x10
-            enabled = (dirtyFlags & 0x14L) != 0;
+            // the enabled variable is applied when it changed (0x4) or on a full rebind (0x10)
+            enabled = this.mEnabled;
         } else {
             enabled = false;
         }
