@@ -47,7 +47,7 @@ class IdealViewModel : ViewModel(), ActionListener {
 
     val events = SingleLiveEvent<Int>()
 
-    private var qrCode : String = ""
+    var qrCode : String = ""
 
     override fun onCancel() {
         // Posted rather than set because these callbacks may arrive off the main thread.

@@ -190,7 +190,7 @@ private constructor(
                         else -> 0
                     }
                 }
-                // SUCCESS, UNKNOWN (reset) and FAILED post 1, 0 and -1 to paymentResult; QR_RECEIVED
+                // SUCCESS, UNKNOWN (reset) and FAILED post 1, 0 and -1 to events; QR_RECEIVED
                 // only swaps the animation for the image.
                 if (branch != 1) {
                     if (branch != 2) {
@@ -200,7 +200,7 @@ private constructor(
                                 animationBinding.animationView.setVisibility(View.GONE)
                                 val iconBinding = fragment.binding
                                 iconBinding.iconView.setVisibility(View.VISIBLE)
-                                val request = Picasso.get().load(fragment.idealViewModel.imageUrl)
+                                val request = Picasso.get().load(fragment.idealViewModel.qrCode)
                                 request.memoryPolicy(MemoryPolicy.NO_CACHE)
                                 request.fit()
                                 // The image library refuses center-inside after a center-crop.
@@ -209,13 +209,13 @@ private constructor(
                                 request.into(targetBinding.iconView, null)
                             }
                         } else {
-                            fragment.idealViewModel.paymentResult.postValue(-1)
+                            fragment.idealViewModel.events.postValue(-1)
                         }
                     } else {
-                        fragment.idealViewModel.paymentResult.postValue(0)
+                        fragment.idealViewModel.events.postValue(0)
                     }
                 } else {
-                    fragment.idealViewModel.paymentResult.postValue(1)
+                    fragment.idealViewModel.events.postValue(1)
                 }
                 return
             }
@@ -495,7 +495,7 @@ private constructor(
                         val user = if (currentUser == null) User() else currentUser
                         val context: Context? = fragment.context
                         val title: String = fragment.getString(R.string.sdk_credentials)
-                        val builder = StringBuilder().append("Client ID: ").append(user.clientId).append(" \nClient secret: ")
+                        val builder = StringBuilder().append("Client ID: ").append(user.contract).append(" \nClient secret: ")
                         val viewModel = fragment.viewModel
                         val credentials = viewModel.credentials
                         // Secret stays the empty fallback when credentials or their secret are
@@ -561,7 +561,7 @@ private constructor(
                                 // Without settings the text view stays blank but the dialog is
                                 // still shown.
                                 if (accessCode != null) {
-                                    textView.setText(accessCode.code)
+                                    textView.setText(accessCode.password)
                                 }
                                 layout.addView(textView)
                                 val dialogBuilder = AlertDialog.Builder(context)

@@ -36,7 +36,7 @@ import java.util.Currency
 class PaymentPreviewFragment : BaseFragment(), ExportListener {
 
     private lateinit var binding: DetailsBinding
-    private lateinit var viewModel: CheckoutViewModel
+    lateinit var viewModel: CheckoutViewModel
 
     var loadingDialog: AlertDialog? = null
 
