@@ -30,6 +30,8 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     internal var listener: ProductCallback? = null
     internal var onChipsChanged: (() -> Unit)? = null
     internal var chipRemovedListener: OnTextValueChangedListener? = null
+    /** Run when the icon is tapped, e.g. to scan a barcode into the field. */
+    var clickListener: (() -> Unit)? = null
 
     init {
         binding = PinEntryBinding.inflate(LayoutInflater.from(context), this, true)
@@ -94,6 +96,7 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // without one.
         binding.icon.visibility = if (iconRes == -1) GONE else VISIBLE
         binding.icon.setOnClickListener { view ->
+            clickListener?.invoke()
             if (listener != null) {
                 listener!!.onCleared()
             }

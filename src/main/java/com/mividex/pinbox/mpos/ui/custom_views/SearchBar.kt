@@ -117,6 +117,25 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         searchType = type
     }
 
+    /**
+     * With search enabled a tap on the bar opens the search screen for the set search type instead
+     * of typing here; turned off, the content area is clickable again only when the attribute
+     * asked for it.
+     */
+    fun setSearchEnabled(enabled: Boolean) {
+        val content = findViewById<View>(R.id.btn_content)
+        content.setClickable(enabled || contentClickable)
+        if (enabled) {
+            content.setOnClickListener { view -> openSearch(false) }
+        } else if (contentClickable) {
+            content.setOnClickListener { view ->
+                if (searchListener != null) searchListener!!.onContentClicked()
+            }
+        } else {
+            content.setOnClickListener(null)
+        }
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.search_bar, this, true)
         orientation = VERTICAL
