@@ -30,6 +30,7 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     internal var listener: ProductCallback? = null
     internal var onChipsChanged: (() -> Unit)? = null
     internal var chipRemovedListener: OnTextValueChangedListener? = null
+    /** Run when the icon is tapped, e.g. to scan a barcode into the field. */
     var clickListener: (() -> Unit)? = null
 
     init {
