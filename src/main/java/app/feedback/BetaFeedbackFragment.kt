@@ -58,7 +58,7 @@ class BetaFeedbackFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The flag is true only while the message is empty, so its meaning (enabled or
                 // blocked) is decided by the bound layout.
-                binding.contentBinding.enabled = viewModel.message.isEmpty()
+                binding.contentBinding.setEnabled(viewModel.message.isEmpty())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -127,7 +127,7 @@ class BetaFeedbackFragment : BaseFragment() {
                     }
                 }
         // Sets the initial flag, since the watcher runs only after the first edit.
-        binding.contentBinding.enabled = viewModel.message.isEmpty()
+        binding.contentBinding.setEnabled(viewModel.message.isEmpty())
         binding.iconAction.setOnClickListener {
             viewModel.mood = "SAD"
             updateIcons()

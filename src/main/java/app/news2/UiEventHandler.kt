@@ -200,7 +200,7 @@ private constructor(
                                 animationBinding.animationView.setVisibility(View.GONE)
                                 val iconBinding = fragment.binding
                                 iconBinding.iconView.setVisibility(View.VISIBLE)
-                                val request = Picasso.get().load(fragment.idealViewModel.qrCode)
+                                val request = Picasso.get().load(fragment.idealViewModel.imageUrl)
                                 request.memoryPolicy(MemoryPolicy.NO_CACHE)
                                 request.fit()
                                 // The image library refuses center-inside after a center-crop.
@@ -209,13 +209,13 @@ private constructor(
                                 request.into(targetBinding.iconView, null)
                             }
                         } else {
-                            fragment.idealViewModel.events.postValue(-1)
+                            fragment.idealViewModel.paymentResult.postValue(-1)
                         }
                     } else {
-                        fragment.idealViewModel.events.postValue(0)
+                        fragment.idealViewModel.paymentResult.postValue(0)
                     }
                 } else {
-                    fragment.idealViewModel.events.postValue(1)
+                    fragment.idealViewModel.paymentResult.postValue(1)
                 }
                 return
             }

@@ -82,10 +82,10 @@ class ChooseProductFragment : Fragment() {
                 nf.currency = Currency.getInstance("EUR")
                 setSubtitleText(nf.format(amount))
                 // Only the row whose index matches selectedPosition expands; -1 expands none.
-                setIsExpanded(selectedPosition == position)
+                setExpanded(selectedPosition == position)
                 // A new listener is made on every bind so it captures the current position and
                 // product.
-                setStatusValue(ProductClickListener(this@ChooseProductFragment,position,this@ProductAdapter,   product))
+                setClickHandler(ProductClickListener(this@ChooseProductFragment,position,this@ProductAdapter,   product))
             }
         }
 

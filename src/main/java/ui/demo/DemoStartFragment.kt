@@ -101,7 +101,7 @@ class DemoStartFragment : Fragment() {
         viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this, 0))
         loginViewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this, 1))
 
-        binding.setListener(object : ClickListener {
+        binding.setClickListener(object : ClickListener {
             override fun onClick() {
                 // LOADING is set before the request is sent, so observers react right away.
                 viewModel.state.value = DemoViewModel.DemoState.LOADING
