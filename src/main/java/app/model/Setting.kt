@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class Setting(
     @SerializedName("key") var key: String,
     @SerializedName("type") var type: String,
-    @SerializedName("value") var value: String?,
+    @SerializedName("value") @get:JvmName("readValue") @set:JvmName("writeValue") var value: String?,
     @SerializedName("site_id") var siteId: String?
 ) {
     /**

@@ -42,7 +42,7 @@ import revenue.SearchResultAdapter
 
 class RevenueDayFragment : Fragment(), Trigger {
     var dateString: String = "";
-    var searchMode: Boolean = false;
+    @JvmField var searchMode: Boolean = false;
     var loadingMore = false;
     lateinit var orderAdapter: OrderAdapter;
     lateinit var searchAdapter: SearchResultAdapter;

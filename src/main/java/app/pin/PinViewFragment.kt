@@ -55,8 +55,8 @@ class PinViewFragment : Fragment(), ViewListener {
 	}
 
 	lateinit var binding: LottieLoadingBinding
-	val pinViewModel: PaymentViewModel by activityViewModels()
-	val paymentViewModel: SettingsViewModel by activityViewModels()
+	@get:JvmName("pinViewModelValue") val pinViewModel: PaymentViewModel by activityViewModels()
+	@get:JvmName("paymentViewModelValue") val paymentViewModel: SettingsViewModel by activityViewModels()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = LottieLoadingBinding.inflate(inflater, container, false)

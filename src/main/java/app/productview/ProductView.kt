@@ -38,7 +38,7 @@ class ProductView(
      * Must be set before onDeselect or setStock run; both read it without an initialization check.
      */
     private lateinit var stock: Stock
-    lateinit var product: Product
+    internal lateinit var product: Product
     /**
      * Price in euros; setPriceAmount derives it from cents, e.g. 1234 cents gives 12.34.
      */
