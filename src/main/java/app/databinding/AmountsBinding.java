@@ -15,53 +15,53 @@ import java.math.BigDecimal;
  */
 public abstract class AmountsBinding extends ViewDataBinding {
 
-    public final LinearLayout container;
-    public BigDecimal subtotal;
-    public String reference;
-    public BigDecimal fee;
-    public BigDecimal total;
-    public String date;
-    public BigDecimal discount;
-    public String iban;
-    public BigDecimal amount;
-    public String merchant;
-    public BigDecimal rate;
-    public boolean converted;
-    public String currency;
-    public BigDecimal tip;
-    public BigDecimal limit;
-    public String time;
-    public BigDecimal vat;
-    public BigDecimal balance;
-    public DialogUtils.DialogCompanion paymentMethod;
-    public String description;
+    public final LinearLayout vatLayout;
+    public BigDecimal mVat0Turnover;
+    public String mDateTime;
+    public BigDecimal mPaid;
+    public BigDecimal mVatTurnover;
+    public String mTerminalId;
+    public BigDecimal mVat9Turnover;
+    public String mHelpedBy;
+    public BigDecimal mVat21Turnover;
+    public String mSite;
+    public BigDecimal mCashChange;
+    public boolean mHideVat;
+    public String mPaymentMethod;
+    public BigDecimal mVat9;
+    public BigDecimal mVat21;
+    public String mLedger;
+    public BigDecimal mVat;
+    public BigDecimal mVat0;
+    public DialogUtils.DialogCompanion mCurrencyFormatter;
+    public String mTransactionId;
 
     /**
      * Subclasses call each setter to update the matching field and schedule a rebind.
      */
-    public AmountsBinding(Object component, View root, int count, LinearLayout container) {
+    public AmountsBinding(Object component, View root, int count, LinearLayout vatLayout) {
         super(component, root, count);
-        this.container = container;
+        this.vatLayout = vatLayout;
     }
 
-    public abstract void setSubtotal(BigDecimal subtotal);
-    public abstract void setReference(String reference);
-    public abstract void setFee(BigDecimal fee);
-    public abstract void setTotal(BigDecimal total);
-    public abstract void setDate(String date);
-    public abstract void setDiscount(BigDecimal discount);
-    public abstract void setIban(String iban);
-    public abstract void setAmount(BigDecimal amount);
-    public abstract void setMerchant(String merchant);
-    public abstract void setRate(BigDecimal rate);
-    public abstract void setConverted(boolean converted);
-    public abstract void setCurrency(String currency);
-    public abstract void setTip(BigDecimal tip);
-    public abstract void setLimit(BigDecimal limit);
-    public abstract void setTime(String time);
+    public abstract void setVat0Turnover(BigDecimal vat0Turnover);
+    public abstract void setDateTime(String dateTime);
+    public abstract void setPaid(BigDecimal paid);
+    public abstract void setVatTurnover(BigDecimal vatTurnover);
+    public abstract void setTerminalId(String terminalId);
+    public abstract void setVat9Turnover(BigDecimal vat9Turnover);
+    public abstract void setHelpedBy(String helpedBy);
+    public abstract void setVat21Turnover(BigDecimal vat21Turnover);
+    public abstract void setSite(String site);
+    public abstract void setCashChange(BigDecimal cashChange);
+    public abstract void setHideVat(boolean hideVat);
+    public abstract void setPaymentMethod(String paymentMethod);
+    public abstract void setVat9(BigDecimal vat9);
+    public abstract void setVat21(BigDecimal vat21);
+    public abstract void setLedger(String ledger);
     public abstract void setVat(BigDecimal vat);
-    public abstract void setBalance(BigDecimal balance);
-    public abstract void setPaymentMethod(DialogUtils.DialogCompanion paymentMethod);
-    public abstract void setDescription(String description);
+    public abstract void setVat0(BigDecimal vat0);
+    public abstract void setCurrencyFormatter(DialogUtils.DialogCompanion currencyFormatter);
+    public abstract void setTransactionId(String transactionId);
 
 }

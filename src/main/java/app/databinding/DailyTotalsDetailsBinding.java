@@ -457,11 +457,11 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
                     vat0TurnoverText = null;
                 }
                 StringBuilder builder = new StringBuilder();
-                vat0SingleTitle = TitleFormat.format(getRoot().getResources()
+                vat0SingleTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_single_value),
                         new Object[]{"0%"}, builder, vat0TurnoverText);
                 StringBuilder builder1 = new StringBuilder();
-                vat0ValueTitle = TitleFormat.format(getRoot().getResources()
+                vat0ValueTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_value),
                         new Object[]{"0%"}, builder1, vat0TurnoverText);
             } else {
@@ -501,11 +501,11 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
                     vat9TurnoverText = null;
                 }
                 StringBuilder builder = new StringBuilder();
-                vat9SingleTitle = TitleFormat.format(getRoot().getResources()
+                vat9SingleTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_single_value),
                         new Object[]{"9%"}, builder, vat9TurnoverText);
                 StringBuilder builder1 = new StringBuilder();
-                vat9ValueTitle = TitleFormat.format(getRoot().getResources()
+                vat9ValueTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_value),
                         new Object[]{"9%"}, builder1, vat9TurnoverText);
             } else {
@@ -561,11 +561,11 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
                     vat21TurnoverText = null;
                 }
                 StringBuilder builder = new StringBuilder();
-                vat21ValueTitle = TitleFormat.format(getRoot().getResources()
+                vat21ValueTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_value),
                         new Object[]{"21%"}, builder, vat21TurnoverText);
                 StringBuilder builder1 = new StringBuilder();
-                vat21SingleTitle = TitleFormat.format(getRoot().getResources()
+                vat21SingleTitle = StringFormatter.appendFormatted(getRoot().getResources()
                         .getString(com.mividex.pinbox.mpos.R.string.daily_totals_details_vat_single_value),
                         new Object[]{"21%"}, builder1, vat21TurnoverText);
             } else {
@@ -809,31 +809,31 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
         // 0x100000 is the full-rebind bit set only by invalidateAll, so static titles and dividers
         // are applied once, not on every change.
         if ((0x100000L & dirtyFlags) != 0L) {
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.date_and_time, dateItem);
-            dateItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_helped_title, helpedItem);
-            helpedItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.site, siteItem);
-            siteItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_payment_method, paymentMethodItem);
-            paymentMethodItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_terminal_id, terminalIdItem);
-            terminalIdItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.ledger, ledgerItem);
-            ledgerItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.transaction_id, transactionIdItem);
-            transactionIdItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.payment_paid, paidItem);
-            paidItem.setShowDivider(true);
-            ItemTitles.setTitle(getRoot(), com.mividex.pinbox.mpos.R.string.payment_cash_change, changeItem);
-            changeItem.setShowDivider(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.date_and_time, dateItem);
+            dateItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_helped_title, helpedItem);
+            helpedItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.site, siteItem);
+            siteItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_payment_method, paymentMethodItem);
+            paymentMethodItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.receipt_detail_terminal_id, terminalIdItem);
+            terminalIdItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.ledger, ledgerItem);
+            ledgerItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.transaction_id, transactionIdItem);
+            transactionIdItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.payment_paid, paidItem);
+            paidItem.setVisible(true);
+            ViewStrings.setTextFromResource(getRoot(), com.mividex.pinbox.mpos.R.string.payment_cash_change, changeItem);
+            changeItem.setVisible(true);
         }
         if ((0x100002L & dirtyFlags) != 0L) {
             dateItem.setValue(dateTime);
         }
         if ((dirtyFlags & 0x100200L) != 0L) {
             helpedItem.setValue(helpedBy);
-            helpedItem.setHidden(helpedByEmpty);
+            helpedItem.setLoading(helpedByEmpty);
         }
         if ((0x102000L & dirtyFlags) != 0L) {
             siteItem.setValue(site);
@@ -843,15 +843,15 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
         }
         if ((dirtyFlags & 0x100100L) != 0L) {
             terminalIdItem.setValue(terminalId);
-            terminalIdItem.setHidden(terminalIdEmpty);
+            terminalIdItem.setLoading(terminalIdEmpty);
         }
         if ((0x140000L & dirtyFlags) != 0L) {
             ledgerItem.setValue(ledger);
-            ledgerItem.setHidden(ledgerEmpty);
+            ledgerItem.setLoading(ledgerEmpty);
         }
         if ((0x180000L & dirtyFlags) != 0L) {
             transactionIdItem.setValue(transactionId);
-            transactionIdItem.setHidden(transactionIdEmpty);
+            transactionIdItem.setLoading(transactionIdEmpty);
         }
         if ((dirtyFlags & 0x10000cL) != 0L) {
             paidItem.setValue(paidText);
@@ -859,24 +859,24 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
         if ((dirtyFlags & 0x100004L) != 0L) {
             // Paid and change rows share one visibility rule: both are hidden when the paid amount
             // compares equal to zero, including null.
-            paidItem.setHidden(paidZero);
-            changeItem.setHidden(paidZero);
+            paidItem.setLoading(paidZero);
+            changeItem.setLoading(paidZero);
         }
         if ((dirtyFlags & 0x100408L) != 0L) {
             changeItem.setValue(cashChangeText);
         }
         if ((0x100018L & dirtyFlags) != 0L) {
-            vatItem.setTitle(vatTitle);
+            vatItem.setLastName(vatTitle);
         }
         if ((0x108008L & dirtyFlags) != 0L) {
             vatItem.setValue(vatText);
         }
         if (vatItemFlags != 0L) {
-            vatItem.setHidden(vatItemHidden);
+            vatItem.setLoading(vatItemHidden);
         }
         if ((dirtyFlags & 0x100048L) != 0L) {
-            vat21ValueItem.setTitle(vat21ValueTitle);
-            vat21SingleItem.setTitle(vat21SingleTitle);
+            vat21ValueItem.setLastName(vat21ValueTitle);
+            vat21SingleItem.setLastName(vat21SingleTitle);
         }
         if ((0x101008L & dirtyFlags) != 0L) {
             vat21ValueItem.setValue(vat21Text);
@@ -885,32 +885,32 @@ public class DailyTotalsDetailsBinding extends AmountsBinding {
             vat21SingleItem.setValue(vat21Text);
         }
         if ((dirtyFlags & 0x109040L) != 0L) {
-            vat21ValueItem.setHidden(vat21ValueHidden);
-            vat21SingleItem.setHidden(vat21SingleHidden);
+            vat21ValueItem.setLoading(vat21ValueHidden);
+            vat21SingleItem.setLoading(vat21SingleHidden);
         }
         if ((0x100028L & dirtyFlags) != 0L) {
-            vat9ValueItem.setTitle(vat9ValueTitle);
-            vat9SingleItem.setTitle(vat9SingleTitle);
+            vat9ValueItem.setLastName(vat9ValueTitle);
+            vat9SingleItem.setLastName(vat9SingleTitle);
         }
         if ((dirtyFlags & 0x100808L) != 0L) {
             vat9ValueItem.setValue(vat9Text);
             vat9SingleItem.setValue(vat9Text);
         }
         if ((dirtyFlags & 0x108820L) != 0L) {
-            vat9ValueItem.setHidden(vat9ValueHidden);
-            vat9SingleItem.setHidden(vat9SingleHidden);
+            vat9ValueItem.setLoading(vat9ValueHidden);
+            vat9SingleItem.setLoading(vat9SingleHidden);
         }
         if ((dirtyFlags & 0x100009L) != 0L) {
-            vat0ValueItem.setTitle(vat0ValueTitle);
-            vat0SingleItem.setTitle(vat0SingleTitle);
+            vat0ValueItem.setLastName(vat0ValueTitle);
+            vat0SingleItem.setLastName(vat0SingleTitle);
         }
         if ((0x110008L & dirtyFlags) != 0L) {
             vat0ValueItem.setValue(vat0Text);
             vat0SingleItem.setValue(vat0Text);
         }
         if ((dirtyFlags & 0x118001L) != 0L) {
-            vat0ValueItem.setHidden(vat0ValueHidden);
-            vat0SingleItem.setHidden(vat0SingleHidden);
+            vat0ValueItem.setLoading(vat0ValueHidden);
+            vat0SingleItem.setLoading(vat0SingleHidden);
         }
         if ((dirtyFlags & 0x120000L) != 0L) {
             // Only the hideVat bit or a full rebind touches the container; otherwise its

@@ -256,13 +256,13 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             // Flag is false when there is no order, and false when VAT is shown and the order has
             // no group id; otherwise it is true. For example, showVat=true with a group id gives
             // true.
-            amountsBinding.setConverted((order7 == null || (order7.getShowVat() && order7.getOrderGroupId() == null)) ? false : true);
+            amountsBinding.setHideVat((order7 == null || (order7.getShowVat() && order7.getOrderGroupId() == null)) ? false : true);
             MapScreenBinding mapScreenBinding8 = orderDetailsFragment.binding;
             if (mapScreenBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mapScreenBinding8.mapPanel.header.setPaymentMethod(companion);
+            mapScreenBinding8.mapPanel.header.setCurrencyFormatter(companion);
             MapScreenBinding mapScreenBinding9 = orderDetailsFragment.binding;
             if (mapScreenBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -282,7 +282,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             Order order8 = orderDetailsViewModel8.order;
             String format = order8 == null ? null : simpleDateFormat.format(order8.getParsedDate());
             // The x placeholder keeps the header's shape when there is no order.
-            amountsBinding2.setCurrency(format == null ? "xx xxx, xx:xx" : format);
+            amountsBinding2.setDateTime(format == null ? "xx xxx, xx:xx" : format);
             MapScreenBinding mapScreenBinding10 = orderDetailsFragment.binding;
             if (mapScreenBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -299,7 +299,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             if (receiptName == null) {
                 receiptName = "";
             }
-            amountsBinding3.setReference(receiptName);
+            amountsBinding3.setHelpedBy(receiptName);
             MapScreenBinding mapScreenBinding11 = orderDetailsFragment.binding;
             if (mapScreenBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -329,7 +329,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                     break;
                 }
             }
-            amountsBinding4.setMerchant(str);
+            amountsBinding4.setSite(str);
             MapScreenBinding mapScreenBinding12 = orderDetailsFragment.binding;
             if (mapScreenBinding12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -402,7 +402,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 create.append(')');
                 str = create.toString();
             }
-            amountsBinding5.setIban(str);
+            amountsBinding5.setPaymentMethod(str);
             MapScreenBinding mapScreenBinding13 = orderDetailsFragment.binding;
             if (mapScreenBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -447,7 +447,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             } else {
                 str = "";
             }
-            amountsBinding7.setDescription(str);
+            amountsBinding7.setLedger(str);
             MapScreenBinding mapScreenBinding15 = orderDetailsFragment.binding;
             if (mapScreenBinding15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -464,7 +464,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             if (paymentId == null) {
                 paymentId = "";
             }
-            amountsBinding8.setTime(paymentId);
+            amountsBinding8.setTransactionId(paymentId);
             MapScreenBinding mapScreenBinding16 = orderDetailsFragment.binding;
             if (mapScreenBinding16 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -483,7 +483,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 amount2 = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(amount2, "ZERO");
             }
-            amountsBinding9.setFee(amount2);
+            amountsBinding9.setPaid(amount2);
             MapScreenBinding mapScreenBinding17 = orderDetailsFragment.binding;
             if (mapScreenBinding17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -502,7 +502,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 amount3 = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(amount3, "ZERO");
             }
-            amountsBinding10.setAmount(amount3);
+            amountsBinding10.setCashChange(amount3);
             MapScreenBinding mapScreenBinding18 = orderDetailsFragment.binding;
             if (mapScreenBinding18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -516,7 +516,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             }
             // The six totals below cover all rates (null), then REGULAR, LOW and ZERO. Each is
             // computed once with false and once with true, in that order for each rate.
-            amountsBinding11.setRate(orderDetailsViewModel17.calculateTotal(null, false));
+            amountsBinding11.setVat(orderDetailsViewModel17.calculateTotal(null, false));
             MapScreenBinding mapScreenBinding19 = orderDetailsFragment.binding;
             if (mapScreenBinding19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -528,7 +528,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            amountsBinding12.setVat(orderDetailsViewModel18.calculateTotal(null, true));
+            amountsBinding12.setVatTurnover(orderDetailsViewModel18.calculateTotal(null, true));
             MapScreenBinding mapScreenBinding20 = orderDetailsFragment.binding;
             if (mapScreenBinding20 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -541,7 +541,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             VatRate vatRate = VatRate.REGULAR;
-            amountsBinding13.setTip(orderDetailsViewModel19.calculateTotal(vatRate, false));
+            amountsBinding13.setVat21(orderDetailsViewModel19.calculateTotal(vatRate, false));
             MapScreenBinding mapScreenBinding21 = orderDetailsFragment.binding;
             if (mapScreenBinding21 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -553,7 +553,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            amountsBinding14.setTotal(orderDetailsViewModel20.calculateTotal(vatRate, true));
+            amountsBinding14.setVat21Turnover(orderDetailsViewModel20.calculateTotal(vatRate, true));
             MapScreenBinding mapScreenBinding22 = orderDetailsFragment.binding;
             if (mapScreenBinding22 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -566,7 +566,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             VatRate vatRate2 = VatRate.LOW;
-            amountsBinding15.setSubtotal(orderDetailsViewModel21.calculateTotal(vatRate2, false));
+            amountsBinding15.setVat9(orderDetailsViewModel21.calculateTotal(vatRate2, false));
             MapScreenBinding mapScreenBinding23 = orderDetailsFragment.binding;
             if (mapScreenBinding23 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -578,7 +578,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            amountsBinding16.setDiscount(orderDetailsViewModel22.calculateTotal(vatRate2, true));
+            amountsBinding16.setVat9Turnover(orderDetailsViewModel22.calculateTotal(vatRate2, true));
             MapScreenBinding mapScreenBinding24 = orderDetailsFragment.binding;
             if (mapScreenBinding24 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -591,7 +591,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             VatRate vatRate3 = VatRate.ZERO;
-            amountsBinding17.setBalance(orderDetailsViewModel23.calculateTotal(vatRate3, false));
+            amountsBinding17.setVat0(orderDetailsViewModel23.calculateTotal(vatRate3, false));
             MapScreenBinding mapScreenBinding25 = orderDetailsFragment.binding;
             if (mapScreenBinding25 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -603,7 +603,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            amountsBinding18.setLimit(orderDetailsViewModel24.calculateTotal(vatRate3, true));
+            amountsBinding18.setVat0Turnover(orderDetailsViewModel24.calculateTotal(vatRate3, true));
             OrderDetailsViewModel orderDetailsViewModel25 = orderDetailsFragment.viewModel;
             if (orderDetailsViewModel25 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
