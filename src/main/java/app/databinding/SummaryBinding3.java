@@ -14,87 +14,87 @@ import java.math.BigDecimal;
 public abstract class SummaryBinding3 extends ViewDataBinding {
 
   public SummaryBinding3(Object component, View view, int i,
-      TextFieldsBinding itemBinding) {
+      TextFieldsBinding idealItem) {
     super(component, view, i);
-    this.itemBinding = itemBinding;
+    this.idealItem = idealItem;
   }
 
-  public final TextFieldsBinding itemBinding;
+  public final TextFieldsBinding idealItem;
 
   /**
    * Each setter is implemented by subclasses, which store the value and schedule a rebind.
    */
-  public abstract void setItemCount(int itemCount);
+  public abstract void setCashCount(int cashCount);
 
-  public abstract void setTitleText(String titleText);
+  public abstract void setCashAmount(String cashAmount);
 
-  public abstract void setPageIndex(int pageIndex);
+  public abstract void setCreditCardCount(int creditCardCount);
 
-  public abstract void setSubtitleText(String subtitleText);
+  public abstract void setCreditCardAmount(String creditCardAmount);
 
-  public abstract void setMaxCount(int maxCount);
+  public abstract void setIdealCount(int idealCount);
 
-  public abstract void setCodeText(String codeText);
+  public abstract void setIdealAmount(String idealAmount);
 
-  public abstract void setMinCount(int minCount);
+  public abstract void setPinCount(int pinCount);
 
-  public abstract void setHintText(String hintText);
+  public abstract void setPinAmount(String pinAmount);
 
   /**
    * Money values are BigDecimal so amounts keep their exact decimal scale.
    */
-  public abstract void setPrice(BigDecimal price);
+  public abstract void setTotalAmount(BigDecimal totalAmount);
 
-  public abstract void setDiscount(BigDecimal discount);
+  public abstract void setTotalVat(BigDecimal totalVat);
 
-  public abstract void setTax(BigDecimal tax);
+  public abstract void setAmountAt9(BigDecimal amountAt9);
 
-  public abstract void setTotal(BigDecimal total);
+  public abstract void setVatAt9(BigDecimal vatAt9);
 
-  public abstract void setSubtotal(BigDecimal subtotal);
+  public abstract void setAmountAt21(BigDecimal amountAt21);
 
-  public abstract void setFee(BigDecimal fee);
+  public abstract void setVatAt21(BigDecimal vatAt21);
 
-  public abstract void setBalance(BigDecimal balance);
+  public abstract void setAmountAt0(BigDecimal amountAt0);
 
-  public abstract void setDeposit(BigDecimal deposit);
+  public abstract void setVatAt0(BigDecimal vatAt0);
 
-  public abstract void setPriceInfo(DialogCompanion dialogCompanion);
+  public abstract void setCurrencyFormatter(DialogCompanion currencyFormatter);
 
   /**
    * Fields hold the last set values read at rebind time; ints default to 0, references to null.
    */
-  public int maxCount;
+  public int idealCount;
 
-  public int minCount;
+  public int pinCount;
 
-  public int itemCount;
+  public int cashCount;
 
-  public int pageIndex;
+  public int creditCardCount;
 
-  public String titleText;
+  public String cashAmount;
 
-  public String subtitleText;
+  public String creditCardAmount;
 
-  public String codeText;
+  public String idealAmount;
 
-  public String hintText;
+  public String pinAmount;
 
-  public BigDecimal balance;
+  public BigDecimal amountAt0;
 
-  public BigDecimal deposit;
+  public BigDecimal vatAt0;
 
-  public BigDecimal discount;
+  public BigDecimal totalVat;
 
-  public DialogCompanion priceInfo;
+  public DialogCompanion currencyFormatter;
 
-  public BigDecimal price;
+  public BigDecimal totalAmount;
 
-  public BigDecimal subtotal;
+  public BigDecimal amountAt21;
 
-  public BigDecimal tax;
+  public BigDecimal amountAt9;
 
-  public BigDecimal fee;
+  public BigDecimal vatAt21;
 
-  public BigDecimal total;
+  public BigDecimal vatAt9;
 }

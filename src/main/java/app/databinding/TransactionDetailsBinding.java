@@ -356,68 +356,68 @@ public class TransactionDetailsBinding extends SummaryBinding3 {
         // Titles only need to be set on a full rebind.
         if ((dirtyFlags & 0x80000L) != 0L) {
             // The VAT rows get no title here; only the four payment-method rows do.
-            DetailsItemTitles.setTitle(mRoot, R.string.transactions_ideal, this.idealItem);
-            DetailsItemTitles.setTitle(mRoot, R.string.transactions_pin, this.pinItem);
-            DetailsItemTitles.setTitle(mRoot, R.string.transactions_creditcard, this.creditCardItem);
-            DetailsItemTitles.setTitle(mRoot, R.string.transactions_cash, this.cashItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.transactions_ideal, this.idealItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.transactions_pin, this.pinItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.transactions_creditcard, this.creditCardItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.transactions_cash, this.cashItem);
         }
         if ((dirtyFlags & 0x80080L) != 0L) {
-            this.idealItem.setCount(idealCountText);
-            this.idealItem.setEmpty(idealCountIsZero);
+            this.idealItem.setFirstName(idealCountText);
+            this.idealItem.setLoading(idealCountIsZero);
         }
         if ((dirtyFlags & 0x80800L) != 0L) {
-            this.idealItem.setAmount(idealAmount);
+            this.idealItem.setValue(idealAmount);
         }
         if ((dirtyFlags & 0x80100L) != 0L) {
-            this.pinItem.setCount(pinCountText);
+            this.pinItem.setFirstName(pinCountText);
         }
         if ((dirtyFlags & 0x90000L) != 0L) {
-            this.pinItem.setAmount(pinAmount);
+            this.pinItem.setValue(pinAmount);
         }
         if ((dirtyFlags & 0x80200L) != 0L) {
-            this.creditCardItem.setCount(creditCardCountText);
+            this.creditCardItem.setFirstName(creditCardCountText);
         }
         if ((dirtyFlags & 0x80040L) != 0L) {
-            this.creditCardItem.setAmount(creditCardAmount);
+            this.creditCardItem.setValue(creditCardAmount);
         }
         if ((dirtyFlags & 0x80020L) != 0L) {
-            this.cashItem.setCount(cashCountText);
+            this.cashItem.setFirstName(cashCountText);
         }
         if ((dirtyFlags & 0x84000L) != 0L) {
-            this.cashItem.setAmount(cashAmount);
+            this.cashItem.setValue(cashAmount);
         }
         if ((dirtyFlags & 0x8000cL) != 0L) {
-            this.vatTotalItem.setSubtitle(totalVatText);
+            this.vatTotalItem.setLastName(totalVatText);
         }
         if ((dirtyFlags & 0x82004L) != 0L) {
-            this.vatTotalItem.setAmount(totalAmountText);
+            this.vatTotalItem.setValue(totalAmountText);
         }
         if ((dirtyFlags & 0x80404L) != 0L) {
-            this.vat21Item.setSubtitle(vatAt21Text);
+            this.vat21Item.setLastName(vatAt21Text);
         }
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            this.vat21Item.setAmount(amountAt21Text);
+            this.vat21Item.setValue(amountAt21Text);
         }
         if ((dirtyFlags & 0x80400L) != 0L) {
-            this.vat21Item.setEmpty(vatAt21IsZero);
+            this.vat21Item.setLoading(vatAt21IsZero);
         }
         if ((dirtyFlags & 0x80014L) != 0L) {
-            this.vat9Item.setSubtitle(vatAt9Text);
+            this.vat9Item.setLastName(vatAt9Text);
         }
         if ((dirtyFlags & 0xa0004L) != 0L) {
-            this.vat9Item.setAmount(amountAt9Text);
+            this.vat9Item.setValue(amountAt9Text);
         }
         if ((dirtyFlags & 0x80010L) != 0L) {
-            this.vat9Item.setEmpty(vatAt9IsZero);
+            this.vat9Item.setLoading(vatAt9IsZero);
         }
         if ((dirtyFlags & 0x80006L) != 0L) {
-            this.vat0Item.setSubtitle(vatAt0Text);
+            this.vat0Item.setLastName(vatAt0Text);
         }
         if ((dirtyFlags & 0x88004L) != 0L) {
-            this.vat0Item.setAmount(amountAt0Text);
+            this.vat0Item.setValue(amountAt0Text);
         }
         if ((dirtyFlags & 0x80002L) != 0L) {
-            this.vat0Item.setEmpty(vatAt0IsZero);
+            this.vat0Item.setLoading(vatAt0IsZero);
         }
         // Flushes each child row now, so that the values set above appear in this same frame.
         this.pinItem.executePendingBindings();

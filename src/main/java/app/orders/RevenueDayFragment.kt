@@ -383,40 +383,40 @@ class RevenueDayFragment : Fragment(), Trigger {
                     viewHolder.binding.setModel(
                         FilterToggleAction(this, viewHolder))
 
-                    viewHolder.binding.header.setPriceInfo(AmountFormatter)
+                    viewHolder.binding.header.setCurrencyFormatter(AmountFormatter)
 
-                    viewHolder.binding.header.setItemCount(
+                    viewHolder.binding.header.setCashCount(
                         revenue.totals.findPaymentByType(
                             "CASH"
                         )?.count ?: 0)
-                    viewHolder.binding.header.setMinCount(
+                    viewHolder.binding.header.setPinCount(
                         revenue.totals.findPaymentByType("DEBITCARD")?.count ?: 0)
-                    viewHolder.binding.header.setPageIndex(
+                    viewHolder.binding.header.setCreditCardCount(
                         revenue.totals.findPaymentByType("CREDITCARD")?.count ?: 0)
-                    viewHolder.binding.header.setMaxCount(
+                    viewHolder.binding.header.setIdealCount(
                         revenue.totals.findPaymentByType("IDEAL")?.count ?: 0)
 
-                    viewHolder.binding.header.setTitleText(AmountFormatter.formatCurrency(
+                    viewHolder.binding.header.setCashAmount(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("CASH")?.total ?: BigDecimal.ZERO
                     ))
-                    viewHolder.binding.header.setHintText(AmountFormatter.formatCurrency(
+                    viewHolder.binding.header.setPinAmount(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("DEBITCARD")?.total ?: BigDecimal.ZERO
                     ))
-                    viewHolder.binding.header.setSubtitleText(AmountFormatter.formatCurrency(
+                    viewHolder.binding.header.setCreditCardAmount(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("CREDITCARD")?.total ?: BigDecimal.ZERO
                     ))
-                    viewHolder.binding.header.setCodeText(AmountFormatter.formatCurrency(
+                    viewHolder.binding.header.setIdealAmount(AmountFormatter.formatCurrency(
                         revenue.totals.findPaymentByType("IDEAL")?.total ?: BigDecimal.ZERO
                     ))
 
-                    viewHolder.binding.header.setPrice(revenue.totals.totalAmount(false))
-                    viewHolder.binding.header.setDiscount(revenue.totals.totalAmount(true))
-                    viewHolder.binding.header.setSubtotal(revenue.totals.amountForRate(VatRate.REGULAR))
-                    viewHolder.binding.header.setFee(revenue.totals.amountForRate(VatRate.REGULAR, true))
-                    viewHolder.binding.header.setTax(revenue.totals.amountForRate(VatRate.LOW))
-                    viewHolder.binding.header.setTotal(revenue.totals.amountForRate(VatRate.LOW, true))
-                    viewHolder.binding.header.setBalance(revenue.totals.amountForRate(VatRate.ZERO))
-                    viewHolder.binding.header.setDeposit(revenue.totals.amountForRate(VatRate.ZERO, true))
+                    viewHolder.binding.header.setTotalAmount(revenue.totals.totalAmount(false))
+                    viewHolder.binding.header.setTotalVat(revenue.totals.totalAmount(true))
+                    viewHolder.binding.header.setAmountAt21(revenue.totals.amountForRate(VatRate.REGULAR))
+                    viewHolder.binding.header.setVatAt21(revenue.totals.amountForRate(VatRate.REGULAR, true))
+                    viewHolder.binding.header.setAmountAt9(revenue.totals.amountForRate(VatRate.LOW))
+                    viewHolder.binding.header.setVatAt9(revenue.totals.amountForRate(VatRate.LOW, true))
+                    viewHolder.binding.header.setAmountAt0(revenue.totals.amountForRate(VatRate.ZERO))
+                    viewHolder.binding.header.setVatAt0(revenue.totals.amountForRate(VatRate.ZERO, true))
                 }
 
                 is TransactionHolder -> {
