@@ -24,16 +24,16 @@ public abstract class CurrencyFormBinding2 extends ViewDataBinding {
   public final RaboButtonBinding rootItem;
 
   @NonNull
-  public final TextFieldsBinding firstRow;
+  public final TextFieldsBinding startPeriodItem;
 
   @NonNull
-  public final TextFieldsBinding secondRow;
+  public final TextFieldsBinding totalTransfersItem;
 
   @NonNull
-  public final TextFieldsBinding thirdRow;
+  public final TextFieldsBinding transactionsItem;
 
   @NonNull
-  public final EditTextBinding rateSelector;
+  public final EditTextBinding remarkField;
 
   @NonNull
   public final RaboTextfieldCurrency amountField;
@@ -63,8 +63,8 @@ public abstract class CurrencyFormBinding2 extends ViewDataBinding {
   public LedgerViewModel mPaymentAccount;
 
   public CurrencyFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      RaboButtonBinding rootItem, TextFieldsBinding firstRow, TextFieldsBinding secondRow,
-      TextFieldsBinding thirdRow, EditTextBinding rateSelector,
+      RaboButtonBinding rootItem, TextFieldsBinding startPeriodItem, TextFieldsBinding totalTransfersItem,
+      TextFieldsBinding transactionsItem, EditTextBinding remarkField,
       RaboTextfieldCurrency amountField, RaboTextfieldCurrency feeField, TextView feeCurrency,
       TextView amountCurrency, MenuItemBinding limitSelector, LinearLayout contentContainer,
       Toolbar toolbar, TextView titleText, TextView subtitleText) {
@@ -72,10 +72,10 @@ public abstract class CurrencyFormBinding2 extends ViewDataBinding {
     // stored.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootItem = rootItem;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
-    this.rateSelector = rateSelector;
+    this.startPeriodItem = startPeriodItem;
+    this.totalTransfersItem = totalTransfersItem;
+    this.transactionsItem = transactionsItem;
+    this.remarkField = remarkField;
     this.amountField = amountField;
     this.feeField = feeField;
     this.limitSelector = limitSelector;

@@ -59,7 +59,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         @Override
         public void onChange() {
             // Copies the text of the remark field back into the ledger
-            String remark = remarkField.text;
+            String remark = remarkField.mText;
             // Reads the current view model; when none is set the typed text is dropped.
             LedgerViewModel ledger = mPaymentAccount;
             if (ledger != null) {
@@ -92,7 +92,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
                 (TextView) bindings[14], (MenuItemBinding) bindings[10], (LinearLayout) bindings[15],
                 (Toolbar) bindings[12], (TextView) bindings[2], (TextView) bindings[3]);
         // Contained bindings are tied to this one's lifecycle so they rebind with it.
-        setContainedBinding(this.saveButton);
+        setContainedBinding(this.rootItem);
         setContainedBinding(this.startPeriodItem);
         setContainedBinding(this.transactionsItem);
         setContainedBinding(this.totalTransfersItem);
@@ -104,7 +104,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         setContainedBinding(this.mboundView4);        
         this.mboundView9 = (app.databinding.DetailBinding) bindings[9];
         setContainedBinding(this.mboundView9);        
-        setContainedBinding(this.skimLedgerItem);
+        setContainedBinding(this.limitSelector);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         // Lets the view be traced back to this binding.
@@ -291,19 +291,19 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         // full invalidation.
         long initDirtyFlags = 0x100L & dirtyFlags;
         if (initDirtyFlags != 0L) {
-            ViewTextBinder.setTextFromResource(mRoot, R.string.save_count, this.saveButton);
-            ViewDetailItemBinding.setHeaderText(mRoot, R.string.content_start_period, this.startPeriodItem);
-            ViewDetailItemBinding.setHeaderText(mRoot, R.string.transactions, this.transactionsItem);
-            ViewDetailItemBinding.setHeaderText(mRoot, R.string.total_transfers, this.totalTransfersItem);
+            ViewTextBinder.setTextFromResource(mRoot, R.string.save_count, this.rootItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.content_start_period, this.startPeriodItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.transactions, this.transactionsItem);
+            ViewStrings.setTextFromResource(mRoot, R.string.total_transfers, this.totalTransfersItem);
             TextfieldLabelBinder.setLabel(mRoot, R.string.statement, this.remarkField);
             ViewTitleUtils.setTitle(mRoot, R.string.settings_optional, this.remarkField);
             // Swaps the previous listener for the current one, so the remark field is never
             // listened to twice.
             ViewDataBinding.setBindingInverseListener(this.remarkField, mpaymentAccountRemarkAndroidDatabindingObservableField, paymentAccountRemarkAndroidDatabindingObservableField);
-            DetailTitleBinder.setTitle(mRoot, R.string.details, this.mboundView4);
-            DetailTitleBinder.setTitle(mRoot, R.string.skim, this.mboundView9);
-            MenuItemTextBinder.setText(mRoot, R.string.skim_ledger, this.skimLedgerItem);
-            this.skimLedgerItem.setEnabled(true);
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.details, this.mboundView4);
+            ViewTextBinder2.setTextFromResource(mRoot, R.string.skim, this.mboundView9);
+            MenuItemTextBinder.setText(mRoot, R.string.skim_ledger, this.limitSelector);
+            this.limitSelector.setEnabled(true);
         }
         if (ledgerDirtyFlags != 0L) {
             this.startPeriodItem.setValue(startBalanceString);
@@ -327,8 +327,8 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         executeBindingsOn(this.transactionsItem);
         executeBindingsOn(this.remarkField);
         executeBindingsOn(this.mboundView9);
-        executeBindingsOn(this.skimLedgerItem);
-        executeBindingsOn(this.saveButton);
+        executeBindingsOn(this.limitSelector);
+        executeBindingsOn(this.rootItem);
     }
 
     @Override
@@ -357,10 +357,10 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         if (this.mboundView9.hasPendingBindings()) {
             return true;
         }
-        if (this.skimLedgerItem.hasPendingBindings()) {
+        if (this.limitSelector.hasPendingBindings()) {
             return true;
         }
-        if (this.saveButton.hasPendingBindings()) {
+        if (this.rootItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -378,8 +378,8 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         this.transactionsItem.invalidateAll();
         this.remarkField.invalidateAll();
         this.mboundView9.invalidateAll();
-        this.skimLedgerItem.invalidateAll();
-        this.saveButton.invalidateAll();
+        this.limitSelector.invalidateAll();
+        this.rootItem.invalidateAll();
         requestRebind();
     }
 }
