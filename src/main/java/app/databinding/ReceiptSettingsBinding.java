@@ -183,7 +183,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.subject
-            String modelSubject = subjectField.text;
+            String modelSubject = extraField.mText;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -289,7 +289,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         this.titleEdit.setTag(null);
         this.subtitleEdit.setTag(null);
         this.descriptionEdit.setTag(null);
-        setContainedBinding(this.subjectField);
+        setContainedBinding(this.extraField);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.labelStyleHeader = (DetailBinding) bindings[17];
@@ -365,22 +365,22 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         // Static text, colours and listener wiring happen only on a full rebind, not each time the
         // model changes.
         if ((dirtyFlags & 0x1000L) != 0) {
-            ButtonTextBinder.bindText(getRoot(), R.string.receipt_settings_style_preview_button, this.headerBar);
+            ViewTextBinder.bindStringResource(getRoot(), R.string.receipt_settings_style_preview_button, this.headerBar);
             this.footerBar.setDescription(getRoot().getResources().getString(R.string.reset_to_generic_settings));
-            DetailTitleBinder.bindTitle(getRoot(), R.string.receipt_settings, this.footerBar);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_btw_number, this.nameField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_btw_number_placeholder, this.nameField);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.receipt_settings, this.footerBar);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_btw_number, this.nameField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_btw_number_placeholder, this.nameField);
             // Each call uses the listener recorded on the previous full pass, which is null on the
             // first, to swap in the current one.
             setBindingInverseListener(this.nameField, previousBtwNumberListener, btwNumberinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_company_name, this.emailField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_company_name_hint, this.emailField);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_company_name, this.emailField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_company_name_hint, this.emailField);
             setBindingInverseListener(this.emailField, previousCompanyNameListener, companyNameinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_mail_copy, this.phoneField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_mail_copy_placeholder, this.phoneField);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_mail_copy, this.phoneField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_mail_copy_placeholder, this.phoneField);
             setBindingInverseListener(this.phoneField, previousMailCopyListener, mailCopyinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_email_optional, this.addressField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_mail_copy_placeholder, this.addressField);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_email_optional, this.addressField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_mail_copy_placeholder, this.addressField);
             setBindingInverseListener(this.addressField, previousEmailListener, emailinputAttrChanged);
             this.regionPicker.setText(getRoot().getResources().getString(R.string.settings_receipt_receipt_free_text_bottom));
             this.regionPicker.setHint(getRoot().getResources().getString(R.string.settings_receipt_receipt_free_text_bottom_placeholder));
@@ -388,11 +388,11 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             this.countryPicker.setText(getRoot().getResources().getString(R.string.settings_receipt_receipt_free_text_top));
             this.countryPicker.setHint(getRoot().getResources().getString(R.string.settings_receipt_receipt_free_text_top_placeholder));
             setBindingInverseListener(this.countryPicker, previousFreeTextTopListener, freeTextTopinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_kvk_number, this.notesField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_kvk_number_placeholder, this.notesField);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_kvk_number, this.notesField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_kvk_number_placeholder, this.notesField);
             setBindingInverseListener(this.notesField, previousKvkNumberListener, kvkNumberinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_phone_number_optional, this.amountField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_phone_number_optional_placeholder, this.amountField);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_phone_number_optional, this.amountField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_phone_number_optional_placeholder, this.amountField);
             setBindingInverseListener(this.amountField, previousPhoneNumberListener, phoneNumberinputAttrChanged);
             this.titleEdit.setHint(this.titleEdit.getResources().getString(R.string.settings_receipt_address_postalcode_placeholder));
             // Only the after-change callback is set; the before and on-change slots stay null.
@@ -401,10 +401,10 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             TextViewBindingAdapter.setTextWatcher(this.subtitleEdit, null, null, null, postalCityinputAttrChanged);
             this.descriptionEdit.setHint(this.descriptionEdit.getResources().getString(R.string.settings_receipt_address_street_placeholder));
             TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, referenceinputAttrChanged);
-            EditTextTitleBinder.bindTitle(getRoot(), R.string.settings_receipt_email_subject_hint, this.subjectField);
-            EditTextHintBinder.bindHint(getRoot(), R.string.settings_receipt_email_subject_hint, this.subjectField);
-            setBindingInverseListener(this.subjectField, previousSubjectListener, subjectinputAttrChanged);
-            DetailTitleBinder.bindTitle(getRoot(), R.string.receipt_settings_label_style, this.labelStyleHeader);
+            ViewTitleUtils.setTitle(getRoot(), R.string.settings_receipt_email_subject_hint, this.extraField);
+            ViewTitleUtils.setHint(getRoot(), R.string.settings_receipt_email_subject_hint, this.extraField);
+            setBindingInverseListener(this.extraField, previousSubjectListener, subjectinputAttrChanged);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.receipt_settings_label_style, this.labelStyleHeader);
             this.labelStyleText.setTextColor(getColorFromResource(this.labelStyleText, R.color.rabo_primary_darkest));
         }
         // Runs after the listener wiring, so writing model values into the fields goes through the
@@ -419,9 +419,9 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             this.addressField.setEnabled(viewModelIsEditable);
             this.addressField.setLabel(viewModelEmail);
             this.regionPicker.setFocused(viewModelIsEditable);
-            this.regionPicker.setValue(viewModelFreeTextBottom);
+            this.regionPicker.setText(viewModelFreeTextBottom);
             this.countryPicker.setFocused(viewModelIsEditable);
-            this.countryPicker.setValue(viewModelFreeTextTop);
+            this.countryPicker.setText(viewModelFreeTextTop);
             this.notesField.setEnabled(viewModelIsEditable);
             this.notesField.setLabel(viewModelKvkNumber);
             this.amountField.setEnabled(viewModelIsEditable);
@@ -432,8 +432,8 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             TextViewBindingAdapter.setText(this.subtitleEdit, viewModelPostalCity);
             this.descriptionEdit.setEnabled(viewModelIsEditable1);
             TextViewBindingAdapter.setText(this.descriptionEdit, viewModelReference);
-            this.subjectField.setEnabled(viewModelIsEditable);
-            this.subjectField.setLabel(viewModelSubject);
+            this.extraField.setEnabled(viewModelIsEditable);
+            this.extraField.setLabel(viewModelSubject);
         }
         // Recorded after binding, so the next full pass can detach exactly these listeners.
         if ((dirtyFlags & 0x1000L) != 0) {
@@ -450,7 +450,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         // Children are flushed every time, even when no local flag was set, so their own pending
         // changes are applied too.
         this.footerBar.executePendingBindings();
-        this.subjectField.executePendingBindings();
+        this.extraField.executePendingBindings();
         this.emailField.executePendingBindings();
         this.amountField.executePendingBindings();
         this.addressField.executePendingBindings();
@@ -475,7 +475,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         if (footerBar.hasPendingBindings()) {
             return true;
         }
-        if (subjectField.hasPendingBindings()) {
+        if (extraField.hasPendingBindings()) {
             return true;
         }
         if (emailField.hasPendingBindings()) {
@@ -519,7 +519,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             mDirtyFlags = 0x1000L;
         }
         footerBar.invalidateAll();
-        subjectField.invalidateAll();
+        extraField.invalidateAll();
         emailField.invalidateAll();
         amountField.invalidateAll();
         addressField.invalidateAll();

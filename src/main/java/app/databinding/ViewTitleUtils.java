@@ -9,4 +9,9 @@ public final class ViewTitleUtils {
         // makes getString throw.
         binding.setText(view.getResources().getString(title));
     }
+
+    public static void setHint(View view, int hint, EditTextBinding binding) {
+        // Same lookup as setTitle, handed to the field as its hint.
+        binding.setHint(view.getResources().getString(hint));
+    }
 }
