@@ -60,4 +60,9 @@ public abstract class EditTextBinding extends ViewDataBinding {
   public abstract void setText(@Nullable String text);
 
   public abstract void setLabel(@Nullable String label);
+
+  /** A read-only field is one that is not enabled. */
+  public void setReadOnly(boolean readOnly) {
+    setEnabled(!readOnly);
+  }
 }

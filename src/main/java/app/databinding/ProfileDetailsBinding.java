@@ -69,8 +69,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         public void onChange() {
             // Reads the field's text and writes it into the edited user. Nothing happens while
             // either the selection or its edited user is null.
-            String callbackArg = mboundView16.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView16.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -82,8 +82,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener firstNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView17.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView17.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -95,8 +95,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener lastNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView18.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView18.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -108,8 +108,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener helpedByAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView19.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView19.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -128,8 +128,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     // views
     @NonNull
     public final FrameLayout mboundView10;
-    public final HeaderBinding mboundView12;
-    public final HeaderBinding mboundView15;
+    public final DetailBinding mboundView12;
+    public final DetailBinding mboundView15;
     public final EditTextBinding mboundView16;
     public final EditTextBinding mboundView17;
     public final EditTextBinding mboundView18;
@@ -172,9 +172,9 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         ((LinearLayout) bindings[1]).setTag(null);
         this.mboundView10 = (FrameLayout) bindings[10];
         this.mboundView10.setTag(null);
-        this.mboundView12 = (HeaderBinding) bindings[12];
+        this.mboundView12 = (DetailBinding) bindings[12];
         setContainedBinding(this.mboundView12);
-        this.mboundView15 = (HeaderBinding) bindings[15];
+        this.mboundView15 = (DetailBinding) bindings[15];
         setContainedBinding(this.mboundView15);
         this.mboundView16 = (EditTextBinding) bindings[16];
         setContainedBinding(this.mboundView16);
@@ -200,9 +200,9 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (Space) bindings[9];
         this.mboundView9.setTag(null);
-        setContainedBinding(this.passcodeMenuItem);
-        setContainedBinding(this.menuItemBinding);
-        setContainedBinding(this.fingerprintMenuItem);
+        setContainedBinding(this.firstItem);
+        setContainedBinding(this.secondItem);
+        setContainedBinding(this.thirdItem);
         root.setTag(R.id.dataBinding, this);
         // Sets bit 0x40 so the first executeBindings applies the resource texts and attaches the
         // two-way listeners.
@@ -219,16 +219,16 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
                 return true;
             }
         }
-        if (this.menuItemBinding.hasPendingBindings()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
         }
         if (this.mboundView12.hasPendingBindings()) {
             return true;
         }
-        if (this.passcodeMenuItem.hasPendingBindings()) {
+        if (this.firstItem.hasPendingBindings()) {
             return true;
         }
-        if (this.fingerprintMenuItem.hasPendingBindings()) {
+        if (this.thirdItem.hasPendingBindings()) {
             return true;
         }
         if (this.mboundView15.hasPendingBindings()) {
@@ -260,10 +260,10 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
                 // the 0x50 and 0x60 masks.
                 mDirtyFlags = 0x40L;
         }
-        this.menuItemBinding.invalidateAll();
+        this.secondItem.invalidateAll();
         this.mboundView12.invalidateAll();
-        this.passcodeMenuItem.invalidateAll();
-        this.fingerprintMenuItem.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.thirdItem.invalidateAll();
         this.mboundView15.invalidateAll();
         this.mboundView16.invalidateAll();
         this.mboundView17.invalidateAll();
@@ -276,7 +276,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     @Override
     public void setFlag(@Nullable Boolean Flag) {
         // A null flag counts as false when it is unboxed, so it hides the contact section.
-        this.enabled = Flag;
+        this.mFlag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -286,7 +286,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
 
     @Override
     public void setSelection(@Nullable ProfileViewModel Selection) {
-        this.dataItem = Selection;
+        this.mSelection = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -356,8 +356,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean flag = this.enabled;
-        ProfileViewModel selection = this.dataItem;
+        Boolean flag = this.mFlag;
+        ProfileViewModel selection = this.mSelection;
         // 0x10: flag changed, 0x20: selection changed, 0x40: full rebind
         long visibilityFlags = dirtyFlags & 0x50L;
         boolean restrictedRole = false;
@@ -426,8 +426,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         long initFlags = dirtyFlags & 0x40L;
         if (initFlags != 0L) {
             ViewTextBinder.bindStringResource(getRoot(), R.string.save, this.headerItem);
-            HeaderTextBinder.setTextFromResource(getRoot(), R.string.login_and_account, this.mboundView12);
-            HeaderTextBinder.setTextFromResource(getRoot(), R.string.user_detail_contact, this.mboundView15);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.login_and_account, this.mboundView12);
+            ViewTextBinder2.setTextFromResource(getRoot(), R.string.user_detail_contact, this.mboundView15);
             TitleResourceBinder.setTitleFromResource(getRoot(), R.string.email_address, this.mboundView16);
             ViewTitleUtils.setTitle(getRoot(), R.string.email_address, this.mboundView16);
             ViewDataBinding.setBindingInverseListener(this.mboundView16, mOldEmailAttrChanged, emailAttrChanged);
@@ -441,11 +441,11 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             TitleResourceBinder.setTitleFromResource(getRoot(), R.string.user_detail_helped_by, this.mboundView19);
             ViewTitleUtils.setTitle(getRoot(), R.string.user_detail_helped_by, this.mboundView19);
             ViewDataBinding.setBindingInverseListener(this.mboundView19, mOldHelpedByAttrChanged, helpedByAttrChanged);
-            MenuItemTextBinder.setTextFromResource(getRoot(), R.string.settings_change_pass_code, this.passcodeMenuItem);
-            MenuItemTextBinder.setTextFromResource(getRoot(), R.string.contract_details_contract_number, this.menuItemBinding);
-            this.menuItemBinding.setNonClickable(true);
-            MenuItemTextBinder.setTextFromResource(getRoot(), R.string.settings_use_fingerprint, this.fingerprintMenuItem);
-            this.fingerprintMenuItem.setSwitchVisible(true);
+            ResourceTextBinder.setTextFromResource(getRoot(), R.string.settings_change_pass_code, this.firstItem);
+            ResourceTextBinder.setTextFromResource(getRoot(), R.string.contract_details_contract_number, this.secondItem);
+            this.secondItem.setNonClickable(true);
+            ResourceTextBinder.setTextFromResource(getRoot(), R.string.settings_use_fingerprint, this.thirdItem);
+            this.thirdItem.setSwitchVisible(true);
         }
         // Every view in the contact section shares one visibility, so a false flag hides the whole
         // section together.
@@ -475,7 +475,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             this.mboundView18.setReadOnly(restrictedRole);
             this.mboundView19.setText(helpedBy);
             this.mboundView19.setReadOnly(restrictedRole);
-            this.fingerprintMenuItem.setChecked(biometricsEnabled);
+            this.thirdItem.setChecked(biometricsEnabled);
         }
         // The current listeners are stored only after they have been attached, so the next full
         // rebind detaches exactly these.
@@ -487,10 +487,10 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         }
         // The included bindings are flushed after this binding's own state, so texts set above
         // show up in the same pass.
-        executeBindingsOn(this.menuItemBinding);
+        executeBindingsOn(this.secondItem);
         executeBindingsOn(this.mboundView12);
-        executeBindingsOn(this.passcodeMenuItem);
-        executeBindingsOn(this.fingerprintMenuItem);
+        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.thirdItem);
         executeBindingsOn(this.mboundView15);
         executeBindingsOn(this.mboundView16);
         executeBindingsOn(this.mboundView17);
