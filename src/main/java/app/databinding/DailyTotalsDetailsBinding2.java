@@ -31,14 +31,14 @@ public class DailyTotalsDetailsBinding2 extends AmountInputBinding {
                         new int[] {R.layout.view_details_item, R.layout.view_details_item, R.layout.view_details_item, R.layout.view_details_item, R.layout.view_details_item, R.layout.view_details_item, R.layout.view_details_item});
     }
 
-    public final ViewDetailsItemBinding firstRow;
-    public final ViewDetailsItemBinding secondRow;
-    public final ViewDetailsItemBinding thirdRow;
-    public final ViewDetailsItemBinding fourthRow;
-    public final ViewDetailsItemBinding fifthRow;
-    public final ViewDetailsItemBinding sixthRow;
-    public final ViewDetailsItemBinding seventhRow;
-    public final ViewDetailsItemBinding eighthRow;
+    public final TextFieldsBinding firstRow;
+    public final TextFieldsBinding secondRow;
+    public final TextFieldsBinding thirdRow;
+    public final TextFieldsBinding fourthRow;
+    public final TextFieldsBinding fifthRow;
+    public final TextFieldsBinding sixthRow;
+    public final TextFieldsBinding seventhRow;
+    public final TextFieldsBinding eighthRow;
 
     /**
      * Starts at all bits set so the object counts as dirty until invalidateAll in the constructor
@@ -54,23 +54,23 @@ public class DailyTotalsDetailsBinding2 extends AmountInputBinding {
         // Views have to be mapped before super runs, because the inner layout in slot 1 is passed
         // to the base constructor.
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
-        firstRow = (ViewDetailsItemBinding) bindings[2];
+        firstRow = (TextFieldsBinding) bindings[2];
         // Each included row is linked back to this binding so that its changes reach the parent.
         if (firstRow != null) firstRow.mContainingBinding = this;
         ((LinearLayout) bindings[0]).setTag(null);
-        secondRow = (ViewDetailsItemBinding) bindings[3];
+        secondRow = (TextFieldsBinding) bindings[3];
         if (secondRow != null) secondRow.mContainingBinding = this;
-        thirdRow = (ViewDetailsItemBinding) bindings[4];
+        thirdRow = (TextFieldsBinding) bindings[4];
         if (thirdRow != null) thirdRow.mContainingBinding = this;
-        fourthRow = (ViewDetailsItemBinding) bindings[5];
+        fourthRow = (TextFieldsBinding) bindings[5];
         if (fourthRow != null) fourthRow.mContainingBinding = this;
-        fifthRow = (ViewDetailsItemBinding) bindings[6];
+        fifthRow = (TextFieldsBinding) bindings[6];
         if (fifthRow != null) fifthRow.mContainingBinding = this;
-        sixthRow = (ViewDetailsItemBinding) bindings[7];
+        sixthRow = (TextFieldsBinding) bindings[7];
         if (sixthRow != null) sixthRow.mContainingBinding = this;
-        seventhRow = (ViewDetailsItemBinding) bindings[8];
+        seventhRow = (TextFieldsBinding) bindings[8];
         if (seventhRow != null) seventhRow.mContainingBinding = this;
-        eighthRow = (ViewDetailsItemBinding) bindings[9];
+        eighthRow = (TextFieldsBinding) bindings[9];
         if (eighthRow != null) eighthRow.mContainingBinding = this;
         // Clearing the tags marks these views as already bound, so a later mapBindings call does
         // not take them again.
@@ -593,7 +593,7 @@ public class DailyTotalsDetailsBinding2 extends AmountInputBinding {
         boolean minimumRowLoading = minimumRowFlags != 0L && minimumNotZero ? averageMatches : false;
         if ((dirtyFlags & 0x1000L) != 0L) {
             // Sets the first row's fixed label; this runs only on a full rebind.
-            ViewTextBinder.bindStringResource(mRoot, R.string.date_and_time,
+            ViewStrings.setTextFromResource(mRoot, R.string.date_and_time,
                     firstRow);
             firstRow.setVisible(true);
         }
