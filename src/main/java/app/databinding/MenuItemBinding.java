@@ -70,6 +70,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   public abstract void setVisible(boolean visible);
 
+  /** A row that only shows a value: taps on it do nothing. */
+  public void setNonClickable(boolean nonClickable) {
+    container.setClickable(!nonClickable);
+  }
+
   /** Shows the row's end icon, the switch of a switch row. */
   public void setShowSwitch(boolean showSwitch) {
     setVisible(showSwitch);

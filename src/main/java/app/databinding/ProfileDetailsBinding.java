@@ -445,7 +445,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.contract_details_contract_number, this.secondItem);
             this.secondItem.setNonClickable(true);
             ResourceTextBinder.setTextFromResource(getRoot(), R.string.settings_use_fingerprint, this.thirdItem);
-            this.thirdItem.setSwitchVisible(true);
+            this.thirdItem.setShowSwitch(true);
         }
         // Every view in the contact section shares one visibility, so a false flag hides the whole
         // section together.

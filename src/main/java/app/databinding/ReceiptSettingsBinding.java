@@ -327,7 +327,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        ReceiptViewModel viewModel = model;
+        ReceiptViewModel viewModel = mModel;
         boolean viewModelIsEditable = false;
         String viewModelBtwNumber = null;
         String viewModelCompanyName = null;

@@ -265,7 +265,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
             long startBalance;
             if (ledgerBalance != null) {
                 // netTurnover keeps its initial zero when there is no ledger period.
-                netTurnover = ledgerBalance.getNetTurnover();
+                netTurnover = ledgerBalance.getNetChange();
                 startBalance = ledgerBalance.getStartBalance();
             } else {
                 startBalance = 0L;
@@ -291,18 +291,18 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         // full invalidation.
         long initDirtyFlags = 0x100L & dirtyFlags;
         if (initDirtyFlags != 0L) {
-            ViewTextBinder.setTextFromResource(mRoot, R.string.save_count, this.rootItem);
+            ViewTextBinder.bindStringResource(mRoot, R.string.save_count, this.rootItem);
             ViewStrings.setTextFromResource(mRoot, R.string.content_start_period, this.startPeriodItem);
             ViewStrings.setTextFromResource(mRoot, R.string.transactions, this.transactionsItem);
             ViewStrings.setTextFromResource(mRoot, R.string.total_transfers, this.totalTransfersItem);
-            TextfieldLabelBinder.setLabel(mRoot, R.string.statement, this.remarkField);
+            TitleResourceBinder.setTitleFromResource(mRoot, R.string.statement, this.remarkField);
             ViewTitleUtils.setTitle(mRoot, R.string.settings_optional, this.remarkField);
             // Swaps the previous listener for the current one, so the remark field is never
             // listened to twice.
             ViewDataBinding.setBindingInverseListener(this.remarkField, mpaymentAccountRemarkAndroidDatabindingObservableField, paymentAccountRemarkAndroidDatabindingObservableField);
             ViewTextBinder2.setTextFromResource(mRoot, R.string.details, this.mboundView4);
             ViewTextBinder2.setTextFromResource(mRoot, R.string.skim, this.mboundView9);
-            MenuItemTextBinder.setText(mRoot, R.string.skim_ledger, this.limitSelector);
+            ResourceTextBinder.setTextFromResource(mRoot, R.string.skim_ledger, this.limitSelector);
             this.limitSelector.setEnabled(true);
         }
         if (ledgerDirtyFlags != 0L) {
