@@ -51,7 +51,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setBtwNumber(modelBtwNumber);
+                model.setBtw(modelBtwNumber);
             }
         }
     };
@@ -63,7 +63,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setCompanyName(modelCompanyName);
+                model.setMerchantName(modelCompanyName);
             }
         }
     };
@@ -75,7 +75,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setMailCopy(modelMailCopy);
+                model.setOrderRecipients(modelMailCopy);
             }
         }
     };
@@ -87,7 +87,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setEmail(modelEmail);
+                model.setContactEmail(modelEmail);
             }
         }
     };
@@ -123,7 +123,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setKvkNumber(modelKvkNumber);
+                model.setKvk(modelKvkNumber);
             }
         }
     };
@@ -135,7 +135,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setPhoneNumber(modelPhoneNumber);
+                model.setPhone(modelPhoneNumber);
             }
         }
     };
@@ -163,7 +163,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setPostalCity(modelPostalCity);
+                model.setCity(modelPostalCity);
             }
         }
     };
@@ -175,7 +175,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
-                model.setReference(modelReference);
+                model.setStreet(modelReference);
             }
         }
     };
@@ -346,17 +346,17 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         if ((dirtyFlags & 0x1800L) != 0) {
             if (viewModel != null) {
                 viewModelPostalCode = viewModel.getPostalCode();
-                viewModelPostalCity = viewModel.getPostalCity();
+                viewModelPostalCity = viewModel.getCity();
                 viewModelSubject = viewModel.getSubject();
-                viewModelMailCopy = viewModel.getMailCopy();
-                viewModelIsEditable = viewModel.isEditable();
-                viewModelCompanyName = viewModel.getCompanyName();
-                viewModelReference = viewModel.getReference();
-                viewModelEmail = viewModel.getEmail();
-                viewModelBtwNumber = viewModel.getBtwNumber();
-                viewModelPhoneNumber = viewModel.getPhoneNumber();
+                viewModelMailCopy = viewModel.getOrderRecipients();
+                viewModelIsEditable = viewModel.getLocked();
+                viewModelCompanyName = viewModel.getMerchantName();
+                viewModelReference = viewModel.getStreet();
+                viewModelEmail = viewModel.getContactEmail();
+                viewModelBtwNumber = viewModel.getBtw();
+                viewModelPhoneNumber = viewModel.getPhone();
                 viewModelFreeTextTop = viewModel.getFreeTextTop();
-                viewModelKvkNumber = viewModel.getKvkNumber();
+                viewModelKvkNumber = viewModel.getKvk();
                 viewModelFreeTextBottom = viewModel.getFreeTextBottom();
             }
             // read !viewModel.isEditable

@@ -256,8 +256,8 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
             }
             // Without a formatter the amount texts stay null even when a view model is set.
             if (currencyOption != null) {
-                totalAmountString = currencyOption.formatUnit(totalAmount, false);
-                remainingAmountString = currencyOption.formatUnit(remainingAmount, false);
+                totalAmountString = currencyOption.formatAmount(totalAmount, false);
+                remainingAmountString = currencyOption.formatAmount(remainingAmount, false);
             } else {
                 remainingAmountString = null;
                 totalAmountString = null;
@@ -271,8 +271,8 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
                 startBalance = 0L;
             }
             if (currencyOption != null) {
-                netTurnoverString = currencyOption.formatUnit(netTurnover, false);
-                startBalanceString = currencyOption.formatUnit(startBalance, false);
+                netTurnoverString = currencyOption.formatAmount(netTurnover, false);
+                startBalanceString = currencyOption.formatAmount(startBalance, false);
             } else {
                 startBalanceString = null;
                 netTurnoverString = null;
