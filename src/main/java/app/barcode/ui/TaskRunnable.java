@@ -8,7 +8,7 @@ import java.io.IOException;
 import app.model.User;
 import app.model.UserRole;
 import app.ui2.DialogUtils;
-import camera.CameraSource;
+import com.google.android.gms.vision.CameraSource;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Callback;
 import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1;

@@ -54,7 +54,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
 
     lateinit var binding: ImageSurfaceBinding
     var scanHandled: Boolean = false
-    var busy: Boolean = false
+    @JvmField var busy: Boolean = false
 
     lateinit var detector: BarcodeDetector
 
