@@ -117,7 +117,7 @@ public class CheckPinBinding extends PinCheckBinding {
         // yields length 0.
         if ((dirtyFlags & 10L) != 0) {
             if (pinViewModel != null) {
-                strViewModelPinViewModelPin = pinViewModel.pin;
+                strViewModelPinViewModelPin = pinViewModel.getPin();
             }
             if (strViewModelPinViewModelPin != null) {
                 viewModelPinViewModelPinGetViewModelPinViewModelPinLength = strViewModelPinViewModelPin.length();

@@ -85,7 +85,7 @@ public class ExportFormBinding extends TextfieldFormBinding2 {
             if (currentViewModel != null) {
                 endDate = currentViewModel.endDate;
                 startDate = currentViewModel.startDate;
-                format = currentViewModel.format;
+                format = currentViewModel.getFormat();
             } else {
                 endDate = null;
                 startDate = null;

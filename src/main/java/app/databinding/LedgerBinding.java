@@ -52,7 +52,7 @@ public class LedgerBinding extends ListBinding4 {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.name = name;
+                viewModel.setName(name);
             }
         }
     };
@@ -159,7 +159,7 @@ public class LedgerBinding extends ListBinding4 {
         // the label is set to null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                name = viewModel.name;
+                name = viewModel.getName();
             }
         }
         if ((dirtyFlags & 0x4) != 0) {

@@ -101,8 +101,8 @@ public class OrderDetailBinding extends ListScreenBinding2  {
             boolean ready;
             // A null model behaves as products off and not ready.
             if (data != null) {
-                useProducts = data.useProducts;
-                ready = data.ready;
+                useProducts = data.getUseProducts();
+                ready = data.getReady();
             } else {
                 useProducts = false;
                 ready = false;

@@ -183,7 +183,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             // path null.
             Product selectedOptionProduct = null;
             if (selectedOption != null) {
-                selectedOptionProduct = selectedOption.product;
+                selectedOptionProduct = selectedOption.getProduct();
             }
             Image selectedOptionProductImageObject = null;
             if (selectedOptionProduct != null) {

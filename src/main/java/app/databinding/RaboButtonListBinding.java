@@ -89,7 +89,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     if (totalDirtyFlags != 0) {
       long detailsTotal;
       if (details != null) {
-        detailsTotal = details.total;
+        detailsTotal = details.getTotal();
       } else {
         // Null details count as a total of 0. That keeps the button enabled when no cart is set.
         detailsTotal = 0;

@@ -147,7 +147,7 @@ public class ReceiptSettingsBinding2 extends ToolbarRecyclerPanelBinding {
         boolean highlighted = false;
         boolean checked = false;
         if (modelDirtyFlags != 0 && model != null) {
-            User cachedUser = CurrentUserHolder.currentUser;
+            User cachedUser = CurrentUserHolder.INSTANCE.getCurrentUser();
             // With no cached user an empty User stands in, so role lookup still runs on a non-null
             // object.
             User user = cachedUser == null ? new User() : cachedUser;

@@ -95,7 +95,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
         final AddLedgerViewModel ViewModel = this.viewModel;
         final boolean dirtyFlags3 = (dirtyFlags & 0x6L) != 0x0L;
         if (dirtyFlags3 && ViewModel != null) {
-            startBalanceViewModelStartBalance = ViewModel.startBalance;
+            startBalanceViewModelStartBalance = ViewModel.getStartBalance();
         }
         // Titles, site text and the inverse listener are set up only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0x0L) {
