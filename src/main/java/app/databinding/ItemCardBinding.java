@@ -40,7 +40,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
     }
 
     private ItemCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (HeaderBinding)bindings[9], (ImageView)bindings[3], (RelativeLayout)bindings[2], (LinearLayout)bindings[1], (QuantitySelector)bindings[8]);
+        super(bindingComponent, root, 1, (DetailBinding)bindings[9], (ImageView)bindings[3], (RelativeLayout)bindings[2], (LinearLayout)bindings[1], (QuantitySelector)bindings[8]);
         setContainedBinding(super.checkbox);
         super.image.setTag((Object)null);
         super.infoRow.setTag((Object)null);
@@ -220,7 +220,7 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                HeaderBinding changedBinding = (HeaderBinding)object;
+                DetailBinding changedBinding = (DetailBinding)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 1L;
