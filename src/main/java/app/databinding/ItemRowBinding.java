@@ -94,8 +94,8 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     }
 
     @Override
-    public void setStatusValue(app.base.ClickListener ClickHandler) {
-        this.mStatusValue = ClickHandler;
+    public void setStatus(app.base.ClickListener ClickHandler) {
+        this.mStatus = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -151,7 +151,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
     @Override
     public final void onItemClick(int position, View v) {
         boolean clickHandlerJavaLangObjectNull = false;
-        app.base.ClickListener clickHandler = mStatusValue;
+        app.base.ClickListener clickHandler = mStatus;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -179,7 +179,7 @@ public class ItemRowBinding extends ReceiptDetailBinding implements app.ui.liste
         boolean subtitleTextJavaLangStringNullJavaLangStringEmpty = false;
         java.lang.String amountText = mAmountText;
         java.lang.String referenceText = mReferenceText;
-        app.base.ClickListener clickHandler = mStatusValue;
+        app.base.ClickListener clickHandler = mStatus;
         java.lang.String dateText = mDateText;
 
         // 0x82 means the title changed or a full rebind: null and "" both count as empty and hide

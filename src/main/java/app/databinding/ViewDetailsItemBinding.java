@@ -527,7 +527,7 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setSubtotalAmount(BigDecimal SubtotalAmount) {
+    public void setSubtotal(BigDecimal SubtotalAmount) {
         this.mSubtotalAmount = SubtotalAmount;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
