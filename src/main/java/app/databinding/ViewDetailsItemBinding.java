@@ -126,9 +126,9 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
             StringBuilder builder = new StringBuilder();
             // The cash rows use the "0%" rate label. The change rows use "9%" and the discount
             // rows use "21%".
-            cashSingleValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"0%"}, builder, cashAmountString);
+            cashSingleValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"0%"}, builder, cashAmountString);
             StringBuilder builder1 = new StringBuilder();
-            cashValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"0%"}, builder1, cashAmountString);
+            cashValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"0%"}, builder1, cashAmountString);
         } else {
             cashValueTitle = null;
             cashSingleValueTitle = null;
@@ -150,9 +150,9 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
             if ((dirtyFlags & 0x40aL) != 0L) {
                 String changeAmountString = amountState != null ? amountState.formatCurrency(changeAmount) : null;
                 StringBuilder builder = new StringBuilder();
-                changeSingleValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"9%"}, builder, changeAmountString);
+                changeSingleValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"9%"}, builder, changeAmountString);
                 StringBuilder builder1 = new StringBuilder();
-                changeValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"9%"}, builder1, changeAmountString);
+                changeValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"9%"}, builder1, changeAmountString);
             } else {
                 changeValueTitle = null;
                 changeSingleValueTitle = null;
@@ -188,9 +188,9 @@ public class ViewDetailsItemBinding extends AmountBaseBinding {
             if ((dirtyFlags & 0x412L) != 0L) {
                 String discountAmountString = amountState != null ? amountState.formatCurrency(discountAmount) : null;
                 StringBuilder builder = new StringBuilder();
-                discountValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"21%"}, builder, discountAmountString);
+                discountValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_value), new Object[] {"21%"}, builder, discountAmountString);
                 StringBuilder builder1 = new StringBuilder();
-                discountSingleValueTitle = BindingTextUtils.formatAndAppend(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"21%"}, builder1, discountAmountString);
+                discountSingleValueTitle = StringFormatter.appendFormatted(getRoot().getResources().getString(R.string.daily_totals_details_vat_single_value), new Object[] {"21%"}, builder1, discountAmountString);
             } else {
                 discountValueTitle = null;
                 discountSingleValueTitle = null;
