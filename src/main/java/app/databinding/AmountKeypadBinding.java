@@ -41,7 +41,7 @@ public class AmountKeypadBinding extends RaboTextFieldBinding {
         // The argument order must match the superclass constructor; slot 0 is the root layout
         // itself, not a view from the id table.
         super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (LinearLayout)bindings[3], (FrameLayout)bindings[1], (ImageView)bindings[5], (ImageView)bindings[6], (TextView)bindings[4], (TextView)bindings[2]);
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -67,7 +67,7 @@ public class OrderDetailBinding extends ListScreenBinding2  {
 
     @Override
     public void setModel(CashRegisterViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // Bit 0x2 marks the model dirty; 0x4 is the full-refresh bit set in invalidateAll().
             mDirtyFlags |= 0x2L;
@@ -92,7 +92,7 @@ public class OrderDetailBinding extends ListScreenBinding2  {
             mDirtyFlags = 0L;
         }
         String emptyHint = null;
-        CashRegisterViewModel data = this.model;
+        CashRegisterViewModel data = this.mModel;
         // 0x6 covers a model change (0x2) and a full refresh (0x4); either one rebinds both views.
         long modelFlags = dirtyFlags & 0x6L;
         int subtitleVisibility = 0;

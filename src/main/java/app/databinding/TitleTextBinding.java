@@ -33,7 +33,7 @@ public class TitleTextBinding extends LinearTextBinding3 {
         super(component, root, 0, (LinearLayout) bindings[0],  (TextView) bindings[1]);
 
         dirtyFlags = -1L;
-        container.setTag(null);
+        tabLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
