@@ -38,7 +38,7 @@ public class LanguageSelectorBinding extends LinearRowsBinding {
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]
             );
-        this.thirdRow.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

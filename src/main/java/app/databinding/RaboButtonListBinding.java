@@ -99,7 +99,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
       detailsTotalIsZero = (dirtyFlags & 0xcL) != 0 && detailsTotal == 0;
       if (listener != null) {
         // With no listener, totalAmount stays null and the total text is set to null.
-        totalAmount = listener.format(detailsTotal, false);
+        totalAmount = listener.formatAmount(detailsTotal, false);
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
