@@ -151,7 +151,7 @@ public class ReceiptSettingsBinding2 extends ToolbarRecyclerPanelBinding {
             // With no cached user an empty User stands in, so role lookup still runs on a non-null
             // object.
             User user = cachedUser == null ? new User() : cachedUser;
-            UserRole role = UserRole.Companion.fromValue(user.getRole());
+            UserRole role = UserRole.Companion.fromName(user.getUserRole());
             // every role except owner and administrator gets the first item checked
             switch (role) {
                 case CONTRACT_OWNER:
@@ -161,7 +161,7 @@ public class ReceiptSettingsBinding2 extends ToolbarRecyclerPanelBinding {
                     checked = true;
                     break;
             }
-            highlighted = model.generic;
+            highlighted = model.getGenericReceipt();
         }
         // static texts, bound once after invalidateAll
         if ((dirtyFlags & 0x8L) != 0) {
