@@ -108,8 +108,8 @@ public class CategoriesBinding extends RecyclerListBinding2 {
 		// Mask 0x0c covers both a new view model (0x04) and a full invalidate (0x08); with no
 		// model the toggles fall back to false.
 		if ((dirtyFlags & 0x0cL) != 0 && listItems != null) {
-			usesProducts = listItems.usesProducts;
-			stockEnabled = listItems.stockEnabled;
+			usesProducts = listItems.isUsingProducts();
+			stockEnabled = listItems.isStockEnabled();
 		}
 
 		// Static texts and row setup run only on a full invalidate, not on every model change.

@@ -57,7 +57,7 @@ public class LoginBinding2 extends LoginBinding {
         @Override
         public void onChange() {
             // Reads the include's current text at the moment it reports a change.
-            String p0 = buttonView.mText;
+            String p0 = tfEmail.mText;
             // The handler is copied to a local so a concurrent setLoginHandler cannot null it
             // between the check and the call.
             final LoginViewModel p1 = mLoginHandler;
@@ -84,7 +84,7 @@ public class LoginBinding2 extends LoginBinding {
         this.contentLayout.setTag(null);
         setContainedBinding(this.inputSection);
         ((LinearLayout) bindings[2]).setTag(null);
-        setContainedBinding(this.buttonView);
+        setContainedBinding(this.tfEmail);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class LoginBinding2 extends LoginBinding {
                 mDirtyFlags = 0x40L;
         }
         // Every include is invalidated so the full rebind reaches all of their views.
-        buttonView.invalidateAll();
+        tfEmail.invalidateAll();
         formView.invalidateAll();
         headerBar.invalidateAll();
         inputSection.invalidateAll();
@@ -112,7 +112,7 @@ public class LoginBinding2 extends LoginBinding {
             }
         }
         // Pending work in any include keeps this binding pending.
-        if (buttonView.hasPendingBindings()) {
+        if (tfEmail.hasPendingBindings()) {
             return true;
         }
         if (formView.hasPendingBindings()) {
@@ -148,7 +148,7 @@ public class LoginBinding2 extends LoginBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Each include gets the same owner so its observers follow this screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        buttonView.setLifecycleOwner(lifecycleOwner);
+        tfEmail.setLifecycleOwner(lifecycleOwner);
         formView.setLifecycleOwner(lifecycleOwner);
         headerBar.setLifecycleOwner(lifecycleOwner);
         inputSection.setLifecycleOwner(lifecycleOwner);
@@ -239,11 +239,11 @@ public class LoginBinding2 extends LoginBinding {
                 this.headerBar.setIndex(getColorFromResource(getRoot(), R.color.ore));
                 // Swaps the previous listener for the callback on the input include; this is done
                 // only on full rebind, because the callback reads the handler field live.
-                setBindingInverseListener(this.buttonView, presenterRef, presenterCallback);
+                setBindingInverseListener(this.tfEmail, presenterRef, presenterCallback);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                 this.formView.setSelectedIndex(presenterHintLength);
-                this.buttonView.setText(presenterLabel);
+                this.tfEmail.setText(presenterLabel);
         }
         // 0x60 covers a view state change (0x20) or a full rebind.
         if ((dirtyFlags & 0x60L) != 0) {
@@ -255,7 +255,7 @@ public class LoginBinding2 extends LoginBinding {
                 presenterRef = presenterCallback;
         }
         // Includes run last so they see the values just set on them.
-        executeBindingsOn(buttonView);
+        executeBindingsOn(tfEmail);
         executeBindingsOn(formView);
         executeBindingsOn(headerBar);
         executeBindingsOn(inputSection);
