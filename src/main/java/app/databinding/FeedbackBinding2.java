@@ -60,9 +60,9 @@ public class FeedbackBinding2 extends ImageEditBinding  {
                 (Toolbar) bindings[3],
                 (TextView) bindings[4]
         );
-        if (this.actionButton != null) {
+        if (this.contentBinding != null) {
             // Sets the included button binding's mContainingBinding to this binding.
-            this.actionButton.mContainingBinding = this;
+            this.contentBinding.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
@@ -80,11 +80,11 @@ public class FeedbackBinding2 extends ImageEditBinding  {
         // The button label is set only on a full invalidation, since 0x2 is the bit invalidateAll
         // sets.
         if ((dirtyFlags & 0x2L) != 0L) {
-            ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.actionButton);
+            ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.contentBinding);
         }
         // Runs every pass, even when only bit 0x1 changed, so the included button's own pending
         // changes are applied.
-        this.actionButton.executePendingBindings();
+        this.contentBinding.executePendingBindings();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FeedbackBinding2 extends ImageEditBinding  {
             }
         }
         // Pending work inside the button counts as pending work for the screen.
-        if (this.actionButton.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class FeedbackBinding2 extends ImageEditBinding  {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        this.actionButton.invalidateAll();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
