@@ -61,14 +61,14 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
         if (this.details != null) {
             this.details.mContainingBinding = this;
         }
-        if (this.firstDetail != null) {
-            this.firstDetail.mContainingBinding = this;
+        if (this.splitTitle != null) {
+            this.splitTitle.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
-        if (this.secondDetail != null) {
-            this.secondDetail.mContainingBinding = this;
+        if (this.itemsTitle != null) {
+            this.itemsTitle.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -82,8 +82,8 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
                 dirtyFlags = 0x10L;
         }
         details.invalidateAll();
-        secondDetail.invalidateAll();
-        firstDetail.invalidateAll();
+        itemsTitle.invalidateAll();
+        splitTitle.invalidateAll();
         primaryButton.invalidateAll();
         requestRebind();
     }
@@ -99,10 +99,10 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
         if (details.hasPendingBindings()) {
             return true;
         }
-        if (secondDetail.hasPendingBindings()) {
+        if (itemsTitle.hasPendingBindings()) {
             return true;
         }
-        if (firstDetail.hasPendingBindings()) {
+        if (splitTitle.hasPendingBindings()) {
             return true;
         }
         if (primaryButton.hasPendingBindings()) {
@@ -178,8 +178,8 @@ public class OrderDetailsBinding2 extends ButtonBarBinding  {
         // The included bindings are flushed in the order details, itemsTitle, splitTitle, email, after the
         // button text has been set.
         executeBindingsOn(details);
-        executeBindingsOn(secondDetail);
-        executeBindingsOn(firstDetail);
+        executeBindingsOn(itemsTitle);
+        executeBindingsOn(splitTitle);
         executeBindingsOn(primaryButton);
     }
     // bits 0x1-0x8: included bindings changed, bit 0x10: full rebind
