@@ -76,9 +76,9 @@ public class MainScreenBinding extends ListScreenBinding  {
             , (TextView) bindings[4]
             , (ViewPager) bindings[6]
             );
-        if (this.tabRow != null) {
+        if (this.badge != null) {
             // Linking the filter bar back to this binding lets its changes set bit 0x1 here.
-            this.tabRow.mContainingBinding = this;
+            this.badge.mContainingBinding = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -91,7 +91,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 // Bit 0x2 is the full rebind bit; the filter bar is invalidated as well.
                 dirtyFlags = 0x2L;
         }
-        tabRow.invalidateAll();
+        badge.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class MainScreenBinding extends ListScreenBinding  {
                 return true;
             }
         }
-        if (tabRow.hasPendingBindings()) {
+        if (badge.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class MainScreenBinding extends ListScreenBinding  {
             this.dirtyFlags = 0;
         }
         // The filter bar binds itself, whether or not the flags show a change.
-        executeBindingsOn(tabRow);
+        executeBindingsOn(badge);
     }
     // bit 0x1: filter bar changed, bit 0x2: full rebind
     public long dirtyFlags = 0xffffffffffffffffL;

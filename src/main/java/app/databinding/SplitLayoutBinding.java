@@ -25,8 +25,8 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[1]
             );
-        this.leftFrame.setTag(null);
-        this.rightFrame.setTag(null);
+        this.topFrame.setTag(null);
+        this.bottomFrame.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
         invalidateAll();
@@ -75,8 +75,8 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
                 customLayoutLayoutWeight0F = 0.33f;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.leftFrame.setAlpha(customLayoutLayoutWeightF);
-            this.rightFrame.setAlpha(customLayoutLayoutWeight0F);
+            this.topFrame.setAlpha(customLayoutLayoutWeightF);
+            this.bottomFrame.setAlpha(customLayoutLayoutWeight0F);
         }
     }
 
