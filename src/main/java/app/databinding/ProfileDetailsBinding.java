@@ -69,8 +69,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         public void onChange() {
             // Reads the field's text and writes it into the edited user. Nothing happens while
             // either the selection or its edited user is null.
-            String callbackArg = mboundView16.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView16.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -82,8 +82,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener firstNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView17.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView17.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -95,8 +95,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener lastNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView18.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView18.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -108,8 +108,8 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener helpedByAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView19.getText();
-            ProfileViewModel selection = dataItem;
+            String callbackArg = mboundView19.mText;
+            ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
                 if (editedUser != null) {
@@ -286,7 +286,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
 
     @Override
     public void setSelection(@Nullable ProfileViewModel Selection) {
-        this.dataItem = Selection;
+        this.mSelection = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -357,7 +357,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
             mDirtyFlags = 0L;
         }
         Boolean flag = this.enabled;
-        ProfileViewModel selection = this.dataItem;
+        ProfileViewModel selection = this.mSelection;
         // 0x10: flag changed, 0x20: selection changed, 0x40: full rebind
         long visibilityFlags = dirtyFlags & 0x50L;
         boolean restrictedRole = false;
