@@ -89,7 +89,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
     if (totalDirtyFlags != 0) {
       long detailsTotal;
       if (details != null) {
-        detailsTotal = details.total;
+        detailsTotal = details.getTotal();
       } else {
         // Null details count as a total of 0. That keeps the button enabled when no cart is set.
         detailsTotal = 0;
@@ -99,7 +99,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
       detailsTotalIsZero = (dirtyFlags & 0xcL) != 0 && detailsTotal == 0;
       if (listener != null) {
         // With no listener, totalAmount stays null and the total text is set to null.
-        totalAmount = listener.format(detailsTotal, false);
+        totalAmount = listener.formatAmount(detailsTotal, false);
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
