@@ -210,28 +210,23 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                     headerBinding.setExpanded(expanded)
                     headerBinding.setModel(SwitchClickListener(this, holder))
                     val summary = headerBinding.header
-                    summary.setPriceInfo(DialogUtils)
-                    // These setter names do not match their contents: the four counts and four
-                    // amounts are per payment method, in the order CASH, DEBITCARD, CREDITCARD,
-                    // IDEAL.
-                    summary.setItemCount(viewModel.countByMethod("CASH"))
-                    summary.setMinCount(viewModel.countByMethod("DEBITCARD"))
-                    summary.setPageIndex(viewModel.countByMethod("CREDITCARD"))
-                    summary.setMaxCount(viewModel.countByMethod("IDEAL"))
-                    summary.setTitleText(viewModel.amountByMethod("CASH"))
-                    summary.setHintText(viewModel.amountByMethod("DEBITCARD"))
-                    summary.setSubtitleText(viewModel.amountByMethod("CREDITCARD"))
-                    summary.setCodeText(viewModel.amountByMethod("IDEAL"))
-                    // These setters likewise carry VAT totals as excl/incl pairs, first for all
-                    // rates and then for REGULAR, LOW and ZERO.
-                    summary.setPrice(viewModel.sumAmount(null))
-                    summary.setDiscount(viewModel.sumAmount(null, true))
-                    summary.setSubtotal(viewModel.sumAmount(VatRate.REGULAR))
-                    summary.setFee(viewModel.sumAmount(VatRate.REGULAR, true))
-                    summary.setTax(viewModel.sumAmount(VatRate.LOW))
-                    summary.setTotal(viewModel.sumAmount(VatRate.LOW, true))
-                    summary.setBalance(viewModel.sumAmount(VatRate.ZERO))
-                    summary.setDeposit(viewModel.sumAmount(VatRate.ZERO, true))
+                    summary.setCurrencyFormatter(DialogUtils)
+                    summary.setCashCount(viewModel.countByMethod("CASH"))
+                    summary.setPinCount(viewModel.countByMethod("DEBITCARD"))
+                    summary.setCreditCardCount(viewModel.countByMethod("CREDITCARD"))
+                    summary.setIdealCount(viewModel.countByMethod("IDEAL"))
+                    summary.setCashAmount(viewModel.amountByMethod("CASH"))
+                    summary.setPinAmount(viewModel.amountByMethod("DEBITCARD"))
+                    summary.setCreditCardAmount(viewModel.amountByMethod("CREDITCARD"))
+                    summary.setIdealAmount(viewModel.amountByMethod("IDEAL"))
+                    summary.setTotalAmount(viewModel.sumAmount(null))
+                    summary.setTotalVat(viewModel.sumAmount(null, true))
+                    summary.setAmountAt21(viewModel.sumAmount(VatRate.REGULAR))
+                    summary.setVatAt21(viewModel.sumAmount(VatRate.REGULAR, true))
+                    summary.setAmountAt9(viewModel.sumAmount(VatRate.LOW))
+                    summary.setVatAt9(viewModel.sumAmount(VatRate.LOW, true))
+                    summary.setAmountAt0(viewModel.sumAmount(VatRate.ZERO))
+                    summary.setVatAt0(viewModel.sumAmount(VatRate.ZERO, true))
                 }
                 // The header is marked not recyclable so its holder is not reused for a day row.
                 holder.setIsRecyclable(false)
