@@ -11,7 +11,6 @@ import app.ui2.DialogUtils;
 import com.google.android.gms.vision.CameraSource;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Callback;
-import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1;
 import retrofit2.Response;
 
 // Runnable shared by several call sites; kind selects the action
@@ -59,11 +58,11 @@ public final class TaskRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("cameraSource");
             throw null;
         }
-    } break; case 1: { DefaultCallAdapterFactory$ExecutorCallbackCall$1 outerCallback = (DefaultCallAdapterFactory$ExecutorCallbackCall$1) target;
+    } break; case 1: { Object outerCallback = (Object) target;
         Callback callback = (Callback) argument;
         Throwable t = (Throwable) extra;
         callback.onFailure(outerCallback.this$0, t);
-    } break; default: { DefaultCallAdapterFactory$ExecutorCallbackCall$1 outerCallback2 = (DefaultCallAdapterFactory$ExecutorCallbackCall$1) target;
+    } break; default: { Object outerCallback2 = (Object) target;
         Callback callback2 = (Callback) argument;
         Response response = (Response) extra;
         // A call that was canceled while its response was pending is reported as a failure with
@@ -77,7 +76,7 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(BarcodeScannerActivity target, User argument, String extra) { this.kind = 0; this.target = target; this.argument = argument; this.extra = extra; }
 
-    public TaskRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 target, Callback argument, Throwable extra) { this.kind = 1; this.target = target; this.argument = argument; this.extra = extra; }
+    public TaskRunnable(Object target, Callback argument, Throwable extra) { this.kind = 1; this.target = target; this.argument = argument; this.extra = extra; }
 
-    public TaskRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 target, Callback argument, Response extra) { this.kind = 2; this.target = target; this.argument = argument; this.extra = extra; }
+    public TaskRunnable(Object target, Callback argument, Response extra) { this.kind = 2; this.target = target; this.argument = argument; this.extra = extra; }
 }

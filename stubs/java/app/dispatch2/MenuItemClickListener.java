@@ -1,0 +1,2 @@
+package app.dispatch2;
+public class MenuItemClickListener {}

@@ -1,0 +1,2 @@
+package app.support;
+public class SharedState {}

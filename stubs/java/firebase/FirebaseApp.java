@@ -1,0 +1,2 @@
+package firebase;
+public class FirebaseApp {}

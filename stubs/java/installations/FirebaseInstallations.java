@@ -1,0 +1,2 @@
+package installations;
+public class FirebaseInstallations {}

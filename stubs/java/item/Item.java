@@ -1,0 +1,2 @@
+package item;
+public class Item {}

@@ -1,0 +1,2 @@
+package local;
+public class PersistedInstallationEntry {}

@@ -1,0 +1,2 @@
+package lock;
+public class CrossProcessLock {}

@@ -1,0 +1,2 @@
+package parser;
+public class ConfirmationTimer {}

@@ -1,0 +1,2 @@
+package reader;
+public class DataException {}

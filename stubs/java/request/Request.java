@@ -1,0 +1,2 @@
+package request;
+public class Request {}

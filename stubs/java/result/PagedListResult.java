@@ -1,0 +1,2 @@
+package result;
+public class PagedListResult {}

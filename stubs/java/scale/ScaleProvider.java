@@ -1,0 +1,2 @@
+package scale;
+public class ScaleProvider {}

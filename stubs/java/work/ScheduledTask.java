@@ -1,0 +1,2 @@
+package work;
+public class ScheduledTask {}
