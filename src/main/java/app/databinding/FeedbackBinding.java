@@ -63,11 +63,11 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		// onFieldChange.
 		super(bindingComponent, root, 2, (ButtonBinding) bindings[3], (RaboButtonBinding) bindings[4], (FrameLayout) bindings[8], (ImageView) bindings[6], (LinearLayout) bindings[2], (ProgressBar) bindings[9], (Toolbar) bindings[5], (TextView) bindings[7]);
 		// rebind dependencies
-		if (buttonControls != null) {
-			buttonControls.mContainingBinding = this;
+		if (headerRow != null) {
+			headerRow.mContainingBinding = this;
 		}
-		if (viewControlsRaboButtonButtonControls != null) {
-			viewControlsRaboButtonButtonControls.mContainingBinding = this;
+		if (actionButton != null) {
+			actionButton.mContainingBinding = this;
 		}
 		containerLayout.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
@@ -98,8 +98,8 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			// model bit.
 			mDirtyFlags = 0x8L;
 		}
-		buttonControls.invalidateAll();
-		viewControlsRaboButtonButtonControls.invalidateAll();
+		headerRow.invalidateAll();
+		actionButton.invalidateAll();
 		requestRebind();
 	}
 
@@ -110,10 +110,10 @@ public class FeedbackBinding extends ProgressScreenBinding {
 				return true;
 			}
 		}
-		if (buttonControls.hasPendingBindings()) {
+		if (headerRow.hasPendingBindings()) {
 			return true;
 		}
-		if (viewControlsRaboButtonButtonControls.hasPendingBindings()) {
+		if (actionButton.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -171,9 +171,9 @@ public class FeedbackBinding extends ProgressScreenBinding {
 			}
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
-			this.buttonControls.setTitle(mRoot.getResources().getString(R.string.feedback_appstore_button));
-			this.buttonControls.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.rabo_primary_darkest));
-			ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.viewControlsRaboButtonButtonControls);
+			this.headerRow.setTitle(mRoot.getResources().getString(R.string.feedback_appstore_button));
+			this.headerRow.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.rabo_primary_darkest));
+			ViewTextBinder.bindStringResource(mRoot, R.string.feedback_send_button, this.actionButton);
 			// The watcher is installed only on a full invalidate so repeated binds do not add it
 			// again.
 			TextViewBindingAdapter.setTextWatcher(this.etxtFeedback, null, null, null, feedbackTextListener);
@@ -181,15 +181,15 @@ public class FeedbackBinding extends ProgressScreenBinding {
 		if ((dirtyFlags & 0xcL) != 0) {
 			TextViewBindingAdapter.setText(this.etxtFeedback, viewModelFeedbackText);
 		}
-		this.buttonControls.executePendingBindings();
-		this.viewControlsRaboButtonButtonControls.executePendingBindings();
+		this.headerRow.executePendingBindings();
+		this.actionButton.executePendingBindings();
 	}
 
 	// dirty flags
 	public long mDirtyFlags = 0xffffffffffffffffL;
 	/* flag mapping
-        flag 0 (0x1L): buttonControls
-        flag 1 (0x2L): viewControlsRaboButtonButtonControls
+        flag 0 (0x1L): headerRow
+        flag 1 (0x2L): actionButton
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all
     flag mapping end*/
