@@ -57,8 +57,8 @@ public class OrderDetailsBinding extends MapScreenBinding {
 			// the outer binding.
 			saveButton.mContainingBinding = this;
 		}
-		if (middleRow != null) {
-			middleRow.mContainingBinding = this;
+		if (loginRow != null) {
+			loginRow.mContainingBinding = this;
 		}
 		if (cancelButton != null) {
 			cancelButton.mContainingBinding = this;
@@ -72,11 +72,11 @@ public class OrderDetailsBinding extends MapScreenBinding {
 		if (mapPanel != null) {
 			mapPanel.mContainingBinding = this;
 		}
-		if (firstHeader != null) {
-			firstHeader.mContainingBinding = this;
+		if (headerA != null) {
+			headerA.mContainingBinding = this;
 		}
-		if (secondHeader != null) {
-			secondHeader.mContainingBinding = this;
+		if (headerB != null) {
+			headerB.mContainingBinding = this;
 		}
 		((LinearLayout) bindings[0]).setTag(null);
 		((LinearLayout) bindings[1]).setTag(null);
@@ -97,11 +97,11 @@ public class OrderDetailsBinding extends MapScreenBinding {
 		// The included bindings are invalidated too, otherwise their own state would stay stale
 		// until they change.
 		mapPanel.invalidateAll();
-		firstHeader.invalidateAll();
-		secondHeader.invalidateAll();
+		headerA.invalidateAll();
+		headerB.invalidateAll();
 		firstRow.invalidateAll();
 		lastRow.invalidateAll();
-		middleRow.invalidateAll();
+		loginRow.invalidateAll();
 		cancelButton.invalidateAll();
 		saveButton.invalidateAll();
 		requestRebind();
@@ -119,10 +119,10 @@ public class OrderDetailsBinding extends MapScreenBinding {
 		if (mapPanel.hasPendingBindings()) {
 			return true;
 		}
-		if (firstHeader.hasPendingBindings()) {
+		if (headerA.hasPendingBindings()) {
 			return true;
 		}
-		if (secondHeader.hasPendingBindings()) {
+		if (headerB.hasPendingBindings()) {
 			return true;
 		}
 		if (firstRow.hasPendingBindings()) {
@@ -131,7 +131,7 @@ public class OrderDetailsBinding extends MapScreenBinding {
 		if (lastRow.hasPendingBindings()) {
 			return true;
 		}
-		if (middleRow.hasPendingBindings()) {
+		if (loginRow.hasPendingBindings()) {
 			return true;
 		}
 		if (cancelButton.hasPendingBindings()) {
@@ -256,21 +256,21 @@ public class OrderDetailsBinding extends MapScreenBinding {
 		// a full invalidate.
 		if ((dirtyFlags & 0x100L) != 0) {
 			ViewTextBinder.bindStringResource(mRoot, R.string.to_register, this.saveButton);
-			this.middleRow.setTitle(mRoot.getResources().getString(R.string.mail_receipt));
+			this.loginRow.setTitle(mRoot.getResources().getString(R.string.mail_receipt));
 			ViewTextBinder.bindStringResource(mRoot, R.string.mail_receipt, this.cancelButton);
 			this.firstRow.setTitle(mRoot.getResources().getString(R.string.payment_pending_question));
 			this.lastRow.setTitle(mRoot.getResources().getString(R.string.refund_purchase));
 			this.lastRow.setCount(ViewDataBinding.getColorFromResource(mRoot, R.color.danger));
-			ViewTextBinder2.setTextFromResource(mRoot, R.string.receipt_title_location, this.secondHeader);
+			ViewTextBinder2.setTextFromResource(mRoot, R.string.receipt_title_location, this.headerB);
 		}
 		// Included bindings are flushed after the outer values are set, so they render what was
 		// just assigned to them.
 		this.mapPanel.executePendingBindings();
-		this.firstHeader.executePendingBindings();
-		this.secondHeader.executePendingBindings();
+		this.headerA.executePendingBindings();
+		this.headerB.executePendingBindings();
 		this.firstRow.executePendingBindings();
 		this.lastRow.executePendingBindings();
-		this.middleRow.executePendingBindings();
+		this.loginRow.executePendingBindings();
 		this.cancelButton.executePendingBindings();
 		this.saveButton.executePendingBindings();
 	}
@@ -280,10 +280,10 @@ public class OrderDetailsBinding extends MapScreenBinding {
 	/* flag mapping
         flag 0 (0x1L): mapPanel
         flag 1 (0x2L): saveButton
-        flag 2 (0x4L): firstHeader
+        flag 2 (0x4L): headerA
         flag 3 (0x8L): firstRow
-        flag 4 (0x10L): secondHeader
-        flag 5 (0x20L): middleRow
+        flag 4 (0x10L): headerB
+        flag 5 (0x20L): loginRow
         flag 6 (0x40L): lastRow
         flag 7 (0x80L): cancelButton
         flag 8 (0x100L): invalidate all
