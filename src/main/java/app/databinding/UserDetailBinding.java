@@ -367,30 +367,30 @@ public class UserDetailBinding extends ToolbarBindingBase {
 
       ViewTextBinder2.setTextFromResource(mRoot, R.string.contract_details, headerBinding);
 
-      TextfieldResourceText.apply(mRoot, R.string.email_address, emailField);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.email_address, emailField);
       // The previous listener field is passed together with the new one. That field is updated
       // further down, so later calls see the listener currently installed.
       ViewDataBinding.setBindingInverseListener(emailField, emailListener, emailChangedListener);
       emailField.setEnabled(true);
-      TextfieldResourceTextLate.apply(mRoot, R.string.email_address, emailField);
+      ViewTitleUtils.setTitle(mRoot, R.string.email_address, emailField);
 
-      TextfieldResourceText.apply(mRoot, R.string.settings_label_firstname, firstNameField);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_label_firstname, firstNameField);
       ViewDataBinding.setBindingInverseListener(firstNameField, firstNameListener, firstNameChangedListener);
-      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_firstname, firstNameField);
+      ViewTitleUtils.setTitle(mRoot, R.string.settings_label_firstname, firstNameField);
 
-      TextfieldResourceText.apply(mRoot, R.string.settings_label_lastname, lastNameField);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.settings_label_lastname, lastNameField);
       ViewDataBinding.setBindingInverseListener(lastNameField, lastNameListener, lastNameChangedListener);
-      TextfieldResourceTextLate.apply(mRoot, R.string.settings_label_lastname, lastNameField);
+      ViewTitleUtils.setTitle(mRoot, R.string.settings_label_lastname, lastNameField);
 
-      TextfieldResourceText.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
+      TitleResourceBinder.setTitleFromResource(mRoot, R.string.user_detail_helped_by, helpedByField);
       ViewDataBinding.setBindingInverseListener(helpedByField, helpedByListener, helpedByChangedListener);
-      TextfieldResourceTextLate.apply(mRoot, R.string.user_detail_helped_by, helpedByField);
+      ViewTitleUtils.setTitle(mRoot, R.string.user_detail_helped_by, helpedByField);
 
-      HeaderResourceText.apply(mRoot, R.string.user_detail_rights, rightsField);
+      ViewTextBinder2.setTextFromResource(mRoot, R.string.user_detail_rights, rightsField);
 
-      MenuItemResourceText.apply(mRoot, R.string.role, firstItem);
+      ResourceTextBinder.setTextFromResource(mRoot, R.string.role, firstItem);
 
-      MenuItemResourceText.apply(mRoot, R.string.site, secondItem);
+      ResourceTextBinder.setTextFromResource(mRoot, R.string.site, secondItem);
     }
 
     // Values are pushed when the model changes or on the initial bind.
