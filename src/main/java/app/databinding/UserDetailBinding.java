@@ -398,13 +398,13 @@ public class UserDetailBinding extends ToolbarBindingBase {
 
       headerBinding.setDescription(activationText);
 
-      emailField.setText(email);
+      emailField.setLabel(email);
 
-      firstNameField.setText(firstName);
+      firstNameField.setLabel(firstName);
 
-      lastNameField.setText(lastName);
+      lastNameField.setLabel(lastName);
 
-      helpedByField.setText(helpedBy);
+      helpedByField.setLabel(helpedBy);
 
       firstItem.setSubtitle(rightsText);
 
