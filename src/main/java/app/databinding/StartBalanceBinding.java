@@ -16,7 +16,7 @@ import com.mividex.pinbox.mpos.ui.custom_views.RaboTextfieldCurrency;
 import ledger3.AddLedgerViewModel;
 
 /**
- * Binds the start balance field of AddLedgerViewModel in both directions through the included
+ * Binds the ledger name of AddLedgerViewModel in both directions through the included
  * header. Bit 0x1 is a change inside the header, 0x2 is a new view model, and 0x4 is
  * invalidateAll.
  */
@@ -36,7 +36,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
     }
 
     public InverseBindingListener boundListener;
-    // Copies the edited start balance back into the view model
+    // Copies the edited ledger name back into the view model
     public ViewDataBinding.PropertyChangedInverseListener textWatcherCallback = new ViewDataBinding.PropertyChangedInverseListener(131) {
         // Runs when property 131 of the header changes. The value is dropped while there is no
         // view model.
@@ -46,7 +46,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
             final AddLedgerViewModel ViewModel = StartBalanceBinding.this.viewModel;
             final boolean booleanVM = ViewModel != null;
             if (booleanVM) {
-                ViewModel.startBalance = textValue;
+                ViewModel.setName(textValue);
             }
         }
     };
@@ -77,7 +77,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
     public void setViewModel(final AddLedgerViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x2 together with 0x4 forms mask 0x6, which re-reads startBalance.
+            // 0x2 together with 0x4 forms mask 0x6, which re-reads the name.
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(137);
@@ -95,7 +95,7 @@ public class StartBalanceBinding extends CurrencyFieldBinding2 {
         final AddLedgerViewModel ViewModel = this.viewModel;
         final boolean dirtyFlags3 = (dirtyFlags & 0x6L) != 0x0L;
         if (dirtyFlags3 && ViewModel != null) {
-            startBalanceViewModelStartBalance = ViewModel.getStartBalance();
+            startBalanceViewModelStartBalance = ViewModel.getName();
         }
         // Titles, site text and the inverse listener are set up only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0x0L) {
