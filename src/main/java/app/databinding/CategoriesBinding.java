@@ -117,10 +117,10 @@ public class CategoriesBinding extends RecyclerListBinding2 {
 
 			ViewTextBinder2.setTextFromResource(mRoot, R.string.categories_manage, categoriesHeader);
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.use_products, headerRow);
-			headerRow.setToggleable(true);
+			headerRow.setEnabled(true);
 			headerRow.setVisible(true);
 			ResourceTextBinder.setTextFromResource(mRoot, R.string.use_stock, footerRow);
-			footerRow.setToggleable(true);
+			footerRow.setEnabled(true);
 			footerRow.setVisible(true);
 		}
 
