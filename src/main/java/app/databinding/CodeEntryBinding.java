@@ -98,7 +98,7 @@ public class CodeEntryBinding extends SetPinBinding  {
         long handlerDirty = 0xaL & dirtyFlags;
         if (handlerDirty != 0L) {
             if (handler != null) {
-                enteredPin = handler.enteredPin;
+                enteredPin = handler.getEnteredPin();
             }
             if (enteredPin != null) {
                 // A null handler or a null pin leaves the length at 0, so the input shows no
