@@ -24,7 +24,7 @@ public abstract class DetailsBinding extends ViewDataBinding  {
 
     public final RaboButtonBinding header;
     public final DetailsCollapse details;
-    public final HeaderBinding listHeader;
+    public final DetailBinding listHeader;
     public final AmountBaseBinding footer;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -39,7 +39,7 @@ public abstract class DetailsBinding extends ViewDataBinding  {
      * this class.
      */
     public DetailsBinding(Object bindingComponent, View root, int localFieldCount,
-                          RaboButtonBinding header, NestedScrollView scrollView, DetailsCollapse details, HeaderBinding listHeader, AmountBaseBinding footer, RecyclerView recyclerView, Toolbar toolbar, TextView titleView, TextView subtitleView) {
+                          RaboButtonBinding header, NestedScrollView scrollView, DetailsCollapse details, DetailBinding listHeader, AmountBaseBinding footer, RecyclerView recyclerView, Toolbar toolbar, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.details = details;

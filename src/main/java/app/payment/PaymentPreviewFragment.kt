@@ -121,7 +121,7 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
         val items = Cart.snapshotItems()
 
         // Singular or plural title depending on whether exactly one product is in the cart.
-        binding.listHeader.labelView.text = if (items.size == 1) getString(R.string.receipt_title_product, items.size.toString()) else getString(R.string.receipt_title_products, items.size.toString())
+        binding.listHeader.setSiteName(if (items.size == 1) getString(R.string.receipt_title_product, items.size.toString()) else getString(R.string.receipt_title_products, items.size.toString()))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.recyclerView.setAdapter(ItemsAdapter(items, Cart.discount))
 
