@@ -94,10 +94,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setIsApplyEnabled(Boolean value) {
-        // Stored in the field named isResetEnabled; executeBindings reads that same field as the
-        // apply value, so both sides must change together.
-        this.mIsResetEnabled = value;
+    public void setStockEnabled(Boolean value) {
+        // executeBindings reads this field as the apply value that shows the footer.
+        this.mStockEnabled = value;
         synchronized (this) {
             // Bit 8 marks apply changed; read through mask 72 with the full-rebind bit 64.
             this.dirtyFlags2 |= 8;
@@ -107,8 +106,8 @@ public class ProductEditBinding extends ReceiptFilterBinding {
     }
 
     @Override
-    public void setIsResetEnabled(Boolean value) {
-        this.mIsApplyEnabled = value;
+    public void setUnitMode(Boolean value) {
+        this.mUnitMode = value;
         synchronized (this) {
             // Bit 16 marks reset changed; read through mask 80.
             this.dirtyFlags2 |= 16;
@@ -135,9 +134,9 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             dirtyFlags = this.dirtyFlags2;
             this.dirtyFlags2 = 0;
         }
-        Boolean applyEnabled = this.mIsResetEnabled;
-        Boolean resetEnabled = this.mIsApplyEnabled;
-        ProductViewModel selectedOption = this.mSelectedOption;
+        Boolean applyEnabled = this.mStockEnabled;
+        Boolean resetEnabled = this.mUnitMode;
+        ProductViewModel selectedOption = this.mViewModel;
         long dirtyApplyEnabled = dirtyFlags & (72);
         // Defaults to GONE and becomes VISIBLE only when reset is disabled, so the low stock
         // container shows exactly when the other sections hide.
@@ -159,7 +158,7 @@ public class ProductEditBinding extends ReceiptFilterBinding {
         long dirtyResetEnabled = dirtyFlags & (80);
         int resetEnabledViewVISIBLEViewGONE;
         if (dirtyResetEnabled != 0) {
-            boolean resetEnabledUnboxed = ViewDataBinding.safeUnbox(unitMode);
+            boolean resetEnabledUnboxed = ViewDataBinding.safeUnbox(resetEnabled);
             if (dirtyResetEnabled != 0) {
                 dirtyFlags |= resetEnabledUnboxed ? (4096) : (2048);
             }
@@ -224,10 +223,10 @@ public class ProductEditBinding extends ReceiptFilterBinding {
             ViewTextBinder2.setTextFromResource(this.mRoot, R.string.product_details_visibility_title, this.header);
             ResourceTextBinder.setTextFromResource(this.mRoot, R.string.product_details_visibility_description, this.summaryItem);
             this.summaryItem.setEnabled(true);
-            this.optnQuantitySelector.setTitle(this.mRoot.getResources().getString(R.string.current_stock));
-            this.optnQuantitySelector.setEnabled(true);
-            this.optnStockIndicator.setTitle(this.mRoot.getResources().getString(R.string.low_stock_indication));
-            this.optnStockIndicator.setEnabled(true);
+            this.optnQuantitySelector.setDescription(this.mRoot.getResources().getString(R.string.current_stock));
+            this.optnQuantitySelector.setSelected(true);
+            this.optnStockIndicator.setDescription(this.mRoot.getResources().getString(R.string.low_stock_indication));
+            this.optnStockIndicator.setSelected(true);
         }
         if (dirtyApplyEnabled != 0) {
             this.footerLayout.setVisibility(applyEnabledViewVISIBLEViewGONE);
