@@ -73,19 +73,19 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                     case 2: {
                         DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
                         String string = activateActivity2.getString(R.string.export_invalid_email_title);
-                        DialogUtils.DialogCompanion.showToast$default(dialogCompanion, activateActivity2, string, 224, 0, 8);
+                        dialogCompanion.showToast(activateActivity2, string, 224, 0);
                         return;
                     }
                     case 3: {
                         DialogUtils.DialogCompanion dialogCompanion1 = DialogUtils.DialogCompanion;
                         String string1 = activateActivity2.getString(R.string.dialog_login_fail_message);
-                        DialogUtils.DialogCompanion.showToast$default(dialogCompanion1, activateActivity2, string1, 224, 0, 8);
+                        dialogCompanion1.showToast(activateActivity2, string1, 224, 0);
                         return;
                     }
                     case 4: {
                         DialogUtils.DialogCompanion dialogCompanion3 = DialogUtils.DialogCompanion;
                         String string7 = activateActivity2.getString(R.string.dialog_activate_code_too_short_message);
-                        DialogUtils.DialogCompanion.showToast$default(dialogCompanion3, activateActivity2, string7, 224, 0, 8);
+                        dialogCompanion3.showToast(activateActivity2, string7, 224, 0);
                         return;
                     }
                     case 5: {
@@ -95,16 +95,16 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                         ActivateViewModel activateViewModel = activateActivity2.viewModel;
                         // An invalid stored email is cleared in both the view model and the input
                         // field before the success dialog appears.
-                        if (!dialogCompanion4.isValidEmail(activateViewModel.email)) {
+                        if (!dialogCompanion4.isValidEmail(activateViewModel.getEmail())) {
                             activateActivity2.viewModel.setEmail("");
                             ActivateBinding binding = activateActivity2.binding;
                             EditText emailInput = binding.form.emailInput;
-                            emailInput.setText(activateActivity2.viewModel.email);
+                            emailInput.setText(activateActivity2.viewModel.getEmail());
                         }
                         String string8 = activateActivity2.getString(R.string.dialog_reactivate_ok);
                         String string9 = activateActivity2.getString(R.string.dialog_reactivate_ok_message);
                         String string10 = activateActivity2.getString(R.string.dialog_reactivate_ok_button);
-                        DialogUtils.DialogCompanion.showAlertDialog$default(dialogCompanion4, activateActivity2, string8, string9, string10, null, false, null, 112);
+                        dialogCompanion4.showAlertDialog(activateActivity2, string8, string9, string10, "", false, null);
                         return;
                     }
                     case 6:
@@ -117,7 +117,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                         String string4 = activateActivity2.getString(R.string.dialog_activate_general_error);
                         String string5 = activateActivity2.getString(R.string.dialog_activate_general_error_message);
                         String string6 = activateActivity2.getString(R.string.dialog_activate_general_error_button);
-                        DialogUtils.DialogCompanion.showAlertDialog$default(dialogCompanion2, activateActivity2, string4, string5, string6, null, false, null, 112);
+                        dialogCompanion2.showAlertDialog(activateActivity2, string4, string5, string6, "", false, null);
                         return;
                     }
                     case 7: {
@@ -127,7 +127,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                         // under activateRequestCode.
                         Intent intent2 = new Intent(activateActivity2, SetPinActivity.class);
                         ActivateViewModel activateViewModel = activateActivity2.viewModel;
-                        intent2.putExtra("email", activateViewModel.email);
+                        intent2.putExtra("email", activateViewModel.getEmail());
                         ServerConfig serverConfig = ServerConfig.INSTANCE;
                         // The sandbox flag on ServerConfig is set before SetPinActivity starts.
                         ServerConfig.sandbox = true;
@@ -147,7 +147,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                     case 1: {
                         DialogUtils.DialogCompanion dialogCompanion = DialogUtils.DialogCompanion;
                         String string = activateActivity.getString(R.string.dialog_login_general_error_message_administration);
-                        DialogUtils.DialogCompanion.showToast$default(dialogCompanion, activateActivity, string, 224, 0, 8);
+                        dialogCompanion.showToast(activateActivity, string, 224, 0);
                         // The toast is shown first and the loading dialog dismissed after it.
                         Dialog loadingDialog2 = activateActivity.loadingDialog;
                         loadingDialog2.dismiss();

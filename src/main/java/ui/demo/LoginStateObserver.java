@@ -59,9 +59,9 @@ public final class LoginStateObserver implements Observer {
                         String title = fragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = fragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = fragment.getString(R.string.demo_mode_failed_dialog_button);
-                        // The trailing int is the Kotlin default-argument mask, which decides
-                        // which parameters fall back to their declared defaults.
-                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        // No negative button, not cancelable and no callback: the declared
+                        // defaults of those parameters.
+                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
                         return;
                     case 3:
                         // Login starts only when the view model already holds a demo user. The
@@ -93,7 +93,7 @@ public final class LoginStateObserver implements Observer {
                         String title = currentFragment.getString(R.string.demo_mode_failed_dialog_title);
                         String message = currentFragment.getString(R.string.demo_mode_failed_dialog_message);
                         String buttonText = currentFragment.getString(R.string.demo_mode_failed_dialog_button);
-                        DialogUtils.DialogCompanion.showAlertDialog$default(companion, dialogContext, title, message, buttonText, null, false, null, 112);
+                        companion.showAlertDialog(dialogContext, title, message, buttonText, "", false, null);
                         return;
                     case 2:
                         AlertDialog progressDialog = currentFragment.dialog;
