@@ -13,7 +13,7 @@ import app.terminal2.ServerConfig
 
 class ProductsPagerAdapter : FragmentStatePagerAdapter {
 	private val type: Int
-	private var categories: List<Category>
+	var categories: List<Category>
 
 	constructor(fm: FragmentManager, category: List<Category>, type: Int)
 			: super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -51,10 +51,10 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
         List<? extends Ledger> it = (List<? extends Ledger>) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Shows the ledger tour at most once per its own stored setting.
-        TourSettings.Companion.showOnce(this$0.getContext(), "type_ledger", true);
+        TourSettings.Companion.showIfFirstTime(this$0.getContext(), "type_ledger", true);
         // Disabled ledgers take priority over whether any ledgers exist, and the shared toolbar
         // area is hidden.
-        if (!LedgerManager.ledgerEnabled) {
+        if (!LedgerManager.INSTANCE.getLedgerEnabled()) {
             this$0.getSharedViewModel().visible.postValue(Boolean.FALSE);
             this$0.setupMenu();
             LayoutInflater layoutInflater = this$0.getLayoutInflater();
@@ -100,9 +100,10 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
             List<Ledger> updatedledgers = (List<Ledger>) this$0.getLedgerViewModel().getLedgers();
             Intrinsics.checkNotNullParameter(updatedledgers, "updatedledgers");
             // Clear then add replaces the tab list instead of appending to the old one, then the
-            // adapter is told the data changed.
-            productsPagerAdapter.categories.clear();
-            productsPagerAdapter.categories.addAll(updatedledgers);
+            // adapter is told the data changed. A type-1 adapter holds ledgers in its categories
+            // list (its pages cast each entry to Ledger).
+            productsPagerAdapter.getCategories().clear();
+            ((List) productsPagerAdapter.getCategories()).addAll(updatedledgers);
             productsPagerAdapter.notifyDataSetChanged();
             // With a back button, the first ledger's period screen opens at once. The repeated
             // empty check guards get(0).
@@ -140,7 +141,7 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
         int itemId = menuItem.getItemId();
         int helpItemId = R.id.action_help;
         if (itemId == helpItemId) {
-            TourSettings.Companion.show(this$0.getContext(), "type_ledger", true);
+            TourSettings.Companion.launchTour(this$0.getContext(), "type_ledger", true);
         } else if (itemId == R.id.action_manage) {
             // The manage screen receives the inverse of this fragment's back-button flag, and that
             // same value is passed to the navigation event.
