@@ -275,7 +275,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 throw null;
             }
             LanguageManager languageManager = LanguageManager.INSTANCE;
-            String str = LanguageManager.language;
+            String str = languageManager.getLanguage();
             // The pattern uses month names in the app's chosen language rather than the device
             // locale. With English, 5 March 14:07 prints as "05 March, 14:07".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM, HH:mm", new Locale(str));
@@ -315,7 +315,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             // Linear search of the cached sites for the order's site id; the first match wins.
             // When nothing matches, or there is no order, the name is blank. str is reused here
             // and overwrites the language code, which has already been used.
-            Iterator<Site> it = SiteCache.sites.iterator();
+            Iterator<Site> it = siteCache.getSites().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     str = "";
@@ -437,7 +437,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             // found, or when the ledger has no name.
             if (ledgerId != null) {
                 LedgerManager ledgerManager = LedgerManager.INSTANCE;
-                Ledger findLedger = LedgerManager.findLedger(ledgerId.intValue());
+                Ledger findLedger = ledgerManager.findLedger(ledgerId.intValue());
                 if (findLedger != null) {
                     String name = findLedger.getName();
                     str = name != null ? name : "";
@@ -662,7 +662,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
                 // is always hidden, whatever the role.
                 boolean z3 = order24 != null && order24.getStatus() == 1;
                 if (z3) {
-                    User user = CurrentUserHolder.currentUser;
+                    User user = CurrentUserHolder.INSTANCE.getCurrentUser();
                     if (user == null) {
                         user = new User();
                     }
@@ -793,7 +793,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             for (OrderItem orderItem : orderDetailsViewModel32.items) {
                 Context requireContext = orderDetailsFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                OrderItemView orderItemView = new OrderItemView(requireContext, null, 0, 0, 14);
+                OrderItemView orderItemView = new OrderItemView(requireContext);
                 orderItemView.setOrderItem(orderItem);
                 MapScreenBinding mapScreenBinding35 = orderDetailsFragment.binding;
                 if (mapScreenBinding35 == null) {
@@ -813,7 +813,7 @@ public final class ReceiptFragmentController implements Observer, Toolbar.OnMenu
             if (discount2 != null && discount2.getPercent() > 0) {
                 Context requireContext2 = orderDetailsFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                OrderItemView orderItemView2 = new OrderItemView(requireContext2, null, 0, 0, 14);
+                OrderItemView orderItemView2 = new OrderItemView(requireContext2);
                 orderItemView2.setAsDiscount(discount2);
                 MapScreenBinding mapScreenBinding36 = orderDetailsFragment.binding;
                 if (mapScreenBinding36 == null) {
