@@ -237,7 +237,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            String language = LanguageManager.language;
+            String language = LanguageManager.INSTANCE.getLanguage();
             // The month name follows the current app language, not the device locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM, HH:mm", new Locale(language));
             OrderGroup orderGroup5 = u13.orderGroup;
@@ -393,7 +393,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                     for (Order order : orders) {
                         // The row's amount field shows the order's time, not a price; its price
                         // goes into the description field.
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm", new Locale(LanguageManager.language));
+                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm", new Locale(LanguageManager.INSTANCE.getLanguage()));
                         ButtonBarBinding buttonBarBinding24 = orderGroupDetailsFragment.binding;
                         if (buttonBarBinding24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -418,7 +418,7 @@ public final class ReceiptScreenController implements Observer, Toolbar.OnMenuIt
                         String format6 = a13.format(cents / 100.0d);
                         Intrinsics.checkNotNullExpressionValue(format6, "nf.format(amount / 100.0)");
                         inflate.setDescription(format6);
-                        inflate.setStatus(order.getStatus());
+                        inflate.setCount(order.getStatus());
                         String thirdPartyId = order.getThirdPartyId();
                         // A row is enabled only when the order has a non-empty third-party id.
                         inflate.setEnabled(!(thirdPartyId == null || thirdPartyId.length() == 0));
