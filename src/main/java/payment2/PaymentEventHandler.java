@@ -113,7 +113,7 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
                     if (handled == null) {
                         // With no current user an empty User is used. If that user has no sites,
                         // get(0) throws.
-                        User user = CurrentUserHolder.currentUser;
+                        User user = CurrentUserHolder.INSTANCE.getCurrentUser();
                         if (user == null) {
                             user = new User();
                         }
@@ -187,14 +187,14 @@ public final class PaymentEventHandler implements Observer, ActivityResultCallba
             boolean checkCode = data != null ? data.getBooleanExtra("check_code", false) : false;
             paymentActivity.toggleSplit(false);
             OrdersManager ordersManager = OrdersManager.INSTANCE;
-            ThirdPartyOrder currentSession = OrdersManager.currentSession;
+            ThirdPartyOrder currentSession = ordersManager.getCurrentSession();
             Unit handled;
             // With no third-party session, cart prices are negated and the totals recomputed.
             if (currentSession == null) {
                 handled = null;
             } else {
                 paymentActivity.getPaymentViewModel().readerConnected.setValue(checkCode);
-                paymentActivity.selectPaymentMethod(currentSession.type);
+                paymentActivity.selectPaymentMethod(currentSession.getType());
                 handled = Unit.INSTANCE;
             }
 
