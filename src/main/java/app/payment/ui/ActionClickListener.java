@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
             orderViewModel.state.setValue(OrderGroupState.LOADING);
             activeOrder.setOrderItems(Cart.cartItems);
             activeOrder.setDiscount(Cart.discount);
-            OrderGroupManager.updateOrderGroup(activeOrder, RefreshOrderGroupAction.INSTANCE);
+            OrderGroupManager.INSTANCE.updateOrderGroup(activeOrder, RefreshOrderGroupAction.INSTANCE);
             return;
          }
          break;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
          String message = fragment.getString(R.string.delete_order_dialog_message);
          String okText = fragment.getString(R.string.action_ok);
          String cancelText = fragment.getString(R.string.cancel);
-         DialogUtils.Companion.showAlertDialog(context, title, message, okText, cancelText, false, new OrderGroupDeleteListener(fragment));
+         DialogUtils.DialogCompanion.showAlertDialog(context, title, message, okText, cancelText, false, new OrderGroupDeleteListener(fragment));
          return;
       }
 
