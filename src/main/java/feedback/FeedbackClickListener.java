@@ -21,7 +21,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = FeedbackFragment.DEFAULT_FLAG;
+        int flag = FeedbackFragment.DEFAULT_INDEX;
         switch (kind) {
             case 0:
                 Fragment fragment = this.owner;

@@ -29,7 +29,7 @@ import feedback2.SendFeedbackFragment
 class FeedbackFragment : BaseFragment() {
   
   companion object {
-    private const val DEFAULT_INDEX = 0
+    const val DEFAULT_INDEX = 0
   }
   
   lateinit var binding: ToolbarProgressBinding

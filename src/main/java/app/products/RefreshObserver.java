@@ -44,6 +44,6 @@ public final class RefreshObserver implements Observer, SwipeRefreshLayout.OnRef
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The refresh spinner is not stopped here; ProductsRefreshCallback gets the fragment so it
         // can act when the stock fetch completes.
-        StockManager.instance.fetchStock(new ProductsRefreshCallback(fragment));
+        StockManager.INSTANCE.fetchStock(new ProductsRefreshCallback(fragment));
     }
 }
