@@ -87,7 +87,7 @@ public final class FragmentResultHandler implements ActivityResultCallback<Activ
 
         PaymentBinding2 paymentBinding = host.binding;
 
-        View container = paymentBinding.btnPreview.content;
+        View container = paymentBinding.labelBinding.textView;
         boolean data = !onOff;
         // Read before focus is cleared below, so the listener gets the focusability from before
         // the fade.
