@@ -29,7 +29,7 @@ class LedgerEventFragment : BaseFragment() {
     private var cashChangeType: EventType = EventType.DEPOSIT
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         fun newInstance(ledgerId: Int, type: EventType): LedgerEventFragment {
             val args = Bundle()

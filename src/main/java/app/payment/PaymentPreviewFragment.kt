@@ -35,6 +35,10 @@ import java.util.Currency
 
 class PaymentPreviewFragment : BaseFragment(), ExportListener {
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     private lateinit var binding: DetailsBinding
     lateinit var viewModel: CheckoutViewModel
 

@@ -22,7 +22,7 @@ import app.ui.NavigationClickListener
 class OrderGroupDetailsFragment : Fragment() {
 
     companion object {
-        private const val DEFAULT_ID : Int = 0
+        const val DEFAULT_ID : Int = 0
         fun newInstance(orderGroupId : Long) : OrderGroupDetailsFragment {
             val bundle = Bundle().apply {
                 putLong("order_group_id", orderGroupId)

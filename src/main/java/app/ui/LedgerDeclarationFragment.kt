@@ -18,6 +18,10 @@ import java.util.Date
 
 class LedgerDeclarationFragment: Fragment() {
 
+    companion object {
+        const val DEFAULT_LEDGER_ID = 0
+    }
+
     private lateinit var binding: CurrencyFormBinding2
 
     private var ledgerId: Int = 0

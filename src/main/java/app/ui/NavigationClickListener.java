@@ -25,7 +25,7 @@ import ledger.LedgerManageFragment;
 import ledger2.LedgerPeriodFragment;
 import ledgerevent.LedgerEventFragment;
 import kotlin.jvm.functions.Function1;
-import trend.TrendFragment;
+import app.dashboard.DashboardFragment;
 import paymentsettings.PaymentSettingsFragment;
 import profile.ProfileFragment;
 import revenue.TransactionsFragment;
@@ -139,8 +139,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                TrendFragment trendFragment = (TrendFragment) this.owner;
-                int defaultValue = TrendFragment.DEFAULT_VALUE;
+                DashboardFragment trendFragment = (DashboardFragment) this.owner;
+                int defaultValue = DashboardFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trendFragment, "this$0");
                 ComponentActivity activity = trendFragment.getActivity();
                 if (activity != null) {
@@ -166,7 +166,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsItemView, "this$0");
                 NewsItem newsItem = newsItemView.item;
                 if (newsItem != null) {
-                    Function1<Long, kotlin.Unit> clickCallback = newsItemView.clickCallback;
+                    Function1<? super Long, kotlin.Unit> clickCallback = newsItemView.clickCallback;
                     if (clickCallback != null) {
                         clickCallback.invoke(newsItem.getId());
                         return;
@@ -258,7 +258,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 18: {
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.owner;
-                int startOffset = TransactionsFragment.START_OFFSET;
+                int startOffset = TransactionsFragment.Companion.getSTART_OFFSET();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
                 ComponentActivity activity = transactionsFragment.getActivity();
                 if (activity != null) {
@@ -464,7 +464,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    public NavigationClickListener(TrendFragment owner) {
+    public NavigationClickListener(DashboardFragment owner) {
         this.kind = 8;
         this.owner = owner;
     }

@@ -31,6 +31,10 @@ import app.ui.NavigationClickListener
 
 class CategoriesFragment : BaseFragment(), ExportListener {
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     lateinit var binding: RecyclerListBinding2
     lateinit var viewModel: CategoriesViewModel
     lateinit var adapter: CategoryAdapter

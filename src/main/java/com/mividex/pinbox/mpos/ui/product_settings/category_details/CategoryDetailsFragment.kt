@@ -290,6 +290,7 @@ class CategoryDetailsFragment : BaseFragment() {
 
             companion object {
                 private const val ARG_CATEGORY_ID = "category_id";
+                const val DEFAULT_FLAG = 0
 
                 @JvmStatic
                 fun newInstance(categoryId: Int) =
