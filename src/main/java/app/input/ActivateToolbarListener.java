@@ -98,7 +98,7 @@ public final class ActivateToolbarListener implements Toolbar.OnMenuItemClickLis
                         if (!dialogCompanion4.isValidEmail(activateViewModel.getEmail())) {
                             activateActivity2.viewModel.setEmail("");
                             ActivateBinding binding = activateActivity2.binding;
-                            EditText emailInput = binding.form.emailInput;
+                            EditText emailInput = binding.emailField.input;
                             emailInput.setText(activateActivity2.viewModel.getEmail());
                         }
                         String string8 = activateActivity2.getString(R.string.dialog_reactivate_ok);
