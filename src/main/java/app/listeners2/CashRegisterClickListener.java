@@ -14,7 +14,7 @@ import java.util.Currency;
 import java.util.Locale;
 
 import app.databinding.CashRegisterBinding;
-import databinding.FooterBinding;
+import app.databinding.TabbedBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class CashRegisterClickListener implements View.OnClickListener {
                 }
                 // Clears the entered amount, then shows it reformatted in the footer.
                 viewModel.amount = 0L;
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -72,12 +72,12 @@ public final class CashRegisterClickListener implements View.OnClickListener {
                 }
                 // Clears the amount but formats zero locally instead of asking the view model.
                 viewModel.amount = 0L;
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FooterBinding footerBinding = binding.footerBinding;
+                CashRegisterBinding footerBinding = binding.footerBinding;
                 // Dutch locale with euro currency, at most two decimals and ten integer digits.
                 NumberFormat numberFormat = NumberFormat.getCurrencyInstance(new Locale("nl"));
                 numberFormat.setMaximumFractionDigits(2);
@@ -109,7 +109,7 @@ public final class CashRegisterClickListener implements View.OnClickListener {
                 CashRegisterFragment cashRegisterFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
                 // Toggles the keypad based on its current visibility.
-                cashRegisterFragment.setKeypadExpanded(!cashRegisterFragment.keypadVisible);
+                cashRegisterFragment.setKeypadExpanded(!cashRegisterFragment.getKeypadVisible());
                 return;
             }
             case 6: {
@@ -122,19 +122,19 @@ public final class CashRegisterClickListener implements View.OnClickListener {
                 }
                 // Leaves total mode: display mode 0, amount reset to zero and an empty subtitle.
                 viewModel.showingTotal = false;
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.footerBinding.displayBinding.setDisplayMode(0);
+                binding.footerBinding.keypadBinding.setCount(0);
                 CashRegisterViewModel viewModel2 = cashRegisterFragment.viewModel;
                 if (viewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel2.amount = 0L;
-                CashRegisterBinding binding2 = cashRegisterFragment.binding;
+                TabbedBinding binding2 = cashRegisterFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -147,18 +147,18 @@ public final class CashRegisterClickListener implements View.OnClickListener {
             default: {
                 CashRegisterFragment cashRegisterFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.footerBinding.displayBinding.setDisplayMode(1);
-                CashRegisterBinding binding2 = cashRegisterFragment.binding;
+                binding.footerBinding.keypadBinding.setCount(1);
+                TabbedBinding binding2 = cashRegisterFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FooterBinding footerBinding = binding2.footerBinding;
+                CashRegisterBinding footerBinding = binding2.footerBinding;
                 CashRegisterViewModel viewModel = cashRegisterFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
