@@ -5,7 +5,7 @@ import android.view.View;
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment;
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode;
 
-import app.databinding.CashRegisterBinding;
+import app.databinding.TabbedBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.OrderItem;
 import app.model.VatRate;
@@ -31,17 +31,17 @@ public final class OrderItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
                 Intrinsics.checkNotNullParameter(orderItem, "$orderItem");
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Index 0 marks the zero rate button as selected in the detail view.
-                binding.detailBinding.setSelectedVatRate(0);
+                binding.detailBinding.setCount(0);
                 orderItem.getPrice().setVatRate(VatRate.ZERO);
                 // Tells the cart the item at this position changed so its row is redrawn with the
                 // new rate.
-                Cart.INSTANCE.notifyCountChanged(position);
+                Cart.INSTANCE.notifyValueChanged(position);
                 // Returns the register to idle after a rate is picked.
                 cashRegisterFragment.updateUiState(mode);
                 return;
@@ -52,15 +52,15 @@ public final class OrderItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
                 Intrinsics.checkNotNullParameter(orderItem, "$orderItem");
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Index 1 matches the low rate.
-                binding.detailBinding.setSelectedVatRate(1);
+                binding.detailBinding.setCount(1);
                 orderItem.getPrice().setVatRate(VatRate.LOW);
-                Cart.INSTANCE.notifyCountChanged(position);
+                Cart.INSTANCE.notifyValueChanged(position);
                 cashRegisterFragment.updateUiState(mode);
                 return;
             }
@@ -70,15 +70,15 @@ public final class OrderItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
                 Intrinsics.checkNotNullParameter(orderItem, "$orderItem");
-                CashRegisterBinding binding = cashRegisterFragment.binding;
+                TabbedBinding binding = cashRegisterFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Index 2 matches the regular rate; unknown kinds land here too.
-                binding.detailBinding.setSelectedVatRate(2);
+                binding.detailBinding.setCount(2);
                 orderItem.getPrice().setVatRate(VatRate.REGULAR);
-                Cart.INSTANCE.notifyCountChanged(position);
+                Cart.INSTANCE.notifyValueChanged(position);
                 cashRegisterFragment.updateUiState(mode);
                 return;
             }
