@@ -84,7 +84,7 @@ public final class CashRegisterResultListener implements ActivityResultCallback<
             throw null;
         }
         adapter.notifyDataSetChanged();
-        cashRegisterFragment.updateOrderViews();
+        cashRegisterFragment.setupPager();
         AlertDialog loadingDialog = cashRegisterFragment.loadingDialog;
         if (loadingDialog != null) {
             // The loading dialog may be absent; it is closed once data has arrived.

@@ -27,7 +27,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             case 0: {
                 CashRegisterFragment cashRegisterFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
-                GestureDetector gestureDetector = cashRegisterFragment.gestureDetector;
+                GestureDetector gestureDetector = cashRegisterFragment.getGestureDetector();
                 if (gestureDetector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gestureScanner");
                     throw null;
@@ -39,7 +39,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             case 1: {
                 CashRegisterFragment cashRegisterFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(cashRegisterFragment, "this$0");
-                GestureDetector gestureDetector = cashRegisterFragment.gestureDetector;
+                GestureDetector gestureDetector = cashRegisterFragment.getGestureDetector();
                 if (gestureDetector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gestureScanner");
                     throw null;
