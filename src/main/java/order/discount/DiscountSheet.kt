@@ -53,7 +53,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 		}
 	}
 
-	private lateinit var binding: KeypadPagerBinding
+	lateinit var binding: KeypadPagerBinding
 	private lateinit var viewModel: DiscountViewModel
 
 	// VIEW MODE
@@ -67,7 +67,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 	/**
 	 * Pulls data from the view model and updates the view accordingly.
 	 */
-	private fun updateDisplays() {
+	fun updateDisplays() {
 		binding.discountDisplay.setType(viewModel.currentDiscountType)
 		binding.discountDisplay.setValue(viewModel.currentValue)
 
