@@ -1,10 +1,10 @@
 package app.listeners;
 
-import app.results.Result;
+import api.service.Outcome;
 
 /**
- * Receives the outcome of one operation as a Result.
+ * Receives the outcome of one operation (the Outcome handed to backend callbacks).
  */
 public abstract class ResultListener {
-    public abstract void onResult(Result result);
+    public abstract void onResult(Outcome result);
 }
