@@ -30,9 +30,9 @@ public final class TaskRunnable implements Runnable {
         if (cameraSource != null) {
             // The camera is stopped before any dialog opens.
             cameraSource.stop();
-            // The first three mapped roles may open the barcode dialog. All other roles get a
-            // product-not-found alert whose OK button uses ProductNotFoundListener.
-            switch (BarcodeScannerActivity.WhenMappings.$EnumSwitchMapping$0[UserRole.Companion.fromString(user.getRoleName()).ordinal()]) {
+            // Roles of level 1 to 3 (owner, administrator, manager) may open the barcode dialog. All
+            // other roles get a product-not-found alert whose OK button restarts the camera.
+            switch (UserRole.Companion.fromName(user.getUserRole()).getLevel()) {
                 case 1:
                 case 2:
                 case 3:
@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                     // first one is handled.
                     if (!this$0.busy) {
                         this$0.busy = true;
-                        BarcodeFoundDialog.show(this$0, barcode, new BarcodeDialogActions(this$0));
+                        BarcodeFoundDialog.INSTANCE.show(this$0, barcode, new BarcodeDialogActions(this$0));
                     }
                     break;
                 default:
@@ -51,18 +51,18 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialo\u2026t_found_message, eanCode)");
                     String string3 = this$0.getString(R.string.action_ok);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.action_ok)");
-                    DialogUtils.DialogCompanion.showAlertDialog(dialogCompanion, this$0, string, string2, string3, null, false, new ProductNotFoundListener(this$0), 48);
+                    dialogCompanion.showAlertDialog(this$0, string, string2, string3, "", false, new ScannerCallbackA(this$0));
                     break;
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("cameraSource");
             throw null;
         }
-    } break; case 1: { Object outerCallback = (Object) target;
+    } break; case 1: { ExecutorCallbackCall.Handoff outerCallback = (ExecutorCallbackCall.Handoff) target;
         Callback callback = (Callback) argument;
         Throwable t = (Throwable) extra;
         callback.onFailure(outerCallback.this$0, t);
-    } break; default: { Object outerCallback2 = (Object) target;
+    } break; default: { ExecutorCallbackCall.Handoff outerCallback2 = (ExecutorCallbackCall.Handoff) target;
         Callback callback2 = (Callback) argument;
         Response response = (Response) extra;
         // A call that was canceled while its response was pending is reported as a failure with
@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(BarcodeScannerActivity target, User argument, String extra) { this.kind = 0; this.target = target; this.argument = argument; this.extra = extra; }
 
-    public TaskRunnable(Object target, Callback argument, Throwable extra) { this.kind = 1; this.target = target; this.argument = argument; this.extra = extra; }
+    public TaskRunnable(ExecutorCallbackCall.Handoff target, Callback argument, Throwable extra) { this.kind = 1; this.target = target; this.argument = argument; this.extra = extra; }
 
-    public TaskRunnable(Object target, Callback argument, Response extra) { this.kind = 2; this.target = target; this.argument = argument; this.extra = extra; }
+    public TaskRunnable(ExecutorCallbackCall.Handoff target, Callback argument, Response extra) { this.kind = 2; this.target = target; this.argument = argument; this.extra = extra; }
 }
