@@ -61,13 +61,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         this$2.dismiss();
     } break; case 2: { Image image = (Image) target;
         SearchImageFragment this$3 = (SearchImageFragment) argument;
-        int FLAG = SearchImageFragment.ImageGridAdapter.FLAG;
         Intrinsics.checkNotNullParameter(image, "$image");
         Intrinsics.checkNotNullParameter(this$3, "this$0");
         // The selected image is handed over through the static ImageUploader.image field, not
         // through the Intent, which stays empty.
-        ImageUploader.image = image;
-        int RESULT_CODE = SearchImageFragment.RESULT_CODE;
+        ImageUploader.INSTANCE.setImage(image);
         Intent intent = new Intent();
         Fragment targetFragment = this$3.getTargetFragment();
         if (targetFragment != null) {
@@ -82,10 +80,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         }
     } break; case 3: { RaboTextfieldUnit this$4 = (RaboTextfieldUnit) target;
         String str = (String) argument;
-        int DEFAULT_FLAGS = RaboTextfieldUnit.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(this$4, "this$0");
         Intrinsics.checkNotNullParameter(str, "$value");
-        this$4.binding.input.setText(str);
+        this$4.getTextField().setText(str);
     } break; case 4: { DismissableFragment this$5 = (DismissableFragment) target;
         StatsRevenuePeriod period = (StatsRevenuePeriod) argument;
         int DEFAULT_POSITION = DismissableFragment.PeriodAdapter.PeriodViewHolder.DEFAULT_POSITION;
@@ -105,10 +102,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         this$6.startActivity(intent3);
     } break; default: { ProductListFragment this$7 = (ProductListFragment) target;
         Product product = (Product) argument;
-        int DEFAULT_HOLDER_TYPE = ProductListFragment.ProductAdapter.ProductViewHolder.DEFAULT_HOLDER_TYPE;
         Intrinsics.checkNotNullParameter(this$7, "this$0");
         Intrinsics.checkNotNullParameter(product, "$product");
-        ProductListFragment.openProductDetail(this$7, product.getId());
+        this$7.openProductDetail(product.getId());
     } break; }}
 
     public ViewClickDispatcher(ProductListFragment target, Product argument) { this.kind = 6; this.target = target; this.argument = argument; }
