@@ -105,8 +105,8 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.action_ok)");
 
-            // The trailing 112 and the nulls are passed unchanged to showAlertDialog.
-            DialogUtils.DialogCompanion.showAlertDialog(dialogCompanion, context, string, string2, string3, null, false, null, 112);
+            // No negative button, no cancel button and no callback (showAlertDialog's defaults).
+            dialogCompanion.showAlertDialog(context, string, string2, string3, "", false, null);
         }
     } break;
     default: { PaymentSettingsFragment this$0 = (PaymentSettingsFragment) this.target;
@@ -118,7 +118,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
         // The selected list row picks the VAT rate: 0 is ZERO, 1 is LOW, and 2 is REGULAR. Any
         // other position leaves the standard VAT unchanged and shows no dialog.
-        int checkedItemPosition = ((AlertDialog) dialog).mAlert.mListView.getCheckedItemPosition();
+        int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         VatRate vatRate;
         // In each branch, the standard VAT is set before showChangeAllVatDialog is opened.
         if (checkedItemPosition != 0) {

@@ -2,7 +2,6 @@ package app.barcode.ui;
 
 import android.content.DialogInterface;
 
-import app.payment.ui.CheckoutFragment;
 import com.mividex.pinbox.mpos.ui.barcode_scanner.BarcodeScannerActivity;
 
 /**
@@ -15,14 +14,14 @@ public final class DismissOrNoopListener implements DialogInterface.OnClickListe
     public static final DismissOrNoopListener NO_OP_LISTENER = new DismissOrNoopListener(1);
 
     /**
-     * In the default branch, only a constant is read, so a click leaves the dialog untouched.
+     * In the default branch nothing is done, so a click leaves the dialog untouched.
      */
     public final int kind; public final void onClick(DialogInterface dialog, int which) { switch (kind) {
     case 0: { int DEFAULT_INDEX = BarcodeScannerActivity.DEFAULT_INDEX;
 
         dialog.dismiss();
     } break;
-    default: { int DEFAULT_FLAG = CheckoutFragment.DEFAULT_FLAG;
+    default: {
     } break;
 }}
     public DismissOrNoopListener(int kind) { this.kind = kind;}}
