@@ -1,2 +1,0 @@
-package app.support;
-public class SharedState {}
