@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes key events of an order dialog to the fragment's back handling.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
-    public final OrderFragment owner;
+    public final OrderViewModel owner;
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
-        OrderFragment orderFragment = this.owner;
+        OrderViewModel orderFragment = this.owner;
         Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         // Key code 4 is the back key, action 0 is a key press.
         if (n == 4 && keyEvent.getAction() == 0) {
@@ -24,7 +24,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         return true;
     }
 
-    public BackKeyListener(OrderFragment owner) {
+    public BackKeyListener(OrderViewModel owner) {
         this.owner = owner;
     }
 }

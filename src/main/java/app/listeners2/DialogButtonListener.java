@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final OrderFragment owner;
+    public final OrderViewModel owner;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         switch (this.kind) {
             case 0: {
-                OrderFragment orderFragment = this.owner;
+                OrderViewModel orderFragment = this.owner;
                 Intrinsics.checkNotNullParameter(orderFragment, "this$0");
                 orderFragment.save();
                 return;
@@ -31,7 +31,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         dialogFragment.dismiss();
     }
 
-    public DialogButtonListener(OrderFragment owner, int kind) {
+    public DialogButtonListener(OrderViewModel owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

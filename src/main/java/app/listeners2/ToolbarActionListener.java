@@ -17,11 +17,11 @@ import app.model.OrderGroup;
  * Closes the order dialog when its group disappears or closes, and saves from the toolbar.
  */
 public final class ToolbarActionListener implements Toolbar.OnMenuItemClickListener, Observer {
-    public final OrderFragment owner;
+    public final OrderViewModel owner;
 
     @Override
     public final void onChanged(Object object) {
-        OrderFragment orderFragment = this.owner;
+        OrderViewModel orderFragment = this.owner;
         List list = (List) object;
         Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
@@ -50,7 +50,7 @@ public final class ToolbarActionListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        OrderFragment orderFragment = this.owner;
+        OrderViewModel orderFragment = this.owner;
         Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         if (menuItem.getItemId() == R.id.action_save) {
             orderFragment.save();
@@ -62,7 +62,7 @@ public final class ToolbarActionListener implements Toolbar.OnMenuItemClickListe
     /**
      * The kind argument is ignored; this listener has one behaviour for both roles.
      */
-    public ToolbarActionListener(OrderFragment owner, int kind) {
+    public ToolbarActionListener(OrderViewModel owner, int kind) {
         this.owner = owner;
     }
 }
