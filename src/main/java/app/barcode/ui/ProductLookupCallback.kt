@@ -21,7 +21,7 @@ class ProductLookupCallback(
     private val dialogRef: Ref.ObjectRef<AlertDialog>,
     private val activity: BaseActivity,
     private val eanCode: String?,
-) : Callback<List<ProductInfo>> {
+) : Callback<List<@JvmSuppressWildcards ProductInfo>> {
 
     override fun onResponse(call: Call<List<ProductInfo>>, response: Response<List<ProductInfo>>) {
         // The loading dialog is closed first in every outcome, so no branch below leaves it on
