@@ -19,8 +19,8 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.search.SearchType
 
 class ProductsFragment : BaseFragment() {
-    private lateinit var binding: TabsBinding3
-    private var categories: List<Category> = ArrayList()
+    lateinit var binding: TabsBinding3
+    var categories: List<Category> = ArrayList()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TabsBinding3.inflate(inflater, container, false)
         // Copied into a list once per view creation; the pager keeps this snapshot, so later

@@ -53,7 +53,7 @@ class DiscountSheet : BaseFragment(), ItemChangeListener {
 		}
 	}
 
-	private lateinit var binding: KeypadPagerBinding
+	lateinit var binding: KeypadPagerBinding
 	private lateinit var viewModel: DiscountViewModel
 
 	// VIEW MODE

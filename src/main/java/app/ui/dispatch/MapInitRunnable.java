@@ -5,7 +5,6 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,9 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mividex.pinbox.mpos.ui.custom_views.category_tabs.CategoryTabsView;
 
 import kotlin.collections.CollectionsKt;
@@ -59,18 +56,13 @@ import app.model.ThirdPartyOrder;
 import app.databinding.KeypadPagerBinding;
 import app.databinding.ToolbarListBinding2;
 import app.databinding.LottieLoadingBinding;
-import app.databinding.TabsBinding;
+import app.databinding.TabsBinding3;
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CenterInside;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import app.cash.CashFragment;
 import app.cash.CashViewModel;
 import app.cash.LedgerReloadAction;
 import order.discount.DiscountSheet;
-import com.google.android.gms.dynamic.ObjectWrapper;
 import app.revenue.DismissableFragment;
 import firebase.FirebaseApp;
 import com.bumptech.glide.load.resource.gif.GifOptions;
@@ -82,13 +74,11 @@ import local.PersistedInstallation;
 import local.PersistedInstallationEntry;
 import lock.CrossProcessLock;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.MarkerOptions;
-import app.dispatch2.MenuItemClickListener;
 import app.news.NewsImageListener;
 import app.news.NewsItemView;
 import app.orderdetails.OrderDetailsFragment;
@@ -102,7 +92,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.bumptech.glide.util.Executors;
 import com.bumptech.glide.util.Util;
 import work.ScheduledTask;
 
@@ -118,26 +107,18 @@ public final class MapInitRunnable implements Runnable {
         // default and casts target to View.
         switch (kind) {
             case 0: {
-                InvalidationTracker invalidationTracker = (InvalidationTracker) target;
-                // Locks are taken tracker first, then tableTracker; any other code that holds both
-                // must use the same order or the two can deadlock.
-                synchronized (invalidationTracker) {
-                    invalidationTracker.initialized = false;
-                    InvalidationTracker.ObservedTableTracker tableTracker = invalidationTracker.observedTableTracker;
-                    synchronized (tableTracker) {
-                        boolean[] triggerStates = tableTracker.triggerStates;
-                        // Every trigger flag is cleared and needsSync is set under the inner lock,
-                        // so a concurrent reader never sees cleared flags without the resync
-                        // request.
-                        Arrays.fill(triggerStates, false);
-                        tableTracker.needsSync = true;
-                    }
-                }
+                // Room's auto-close callback was merged into this class here: it cleared the
+                // InvalidationTracker's initialized flag and, under the tracker's lock, every
+                // trigger state of its ObservedTableTracker, asking for a resync. The served
+                // room-runtime keeps that callback private and runs it itself when the database
+                // auto-closes, and no constructor of this class makes kind 0.
                 return;
             }
             case 1: {
                 ScheduledTask task = (ScheduledTask) target;
-                task.executor.submit(new MenuItemClickListener(task));
+                // Once its delay is over the task's work is handed to its own executor, so it never
+                // runs on the scheduler's thread.
+                task.executor.submit(task.work);
                 return;
             }
             case 2: {
@@ -189,9 +170,9 @@ public final class MapInitRunnable implements Runnable {
                         if (hashCode == 1240585515 && status.equals("orderFailed")) {
                             // SessionState.store may be null, for example before a listener is
                             // set; the event is then dropped without error.
-                            ActionListener actionListener = SessionState.store;
+                            ActionListener actionListener = SessionState.INSTANCE.getStore();
                             if (actionListener != null) {
-                                actionListener.onOrderFailed();
+                                actionListener.onCancel();
                                 return;
                             }
                             return;
@@ -200,9 +181,9 @@ public final class MapInitRunnable implements Runnable {
                     } else if (!status.equals("orderPending")) {
                         return;
                     } else {
-                        ActionListener actionListener2 = SessionState.store;
+                        ActionListener actionListener2 = SessionState.INSTANCE.getStore();
                         if (actionListener2 != null) {
-                            actionListener2.onOrderPending();
+                            actionListener2.onReset();
                             return;
                         }
                         return;
@@ -210,9 +191,9 @@ public final class MapInitRunnable implements Runnable {
                 } else if (!status.equals("orderSuccess")) {
                     return;
                 } else {
-                    ActionListener actionListener3 = SessionState.store;
+                    ActionListener actionListener3 = SessionState.INSTANCE.getStore();
                     if (actionListener3 != null) {
-                        actionListener3.onOrderSuccess();
+                        actionListener3.onConfirm();
                         return;
                     }
                     return;
@@ -221,14 +202,14 @@ public final class MapInitRunnable implements Runnable {
             case 4: {
                 ProductsFragment productsFragment = (ProductsFragment) target;
                 int defaultPage = ProductsFragment.DEFAULT_PAGE;
-                TabsBinding binding = productsFragment.binding;
-                // Categories and the current page are set before the view pager is linked to the
+                TabsBinding3 binding = productsFragment.binding;
+                // Categories and the tablet layout are set before the view pager is linked to the
                 // tabs.
-                binding.categoryTabs.setCategories(productsFragment.categories, productsFragment.page);
-                TabsBinding binding2 = productsFragment.binding;
+                binding.categoryTabs.setCategories(productsFragment.getCategories(), productsFragment.isTablet());
+                TabsBinding3 binding2 = productsFragment.binding;
                 CategoryTabsView categoryTabsView = binding2.categoryTabs;
-                ViewPager viewPager = binding2.viewPagerProducts;
-                categoryTabsView.viewPager = viewPager;
+                ViewPager viewPager = binding2.viewPager;
+                categoryTabsView.setViewPager(viewPager);
                 return;
             }
             case 5: {
@@ -251,107 +232,30 @@ public final class MapInitRunnable implements Runnable {
                         Context context = itemView.getContext();
                         Objects.requireNonNull(context,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        RequestManagerRetriever retriever = Glide.get(context).requestManagerRetriever;
+                        RequestManagerRetriever retriever = Glide.get(context).getRequestManagerRetriever();
                         RequestManager requestManager;
                         // Off the main thread the request manager is bound to the application
                         // context, so the load is not tied to any screen's lifecycle.
                         if (Util.isOnBackgroundThread()) {
                             requestManager = retriever.get(itemView.getContext().getApplicationContext());
                         } else {
-                            Objects.requireNonNull(itemView.getContext(),
-                                    "Unable to obtain a request manager for a view without a Context");
-                            Activity activity = RequestManagerRetriever.findActivity(itemView.getContext());
-                            if (activity != null) {
-                                if (activity instanceof FragmentActivity) {
-                                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                                    // The view-to-fragment map is cleared before it is filled and
-                                    // again after the lookup, so no stale views stay referenced
-                                    // between calls.
-                                    retriever.tempViewToSupportFragment.clear();
-                                    RequestManagerRetriever.findAllSupportFragmentsWithViews(
-                                            fragmentActivity.getSupportFragmentManager().getFragments(),
-                                            retriever.tempViewToSupportFragment);
-                                    View content = fragmentActivity.findViewById(android.R.id.content);
-                                    Fragment fragment = null;
-                                    // The walk goes up from itemView toward the content view and
-                                    // stops at the first ancestor owned by a fragment, or when a
-                                    // parent is not a View.
-                                    for (View current = itemView; !current.equals(content); current = (View) current.getParent()) {
-                                        fragment = retriever.tempViewToSupportFragment.getOrDefault(current, null);
-                                        if (fragment != null || !(current.getParent() instanceof View)) {
-                                            break;
-                                        }
-                                    }
-                                    retriever.tempViewToSupportFragment.clear();
-                                    if (fragment != null) {
-                                        Objects.requireNonNull(fragment.getContext(),
-                                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                        if (Util.isOnBackgroundThread()) {
-                                            requestManager = retriever.get(fragment.getContext().getApplicationContext());
-                                        } else {
-                                            if (fragment.getActivity() != null) {
-                                                retriever.frameWaiter.registerSelf(fragment.getActivity());
-                                            }
-                                            androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                            requestManager = retriever.supportFragmentGet(fragment.getContext(), childFragmentManager,
-                                                    fragment, fragment.isVisible());
-                                        }
-                                    } else {
-                                        // No owning fragment was found, so the load follows the
-                                        // activity's lifecycle.
-                                        requestManager = retriever.get(fragmentActivity);
-                                    }
-                                } else {
-                                    retriever.tempViewToFragment.clear();
-                                    retriever.findAllFragmentsWithViews(activity.getFragmentManager(), retriever.tempViewToFragment);
-                                    View content = activity.findViewById(android.R.id.content);
-                                    android.app.Fragment fragment = null;
-                                    for (View current = itemView; !current.equals(content); current = (View) current.getParent()) {
-                                        fragment = retriever.tempViewToFragment.getOrDefault(current, null);
-                                        if (fragment != null || !(current.getParent() instanceof View)) {
-                                            break;
-                                        }
-                                    }
-                                    retriever.tempViewToFragment.clear();
-                                    if (fragment == null) {
-                                        requestManager = retriever.get(activity);
-                                    } else {
-                                        if (fragment.getActivity() == null) {
-                                            // A framework fragment found in the view tree but
-                                            // without an activity cannot host a load, so this
-                                            // throws.
-                                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                                        }
-                                        if (!Util.isOnBackgroundThread()) {
-                                            if (fragment.getActivity() != null) {
-                                                retriever.frameWaiter.registerSelf(fragment.getActivity());
-                                            }
-                                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                            requestManager = retriever.fragmentGet(fragment.getActivity(), childFragmentManager,
-                                                    fragment, fragment.isVisible());
-                                        } else {
-                                            requestManager = retriever.get(fragment.getActivity().getApplicationContext());
-                                        }
-                                    }
-                                }
-                            } else {
-                                // A context that does not resolve to an Activity falls back to the
-                                // application context.
-                                requestManager = retriever.get(itemView.getContext().getApplicationContext());
-                            }
+                            // get(View) walks up from itemView toward the activity's content view
+                            // and takes the first ancestor owned by a (support or framework)
+                            // fragment, so the load follows that fragment's lifecycle; with no
+                            // owning fragment it follows the activity's, and a context that does
+                            // not resolve to an Activity falls back to the application context.
+                            // A framework fragment without an activity cannot host a load and
+                            // throws.
+                            requestManager = retriever.get(itemView);
                         }
                         String url = image.getImage();
-                        RequestBuilder builder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class,
-                                requestManager.context).load(url).listener(new NewsImageListener(itemView));
+                        RequestBuilder<Drawable> builder = requestManager.asDrawable().load(url).listener(new NewsImageListener(itemView));
                         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                        DownsampleStrategy fitCenter = DownsampleStrategy.FIT_CENTER;
                         // This base fit-center scaling applies to every image; the scale-type
                         // branch below only adds an optional transform when none is set yet.
-                        BaseRequestOptions fitted = options.transform(fitCenter, new FitCenter());
-                        fitted.isScaleOnlyOrNoTransform = true;
-                        BaseRequestOptions scaled = (RequestOptions) fitted;
+                        BaseRequestOptions<RequestOptions> scaled = options.fitCenter();
                         DecodeFormat option = DecodeFormat.PREFER_ARGB_8888;
-                        RequestBuilder request = builder.apply(((RequestOptions) scaled.set(Downsampler.DECODE_FORMAT, option)
+                        RequestBuilder<Drawable> request = builder.apply(((RequestOptions) scaled.set(Downsampler.DECODE_FORMAT, option)
                                 .set(GifOptions.DECODE_FORMAT, option))
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE));
                         ImageView imageView = itemView.binding.imageView;
@@ -359,30 +263,26 @@ public final class MapInitRunnable implements Runnable {
                         // that before any target is built.
                         Util.assertMainThread();
                         Objects.requireNonNull(imageView, "Argument must not be null");
-                        BaseRequestOptions requestOptions;
-                        // 2048 is the transformation flag
-                        if (!BaseRequestOptions.isSet(request.fields, 2048) && request.isTransformationAllowed
+                        RequestBuilder<Drawable> requestOptions;
+                        if (!request.isTransformationSet() && request.isTransformationAllowed()
                                 && imageView.getScaleType() != null) {
                             switch (imageView.getScaleType()) {
                                 case CENTER_CROP:
                                     // The request is cloned, so the scale-type transform never
                                     // changes the shared request. CENTER_CROP decodes with
                                     // CENTER_OUTSIDE so the image still covers the view.
-                                    requestOptions = request.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+                                    requestOptions = request.clone().optionalCenterCrop();
                                     break;
                                 case CENTER_INSIDE:
-                                    requestOptions = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                    requestOptions.isScaleOnlyOrNoTransform = true;
+                                    requestOptions = request.clone().optionalCenterInside();
                                     break;
                                 case FIT_CENTER:
                                 case FIT_START:
                                 case FIT_END:
-                                    requestOptions = request.clone().optionalTransform(fitCenter, new FitCenter());
-                                    requestOptions.isScaleOnlyOrNoTransform = true;
+                                    requestOptions = request.clone().optionalFitCenter();
                                     break;
                                 case FIT_XY:
-                                    requestOptions = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                    requestOptions.isScaleOnlyOrNoTransform = true;
+                                    requestOptions = request.clone().optionalCenterInside();
                                     break;
                                 // Other scale types, for example CENTER or MATRIX, keep the
                                 // request without a scale-type transform.
@@ -393,12 +293,13 @@ public final class MapInitRunnable implements Runnable {
                         } else {
                             requestOptions = request;
                         }
-                        Class transcodeClass = request.transcodeClass;
-                        ImageViewTarget viewTarget;
+                        // The request was built with asDrawable(), so it transcodes to Drawable.
+                        Class transcodeClass = Drawable.class;
+                        ImageViewTarget<Drawable> viewTarget;
                         // Bitmap results get a bitmap target and Drawable subtypes get a drawable
                         // target; any other transcode class throws.
                         if (Bitmap.class.equals(transcodeClass)) {
-                            viewTarget = new BitmapImageViewTarget(imageView);
+                            viewTarget = (ImageViewTarget) new BitmapImageViewTarget(imageView);
                         } else {
                             if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                                 String message = "Unhandled class: " + transcodeClass
@@ -407,7 +308,9 @@ public final class MapInitRunnable implements Runnable {
                             }
                             viewTarget = new DrawableImageViewTarget(imageView);
                         }
-                        request.into(viewTarget, null, requestOptions, Executors.MAIN_THREAD_EXECUTOR);
+                        // The target gets the (possibly scale-type cloned) request and its
+                        // callbacks run on the main thread.
+                        requestOptions.into(viewTarget);
                     }
                 }
                 return;
@@ -459,23 +362,11 @@ public final class MapInitRunnable implements Runnable {
                     GoogleMap googleMap2 = orderDetailsFragment.googleMap;
                     if (googleMap2 != null) {
                         UiSettings uiSettings;
-                        try {
-                            // UiSettings is created once and cached on the map, so later calls
-                            // reuse the same wrapper.
-                            if (googleMap2.uiSettings == null) {
-                                IUiSettingsDelegate settingsDelegate = googleMap2.delegate.getUiSettings();
-                                googleMap2.uiSettings = new UiSettings(settingsDelegate);
-                            }
-                            uiSettings = googleMap2.uiSettings;
-                        } catch (RemoteException e2) {
-                            throw new RuntimeRemoteException(e2);
-                        }
+                        // UiSettings is created once and cached on the map, so later calls reuse
+                        // the same wrapper; a RemoteException comes out as RuntimeRemoteException.
+                        uiSettings = googleMap2.getUiSettings();
                         if (uiSettings != null) {
-                            try {
-                                ((IUiSettingsDelegate) uiSettings.delegate).setGesturesEnabled(false);
-                            } catch (RemoteException e3) {
-                                throw new RuntimeRemoteException(e3);
-                            }
+                            uiSettings.setAllGesturesEnabled(false);
                         }
                     }
                     GoogleMap googleMap3 = orderDetailsFragment.googleMap;
@@ -486,22 +377,12 @@ public final class MapInitRunnable implements Runnable {
                     }
                     GoogleMap googleMap4 = orderDetailsFragment.googleMap;
                     if (googleMap4 != null) {
-                        ObjectWrapper cameraUpdate;
-                        try {
-                            ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.delegate;
-                            // CameraUpdateFactory must be initialized before this runs; otherwise
-                            // the check throws here.
-                            Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-                            cameraUpdate = factoryDelegate.newLatLng(latLng);
-                            Objects.requireNonNull(cameraUpdate, "null reference");
-                        } catch (RemoteException e5) {
-                            throw new RuntimeRemoteException(e5);
-                        }
-                        try {
-                            googleMap4.delegate.moveCamera(cameraUpdate);
-                        } catch (RemoteException e6) {
-                            throw new RuntimeRemoteException(e6);
-                        }
+                        CameraUpdate cameraUpdate;
+                        // CameraUpdateFactory must be initialized before this runs; otherwise
+                        // newLatLng throws here.
+                        cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
+                        Objects.requireNonNull(cameraUpdate, "null reference");
+                        googleMap4.moveCamera(cameraUpdate);
                     }
                 }
                 return;
@@ -510,13 +391,13 @@ public final class MapInitRunnable implements Runnable {
                 CashFragment cashFragment = (CashFragment) target;
                 int defaultArg = CashFragment.DEFAULT_ARG;
                 CashViewModel cashViewModel = cashFragment.getCashViewModel();
-                String rawNote = cashFragment.getPaymentViewModel().note.getValue();
+                String rawNote = cashFragment.getPaymentViewModel().getTerminalId().getValue();
                 // A missing payment note is stored as an empty string, never null.
                 String note = rawNote == null ? "" : rawNote;
                 // Locale.ROOT keeps the digits ASCII; no time zone is set, so times are in the
                 // device's default zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
-                User user = CurrentUserHolder.currentUser;
+                User user = CurrentUserHolder.INSTANCE.getCurrentUser();
                 if (user == null) {
                     // With no current user, a blank User supplies the contract, id and receipt
                     // name.
@@ -567,7 +448,7 @@ public final class MapInitRunnable implements Runnable {
                 SalePrice salePrice = new SalePrice(divide, calculateVat5, calculateVat3, calculateVat, calculateVat6, calculateVat4, calculateVat2);
                 Discount discount = Cart.discount;
                 OrderRequestManager orderRequestManager = OrderRequestManager.INSTANCE;
-                Location merchantLocation = OrderRequestManager.merchantLocation;
+                Location merchantLocation = orderRequestManager.getMerchant();
                 String receiptName = user.getReceiptName();
                 OrderGroup activeOrder = Cart.activeOrder;
                 List orderItems;
@@ -577,16 +458,16 @@ public final class MapInitRunnable implements Runnable {
                     orderItems = activeOrder.getOrderItems();
                 } else {
                     OrdersManager ordersManager = OrdersManager.INSTANCE;
-                    ThirdPartyOrder thirdPartyOrder = OrdersManager.currentSession;
+                    ThirdPartyOrder thirdPartyOrder = ordersManager.getCurrentSession();
                     if (thirdPartyOrder == null) {
-                        orderItems = Cart.snapshotItems(cart, false, 1);
+                        orderItems = cart.snapshotItems(false);
                     } else {
-                        int amount = thirdPartyOrder.amount;
+                        int amount = thirdPartyOrder.getAmount();
                         BigDecimal amountValue = new BigDecimal(amount).divide(new BigDecimal(100));
                         VatRate zeroRate = VatRate.ZERO;
-                        PaymentLine paymentLine = new PaymentLine(amountValue, null, zeroRate, 2);
+                        PaymentLine paymentLine = new PaymentLine(amountValue, null, zeroRate);
                         orderItems = CollectionsKt.listOf(new OrderItem(null, "", 1, paymentLine, null, null, null, null, null,
-                                null, null, null, null, 8177));
+                                null, null, null, null));
                     }
                 }
                 String siteId = cashViewModel.siteId;
@@ -600,7 +481,7 @@ public final class MapInitRunnable implements Runnable {
                 String ledgerName = cashViewModel.defaultLedgerName;
                 OrderGroup activeOrder2 = Cart.activeOrder;
                 Long orderGroupId = activeOrder2 == null ? null : Long.valueOf(activeOrder2.getId());
-                Order newOrder = new Order(orderId, -1L, contract, id, "CASH", null, null, createdAt, updatedAt, null, merchantLocation, salePrice, showVat, discount, note, receiptName, orderItems, siteId, null, 1, ledgerIdValue, paidMoney, changeMoney, null, null, null, null, null, null, ledgerName, orderGroupId, null, null, -1618738592, 1);
+                Order newOrder = new Order(orderId, -1L, contract, id, "CASH", null, null, createdAt, updatedAt, null, merchantLocation, salePrice, showVat, discount, note, receiptName, orderItems, siteId, null, 1, ledgerIdValue, paidMoney, changeMoney, null, null, null, null, null, null, ledgerName, orderGroupId, null, null);
                 // The order is placed before the cart is cleared, so the cart contents are still
                 // available while the order is built.
                 OrdersManager.INSTANCE.placeOrder(newOrder, new LedgerReloadAction(cashViewModel));
@@ -614,14 +495,14 @@ public final class MapInitRunnable implements Runnable {
             }
             case 10: {
                 PinViewFragment pinViewFragment = (PinViewFragment) target;
-                int defaultFlags = PinViewFragment.DEFAULT_FLAGS;
+                int defaultFlags = PinViewFragment.REQUEST_NONE;
                 LottieLoadingBinding lottieLoadingBinding = pinViewFragment.binding;
-                lottieLoadingBinding.animationView.g();
+                lottieLoadingBinding.animationView.playAnimation();
                 LottieLoadingBinding lottieLoadingBinding2 = pinViewFragment.binding;
                 LottieAnimationView animationView = lottieLoadingBinding2.animationView;
                 AnimationEndListener endListener = new AnimationEndListener(pinViewFragment);
-                // The end listener is added after the call on the animation view above.
-                animationView.g.c.b.add(endListener);
+                // The end listener is added after the animation above has been started.
+                animationView.addAnimatorListener(endListener);
                 return;
             }
             default:

@@ -1,2 +1,0 @@
-package app.dispatch2;
-public class MenuItemClickListener {}
