@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import components.LazyProvider;
 import components.StorageFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Reports, per call, whether today's heartbeat is new for a given agent and for the shared
