@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 public abstract class ReferencedGroup extends androidx.constraintlayout.widget.ConstraintHelper {
     public boolean visibilityEnabled;
     public boolean elevationEnabled;
 
 
-    @Override
     public void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
         applyLayoutFeatures(container);
     }
@@ -26,17 +26,17 @@ public abstract class ReferencedGroup extends androidx.constraintlayout.widget.C
     public void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            // Only the attribute indices 6 and 22 are read, and each turns a feature on; nothing
-            // here turns one off again.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ATTRS);
+            // Only the visibility and elevation attributes are read, and each turns a feature on;
+            // nothing here turns one off again.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             int count = a.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 6) {
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     visibilityEnabled = true;
                 }
 
-                if (attr == 22) {
+                if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     elevationEnabled = true;
                 }
             }
