@@ -2,6 +2,7 @@ package app.transport.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.graphics.PointF;
 import android.media.browse.MediaBrowser;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,25 +22,21 @@ import java.util.List;
 
 import payment.model.TransactionType;
 
-import parser.BooleanParser;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.ScaleXYParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import parser.ConfirmationTimer;
-import parser.CountParser;
 import parser.FeatureStore;
-import parser.ValueParser;
-import parser.ValueReader;
-
-import reader.DataException;
-import reader.DataSource;
-
-import scale.ScaleProvider;
-
-import request.Request;
-
-import result.ListResult;
-import result.PagedListResult;
-import result.SortedListResult;
-
-import item.Item;
 
 import app.codec.ByteCodec;
 import protocol.DataField;
@@ -161,43 +158,43 @@ public class TransportUtils {
     }
 
     /**
-     * Loads with scale 1 and the final flag false, so results do not depend on ScaleProvider.
+     * Loads with scale 1 and the final flag false, so results do not depend on Utils.dpScale().
      */
-    public static <T> List<Item<T>> loadEntries(DataSource dataSource, Request callbackInvoker, FeatureStore<T> dataProcessor) throws DataException {
+    public static <T> List<Keyframe<T>> loadEntries(JsonReader dataSource, LottieComposition callbackInvoker, FeatureStore<T> dataProcessor) throws IOException {
         return ConfirmationTimer.load(dataSource, callbackInvoker, 1f, dataProcessor, false);
     }
 
-    public static PagedListResult loadAsStaticList(DataSource dataSource, Request callbackInvoker) throws DataException {
-        final List itemList = loadEntries(dataSource, callbackInvoker, ValueParser.INSTANCE);
-        return new PagedListResult(itemList, 0);
+    public static AnimatableScaleValue loadAsStaticList(JsonReader dataSource, LottieComposition callbackInvoker) throws IOException {
+        final List itemList = loadEntries(dataSource, callbackInvoker, ScaleXYParser.INSTANCE::parse);
+        return new AnimatableScaleValue(itemList);
     }
 
-    public static ListResult loadDefault(DataSource dataSource, Request callbackInvoker) throws DataException {
+    public static AnimatableFloatValue loadDefault(JsonReader dataSource, LottieComposition callbackInvoker) throws IOException {
         return loadWithFlag(dataSource, callbackInvoker, true);
     }
 
     /**
-     * Only the dynamic variant takes its scale from ScaleProvider; the static one uses 1.
+     * Only the dynamic variant takes its scale from Utils.dpScale(); the static one uses 1.
      */
-    public static ListResult loadWithFlag(DataSource dataSource, Request callbackInvoker, boolean isDynamic) throws DataException {
-        float scale = isDynamic ? ScaleProvider.scale() : 1f;
-        List items = ConfirmationTimer.load(dataSource, callbackInvoker, scale, ValueReader.INSTANCE, false);
+    public static AnimatableFloatValue loadWithFlag(JsonReader dataSource, LottieComposition callbackInvoker, boolean isDynamic) throws IOException {
+        float scale = isDynamic ? Utils.dpScale() : 1f;
+        List items = ConfirmationTimer.load(dataSource, callbackInvoker, scale, FloatParser.INSTANCE::parse, false);
 
-        return new ListResult(items);
+        return new AnimatableFloatValue(items);
     }
 
-    public static SortedListResult loadListN(DataSource dataSource, Request callbackInvoker) throws DataException {
-        List items = loadEntries(dataSource, callbackInvoker, CountParser.INSTANCE);
-        return new SortedListResult(items, 0);
+    public static AnimatableIntegerValue loadListN(JsonReader dataSource, LottieComposition callbackInvoker) throws IOException {
+        List items = loadEntries(dataSource, callbackInvoker, IntegerParser.INSTANCE::parse);
+        return new AnimatableIntegerValue(items);
     }
 
     /**
-     * The compact list is the only load here passing true as the last flag and 1 to
-     * PagedListResult.
+     * The compact list is the only load here passing true as the last flag, so a point's x and y
+     * may ease on separate curves.
      */
-    public static PagedListResult loadCompactList(DataSource cupDataSource, Request callbackInvoker) throws DataException {
-        List<Item<Boolean>> items = ConfirmationTimer.load(cupDataSource, callbackInvoker, ScaleProvider.scale(), BooleanParser.INSTANCE, true);
-        return new PagedListResult(items, 1);
+    public static AnimatablePointValue loadCompactList(JsonReader cupDataSource, LottieComposition callbackInvoker) throws IOException {
+        List<Keyframe<PointF>> items = ConfirmationTimer.load(cupDataSource, callbackInvoker, Utils.dpScale(), PointFParser.INSTANCE::parse, true);
+        return new AnimatablePointValue(items);
     }
 
     /**

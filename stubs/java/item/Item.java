@@ -1,2 +1,0 @@
-package item;
-public class Item {}

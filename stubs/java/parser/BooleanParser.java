@@ -1,2 +1,0 @@
-package parser;
-public class BooleanParser {}

@@ -1,2 +1,0 @@
-package reader;
-public class DataException {}

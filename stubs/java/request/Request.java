@@ -1,2 +1,0 @@
-package request;
-public class Request {}

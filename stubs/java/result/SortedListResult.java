@@ -1,2 +1,0 @@
-package result;
-public class SortedListResult {}

@@ -1,2 +1,0 @@
-package scale;
-public class ScaleProvider {}
