@@ -7,13 +7,12 @@ import android.view.View;
 import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a_2;
 
 /**
  * Indicator animator whose two edges move on different sine curves, so the indicator stretches
  * toward the target tab before its trailing edge catches up.
  */
-public class IndicatorBoundsInterpolator extends a_2 {
+public class IndicatorBoundsInterpolator extends TabIndicatorInterpolator {
 
     /**
      * Sine ease-in mapping 0..1 to 0..1: slow start, fast finish. Example: t=0.5 gives about
@@ -24,15 +23,15 @@ public class IndicatorBoundsInterpolator extends a_2 {
     }
 
     @Override
-    public void b(
+    public void updateIndicatorForOffset(
             TabLayout tabLayout,
             View startTitle,
             View endTitle,
             float fraction,
             Drawable indicator) {
         RectF startBounds =
-                a_2.a(tabLayout, startTitle);
-        RectF endBounds = a_2.a(tabLayout, endTitle);
+                calculateIndicatorWidthForTab(tabLayout, startTitle);
+        RectF endBounds = calculateIndicatorWidthForTab(tabLayout, endTitle);
         float leftFraction;
         float rightFraction;
 
