@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import java.util.Objects;
 
@@ -29,11 +29,11 @@ public class CursorSuggestionFilter extends Filter {
       String query = constraint == null ? "" : constraint.toString();
       Cursor cursor;
       // only query while the view is visible
-      if(suggestions.p.getVisibility() == 0 && suggestions.p.getWindowVisibility() == 0) {
+      if(suggestions.searchView.getVisibility() == 0 && suggestions.searchView.getWindowVisibility() == 0) {
          try {
             // Asks for at most 50 rows for the current query; an empty string stands in for a null
             // constraint.
-            cursor = suggestions.g(suggestions.q, query, 50);
+            cursor = suggestions.getSearchManagerSuggestions(suggestions.searchable, query, 50);
             if(cursor != null) {
                // fill the cursor before handing it over
                cursor.getCount();
@@ -60,10 +60,10 @@ public class CursorSuggestionFilter extends Filter {
 
    @Override
    public void publishResults(CharSequence constraint, FilterResults results) {
-      Cursor oldCursor = ((BaseCursorAdapter) adapter).cursor;
+      Cursor oldCursor = ((CursorAdapter) adapter).getCursor();
       // Null results keep the current cursor; the same cursor is not swapped in again.
       if((results.values != null) && (results.values != oldCursor)) {
-         ((SuggestionsAdapter) adapter).b((Cursor)results.values);
+         ((SuggestionsAdapter) adapter).changeCursor((Cursor)results.values);
       }
    }
 
