@@ -52,10 +52,10 @@ public class ReaderCallback implements Callback {
 				try {
 					// Each pass handles one read; the loop exits only when the call is cleared or
 					// reports cancelled, or a read throws.
-					current.process(current.source.H());
+					current.process(current.source.readUtf8LineStrict());
 					readMore = 1;
 				} catch (IOException e) {
-					RealWebSocket.failWebSocket(current.this$0, e, null);
+					RealWebSocket.failWebSocket(realWebSocket, e, null);
 					readMore = 0;
 				}
 			} while (readMore != 0);
