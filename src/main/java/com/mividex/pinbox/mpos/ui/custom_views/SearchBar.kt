@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.productview.EditorActionHandler
+import app.productview.SearchBarTextWatcher
 import app.productview.FocusChangeHandler
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.search.SearchActivity
@@ -174,6 +175,8 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                 if (searchListener != null) searchListener!!.onTextChanged(text.toString())
             }
         })
+        // Typing submits the term (a term set from code does not).
+        findViewById<EditText>(R.id.etxt_search).addTextChangedListener(SearchBarTextWatcher(this))
         findViewById<EditText>(R.id.etxt_search)
             .onFocusChangeListener = FocusChangeHandler(this)
         findViewById<EditText>(R.id.etxt_search).setOnEditorActionListener(
