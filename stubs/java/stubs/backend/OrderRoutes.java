@@ -82,6 +82,12 @@ final class OrderRoutes {
 
     static JsonObject createOrder(BackendServer server, Req r, JsonObject body, Long groupId) {
         Contract c = r.contract;
+        // The external id is the order's key: an order sent again (the app's order sync re-sends
+        // the orders it keeps locally) is answered with the one already held.
+        String externalId = Json.str(body, "external_id");
+        for (JsonObject held : c.orders.values()) {
+            if (externalId != null && !externalId.isEmpty() && externalId.equals(Json.str(held, "external_id"))) return held;
+        }
         JsonObject o = body.deepCopy();
         long id = c.nextId();
         o.addProperty("id", id);

@@ -62,4 +62,16 @@ class OrdersManagerTest {
         assertEquals(1, day.totalCount)
         assertEquals(0, BigDecimal("12.50").compareTo(day.totalAmount))
     }
+
+    @Test
+    fun theOrderSyncSendsWhatIsKeptLocallyOnceAndEmptiesTheStore() {
+        var placed: Order? = null
+        OrdersManager.placeOrder(cashOrder()) { placed = it }
+        SignedIn.await { placed != null }
+        SignedIn.stored({ it.tertiaryDao.getAll() }) { rows -> rows.any { it.id == placed!!.id } }
+
+        OrdersManager.startOrderSync()
+        SignedIn.stored({ it.tertiaryDao.getAll() }) { it.isEmpty() }
+        assertEquals(listOf(placed!!.id), session.contract.orders.keys.toList())
+    }
 }
