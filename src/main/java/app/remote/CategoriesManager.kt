@@ -87,6 +87,14 @@ object CategoriesManager {
     }
 
     /**
+     * Loads the categories; CategoriesCallback keeps them here and in the local database.
+     */
+    fun fetchCategories(callback: (Outcome) -> Unit) {
+        ApplicationLogger.getInstance().onLogMessage(1, "CATEGORIES", "Getting categories...", "")
+        Api.createClient().create(CategoryApi::class.java).getCategories().enqueue(CategoriesCallback(callback))
+    }
+
+    /**
      * Creates the category on the server; AddCategoryCallback adds it here once it has an id.
      */
     fun addCategory(category: Category, callback: (Outcome) -> Unit) {

@@ -20,6 +20,14 @@ object SettingsManager {
     val instance: SettingsManager
         get() = this
 
+    /**
+     * Loads the settings; SettingsCallback keeps them here and in the local database.
+     */
+    fun fetchSettings(callback: (Outcome) -> Unit) {
+        ApplicationLogger.onLogMessage(1, "SETTINGS", "Getting settings...", "")
+        Api.createClient().create(SettingsApi::class.java).getSettings().enqueue(SettingsCallback(callback))
+    }
+
     fun updateSetting(setting: Setting, callback: (Outcome) -> Unit) {
         ApplicationLogger.onLogMessage(1, "SETTINGS", "Updating setting...", "Setting: $setting");
 

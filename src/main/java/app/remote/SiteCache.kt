@@ -1,12 +1,23 @@
 package app.remote
 
 import app.model.Site
+import api.service.Api
 import api.service.Outcome
+import api.service.SitesApi
+import app.logging.ApplicationLogger
 import com.mividex.pinbox.mpos.data.db.DataBase
 
 object SiteCache {
 
     var sites: List<Site> = ArrayList()
+
+    /**
+     * Loads the contract's sites; SitesCallback keeps them here and in the local database.
+     */
+    fun fetchSites(callback: (Outcome) -> Unit) {
+        ApplicationLogger.instance.onLogMessage(1, "SITES", "Getting sites...", "")
+        Api.createClient().create(SitesApi::class.java).getSites().enqueue(SitesCallback(callback))
+    }
 
     /**
      * Linear scan over the cached list; returns the first site whose externalId matches.

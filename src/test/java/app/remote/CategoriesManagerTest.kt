@@ -19,18 +19,26 @@ class CategoriesManagerTest {
         CategoriesManager.categories = ArrayList()
     }
 
-    @Test
-    fun anAddedCategoryIsHeldByTheServerUnderTheIdItGave() {
-        session.contract.category("Drinks", "#FF0000")
-        CategoriesManager.categories = mutableListOf(Category(1, "Drinks", 1, "#FF0000", "CUSTOM", emptyList()))
+    private fun run(call: ((Outcome) -> Unit) -> Unit) {
         var outcome: Outcome? = null
-        CategoriesManager.addCategory(Category(0, "Snacks", null, "#00FF00", "CUSTOM", emptyList())) { outcome = it }
+        call { outcome = it }
         SignedIn.await { outcome != null }
-
         assertEquals(Outcome.SUCCESS, outcome)
+    }
+
+    @Test
+    fun anAddedCategoryComesBackFromTheServerAndStandsInTheLocalDatabase() {
+        session.contract.category("Drinks", "#FF0000")
+        run { CategoriesManager.fetchCategories(it) }
+        run { CategoriesManager.addCategory(Category(0, "Snacks", null, "#00FF00", "CUSTOM", emptyList()), it) }
         val added = CategoriesManager.categories.last()
         assertEquals("Snacks", session.contract.categories[added.id]!!.get("name").asString)
         assertEquals(2, added.sequence)
+
+        CategoriesManager.categories = ArrayList()
+        run { CategoriesManager.fetchCategories(it) }
         assertEquals(listOf("Drinks", "Snacks"), CategoriesManager.sortedCategories.map { it.name })
+        val stored = SignedIn.stored({ it.primaryDao.items }) { it.size == 2 }
+        assertEquals(added.id, stored.single { it.name == "Snacks" }.id)
     }
 }

@@ -10,6 +10,9 @@ import app.login.callbacks.ProductsLoadHandler
 import app.logging.ApplicationLogger
 import app.model.DeviceInfo
 import app.remote.CatalogHelper
+import app.remote.CategoriesManager
+import app.remote.SettingsManager
+import app.remote.SiteCache
 import app.remote.ContractsCallback
 import app.remote.DetailsCallback
 import app.remote.LoginCallback
@@ -20,7 +23,7 @@ import com.mividex.pinbox.mpos.App
 /**
  * Signs a user in with email and 5-digit access code: authenticates, checks the app's expiry
  * (details), fetches the contracts, lets the user pick a contract/site when there is more than one,
- * then runs the load chain (products, users, ledgers, stock/features/news) that ends in
+ * then runs the load chain (settings, sites, categories, products, users, ledgers, stock/features/news) that ends in
  * LOGIN_SUCCESSFUL.
  */
 class LoginViewModel : ViewModel() {
@@ -125,7 +128,11 @@ class LoginViewModel : ViewModel() {
     /** Continues after the contract/site was chosen (ServerConfig holds the choice). */
     fun completeLogin() {
         loginState.value = LoginState.LOGGING_IN
-        ProductsLoadHandler(this).invoke(Outcome.SUCCESS)
+        // Settings, sites and categories load first; the products step goes on with the outcome
+        // of the categories.
+        SettingsManager.fetchSettings {
+            SiteCache.fetchSites { CategoriesManager.fetchCategories(ProductsLoadHandler(this)) }
+        }
     }
 
     /** The app's expiry date decides whether it may still be used. */
