@@ -32,7 +32,7 @@ suspend fun syncOrders() {
     // stops the chain.
     OrdersManager.handleOrder(order, callback = {
         it?.let {
-            GlobalScope.launch {
+            GlobalScope.launch(OrdersManager.orderStore) {
                 syncOrderCoroutine(order)
             }
         }

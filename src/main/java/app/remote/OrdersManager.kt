@@ -20,7 +20,9 @@ import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.data.managers.ItemType
 import java.math.BigDecimal
 import java.util.Calendar
+import java.util.concurrent.Executors
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -40,6 +42,12 @@ object OrdersManager {
     var filters = mutableMapOf<ItemType, String?>()
 
     /**
+     * The local order store's writes and the order sync run one after the other on this thread,
+     * so a sent order is never removed before its last save has run.
+     */
+    val orderStore = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
+    /**
      * Stores the order as currentOrder, saves it locally before the server call, then posts it
      * either as a standalone order or into its order group. The callback gets the order on success
      * or on a non-success response, and null only on a network failure.
@@ -52,7 +60,7 @@ object OrdersManager {
             currentOrderGroup = OrderGroupManager.findOrderGroupById(order.orderGroupId!!.toLong())
         }
         currentOrder?.let {
-            GlobalScope.launch {
+            GlobalScope.launch(orderStore) {
                 DataBase.instance!!.tertiaryDao.insert(it) // save order locally
             }
             if (order.orderGroupId == null) {
@@ -177,7 +185,7 @@ object OrdersManager {
         order.qrCodeId = orderResultResponse.qrCodeId
         order.qrCodeUrl = orderResultResponse.qrCodeUrl
 
-        GlobalScope.launch {
+        GlobalScope.launch(orderStore) {
             DataBase.instance!!.tertiaryDao.insert(order)
         }
 
@@ -215,7 +223,7 @@ object OrdersManager {
      * Starts re-sending the orders kept in the local database, one after the other.
      */
     fun startOrderSync() {
-        GlobalScope.launch {
+        GlobalScope.launch(orderStore) {
             syncOrders()
         }
     }
