@@ -43,6 +43,7 @@ class ProductsFragment : BaseFragment() {
         })
 
         binding.searchBar.searchType = SearchType.PRODUCTS_REGISTER
+        binding.searchBar.setSearchEnabled(true)
 
         return binding.root
     }

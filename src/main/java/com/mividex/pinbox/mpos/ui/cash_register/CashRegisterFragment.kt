@@ -502,7 +502,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     // to -1 turns the line into a custom-priced item.
                     selectedItem.price.amount = BigDecimal(viewModel.discountValue).divide(BigDecimal(100))
                     val index = viewModel.selectedIndex
-                    Cart.clear()
+                    Cart.markDirty()
                     var i = 0
                     // The loop walks Cart.cartItems to the selected index and copies the edited
                     // price and name into that entry, stopping at the first match; an index past

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import app.productview.EditorActionHandler
 import app.productview.FocusChangeHandler
 import com.mividex.pinbox.mpos.R
+import app.productview.SearchBarTextWatcher
 import com.mividex.pinbox.mpos.ui.search.SearchActivity
 import com.mividex.pinbox.mpos.ui.search.SearchType
 
@@ -174,6 +175,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                 if (searchListener != null) searchListener!!.onTextChanged(text.toString())
             }
         })
+        findViewById<EditText>(R.id.etxt_search).addTextChangedListener(SearchBarTextWatcher(this))
         findViewById<EditText>(R.id.etxt_search)
             .onFocusChangeListener = FocusChangeHandler(this)
         findViewById<EditText>(R.id.etxt_search).setOnEditorActionListener(
