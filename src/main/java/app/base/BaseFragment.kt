@@ -31,9 +31,12 @@ abstract class BaseFragment : Fragment() {
             else arguments = Bundle().apply { putBoolean(ARG_HIDE_NAVIGATION, value) }
         }
 
-    /** True when this screen is the first of its container, with no screen before it to go back to. */
+    /**
+     * True when this screen is laid out in a tablet's panes, where the screens it opens are shown
+     * beside it and not stacked for back navigation.
+     */
     val isRootScreen: Boolean
-        get() = isAdded && parentFragmentManager.backStackEntryCount == 0
+        get() = isTablet
 
     /** Puts the navigation's fragment into the pane [containerId] of this screen's own view. */
     fun showFragment(@IdRes containerId: Int, navigation: FragmentNavigation) {

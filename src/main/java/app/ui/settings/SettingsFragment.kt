@@ -69,8 +69,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
         // uninitialised property.
         user = CurrentUserHolder.currentUser ?: User()
         (activity as HomeActivity).setSupportBannerVisible(true)
-        // On the root screen the profile screen replaces this fragment immediately, so the rest of
-        // the setup still runs but may not stay visible.
+        // On tablets the profile screen is shown at once.
         if (isRootScreen) {
             (activity as BaseActivity).showFragment(
                 ProfileFragment(),
