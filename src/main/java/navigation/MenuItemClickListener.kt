@@ -1,5 +1,6 @@
 package navigation
 
+import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.dashboard.DashboardFragment
@@ -38,7 +39,8 @@ class MenuItemClickListener(private val activity: HomeActivity) :
                 else DashboardFragment()
             }
             R.id.action_2 -> ProductsSettingsFragment()
-            R.id.action_3 -> CashRegisterFragment()
+            // The register tab is the register itself, not the one opened in a dialog.
+            R.id.action_3 -> CashRegisterFragment().apply { arguments = Bundle().apply { putBoolean("in_dialog", false) } }
             R.id.action_4 -> LedgerContainerFragment()
             R.id.action_settings -> SettingsFragment()
             else -> return false
