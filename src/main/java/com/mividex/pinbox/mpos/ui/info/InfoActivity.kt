@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.blocker.AppBlockerFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.BaseActivity
-import app.databinding.FrameToolbarBinding
+import app.databinding.FrameToolbarBinding2
 import ui.demo.DemoStartFragment
 import app.info.InfoFragment
 import app.input.ClickHandler
@@ -24,7 +24,7 @@ class InfoActivity : BaseActivity() {
     // Cleared so this screen opens without an authenticated session.
     requiresAuth = false
 
-    val binding = DataBindingUtil.setContentView<FrameToolbarBinding>(this, R.layout.activity_info)
+    val binding = DataBindingUtil.setContentView<FrameToolbarBinding2>(this, R.layout.activity_info)
     binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
 
     // A missing extra maps to the empty string, which matches no branch and leaves the container

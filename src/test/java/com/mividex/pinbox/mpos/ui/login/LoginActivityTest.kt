@@ -1,0 +1,146 @@
+package com.mividex.pinbox.mpos.ui.login
+
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.blocker.AppBlockerFragment
+import app.databinding.LoginBinding
+import app.remote.AuthStore
+import app.remote.Prefs
+import com.mividex.pinbox.mpos.App
+import com.mividex.pinbox.mpos.MainThreadCallbacks
+import com.mividex.pinbox.mpos.R
+import com.mividex.pinbox.mpos.data.db.DataBase
+import com.mividex.pinbox.mpos.ui.info.InfoActivity
+import com.mividex.pinbox.mpos.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/** Job 2: a remembered user signs in with the access code on LoginActivity, as the start opens it. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        MainThreadCallbacks.install()
+        server = BackendServer.start(0).useForApp()
+        server.accounts.add("owner@shop.test", "13579", "ACT-0123456789").contract().site("S1", "Shop", "T1")
+    }
+
+    @After
+    fun stopBackend() {
+        server.close()
+        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
+        DataBase.instance?.close()
+        DataBase.instance = null
+        AuthStore.authResponse = null
+    }
+
+    /** The login screen that the start opens for the remembered user. */
+    private fun openLoginFromStart(email: String): LoginActivity {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("prefs_last_logged_in_username", email).commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).create().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+    }
+
+    /** Presses the keypad's digit buttons (the buttons the keypad binding labels "0".."9"). */
+    private fun typeCode(login: LoginActivity, code: String) {
+        val keys = mutableMapOf<String, Button>()
+        fun collect(v: View) {
+            if (v is Button && v.text.length == 1 && v.text[0].isDigit()) keys[v.text.toString()] = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(login.binding.inputSection.root)
+        assertEquals(10, keys.size)
+        for (digit in code) {
+            assertTrue(keys[digit.toString()]!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theAccessCodeSignsInAndTheExpiredVersionOpensTheBlocker() {
+        val login = openLoginFromStart("owner@shop.test")
+
+        // The layout is inflated through DataBindingUtil and its binding's fields are the views.
+        val root = login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val binding = DataBindingUtil.getBinding<LoginBinding>(root)
+        assertSame(login.binding, binding)
+        assertSame(login.findViewById<View>(R.id.toolbar), binding!!.toolbar)
+        assertSame(login.findViewById<View>(R.id.header), binding.titleView)
+        assertSame(login.findViewById<View>(R.id.txt_email), binding.emailView)
+        assertSame(DataBindingUtil.getBinding(binding.inputSection.root), binding.inputSection)
+        assertEquals("owner@shop.test", binding.emailView.text.toString())
+        assertEquals(login.getString(R.string.login_accesscode_message), binding.titleView.text.toString())
+
+        typeCode(login, "13579")
+        waitFor("the blocker to open") { shadowOf(login).peekNextStartedActivity() != null }
+
+        // The session was stored: refresh token, the code for fingerprint login, the account's database.
+        val tokens = Prefs.Builder().setContext(app).setPrefsName("encrypted_prefs").build()
+        assertTrue(tokens.getString("refresh_token", "")!!.isNotEmpty())
+        val codes = Prefs.Builder().setContext(app).setPrefsName("owner@shop.test_encrypted_prefs").setUseEncryption(true).build()
+        assertEquals("13579", codes.getString("encrypted.code", null))
+        assertTrue(DataBase.instance!!.isOpen)
+
+        // The version has expired: the app opens the blocker instead of home.
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(InfoActivity::class.java.name, next.component!!.className)
+        assertEquals("fragment_app_need_update", next.getStringExtra("fragment_type"))
+        val info = Robolectric.buildActivity(InfoActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val blocker = info.supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(blocker is AppBlockerFragment)
+        assertNotNull(blocker!!.view)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheLoginError() {
+        val login = openLoginFromStart("owner@shop.test")
+        typeCode(login, "11111")
+        waitFor("the login to fail") { login.loginViewModel.loginState.value == LoginViewModel.LoginState.LOGIN_FAILED }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toast = ShadowToast.getLatestToast()
+        assertNotNull(toast)
+        val message = toast.view!!.findViewById<TextView>(com.karumi.dexter.R.id.message)
+        assertEquals(login.getString(R.string.dialog_login_fail_message), message.text.toString())
+        assertEquals("", login.loginViewModel.code)
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertNull(DataBase.instance)
+    }
+}
