@@ -1,0 +1,87 @@
+package com.mividex.pinbox.mpos.ui.select_user
+
+import android.app.Activity
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.ImageButton
+import androidx.test.core.app.ApplicationProvider
+import com.mividex.pinbox.mpos.App
+import com.mividex.pinbox.mpos.MainThreadCallbacks
+import com.mividex.pinbox.mpos.ui.login.LoginActivity
+import com.mividex.pinbox.mpos.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Job 4: switch between the users remembered on this device, and forget one. */
+@RunWith(RobolectricTestRunner::class)
+class SelectUserActivityTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        MainThreadCallbacks.install()
+        server = BackendServer.start(0).useForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        server.close()
+        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
+    }
+
+    @Test
+    fun anotherRememberedUserIsPickedAndOneIsForgotten() {
+        prefs.edit().putString("prefs_last_logged_in_username", "anna@shop.test")
+            .putStringSet("prefs_collection_username_email", setOf("anna@shop.test*Anna", "ben@shop.test*Ben", "cor@shop.test*Cor"))
+            .commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).create().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        // The login screen's user icon (toolbar navigation) opens the user list.
+        val toolbar = login.binding.toolbar
+        val nav = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+        assertTrue(nav.performClick())
+        val forResult = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SelectUserActivity::class.java.name, forResult.intent.component!!.className)
+        assertEquals(1001, forResult.requestCode)
+
+        val select = Robolectric.buildActivity(SelectUserActivity::class.java, forResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = select.binding.itemList
+        val adapter = list.adapter as SelectUserActivity.UserAdapter
+        assertEquals(3, adapter.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+
+        // Swiping a row forgets that user.
+        val corRow = list.findViewHolderForAdapterPosition(adapter.users.keys.indexOf("cor@shop.test"))!!
+        SelectUserActivity.UserSwipeCallback(adapter, select).onSwiped(corRow, 0)
+        assertEquals(setOf("anna@shop.test*Anna", "ben@shop.test*Ben"), prefs.getStringSet("prefs_collection_username_email", null))
+        assertEquals(setOf("anna@shop.test", "ben@shop.test"), adapter.users.keys)
+
+        // Tapping another user returns that user to the login screen, which signs in as them.
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val benRow = list.findViewHolderForAdapterPosition(adapter.users.keys.indexOf("ben@shop.test"))
+            as SelectUserActivity.UserAdapter.UserViewHolder
+        assertTrue(benRow.binding.firstOption.performClick())
+        assertTrue(select.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+        shadowOf(login).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
+
+        assertEquals("ben@shop.test", prefs.getString("prefs_last_logged_in_username", null))
+        assertEquals("ben@shop.test", login.loginViewModel.email)
+        assertEquals("ben@shop.test", login.binding.emailView.text.toString())
+    }
+}
