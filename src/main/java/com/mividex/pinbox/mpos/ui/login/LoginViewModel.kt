@@ -176,6 +176,6 @@ class LoginViewModel : ViewModel() {
                 }
             }
         }
-        Api.createClient(false).create(AccountApi::class.java).getContracts().enqueue(ContractsCallback(callback))
+        Api.createClient().create(AccountApi::class.java).getContracts().enqueue(ContractsCallback(callback))
     }
 }
