@@ -1,5 +1,7 @@
 package api.service
 
+import android.os.Handler
+import android.os.Looper
 import app.remote.AuthStore
 import app.remote.ExportLedgerCallback
 import app.request.ExportRequest
@@ -48,6 +50,8 @@ class Api {
             return Retrofit.Builder()
                 .baseUrl(if (url == null) baseUrl else hostFor(url))
                 .client(http.build())
+                // Answers arrive on the main thread, as Retrofit delivers them on Android.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }

@@ -46,8 +46,8 @@ class ChangeCalculator(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 .apply { currency = Currency.getInstance("EUR") }
                 .format(payment.toDouble() / 100)
 
-        // Confirm is disabled while the entered amount is above payAmount.
-        binding.imageStrip.setLoading(exceedsPayAmount)
+        // Confirm is disabled while the entered amount is below payAmount (no change to give).
+        binding.imageStrip.setLoading(payment < this.payAmount)
     }
 
     companion object {
