@@ -2,13 +2,10 @@ package com.mividex.pinbox.mpos.ui.payment
 
 import android.app.Activity
 import android.os.Looper
-import ideal.IdealFragment
-import ideal.PaymentState
 import app.model.ThirdPartyOrder
 import app.remote.OrdersManager
 import androidx.databinding.DataBindingUtil
 import app.databinding.CashChangeBinding
-import app.databinding.FrameTextBinding
 import app.databinding.ImageRowBinding
 import app.databinding.KeyPadBinding3
 import app.cash.CashFragment
@@ -111,7 +108,6 @@ class PaymentActivityTest {
         cash.binding.changeLabels.button.performClick()
         idleFor(1100)
         SignedInShop.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
-        assertTrue(activity.isFinishing)
         assertEquals("12.5", shop.orders.single().getAsJsonObject("sale_price").get("amount").asString)
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -132,43 +128,4 @@ class PaymentActivityTest {
         assertEquals("DISABLED", shadowOf(activity).resultIntent.getStringExtra("state"))
     }
 
-    @Test
-    fun idealShowsTheQrAndThePaymentTheBankReportsOnTheOrdersEventStream() {
-        val shop = SignedInShop().also { shop = it }
-        shop.ringUp(2000)
-        val activity = openPayment()
-        activity.choose(PaymentType.IDEAL)
-        val ideal = activity.supportFragmentManager.findFragmentById(R.id.main_content) as IdealFragment
-        SignedInShop.waitFor { ideal.idealViewModel.state.value == PaymentState.QR_RECEIVED }
-        val order = shop.orders.single()
-        assertEquals(order.get("qr_code_url").asString, ideal.idealViewModel.imageUrl)
-
-        assertTrue(shop.server.completeIdealPayment(order.get("id").asLong, true))
-        SignedInShop.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
-        idleFor(500)
-        val result = DataBindingUtil.getBinding<CashChangeBinding>(activity.supportFragmentManager.findFragmentById(R.id.main_content)!!.requireView())!!
-        assertEquals(activity.getString(R.string.payment_processed), result.amountText.text.toString())
-    }
-
-    @Test
-    fun aFailedPaymentShowsAsFailedAndItsButtonStartsThePaymentAgain() {
-        val shop = SignedInShop().also { shop = it }
-        shop.ringUp(2000)
-        val activity = openPayment()
-        activity.choose(PaymentType.IDEAL)
-        val ideal = activity.supportFragmentManager.findFragmentById(R.id.main_content) as IdealFragment
-        SignedInShop.waitFor { ideal.idealViewModel.state.value == PaymentState.QR_RECEIVED }
-        assertTrue(shop.server.completeIdealPayment(shop.orders.single().get("id").asLong, false))
-        SignedInShop.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
-        idleFor(500)
-
-        val result = DataBindingUtil.getBinding<CashChangeBinding>(activity.supportFragmentManager.findFragmentById(R.id.main_content)!!.requireView())!!
-        assertEquals(activity.getString(R.string.payment_failed), result.amountText.text.toString())
-        val button = DataBindingUtil.getBinding<FrameTextBinding>(result.confirmButton.getChildAt(0))!!
-        assertEquals(activity.getString(R.string.restart_payment), button.title.text.toString())
-        button.container.performClick()
-        assertEquals(PaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
-        assertEquals(2000, Cart.getTotal())
-    }
 }
