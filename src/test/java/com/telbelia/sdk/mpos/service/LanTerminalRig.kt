@@ -50,8 +50,10 @@ class LanTerminalRig : AutoCloseable {
     }
 
     override fun close() {
-        TerminalRegistry.instance?.state?.stopBackgroundServices()
-        TerminalRegistry.instance?.state?.let { AppBus.getBus().unsubscribe(it) }
+        if (::connector.isInitialized) {
+            connector.transactionService.stopBackgroundServices()
+            AppBus.getBus().unsubscribe(connector.transactionService)
+        }
         TerminalRegistry.instance = null
         AppBus.getBus().unsubscribe(BluetoothManager.deviceStore)
         AppBus.eventBus.removeAllStickyEvents()
