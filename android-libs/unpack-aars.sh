@@ -2,9 +2,7 @@
 # Maven puts no AAR on a class path: unpacks each AAR that copy-dependencies left in target/aar-files,
 # merges its classes.jar and libs/*.jar into target/classes (this module's jar), and keeps its res/ and
 # manifest in target/aar/NAME for aapt. Debian's aapt links against API 29, so resource folders and
-# android: attributes of later APIs are dropped from the copies; core's styleable attr android:lStar
-# becomes a local attr android_lStar, which keeps the R field ColorStateListItem_android_lStar that
-# core's ColorStateListInflaterCompat reads (never set, as the stripped android:lStar values).
+# android: attributes of later APIs are dropped from the copies.
 set -euo pipefail
 target=$1
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
@@ -19,7 +17,7 @@ for f in "$target"/aar-files/*.aar; do
     find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
     find "$dir/res" -name '*.xml' -exec sed -i -E \
       -e 's/[[:space:]](android:lStar|android:fontVariationSettings|android:ttcIndex)="[^"]*"//g' \
-      -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/g' \
+      -e 's/<attr name="android:lStar"\/>//g' \
       -e 's/<id name="([^"]*)"\/>/<item type="id" name="\1"\/>/g' \
       -e 's/<dimen name="([^"]*)">([0-9.]+%)<\/dimen>/<item name="\1" type="dimen">\2<\/item>/g' \
       -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' {} +
