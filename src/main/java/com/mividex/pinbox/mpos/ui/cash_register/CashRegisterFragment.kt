@@ -281,7 +281,7 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
                     .check()
             }
         }
-        return binding.root
+        return binding.getRoot()
     }
 
     /** Builds the non-cancelable loading dialog with a transparent background. */

@@ -1,0 +1,61 @@
+package com.mividex.pinbox.mpos.ui.home
+
+import android.view.View
+import app.dashboard.DashboardFragment
+import app.revenue2.RevenueStatsFragment
+import com.google.gson.JsonObject
+import com.mividex.pinbox.mpos.R
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Contract
+
+/** The overview tab: this month's revenue, the months before it, the payment-method split and the
+ *  same month last year, from the stand-in backend's stored orders. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    private val backend = SignedIn.backend()
+
+    @After
+    fun tearDown() = SignedIn.reset(backend.first)
+
+    private fun paidOrder(c: Contract, at: LocalDateTime, amount: String, method: String) {
+        val id = c.nextId().toLong()
+        c.orders[id] = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("date", at.withNano(0).toString())
+            addProperty("status", 1)
+            addProperty("payment_type", method)
+            add("sale_price", JsonObject().apply { addProperty("amount", amount) })
+        }
+    }
+
+    @Test
+    fun theOverviewShowsThisMonthsRevenuePaymentSplitAndLastYear() {
+        val contract = backend.second.contract()
+        val now = LocalDateTime.now()
+        paidOrder(contract, now.withDayOfMonth(1).withHour(9), "12.50", "CARD")
+        paidOrder(contract, now.withDayOfMonth(1).withHour(10), "7.50", "CASH")
+        paidOrder(contract, now.minusYears(1).withDayOfMonth(1).withHour(9), "30.00", "CARD")
+        SignedIn.logIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigation.selectedItemId = R.id.action_1
+        SignedIn.waitFor { true }
+        val dashboard = home.supportFragmentManager.fragments.last() as DashboardFragment
+        val page = dashboard.childFragmentManager.fragments.filterIsInstance<RevenueStatsFragment>()
+            .single { it.arguments!!.getInt("position") == 12 }
+
+        SignedIn.waitFor { page.viewModel.previousPeriod != null && page.periodView!!.binding.rootLayout.childCount == 2 }
+
+        assertEquals(0, BigDecimal("20.00").compareTo(page.viewModel.currentPeriod!!.periods.last().totalAmount))
+        assertEquals(0, BigDecimal("30.00").compareTo(page.viewModel.previousPeriod!!.totalAmount))
+        assertEquals(View.VISIBLE, page.comparisonCard!!.currentLastYear.visibility)
+        assertEquals(View.VISIBLE, page.comparisonCard!!.firstMonth.visibility)
+    }
+}
