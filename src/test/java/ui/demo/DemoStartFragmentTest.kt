@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.remote.AuthStore
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.MainThreadCallbacks
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.info.InfoActivity
@@ -37,7 +36,6 @@ class DemoStartFragmentTest {
 
     @Before
     fun startBackend() {
-        MainThreadCallbacks.install()
         server = BackendServer.start(0).useForApp()
     }
 

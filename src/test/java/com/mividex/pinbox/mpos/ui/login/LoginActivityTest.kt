@@ -14,7 +14,6 @@ import app.databinding.LoginBinding
 import app.remote.AuthStore
 import app.remote.Prefs
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.MainThreadCallbacks
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.info.InfoActivity
@@ -43,7 +42,6 @@ class LoginActivityTest {
 
     @Before
     fun startBackend() {
-        MainThreadCallbacks.install()
         server = BackendServer.start(0).useForApp()
         server.accounts.add("owner@shop.test", "13579", "ACT-0123456789").contract().site("S1", "Shop", "T1")
     }

@@ -15,7 +15,6 @@ import app.request.AuthRequest
 import app.selection.ContractAdapter
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.MainThreadCallbacks
 import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
@@ -45,7 +44,6 @@ class SelectContractWithSiteActivityTest {
 
     @Before
     fun startBackend() {
-        MainThreadCallbacks.install()
         server = BackendServer.start(0).useForApp()
     }
 

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.MainThreadCallbacks
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.splash.SplashActivity
 import org.junit.After
@@ -31,7 +30,6 @@ class SelectUserActivityTest {
 
     @Before
     fun startBackend() {
-        MainThreadCallbacks.install()
         server = BackendServer.start(0).useForApp()
     }
 
