@@ -6,10 +6,17 @@ import api.service.Api
 import api.service.Outcome
 import app.convert.DatabaseSession
 import app.model.DeviceInfo
+import app.model.PaymentLine
+import app.model.Setting
+import app.model.Site
+import app.model.User
+import app.model.VatRate
 import app.request.AuthRequest
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.db.DataBase
+import java.math.BigDecimal
+import model.OrderItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -19,16 +26,23 @@ import stubs.backend.BackendServer
 /**
  * The state a login leaves, made by the app's own login call (AccountApi.login answered by
  * LoginCallback: AuthStore, the refresh token, the account's encrypted database) against the
- * stand-in backend, and the contract/site choice LoginViewModel then stores in ServerConfig. The
- * version-expiry check that follows in LoginViewModel is not part of it (it blocks, as it must).
+ * stand-in backend, and what LoginViewModel then stores: the chosen contract and site
+ * (ServerConfig), the signed-in user with [role], the sites and the [settings]. The version-expiry
+ * check that follows in LoginViewModel is not part of it (it blocks, as it must). Not a test.
+ * [prepare] fills the backend's account before the login.
  */
-class SignedIn : AutoCloseable {
+class SignedIn(
+    role: String = "CONTRACT_OWNER",
+    vararg settings: Pair<String, String>,
+    prepare: (Account) -> Unit = {},
+) : AutoCloseable {
     val server: BackendServer = BackendServer.start(0).useForApp()
     val account: Account = server.accounts.add(EMAIL, CODE, "ACT-0123456789")
     val contract get() = account.contract()
 
     init {
         contract.site(SITE, "Shop", "T1")
+        prepare(account)
         val request = AuthRequest(username = EMAIL, password = CODE, deviceInfo = DeviceInfo.collect(App.context))
         var outcome: Outcome? = null
         Api.createClient(false).create(AccountApi::class.java).login(request)
@@ -37,9 +51,28 @@ class SignedIn : AutoCloseable {
         assertEquals(Outcome.SUCCESS, outcome)
         ServerConfig.terminalId = contract.id
         ServerConfig.terminalSerial = SITE
+        CurrentUserHolder.currentUser = User(account.userId, "Anna", "Shop", "Anna", contract.id, EMAIL, role, listOf(SITE))
+        SiteCache.sites = mutableListOf(Site(SITE, "Shop", null, emptyList(), "true", contract.id))
+        SettingsManager.settings = settings.map { Setting(it.first, "boolean", it.second, null) }
     }
 
+    /** Rings up a free amount (in cents) as the register's keypad does. */
+    fun ringUp(cents: Long) {
+        Cart.addItem(OrderItem(name = "", quantity = 1,
+            price = PaymentLine(BigDecimal(cents).divide(BigDecimal(100)), vatRate = VatRate.REGULAR)))
+    }
+
+    /** The orders the backend holds for the contract. */
+    val orders get() = synchronized(server) { contract.orders.values.toList() }
+
     override fun close() {
+        Cart.clear()
+        Cart.activeOrder = null
+        OrdersManager.currentOrder = null
+        OrdersManager.currentSession = null
+        CurrentUserHolder.currentUser = null
+        SiteCache.sites = mutableListOf()
+        SettingsManager.settings = emptyList()
         server.close()
         if (DataBase.instance != null) DatabaseSession.close()
         AuthStore.authResponse = null
@@ -61,6 +94,15 @@ class SignedIn : AutoCloseable {
                 Thread.sleep(20)
             }
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Runs posted work and lets backend answers arrive for a short while. */
+        fun settle(ms: Long = 1500) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
 
         /** Runs [block] off the main thread, where Room allows queries, and returns its result. */

@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.feedback_request
 
+import app.remote.SignedIn
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -9,7 +10,6 @@ import app.databinding.FeedbackBinding
 import app.databinding.ToolbarLayoutBinding3
 import app.feedback2.FeedbackFragment
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import feedback2.SendFeedbackFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,26 +26,25 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedbackRequestActivityTest {
 
-    private val backend = SignedIn.backend()
-    private val contract = backend.second.contract()
+    private val session = SignedIn()
+    private val contract = session.contract
 
     @After
-    fun tearDown() = SignedIn.reset(backend.first)
+    fun tearDown() = session.close()
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun prompt(): FeedbackRequestActivity {
-        SignedIn.logIn()
         val activity = Robolectric.buildActivity(FeedbackRequestActivity::class.java).setup().get()
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         return activity
     }
 
     private fun rate(activity: FeedbackRequestActivity, pick: (ToolbarLayoutBinding3) -> View): SendFeedbackFragment {
         val rating = all(activity.supportFragmentManager).filterIsInstance<FeedbackFragment>().single()
         pick(DataBindingUtil.getBinding<ToolbarLayoutBinding3>(rating.requireView())!!).performClick()
-        SignedIn.waitFor { all(activity.supportFragmentManager).any { it is SendFeedbackFragment } }
+        SignedIn.await { all(activity.supportFragmentManager).any { it is SendFeedbackFragment } }
         return all(activity.supportFragmentManager).filterIsInstance<SendFeedbackFragment>().single()
     }
 
@@ -53,7 +52,7 @@ class FeedbackRequestActivityTest {
     fun aHappyRatingIsSentAndOffersTheStoreReview() {
         val activity = prompt()
         val form = rate(activity) { it.backButton }
-        SignedIn.waitFor { contract.ratings.isNotEmpty() }
+        SignedIn.await { contract.ratings.isNotEmpty() }
         assertEquals("HAPPY", contract.ratings[0].get("rating").asString)
         assertEquals(View.VISIBLE, form.binding.headerRow.content.visibility)
         assertEquals(View.GONE, form.binding.actionButton.content.visibility)
@@ -70,7 +69,7 @@ class FeedbackRequestActivityTest {
         val form = rate(activity) { it.menuButton }
         (form.binding as FeedbackBinding).etxtFeedback.setText("The printer stops halfway.")
         form.binding.actionButton.button.performClick()
-        SignedIn.waitFor { contract.feedback.isNotEmpty() && activity.isFinishing }
+        SignedIn.await { contract.feedback.isNotEmpty() && activity.isFinishing }
 
         assertEquals("SAD", contract.ratings[0].get("rating").asString)
         assertEquals(activity.getString(R.string.feedback_subject_sad), contract.feedback[0].get("subject").asString)

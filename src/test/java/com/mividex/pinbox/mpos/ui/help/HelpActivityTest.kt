@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.help
 
+import app.remote.SignedIn
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,6 @@ import app.help.HelpFragment
 import app.help2.HelpDetailsFragment
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import com.mividex.pinbox.mpos.ui.tour.TourActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class HelpActivityTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { v -> HelpTestViews.texts(v).contains(title) }
         row.performClick()
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
     }
 
     @Test
@@ -45,7 +45,7 @@ class HelpActivityTest {
         assertTrue(HelpTestViews.texts(details.requireView()).contains(help.getString(R.string.help_login_fingerprint_text)))
 
         help.onBackPressed()
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         clickRow(list, help.getString(R.string.help_general_tour))
         val tour = shadowOf(help).nextStartedActivity
         assertEquals(TourActivity::class.java.name, tour.component!!.className)

@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.home
 
+import app.remote.SignedIn
 import android.view.View
 import app.dashboard.DashboardFragment
 import app.revenue2.RevenueStatsFragment
@@ -20,10 +21,10 @@ import stubs.backend.Contract
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 
-    private val backend = SignedIn.backend()
+    private val session = SignedIn()
 
     @After
-    fun tearDown() = SignedIn.reset(backend.first)
+    fun tearDown() = session.close()
 
     private fun paidOrder(c: Contract, at: LocalDateTime, amount: String, method: String) {
         val id = c.nextId().toLong()
@@ -38,20 +39,19 @@ class DashboardTest {
 
     @Test
     fun theOverviewShowsThisMonthsRevenuePaymentSplitAndLastYear() {
-        val contract = backend.second.contract()
+        val contract = session.contract
         val now = LocalDateTime.now()
         paidOrder(contract, now.withDayOfMonth(1).withHour(9), "12.50", "CARD")
         paidOrder(contract, now.withDayOfMonth(1).withHour(10), "7.50", "CASH")
         paidOrder(contract, now.minusYears(1).withDayOfMonth(1).withHour(9), "30.00", "CARD")
-        SignedIn.logIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.bottomNavigation.selectedItemId = R.id.action_1
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         val dashboard = home.supportFragmentManager.fragments.last() as DashboardFragment
         val page = dashboard.childFragmentManager.fragments.filterIsInstance<RevenueStatsFragment>()
             .single { it.arguments!!.getInt("position") == 12 }
 
-        SignedIn.waitFor { page.viewModel.previousPeriod != null && page.periodView!!.binding.rootLayout.childCount == 2 }
+        SignedIn.await { page.viewModel.previousPeriod != null && page.periodView!!.binding.rootLayout.childCount == 2 }
 
         assertEquals(0, BigDecimal("20.00").compareTo(page.viewModel.currentPeriod!!.periods.last().totalAmount))
         assertEquals(0, BigDecimal("30.00").compareTo(page.viewModel.previousPeriod!!.totalAmount))

@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.home
 
+import app.remote.SignedIn
 import android.widget.TextView
 import app.dashboard.DashboardFragment
 import app.remote.SupportState
@@ -26,13 +27,12 @@ import revenue.TransactionsFragment
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    private val backend = SignedIn.backend()
-    private val server = backend.first
+    private var session: SignedIn? = null
 
     @After
     fun tearDown() {
         SupportState.supportLoaded = false
-        SignedIn.reset(server)
+        session?.close()
     }
 
     private fun <T> inThread(f: () -> T): T { var r: T? = null; thread { r = f() }.join(); return r!! }
@@ -44,8 +44,8 @@ class HomeActivityTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun homeOpensTheRegisterSwitchesTabsShowsTheSupportMessageAndAsksForFeedback() {
-        backend.second.contract().supportMessage("Maintenance", "Tonight from 22:00")
-        SignedIn.logIn()
+        val contract = SignedIn().also { session = it }.contract
+        contract.supportMessage("Maintenance", "Tonight from 22:00")
         val dao = DataBase.instance!!.tertiaryDao
         val stored = Order().apply {
             externalId = "kept-offline-1"; paymentType = "CASH"; status = 1; siteId = "S1"
@@ -54,11 +54,10 @@ class HomeActivityTest {
         }
         thread { dao.insert(stored) }.join()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        SignedIn.waitFor { home.binding.contentFrame.childCount > 0 && shadowOf(home).peekNextStartedActivity() != null }
+        SignedIn.await { home.binding.contentFrame.childCount > 0 && shadowOf(home).peekNextStartedActivity() != null }
 
         // The order kept offline is sent by the background sync and leaves the local store.
-        val contract = backend.second.contract()
-        SignedIn.waitFor { contract.orders.isNotEmpty() && inThread { dao.getAll().isEmpty() } }
+        SignedIn.await { contract.orders.isNotEmpty() && inThread { dao.getAll().isEmpty() } }
         assertEquals("kept-offline-1", contract.orders.values.single().get("external_id").asString)
 
         assertTrue(shown(home) is CashRegisterFragment)
@@ -68,13 +67,13 @@ class HomeActivityTest {
             shadowOf(home).nextStartedActivity.component!!.className)
 
         home.binding.bottomNavigation.selectedItemId = R.id.action_1
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         assertTrue(shown(home) is DashboardFragment)
     }
 
     @Test
     fun aRegisterUserSeesTransactionsInsteadOfTheOverviewAndNoProductOrLedgerTabs() {
-        SignedIn.logIn("USER_REGISTER")
+        session = SignedIn("USER_REGISTER")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val menu = home.binding.bottomNavigation.menu
         assertFalse(menu.findItem(R.id.action_2).isVisible)
@@ -82,7 +81,7 @@ class HomeActivityTest {
         assertEquals(home.getString(R.string.transactions), menu.findItem(R.id.action_1).title.toString())
 
         home.binding.bottomNavigation.selectedItemId = R.id.action_1
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         assertTrue(shown(home) is TransactionsFragment)
     }
 }

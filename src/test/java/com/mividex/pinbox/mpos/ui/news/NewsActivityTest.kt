@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.news
 
+import app.remote.SignedIn
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -11,7 +12,6 @@ import app.news2.NewsListFragment
 import app.remote.NewsActions
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import newsdetail.NewsDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,34 +25,33 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class NewsActivityTest {
 
-    private val backend = SignedIn.backend()
+    private val session = SignedIn()
 
     @After
     fun tearDown() {
         NewsActions.newsItems = arrayListOf()
-        SignedIn.reset(backend.first)
+        session.close()
     }
 
     @Test
     fun readingAnItemMarksItReadAndMarkAllReadClearsTheRest() {
-        val contract = backend.second.contract()
+        val contract = session.contract
         val first = contract.news("Closed on Monday", "The shop is closed on Monday.\nSee you Tuesday.")
         val second = contract.news("New card reader", "A faster reader is out.")
-        SignedIn.logIn()
         var fetched = false
         NewsActions.fetchNews { fetched = true }   // as the login chain loads it
-        SignedIn.waitFor { fetched }
+        SignedIn.await { fetched }
 
         val firstId = first.get("id").asLong
         val intent = Intent(ApplicationProvider.getApplicationContext<App>(), NewsActivity::class.java)
             .putExtra("news_id", firstId)
         val activity = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
-        SignedIn.waitFor { contract.news[firstId]!!.get("read").asBoolean }
+        SignedIn.await { contract.news[firstId]!!.get("read").asBoolean }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is NewsDetailFragment)
-        SignedIn.waitFor { NewsActions.findNewsItem(firstId)!!.read }
+        SignedIn.await { NewsActions.findNewsItem(firstId)!!.read }
 
         activity.onBackPressed()
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         val list = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewsListFragment
         val rows = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
@@ -60,7 +59,7 @@ class NewsActivityTest {
 
         list.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_mark_all_read, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        SignedIn.waitFor { contract.news[second.get("id").asLong]!!.get("read").asBoolean && NewsActions.newsItems.all { it.read } }
+        SignedIn.await { contract.news[second.get("id").asLong]!!.get("read").asBoolean && NewsActions.newsItems.all { it.read } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         for (i in 0 until rows.childCount) {
             assertEquals(View.INVISIBLE, rows.getChildAt(i).findViewById<View>(R.id.img_icon).visibility)

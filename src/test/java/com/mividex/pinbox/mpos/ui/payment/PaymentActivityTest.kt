@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.payment
 
+import app.remote.SignedIn
 import android.app.Activity
 import android.os.Looper
 import app.model.ThirdPartyOrder
@@ -28,7 +29,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PaymentActivityTest {
 
-    private var shop: SignedInShop? = null
+    private var shop: SignedIn? = null
 
     @After
     fun tearDown() {
@@ -55,7 +56,7 @@ class PaymentActivityTest {
 
     @Test
     fun cashWithChangeIsPlacedOnTheBackendAndShownAsProcessed() {
-        val shop = SignedInShop("cash_enabled" to "true").also { shop = it }
+        val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }
         shop.ringUp(3250)
         val activity = openPayment()
         activity.choose(PaymentType.CASH)
@@ -71,7 +72,7 @@ class PaymentActivityTest {
 
         cash.binding.changeLabels.button.performClick()
         idleFor(1100)
-        SignedInShop.waitFor { shop.orders.isNotEmpty() && activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
+        SignedIn.await { shop.orders.isNotEmpty() && activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
         val order = shop.orders.single()
         assertEquals("CASH", order.get("payment_type").asString)
         assertEquals("50", order.getAsJsonObject("paid_amount").get("amount").asString)
@@ -85,7 +86,7 @@ class PaymentActivityTest {
 
     @Test
     fun theMethodsOfferedFollowTheSettingsAndTheReferenceGoesWithTheChosenMethod() {
-        SignedInShop("cash_enabled" to "true").also { shop = it }.ringUp(1000)
+        SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }.ringUp(1000)
         val activity = openPayment()
         val methods = activity.supportFragmentManager.findFragmentById(R.id.main_content) as PaymentMethodFragment
         val offered = PaymentType.values().filter { methods.binding.paymentSelector.findViewForType(it) != null }
@@ -100,14 +101,14 @@ class PaymentActivityTest {
 
     @Test
     fun aPaymentAskedForByAnotherAppIsPaidInItsMethodAndAnsweredWithItsResult() {
-        val shop = SignedInShop("cash_enabled" to "true", "allow_third_party" to "true").also { shop = it }
+        val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true", "allow_third_party" to "true").also { shop = it }
         // What SplashActivity holds for the other app's pay intent (id, amount, reference, type).
         OrdersManager.currentSession = ThirdPartyOrder("ext-42", 1250, "INV-7", "CASH")
         val activity = openPayment()
         val cash = activity.supportFragmentManager.findFragmentById(R.id.main_content) as CashFragment
         cash.binding.changeLabels.button.performClick()
         idleFor(1100)
-        SignedInShop.waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
+        SignedIn.await { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
         assertEquals("12.5", shop.orders.single().getAsJsonObject("sale_price").get("amount").asString)
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -120,7 +121,7 @@ class PaymentActivityTest {
 
     @Test
     fun withoutTheThirdPartySettingTheOtherAppIsToldItIsDisabled() {
-        SignedInShop("cash_enabled" to "true").also { shop = it }
+        SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }
         OrdersManager.currentSession = ThirdPartyOrder("ext-43", 500, "", "CASH")
         val activity = openPayment()
         assertTrue(activity.isFinishing)

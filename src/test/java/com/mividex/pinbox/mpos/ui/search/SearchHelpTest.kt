@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.search
 
+import app.remote.SignedIn
 import android.content.Intent
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -7,7 +8,6 @@ import app.help.HelpItem
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.help.HelpRowType
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class SearchHelpTest {
         fun topics(items: List<HelpItem>) = items.filter { it.type == HelpRowType.ITEM }.map { it.title }
 
         search.binding.searchBar.findViewById<EditText>(R.id.etxt_search).setText("fingerprint")
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
 
         assertEquals(listOf(search.getString(R.string.help_login_fingerprint)), topics(fragment.items))
         assertEquals(topics(fragment.items).size + 7, fragment.binding.recyclerView.adapter!!.itemCount)

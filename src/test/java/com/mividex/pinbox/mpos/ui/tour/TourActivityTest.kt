@@ -1,5 +1,6 @@
 package com.mividex.pinbox.mpos.ui.tour
 
+import app.remote.SignedIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -8,7 +9,6 @@ import app.terminal2.ServerConfig
 import app.tour.TourFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,17 +23,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TourActivityTest {
 
-    private val backend = SignedIn.backend()
+    private val session = SignedIn()
 
     @After
     fun tearDown() {
         ServerConfig.sandbox = false
-        SignedIn.reset(backend.first)
+        session.close()
     }
 
     @Test
     fun theRegisterShowsTheTourOnceAfterActivationAndItsButtonClosesIt() {
-        SignedIn.logIn()
         ServerConfig.sandbox = true
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val started = generateSequence { shadowOf(home).nextStartedActivity }
@@ -41,7 +40,7 @@ class TourActivityTest {
         assertFalse(ServerConfig.sandbox)
 
         val tour = Robolectric.buildActivity(TourActivity::class.java, started).setup().get()
-        SignedIn.waitFor { true }
+        SignedIn.await { true }
         val fragment = tour.supportFragmentManager.fragments.filterIsInstance<TourFragment>().single()
         val view = fragment.requireView()
         assertEquals(6, view.findViewById<RelativeLayout>(R.id.titleLayout).childCount)

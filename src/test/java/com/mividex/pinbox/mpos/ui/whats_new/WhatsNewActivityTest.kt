@@ -1,9 +1,10 @@
 package com.mividex.pinbox.mpos.ui.whats_new
 
+import app.remote.SignedIn
+import stubs.backend.BackendServer
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.ui.home.SignedIn
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +19,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewActivityTest {
 
-    private val backend = SignedIn.backend()
+    private val server = BackendServer.start(0).useForApp()
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @After
-    fun tearDown() = SignedIn.reset(backend.first)
+    fun tearDown() = server.close()
 
     private fun openLogin(): LoginActivity {
         val intent = Intent(app, LoginActivity::class.java).putExtra("selected_email", SignedIn.EMAIL)
@@ -31,9 +32,9 @@ class WhatsNewActivityTest {
 
     @Test
     fun theNewEntryIsShownOnce() {
-        backend.first.whatsNew("Stock per site", "Keep track of stock in every shop.")
+        server.whatsNew("Stock per site", "Keep track of stock in every shop.")
         val login = openLogin()
-        SignedIn.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        SignedIn.await { shadowOf(login).peekNextStartedActivity() != null }
         val started = shadowOf(login).nextStartedActivity
         assertEquals(WhatsNewActivity::class.java.name, started.component!!.className)
 
