@@ -12,10 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
 
 /**
  * Starts the app as a launcher tap would: Robolectric creates App, then the activity that the manifest's
- * MAIN/LAUNCHER intent names; each screen it opens is started in turn. Prints the screen reached and writes
+ * MAIN/LAUNCHER intent names, with the app pointed at the stand-in backend; each screen it opens is started in turn. Prints the screen reached and writes
  * a screenshot of it to app/target/screen.png. Not a test (surefire runs it only when named):
  *     mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -24,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
 
     @Test
-    fun start() {
+    fun start() = BackendServer.start(0).useForApp().use { server ->
+        println("Backend stand-in: ${server.url}")
         val app = ApplicationProvider.getApplicationContext<App>()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity? = null

@@ -4,6 +4,7 @@ import app.remote.SignedIn
 import android.view.View
 import app.dashboard.DashboardFragment
 import app.revenue2.RevenueStatsFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
 import java.math.BigDecimal
@@ -17,11 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Contract
 
 /** The overview tab: this month's revenue, the months before it, the payment-method split and the
- *  same month last year, from the stand-in backend's stored orders. */
+ *  same month last year, and the best products by amount and by count, from the stand-in
+ *  backend's stored orders. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 
-    private val session = SignedIn()
+    private val session = SignedIn("CONTRACT_OWNER", "use_products" to "true") { it.contract().setting("use_products", "boolean", "true", null) }
 
     @After
     fun tearDown() = session.close()
@@ -34,11 +36,18 @@ class DashboardTest {
             addProperty("status", 1)
             addProperty("payment_type", method)
             add("sale_price", JsonObject().apply { addProperty("amount", amount) })
+            add("order_items", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("name", if (method == "CARD") "Coffee" else "Tea")
+                    addProperty("quantity", if (method == "CARD") 1 else 3)
+                    add("price", JsonObject().apply { addProperty("amount", if (method == "CARD") amount else "2.50") })
+                })
+            })
         }
     }
 
     @Test
-    fun theOverviewShowsThisMonthsRevenuePaymentSplitAndLastYear() {
+    fun theOverviewShowsThisMonthsRevenuePaymentSplitLastYearAndBestProducts() {
         val contract = session.contract
         val now = LocalDateTime.now()
         paidOrder(contract, now.withDayOfMonth(1).withHour(9), "12.50", "CARD")
@@ -57,5 +66,8 @@ class DashboardTest {
         assertEquals(0, BigDecimal("30.00").compareTo(page.viewModel.previousPeriod!!.totalAmount))
         assertEquals(View.VISIBLE, page.comparisonCard!!.currentLastYear.visibility)
         assertEquals(View.VISIBLE, page.comparisonCard!!.firstMonth.visibility)
+        SignedIn.await { page.bestProductsCard!!.adapter.countStats.isNotEmpty() }
+        assertEquals(listOf("Coffee", "Tea"), page.bestProductsCard!!.adapter.amountStats.map { it.name })
+        assertEquals(listOf("Tea", "Coffee"), page.bestProductsCard!!.adapter.countStats.map { it.name })
     }
 }
