@@ -15,7 +15,9 @@ import app.request.AuthRequest
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.db.DataBase
+import androidx.core.content.FileProvider
 import java.math.BigDecimal
+import locale.LanguageManager
 import model.OrderItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -78,6 +80,9 @@ class SignedIn(
         AuthStore.authResponse = null
         ServerConfig.terminalId = ""
         ServerConfig.terminalSerial = ""
+        LanguageManager.listeners.clear()
+        // FileProvider keeps its roots (under this test's data folder) for the process
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     companion object {
