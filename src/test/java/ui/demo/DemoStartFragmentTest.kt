@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
-import app.remote.AuthStore
+import app.remote.SignedOut
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
@@ -19,35 +19,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /** Job 9: the welcome screen's demo button creates a sandbox account and signs in with it. */
 @RunWith(RobolectricTestRunner::class)
 class DemoStartFragmentTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0).useForApp()
-    }
+    private val backend = SignedOut()
+    private val server get() = backend.server
 
     @After
-    fun stopBackend() {
-        server.close()
-        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
-        DataBase.instance?.close()
-        DataBase.instance = null
-        AuthStore.authResponse = null
-        ServerConfig.terminalReady = false
-    }
+    fun stopBackend() = backend.close()
 
     private fun clickable(v: View): View? {
         if (v.hasOnClickListeners()) return v

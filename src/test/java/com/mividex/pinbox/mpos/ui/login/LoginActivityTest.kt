@@ -1,6 +1,5 @@
 package com.mividex.pinbox.mpos.ui.login
 
-import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -11,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.blocker.AppBlockerFragment
 import app.databinding.LoginBinding
-import app.remote.AuthStore
 import app.remote.Prefs
+import app.remote.SignedOut
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.db.DataBase
@@ -31,29 +30,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.backend.BackendServer
 
 /** Job 2: a remembered user signs in with the access code on LoginActivity, as the start opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private lateinit var server: BackendServer
+    private val backend = SignedOut()
+    private val server get() = backend.server
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0).useForApp()
+    fun prepareBackend() {
         server.accounts.add("owner@shop.test", "13579", "ACT-0123456789").contract().site("S1", "Shop", "T1")
     }
 
     @After
-    fun stopBackend() {
-        server.close()
-        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
-        DataBase.instance?.close()
-        DataBase.instance = null
-        AuthStore.authResponse = null
-    }
+    fun stopBackend() = backend.close()
 
     /** The login screen that the start opens for the remembered user. */
     private fun openLoginFromStart(email: String): LoginActivity {

@@ -7,15 +7,14 @@ import androidx.test.core.app.ApplicationProvider
 import api.service.AccountApi
 import api.service.Api
 import app.model.DeviceInfo
-import app.remote.AuthStore
 import app.remote.CatalogHelper
 import app.remote.ContractsCallback
 import app.remote.LoginCallback
+import app.remote.SignedOut
 import app.request.AuthRequest
 import app.selection.ContractAdapter
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
-import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.login.LoginViewModel
@@ -23,13 +22,11 @@ import com.mividex.pinbox.mpos.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /**
  * Job 5: after login the user picks the contract, and the login's load chain then runs to home.
@@ -40,24 +37,11 @@ import stubs.backend.BackendServer
 class SelectContractWithSiteActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0).useForApp()
-    }
+    private val backend = SignedOut()
+    private val server get() = backend.server
 
     @After
-    fun stopBackend() {
-        server.close()
-        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
-        DataBase.instance?.close()
-        DataBase.instance = null
-        AuthStore.authResponse = null
-        CatalogHelper.groups = mutableListOf()
-        ServerConfig.terminalId = ""
-        ServerConfig.terminalSerial = ""
-    }
+    fun stopBackend() = backend.close()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -5,19 +5,18 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
+import app.remote.SignedOut
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /** Job 4: switch between the users remembered on this device, and forget one. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,18 +25,11 @@ class SelectUserActivityTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0).useForApp()
-    }
+    private val backend = SignedOut()
+    private val server get() = backend.server
 
     @After
-    fun stopBackend() {
-        server.close()
-        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
-    }
+    fun stopBackend() = backend.close()
 
     @Test
     fun anotherRememberedUserIsPickedAndOneIsForgotten() {
