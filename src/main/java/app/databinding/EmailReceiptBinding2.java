@@ -30,7 +30,7 @@ public class EmailReceiptBinding2 extends AmountFieldBinding {
   public ViewDataBinding.PropertyChangedInverseListener textWatcher = new ViewDataBinding.PropertyChangedInverseListener(131) {
     @Override
     public void onChange() {
-      String textSubject = subjectBinding.mText;
+      String textSubject = subjectBinding.mHint;
       ReceiptViewModel  viewModel_ = mViewModel;
       if (viewModel_ != null) {
         viewModel_.setSubject(textSubject);

@@ -47,7 +47,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.btwNumber
-            String modelBtwNumber = nameField.mText;
+            String modelBtwNumber = nameField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -59,7 +59,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.companyName
-            String modelCompanyName = emailField.mText;
+            String modelCompanyName = emailField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -71,7 +71,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.mailCopy
-            String modelMailCopy = phoneField.mText;
+            String modelMailCopy = phoneField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -83,7 +83,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.email
-            String modelEmail = addressField.mText;
+            String modelEmail = addressField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -95,7 +95,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextBottom
-            String modelFreeTextBottom = regionPicker.mText;
+            String modelFreeTextBottom = regionPicker.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -107,7 +107,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.freeTextTop
-            String modelFreeTextTop = countryPicker.mText;
+            String modelFreeTextTop = countryPicker.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -119,7 +119,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.kvkNumber
-            String modelKvkNumber = notesField.mText;
+            String modelKvkNumber = notesField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -131,7 +131,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.phoneNumber
-            String modelPhoneNumber = amountField.mText;
+            String modelPhoneNumber = amountField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {
@@ -183,7 +183,7 @@ public class ReceiptSettingsBinding extends FormScrollBinding {
         @Override
         public void onChange() {
             // Inverse of model.subject
-            String modelSubject = extraField.mText;
+            String modelSubject = extraField.mHint;
             // localize variables for thread safety
             ReceiptViewModel model = ReceiptSettingsBinding.this.mModel;
             if (model != null) {

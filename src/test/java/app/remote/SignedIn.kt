@@ -72,6 +72,7 @@ class SignedIn(
         Cart.activeOrder = null
         OrdersManager.currentOrder = null
         OrdersManager.currentSession = null
+        OrdersManager.filters.clear()
         CurrentUserHolder.currentUser = null
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()

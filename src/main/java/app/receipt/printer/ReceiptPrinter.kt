@@ -699,15 +699,15 @@ class ReceiptPrinter {
     }
 
     /**
-     * Holds the context and listener only weakly, so a pending search does not keep them alive. If
-     * either has been collected by the time it is needed, the search or callback is skipped.
+     * Holds the context only weakly, so a pending search does not keep it alive. The listener is
+     * held strongly: the callers hand over a fresh listener that nothing else holds.
      */
     class PrinterSearchTask(
         context: Context,
         listener: PrinterSearchListener?
     ) : AsyncTask<Any?, Any?, Any?>() {
         val contextWeakRef: WeakReference<Context>
-        val listenerWeakRef: WeakReference<PrinterSearchListener?>
+        val listener: PrinterSearchListener? = listener
         var foundPorts: MutableList<PortInfo>? = null
 
 
@@ -755,15 +755,13 @@ class ReceiptPrinter {
                     }
                 }
 
-                // Runs on the main thread after the search, and only if the listener has not been
-                // collected.
-                listenerWeakRef.get()?.onPrintersFound(printers)
+                // Runs on the main thread after the search.
+                listener?.onPrintersFound(printers)
             }
         }
 
         init {
             contextWeakRef = WeakReference<Context>(context)
-            this.listenerWeakRef = WeakReference<PrinterSearchListener?>(listener)
         }
     }
 }
