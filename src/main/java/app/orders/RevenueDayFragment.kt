@@ -187,6 +187,7 @@ class RevenueDayFragment : Fragment(), Trigger {
             setSearchMode(true);
         }
 
+        loadTransactions(true);
         return binding.root;
     }
 

@@ -1,0 +1,119 @@
+package com.mividex.pinbox.mpos.ui.revenue
+
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import app.databinding.BaseItemBinding
+import app.databinding.RevenueItemBinding
+import app.filter.FilterSheetFragment
+import app.orders.RevenueDayFragment
+import app.remote.SignedIn
+import app.revenue.RevenueMonthFragment
+import com.mividex.pinbox.mpos.R
+import com.mividex.pinbox.mpos.ui.order.paidOrder
+import export.ExportRevenueFragment
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import revenue.RevenueFragment
+
+/** Revenue (from the dashboard): the months, a day's transactions, search, filters and the export of a day. */
+@RunWith(RobolectricTestRunner::class)
+class RevenueActivityTest {
+
+    private val session = SignedIn()
+    private val contract = session.contract
+
+    @After
+    fun tearDown() = session.close()
+
+    private lateinit var activity: RevenueActivity
+
+    private fun openThisMonth(): RevenueMonthFragment {
+        // As the dashboard opens it: at the start of this month's period.
+        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), RevenueActivity::class.java)
+            .putExtra("date", LocalDate.now().withDayOfMonth(1).toString() + "T00:00:00")
+        activity = Robolectric.buildActivity(RevenueActivity::class.java, intent).setup().get()
+        SignedIn.await { revenue().childFragmentManager.fragments.any { it is RevenueMonthFragment && it.view != null } }
+        val month = revenue().childFragmentManager.fragments.filterIsInstance<RevenueMonthFragment>()
+            .single { it.month == LocalDate.now().monthValue - 1 }
+        SignedIn.await { month.viewModel.revenues.isNotEmpty() }
+        return month
+    }
+
+    private fun revenue() = activity.supportFragmentManager.fragments.filterIsInstance<RevenueFragment>().single()
+
+    private fun total(month: RevenueMonthFragment) = month.viewModel.revenues.single().totalAmount
+
+    @Test
+    fun theMonthSumsTheDaysAndADayListsItsTransactions() {
+        contract.paidOrder("12.50", "CASH")
+        contract.paidOrder("7.50", "DEBITCARD")
+        val month = openThisMonth()
+        assertEquals(0, BigDecimal("20.00").compareTo(total(month)))
+        assertEquals(2, month.viewModel.revenues.single().totalCount)
+
+        month.binding.recyclerView.measure(0, 0); month.binding.recyclerView.layout(0, 0, 1080, 1920)
+        DataBindingUtil.getBinding<RevenueItemBinding>(month.binding.recyclerView.getChildAt(1))!!.apply { executePendingBindings() }.amountRow.performClick()
+        SignedIn.await { activity.supportFragmentManager.fragments.any { it is RevenueDayFragment && it.view != null } }
+        val day = activity.supportFragmentManager.fragments.filterIsInstance<RevenueDayFragment>().single()
+        SignedIn.await { day.viewModel.orders.size == 2 }
+        assertEquals(setOf("12.50", "7.50"), day.viewModel.orders.map { it.order!!.salePrice.amount.toPlainString() }.toSet())
+    }
+
+    @Test
+    fun aSearchFindsTheTransactionByItsReference() {
+        contract.paidOrder("12.50") { addProperty("reference", "Table 4") }
+        contract.paidOrder("3.00") { addProperty("reference", "Bar") }
+        openThisMonth()
+        revenue().binding.searchTransaction.findViewById<EditText>(R.id.etxt_search).setText("table")
+        SignedIn.await { revenue().viewModel.transactions.value?.isNotEmpty() == true }
+        assertEquals(listOf("Table 4"), revenue().viewModel.transactions.value!!.map { it.order?.reference ?: it.orderGroup?.reference })
+    }
+
+    @Test
+    fun aPaymentMethodFilterNarrowsTheRevenue() {
+        contract.paidOrder("12.50", "CASH")
+        contract.paidOrder("7.50", "DEBITCARD")
+        val month = openThisMonth()
+        revenue().binding.toolbar.menu.performIdentifierAction(R.id.action_filter, 0)
+        SignedIn.await { revenue().childFragmentManager.findFragmentByTag("filter_revenue")?.view != null }
+        val filter = revenue().childFragmentManager.findFragmentByTag("filter_revenue") as FilterSheetFragment
+        val methods = DataBindingUtil.getBinding<app.databinding.DashboardBinding>(filter.requireView())!!
+        val options = methods.rowTwo.recyclerView
+        options.measure(0, 0); options.layout(0, 0, 1080, 200)
+        // The methods in their order: all, PIN, cash, credit card, iDEAL.
+        options.scrollToPosition(2)
+        options.measure(0, 0); options.layout(0, 0, 1080, 200)
+        val cash = DataBindingUtil.getBinding<BaseItemBinding>(options.layoutManager!!.findViewByPosition(2)!!)!!.apply { executePendingBindings() }
+        cash.root.performClick()
+        methods.headerContainer.button.performClick()
+        SignedIn.await { BigDecimal("12.50").compareTo(total(month)) == 0 }
+        assertEquals("1", revenue().binding.badge.badgeText.text.toString())
+    }
+
+    @Test
+    fun aDaysRevenueIsExportedByMail() {
+        contract.paidOrder("12.50")
+        val month = openThisMonth()
+        month.adapter.openDay(1)
+        SignedIn.await { activity.supportFragmentManager.fragments.any { it is RevenueDayFragment && it.view != null } }
+        val day = activity.supportFragmentManager.fragments.filterIsInstance<RevenueDayFragment>().single()
+        day.binding.toolbar.menu.performIdentifierAction(R.id.action_export, 0)
+        SignedIn.await { day.childFragmentManager.findFragmentByTag("export_revenue")?.view != null }
+        val export = day.childFragmentManager.findFragmentByTag("export_revenue") as ExportRevenueFragment
+        export.binding.textfield.setText("boss@shop.test")
+        export.binding.actionButton.button.performClick()
+        SignedIn.await { synchronized(session.server) { contract.outbox.isNotEmpty() } }
+        val mail = contract.outbox.single()
+        assertEquals("export", mail.get("kind").asString)
+        // The address of the signed-in user stands in the field at first.
+        assertEquals(listOf("owner@shop.test", "boss@shop.test"), mail.getAsJsonArray("email").map { it.asString })
+        assertEquals(LocalDate.now().toString(), mail.get("start_date").asString)
+        assertEquals(listOf("products", "payments"), mail.getAsJsonArray("types").map { it.asString })
+    }
+}
