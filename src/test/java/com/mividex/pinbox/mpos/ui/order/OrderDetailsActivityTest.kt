@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.EmailReceiptBinding2
 import app.orderdetails.OrderDetailsFragment
@@ -14,6 +16,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
 import java.io.File
+import java.nio.file.Files
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
 import prefs.PreferencesHelper
 import receipt2.ReceiptFragment
 import stubs.backend.Contract
@@ -86,6 +90,14 @@ class OrderDetailsActivityTest {
         val details = activity.supportFragmentManager.findFragmentById(R.id.container_main) as OrderDetailsFragment
         SignedIn.await { details.viewModel.order != null && details.binding.footerLayout.childCount > 0 }
         return details
+    }
+
+    /** The texts of the dialog on top, if one is showing. */
+    private fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+        return texts(dialog.window!!.decorView)
     }
 
     @Test
@@ -150,5 +162,33 @@ class OrderDetailsActivityTest {
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val pdf = String(details.requireContext().contentResolver.openInputStream(uri)!!.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Total: 8.00"))
+    }
+
+    @Test
+    fun aPrinterPortThatCannotBeOpenedEndsInThePrintFailedMessage() {
+        // A folder stands where the port would be: the port can't be opened.
+        System.setProperty("stario.port.file", Files.createTempDirectory("port").toString())
+        try {
+            pairStarPrinter("TSP143IIIBI", "00:11:62:AA:BB:04")
+            val details = open(contract.paidOrder("12.50"))
+            PreferencesHelper.preferences(details.requireContext()).edit().putString("printer_address", "BT:00:11:62:AA:BB:04").apply()
+            details.binding.toolbar.menu.performIdentifierAction(R.id.action_print_receipt, 0)
+            SignedIn.await { dialogTexts().contains(details.getString(R.string.print_failed_title)) }
+        } finally {
+            System.clearProperty("stario.port.file")
+        }
+    }
+
+    @Test
+    fun anInvalidAddressIsRefusedAndNoMailIsSent() {
+        val details = open(contract.paidOrder("8.00"))
+        details.binding.cancelButton.button.performClick()
+        SignedIn.await { details.childFragmentManager.findFragmentByTag("bottom_sheet_ledger_export")?.view != null }
+        val mail = details.childFragmentManager.findFragmentByTag("bottom_sheet_ledger_export") as ReceiptFragment
+        mail.binding.amountField.setText("guest@")
+        mail.binding.headerBinding.button.performClick()
+        SignedIn.await { dialogTexts().contains(details.getString(R.string.export_invalid_email_title)) }
+        SignedIn.settle(500)
+        assertTrue(synchronized(session.server) { contract.outbox.isEmpty() })
     }
 }
