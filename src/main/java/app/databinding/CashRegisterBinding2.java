@@ -75,13 +75,14 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    String amountValue = this.mAmount;
-    String subtitleValue = this.mSubtitle;
+    // The fragment sets the amount as the subtitle and the hint label as the amount.
+    String amountValue = this.mSubtitle;
+    String subtitleValue = this.mAmount;
     CashRegisterMode mode = this.mViewModel;
     boolean amountEmpty;
     int amountColor;
     int amountTextSize;
-    // Bit 0x4 is amount, 0x8 subtitle, 0x10 mode, 0x20 full rebind.
+    // Bit 0x4 is the subtitle, 0x8 the amount, 0x10 mode, 0x20 full rebind.
     if ((0x3CL & dirtyFlags) != 0L && (dirtyFlags & 0x2CL) != 0L) {
       amountEmpty = TextUtils.isEmpty(amountValue);
       if ((dirtyFlags & 0x24L) != 0L) {
@@ -330,7 +331,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   public void setAmount(String amount) {
     this.mAmount = amount;
     synchronized (this) {
-      this.mDirtyFlags |= 0x4L;
+      this.mDirtyFlags |= 0x8L;
     } 
     notifyPropertyChanged(19);
     super.requestRebind();
@@ -340,7 +341,7 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
   public void setSubtitle(String subtitle) {
     this.mSubtitle = subtitle;
     synchronized (this) {
-      this.mDirtyFlags |= 0x8L;
+      this.mDirtyFlags |= 0x4L;
     } 
     notifyPropertyChanged(32);
     super.requestRebind();

@@ -86,6 +86,7 @@ class OrderQueueFragment : BaseFragment() {
         loadingDialog = dialog
 
         OrderGroupManager.orderGroups.observe(viewLifecycleOwner, Observer {
+            viewModel.selectedItems = it
             adapter.notifyDataSetChanged()
         })
 
