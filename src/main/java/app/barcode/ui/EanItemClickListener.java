@@ -64,7 +64,7 @@ public final class EanItemClickListener implements AdapterView.OnItemClickListen
 
         boolean z;
         // If there are no products to link to, row 1 is redirected to the barcode search of row 2.
-        if (position == 1 && ((ArrayList) ProductManager.INSTANCE.filterByName(false)).isEmpty()) {
+        if (position == 1 && ProductManager.INSTANCE.filterByName(false).isEmpty()) {
 
             z = true;
         } else {

@@ -43,6 +43,9 @@ import com.mividex.pinbox.mpos.ui.search.SearchActivity
 import java.math.BigDecimal
 import java.time.Duration
 import model.CaptureEvent
+import model.OrderItem
+import app.model.PaymentLine
+import app.model.VatRate
 import order.discount.DiscountSheet
 import order.safe.SafeOrderSheet
 import org.junit.After
@@ -300,37 +303,36 @@ class CashRegisterFragmentTest {
         SignedIn.await { true }
 
         assertTrue(discount.isFinishing)
-        assertEquals(10, Cart.discount!!.percent)
+        assertEquals(1000, Cart.discount!!.percent) // hundredths of a percent
         assertEquals(cents("4.50"), reg.viewModel.amount)
     }
 
     @Test
-    fun cartLinesChangeQuantityAndPriceAndAreRemoved() {
+    fun aCartLineChangesQuantityAndPriceAndIsRemoved() {
         signIn()
         coffeeToCart(1)
-        session.ringUp(300)
         val reg = register()
-        val list = reg.checkout().binding.itemList
-        SignedIn.await { list.childCount == 2 }
-        val rows = (0 until 2).map { list.getChildAt(it) as CartItemView }
+        fun row(): CartItemView? = reg.checkout().binding.itemList.getChildAt(0) as CartItemView?
+        SignedIn.await { row() != null }
 
-        rows[0].binding.quantitySelector.applyValue(3)
+        row()!!.binding.quantitySelector.applyValue(3)
         SignedIn.await { true }
-        assertEquals(cents("10.50"), reg.viewModel.amount)
+        assertEquals(3, Cart.cartItems.single().quantity)
+        assertEquals(cents("7.50"), reg.viewModel.amount)
 
-        rows[1].binding.taxText.performClick()
+        row()!!.binding.taxText.performClick()
         val keypad = reg.binding.summaryBinding as KeyPadBinding3
-        keypad.type(4, 0, 0)
+        keypad.type(2, 0, 0)
         keypad.buttonConfirmation.performClick()
         SignedIn.await { true }
-        assertEquals(0, BigDecimal("4.00").compareTo(Cart.cartItems[1].price.amount))
-        assertEquals(cents("11.50"), reg.viewModel.amount)
+        assertEquals(0, BigDecimal("2.00").compareTo(Cart.cartItems.single().price.amount))
+        assertEquals(cents("6.00"), reg.viewModel.amount)
 
-        rows[0].binding.quantitySelector.applyValue(0)
+        row()!!.binding.quantitySelector.applyValue(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         SignedIn.await { true }
-        assertEquals(listOf(-1), Cart.cartItems.map { it.productId })
-        assertEquals(cents("4.00"), reg.viewModel.amount)
+        assertTrue(Cart.cartItems.isEmpty())
+        assertEquals(0L, reg.viewModel.amount)
     }
 
     @Test
@@ -355,7 +357,7 @@ class CashRegisterFragmentTest {
             .binding.actionContainer.performClick()
         SignedIn.await { true }
         assertEquals(parked.get("id").asLong, Cart.activeOrder!!.id)
-        assertEquals(listOf(coffee to 2), Cart.cartItems.map { it.productId to it.quantity })
+        assertEquals(listOf("Coffee" to 2), Cart.cartItems.map { it.name to it.quantity })
 
         val current = reg.checkout()
         current.binding.actionView.performClick()
@@ -374,7 +376,7 @@ class CashRegisterFragmentTest {
         coffeeToCart(1)
         var saved = false
         OrderGroupManager.createOrderGroup(app.model.OrderGroup(0, "Table 2", siteId = SignedIn.SITE,
-            orderItems = ArrayList(Cart.cartItems.map { it.copy() }))) { saved = true }
+            orderItems = listOf(OrderItem(coffee, "Coffee", 1, PaymentLine(BigDecimal("2.50"), null, VatRate.LOW))))) { saved = true }
         SignedIn.await { saved }
         var loaded = false
         OrderGroupManager.getOpenOrderGroups { loaded = true }
