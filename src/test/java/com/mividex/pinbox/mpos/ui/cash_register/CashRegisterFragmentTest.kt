@@ -55,6 +55,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import scanner.ScannerSession
@@ -308,12 +309,14 @@ class CashRegisterFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // room for the cart list below the register's header rows
     fun aCartLineChangesQuantityAndPriceAndIsRemoved() {
         signIn()
         coffeeToCart(1)
         val reg = register()
         fun row(): CartItemView? = reg.checkout().binding.itemList.getChildAt(0) as CartItemView?
-        SignedIn.await { row() != null }
+        runCatching { SignedIn.await { row() != null } }.onFailure { val l = reg.checkout().binding.itemList
+            org.junit.Assert.fail("DEBUG rows ${l.childCount} items ${l.adapter?.itemCount} h ${l.height} pager ${reg.binding.viewPager.height} vis ${l.visibility} root ${(l.parent as View).visibility} ${(l.parent as View).height} ${reg.checkout().isResumed} ${reg.checkout().requireView() === l.parent}") }
 
         row()!!.binding.quantitySelector.applyValue(3)
         SignedIn.await { true }
@@ -365,7 +368,8 @@ class CashRegisterFragmentTest {
         confirm()
         SignedIn.await { parked.get("reference").asString == "Table 4" }
 
-        current.binding.titleView.performClick()
+        SignedIn.await { true }
+        reg.checkout().binding.titleView.performClick()
         confirm()
         SignedIn.await { session.contract.orderGroups.isEmpty() }
     }
