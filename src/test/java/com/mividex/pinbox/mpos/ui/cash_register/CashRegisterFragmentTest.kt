@@ -287,25 +287,38 @@ class CashRegisterFragmentTest {
         assertEquals(0, BigDecimal("1.95").compareTo(tea.get("price").asBigDecimal))
     }
 
-    @Test
-    fun aPercentDiscountOnTheTotal() {
-        signIn()
-        coffeeToCart(2)
-        val reg = register()
+    private fun openDiscount(reg: CashRegisterFragment): DiscountSheet {
         reg.keypad().buttonCancel.performClick()
         val intent = started(home, DiscountActivity::class.java)
         val discount = Robolectric.buildActivity(DiscountActivity::class.java, intent).setup().get()
-        val sheet = discount.supportFragmentManager.fragments.filterIsInstance<DiscountSheet>().single()
-        sheet.binding.discountDisplay.listener!!.onTypeChanged(DiscountType.PERCENT)
-        val keypad: CustomKeypad = sheet.binding.keypad
-        keypad.findViewById<View>(R.id.btn_1).tap()
-        keypad.findViewById<View>(R.id.btn_11).tap()
-        keypad.findViewById<View>(R.id.btn_12).tap()
-        SignedIn.await { true }
+        return discount.supportFragmentManager.fragments.filterIsInstance<DiscountSheet>().single()
+    }
 
-        assertTrue(discount.isFinishing)
+    private fun DiscountSheet.press(vararg keys: Int) {
+        keys.forEach { binding.keypad.findViewById<View>(it).tap() }
+        SignedIn.await { true }
+    }
+
+    @Test
+    fun anAmountOffALineAndAPercentageOffTheTotal() {
+        signIn()
+        coffeeToCart(2)
+        val reg = register()
+        val line = openDiscount(reg)
+        line.binding.radioGroup.check(R.id.rbtn_unit)
+        line.press(R.id.btn_5, R.id.btn_11, R.id.btn_12)
+        assertTrue(line.requireActivity().isFinishing)
+        assertEquals(0, BigDecimal("2.00").compareTo(Cart.cartItems.single().price.amount))
+        assertEquals(cents("4.00"), reg.viewModel.amount)
+
+        val total = openDiscount(reg)
+        total.binding.discountDisplay.listener!!.onTypeChanged(DiscountType.PERCENT)
+        total.press(R.id.btn_1, R.id.btn_11, R.id.btn_12)
+
+        assertTrue(total.requireActivity().isFinishing)
         assertEquals(1000, Cart.discount!!.percent) // hundredths of a percent
-        assertEquals(cents("4.50"), reg.viewModel.amount)
+        assertEquals(cents("3.60"), reg.viewModel.amount)
+        assertTrue(reg.footer(), reg.footer().contains("3,60"))
     }
 
     @Test
@@ -315,8 +328,7 @@ class CashRegisterFragmentTest {
         coffeeToCart(1)
         val reg = register()
         fun row(): CartItemView? = reg.checkout().binding.itemList.getChildAt(0) as CartItemView?
-        runCatching { SignedIn.await { row() != null } }.onFailure { val l = reg.checkout().binding.itemList
-            org.junit.Assert.fail("DEBUG rows ${l.childCount} items ${l.adapter?.itemCount} h ${l.height} pager ${reg.binding.viewPager.height} vis ${l.visibility} root ${(l.parent as View).visibility} ${(l.parent as View).height} ${reg.checkout().isResumed} ${reg.checkout().requireView() === l.parent}") }
+        SignedIn.await { row() != null }
 
         row()!!.binding.quantitySelector.applyValue(3)
         SignedIn.await { true }
