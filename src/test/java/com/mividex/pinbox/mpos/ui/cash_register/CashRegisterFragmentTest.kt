@@ -343,6 +343,8 @@ class CashRegisterFragmentTest {
         assertEquals(0, BigDecimal("2.00").compareTo(Cart.cartItems.single().price.amount))
         assertEquals(cents("6.00"), reg.viewModel.amount)
 
+        reg.binding.footerBinding.iconView.performClick() // the keypad folds away
+        SignedIn.await { row() != null }
         row()!!.binding.quantitySelector.applyValue(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         SignedIn.await { true }
