@@ -56,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import scanner.ScannerSession
@@ -72,6 +73,7 @@ class CashRegisterFragmentTest {
     private lateinit var session: SignedIn
     private var coffee = 0
     private lateinit var home: HomeActivity
+    private var shown: ActivityController<HomeActivity>? = null
 
     private fun signIn(prepare: (Account) -> Unit = {}) {
         session = SignedIn("CONTRACT_OWNER", "use_products" to "true") { account ->
@@ -88,6 +90,7 @@ class CashRegisterFragmentTest {
 
     @After
     fun tearDown() {
+        shown?.pause()?.stop()?.destroy() // its register leaves the cart's and the scanner's listeners
         session.close()
         ProductManager.products = mutableListOf()
         CategoriesManager.categories = ArrayList()
@@ -95,7 +98,8 @@ class CashRegisterFragmentTest {
     }
 
     private fun register(): CashRegisterFragment {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shown = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = shown!!.get()
         SignedIn.await { true }
         return home.supportFragmentManager.fragments.filterIsInstance<CashRegisterFragment>().single()
     }
