@@ -55,8 +55,7 @@ class TerminalOptionsFragmentTest {
         // the terminal's service reports it connected; the device store then asks for its information
         val state = TerminalRegistry.getInstance().state!!
         AppBus.postSticky(TerminalStateChanged(state.externalDevice.hashCode(), state.externalDevice.externalDevice, ConnectionState.CONNECTED))
-        // the LAN link reopens after each exchange: a request in that gap fails as a connection error
-        waitFor { OrderRequestManager.terminal != null && !state.transactionInProgress && state.isTerminalReady() }
+        waitFor { OrderRequestManager.terminal != null && !state.transactionInProgress }
 
         val options = openOptions()
         assertEquals(View.VISIBLE, options.binding.helpButton.container.visibility)
