@@ -70,9 +70,11 @@ public class LanTerminal implements TerminalCommunication {
         thread = null;
     }
 
+    /**
+     * The LAN thread keeps its socket open between exchanges, as the other adapters keep theirs.
+     */
     @Override
     public void reset() {
-        lanThread.restart(true);
     }
 
     /**
