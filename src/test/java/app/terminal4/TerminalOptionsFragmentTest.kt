@@ -4,10 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.remote.OrderRequestManager
-import app.terminal.TerminalStateChanged
 import app.terminal3.TerminalConnectFragment
-import bus.AppBus
 import com.mividex.pinbox.mpos.R
 import com.telbelia.sdk.mpos.service.LanTerminalRig
 import com.telbelia.sdk.mpos.service.LanTerminalRig.Companion.waitFor
@@ -18,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import payment.model.ConnectionState
-import payment.model.TerminalRegistry
 
 /** J2: "test the terminal connection" in the terminal sheet sends a handshake and shows its outcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +46,7 @@ class TerminalOptionsFragmentTest {
 
     @Test
     fun theHandshakeWithAConnectedTerminalShowsTheTerminalIsOk() {
-        rig.connect()
-        // the terminal's service reports it connected; the device store then asks for its information
-        val state = TerminalRegistry.getInstance().state!!
-        AppBus.postSticky(TerminalStateChanged(state.externalDevice.hashCode(), state.externalDevice.externalDevice, ConnectionState.CONNECTED))
-        waitFor { OrderRequestManager.terminal != null && !state.transactionInProgress }
+        rig.online()
 
         val options = openOptions()
         assertEquals(View.VISIBLE, options.binding.helpButton.container.visibility)

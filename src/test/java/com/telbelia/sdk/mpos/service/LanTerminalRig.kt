@@ -6,12 +6,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.device.ActiveSession
 import app.remote.OrderRequestManager
+import app.terminal.TerminalStateChanged
 import bus.AppBus
 import com.mividex.pinbox.mpos.data.managers.BluetoothManager
 import intents.ServiceIntents
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import payment.model.ConnectionState
 import payment.model.TerminalRegistry
 import payment.model.TerminalType
 import service.ServiceConnector
@@ -46,6 +48,16 @@ class LanTerminalRig : AutoCloseable {
         connector.serviceStarted = app.bindService(
             ServiceIntents.createIntent(app, TerminalType.LAN), connector.serviceConnection, Context.BIND_AUTO_CREATE)
         waitFor { registry.state?.isTerminalReady() == true }
+        return this
+    }
+
+    /** Connects, then the service reports the terminal open, as it does on connecting: the device
+     *  store asks for the terminal's information; returns once it is stored. */
+    fun online(): LanTerminalRig {
+        connect()
+        val state = TerminalRegistry.getInstance().state!!
+        AppBus.postSticky(TerminalStateChanged(state.externalDevice.hashCode(), state.externalDevice.externalDevice, ConnectionState.CONNECTED))
+        waitFor { OrderRequestManager.terminal != null && !state.transactionInProgress }
         return this
     }
 
