@@ -86,4 +86,19 @@ class TerminalUpdateActivityTest {
         assertEquals(1, notifications.size)
         assertEquals(0L, PreferenceManager.getDefaultSharedPreferences(app).getLong("notification_date", 0))
     }
+
+    @Test
+    fun updateNowAsksTheTerminalToUpdateAndSaysHowLongItTakes() {
+        rig.online()
+        val (activity, buttons) = open()
+
+        buttons[1].performClick()
+        waitFor { rig.terminal.requests.contains("sU") && !OrderRequestManager.busy }
+
+        assertEquals(listOf("sT", "sU"), rig.terminal.requests.toList())
+        val info = activity.supportFragmentManager.fragments.filterIsInstance<TerminalUpdateInfoFragment>().single()
+        val title = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ToolbarTextBinding>(info.requireView())!!.titleView.text.toString()
+        assertEquals(activity.getString(com.mividex.pinbox.mpos.R.string.update_terminal_info_step3,
+            activity.getString(com.mividex.pinbox.mpos.R.string.update_time_4_hours)), title)
+    }
 }
