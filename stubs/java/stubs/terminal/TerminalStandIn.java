@@ -88,6 +88,8 @@ public class TerminalStandIn implements Closeable {
         public final String guid;
         public final int responseCode;
         public volatile boolean voided;
+        /** The answer the terminal gave (sent again as the duplicate of the last response). */
+        volatile List<DataField> answer;
 
         Transaction(String code, long amount, String stan, String authCode, String guid, int responseCode) {
             this.code = code;
@@ -279,6 +281,21 @@ public class TerminalStandIn implements Closeable {
                 }
                 break;
             }
+            case "sL": { // duplicate of the last response: its fields, and its code and result under 'F'
+                Transaction last = last(false);
+                if (last == null) {
+                    Frames.put(out, 'r', 0, Integer.toString(NO_ORIGINAL));
+                    break;
+                }
+                for (DataField f : last.answer) {
+                    if (f.fieldNumber != 'X' && f.fieldNumber != 'T') {
+                        out.add(f);
+                    }
+                }
+                Frames.put(out, 'F', 'X', last.code);
+                Frames.put(out, 'F', 'r', Integer.toString(last.responseCode));
+                break;
+            }
             case "S":   // subtotal of the batch
                 Frames.put(out, 'A', 0, Long.toString(batchTotal()));
                 Frames.put(out, 'r', 0, Integer.toString(APPROVED));
@@ -319,7 +336,9 @@ public class TerminalStandIn implements Closeable {
         int rc = declineCents >= 0 && amount % 100 == declineCents ? DECLINED : APPROVED;
         String auth = rc == APPROVED ? authCode() : null;
         String guid = UUID.randomUUID().toString();
-        journal.add(new Transaction(code, amount, stanText, auth, guid, rc));
+        Transaction transaction = new Transaction(code, amount, stanText, auth, guid, rc);
+        transaction.answer = out;
+        journal.add(transaction);
         Frames.put(out, 'A', 0, Long.toString(amount));
         Frames.put(out, 'E', 0, Frames.value(request, 'E'));
         Frames.put(out, 'J', 0, Frames.value(request, 'J'));
