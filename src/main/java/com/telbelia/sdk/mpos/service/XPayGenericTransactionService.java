@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static android.bluetooth.BluetoothAdapter.checkBluetoothAddress;
 import static java.util.Locale.ENGLISH;
-import static okhttp3.internal.Util.closeQuietly;
+import static app.common.DeviceConstants.closeQuietly;
 
 public class XPayGenericTransactionService extends Service implements
 		OnSharedPreferenceChangeListener {
@@ -963,13 +963,19 @@ public class XPayGenericTransactionService extends Service implements
 	}
 
 	/**
-	 * hasChanged() is always true, so notifyObservers() reaches observers without a prior
-	 * setChanged() call for every queued message.
+	 * Marks itself changed on every notifyObservers(), so observers hear of every queued message
+	 * without a prior setChanged() call (Observable reads its own flag, not hasChanged()).
 	 */
 	public static class TransactionObservable extends Observable {
 		@Override
 		public boolean hasChanged() {
 			return 1==1;
+		}
+
+		@Override
+		public void notifyObservers(Object arg) {
+			setChanged();
+			super.notifyObservers(arg);
 		}
 	}
 
