@@ -73,8 +73,12 @@ public class HostMessageTask extends TerminalAsyncTask<HostUrlTerminalCommunicat
     public void send(Object message) {
     }
 
+    /**
+     * Nothing is delivered; the task only releases the message queue it locked.
+     */
     @Override
     public void processResult(@Nonnull CommunicationMessage message) {
+        session.registerListener();
     }
 
     @Override

@@ -413,22 +413,27 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
       // The subscriber unregisters itself and clears backgroundTask when the task finishes, so the
       // next message creates a new task.
-      AppBus.INSTANCE.bus.register(new Object() {
-        @Subscribe public void onBackgroundTaskFinished(HostMessageTask.Done taskFinishedEvent) {
-          Logger2.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
-          AppBus.INSTANCE.bus.unregister(this);
-
-          synchronized (BaseForwardedAdapter.this) {
-            backgroundTask = null;
-          }
-        }
-      });
+      AppBus.INSTANCE.bus.register(new TaskFinishedSubscriber());
 
       backgroundTask.executeOnExecutor(TerminalAsyncTask.EXECUTOR, new CommunicationMessage[0]);
     }
     else {
 
       Logger2.debug(TAG, "Message queue is locked now - message will be processed in task that locked the queue.");
+    }
+  }
+
+  /**
+   * Public, as the bus calls its method by reflection (an anonymous class would not be reachable).
+   */
+  public class TaskFinishedSubscriber {
+    @Subscribe public void onBackgroundTaskFinished(HostMessageTask.Done taskFinishedEvent) {
+      Logger2.debug(TAG, "Got BackgroundTaskFinished event. Background task reference is cleared. Another received message will create new Background task.");
+      AppBus.INSTANCE.bus.unregister(this);
+
+      synchronized (BaseForwardedAdapter.this) {
+        backgroundTask = null;
+      }
     }
   }
 
