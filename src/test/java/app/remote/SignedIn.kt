@@ -73,6 +73,8 @@ class SignedIn(
         OrdersManager.currentOrder = null
         OrdersManager.currentSession = null
         CurrentUserHolder.currentUser = null
+        // screens left open (never destroyed) stay registered for terminal events
+        OrderRequestManager.pendingRequests.clear()
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()
         server.close()
