@@ -74,6 +74,8 @@ class SignedIn(
         OrdersManager.currentSession = null
         OrdersManager.filters.clear()
         CurrentUserHolder.currentUser = null
+        // screens left open (never destroyed) stay registered for terminal events
+        OrderRequestManager.pendingRequests.clear()
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()
         server.close()
