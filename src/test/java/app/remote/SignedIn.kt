@@ -5,6 +5,7 @@ import api.service.AccountApi
 import api.service.Api
 import api.service.Outcome
 import app.convert.DatabaseSession
+import bus.AppBus
 import app.model.DeviceInfo
 import app.model.PaymentLine
 import app.model.Setting
@@ -19,6 +20,7 @@ import androidx.core.content.FileProvider
 import java.math.BigDecimal
 import locale.LanguageManager
 import model.OrderItem
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +88,10 @@ class SignedIn(
         LanguageManager.listeners.clear()
         // FileProvider keeps its roots (under this test's data folder) for the process
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // so do the screens on the bus (a resumed screen takes every scanner event)
+        val bus = AppBus.eventBus
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.toList().forEach { bus.unregister(it!!) }
     }
 
     companion object {
