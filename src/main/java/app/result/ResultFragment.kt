@@ -237,14 +237,12 @@ class ResultFragment : Fragment() {
 
         val payment1 = viewModel.payment
         val status1 = payment1?.status
-        // The sounds are swapped relative to the status: -1 (pending) plays payment_error and 0
-        // (failed) plays payment_pending.
         if (status1 != null && status1 == 1) {
             playSound(R.raw.payment_success)
         } else if (status1 != null && status1 == -1) {
-            playSound(R.raw.payment_error)
-        } else if (status1 != null && status1 == 0) {
             playSound(R.raw.payment_pending)
+        } else if (status1 != null && status1 == 0) {
+            playSound(R.raw.payment_error)
         }
 
         return binding.root

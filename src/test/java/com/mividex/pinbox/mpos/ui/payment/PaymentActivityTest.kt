@@ -24,6 +24,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.method.PaymentMethodFragment
 import java.time.Duration
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.DetailsBinding
+import app.databinding.TextfieldBinding
+import app.cart.CartFragment
+import app.orderdetails.OrderDetailsFragment
+import app.payment.PaymentPreviewFragment
+import com.mividex.pinbox.mpos.ui.check_pin.CheckPinActivity
+import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypad
+import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
+import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity
+import ideal.IdealFragment
 
 /** The register's pay button opens PaymentActivity with the cart; each test pays it one way. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +49,8 @@ class PaymentActivityTest {
         shop?.close()
     }
 
-    private fun openPayment(): PaymentActivity {
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java,
-            PaymentActivity.createIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext())).setup().get()
+    private fun openPayment(intent: Intent = PaymentActivity.createIntent(ApplicationProvider.getApplicationContext())): PaymentActivity {
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -102,15 +114,22 @@ class PaymentActivityTest {
     @Test
     fun aPaymentAskedForByAnotherAppIsPaidInItsMethodAndAnsweredWithItsResult() {
         val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true", "allow_third_party" to "true").also { shop = it }
-        // What SplashActivity holds for the other app's pay intent (id, amount, reference, type).
-        OrdersManager.currentSession = ThirdPartyOrder("ext-42", 1250, "INV-7", "CASH")
-        val activity = openPayment()
+        // The other app's pay intent, as the manifest routes it (id, amount, reference, type).
+        val ask = Intent("nl.rabobank.smartpin.PAY").putExtra("id", "ext-42").putExtra("amount", 1250)
+            .putExtra("reference", "INV-7").putExtra("type", "CASH")
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        ask.setClassName(app, app.packageManager.resolveActivity(ask, 0)!!.activityInfo.name)
+        val splash = Robolectric.buildActivity(com.mividex.pinbox.mpos.ui.splash.SplashActivity::class.java, ask).create().get()
+        val payIntent = shadowOf(splash).nextStartedActivityForResult.intent
+        val activity = openPayment(payIntent)
         val cash = activity.supportFragmentManager.findFragmentById(R.id.main_content) as CashFragment
         cash.binding.changeLabels.button.performClick()
         idleFor(1100)
         SignedIn.await { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
         assertEquals("12.5", shop.orders.single().getAsJsonObject("sale_price").get("amount").asString)
-        val shadow = shadowOf(activity)
+        shadowOf(splash).receiveResult(payIntent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertTrue(splash.isFinishing)
+        val shadow = shadowOf(splash)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         val answer = shadow.resultIntent
         assertEquals("ext-42", answer.getStringExtra("id"))
@@ -129,4 +148,159 @@ class PaymentActivityTest {
         assertEquals("DISABLED", shadowOf(activity).resultIntent.getStringExtra("state"))
     }
 
+
+    private val PaymentActivity.shown: Fragment? get() = supportFragmentManager.findFragmentById(R.id.main_content)
+
+    /** Pays what the cash screen asks, exactly, and waits for the result screen. */
+    private fun PaymentActivity.payCashExactly() {
+        choose(PaymentType.CASH)
+        SignedIn.await { shown is CashFragment }
+        (shown as CashFragment).binding.changeLabels.button.performClick()
+        idleFor(1100)
+        SignedIn.await { shown is ResultFragment }
+        idleFor(500)
+    }
+
+    private fun PaymentActivity.resultScreen() = DataBindingUtil.getBinding<CashChangeBinding>(shown!!.requireView())!!
+
+    /** The PIN check that guards refunds, answered by the backend's login; its result as the caller gets it. */
+    private fun checkPin(request: Intent): Intent {
+        val check = Robolectric.buildActivity(CheckPinActivity::class.java, request).setup().get()
+        SignedIn.CODE.forEach { check.onProgress(it - '0') }
+        SignedIn.await { check.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        return shadowOf(check).resultIntent ?: Intent()
+    }
+
+    @Test
+    fun idealWaitsForTheBanksAnswerThroughTheOrdersEventStream() {
+        val shop = SignedIn("CONTRACT_OWNER").also { shop = it }
+        // The QR code is shown by Picasso, which its provider starts with the app on a device.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shop.ringUp(1999)
+        val activity = openPayment()
+        activity.choose(PaymentType.IDEAL)
+        SignedIn.await { shop.orders.isNotEmpty() && activity.shown is IdealFragment }
+        val order = shop.orders.single()
+        assertEquals("IDEAL", order.get("payment_type").asString)
+        assertEquals("19.99", order.getAsJsonObject("sale_price").get("amount").asString)
+        SignedIn.settle(500)
+        assertTrue(activity.shown is IdealFragment)
+        shop.server.completeIdealPayment(order.get("id").asLong, true)
+        SignedIn.await { activity.shown is ResultFragment }
+        idleFor(500)
+        assertEquals(activity.getString(R.string.payment_processed), activity.resultScreen().amountText.text.toString())
+    }
+
+    @Test
+    fun aDeclinedPaymentsResultOffersARetryThatStartsThePaymentAgain() {
+        val shop = SignedIn("CONTRACT_OWNER").also { shop = it }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        shop.ringUp(500)
+        val activity = openPayment()
+        activity.choose(PaymentType.IDEAL)
+        SignedIn.await { shop.orders.isNotEmpty() }
+        shop.server.completeIdealPayment(shop.orders.single().get("id").asLong, false)
+        SignedIn.await { activity.shown is ResultFragment }
+        idleFor(500)
+        val result = activity.resultScreen()
+        assertEquals(activity.getString(R.string.payment_failed), result.amountText.text.toString())
+        val retry = DataBindingUtil.getBinding<app.databinding.FrameTextBinding>(result.confirmButton.getChildAt(0))!!
+        assertEquals(activity.getString(R.string.restart_payment), retry.title.text.toString())
+        retry.container.performClick()
+        assertEquals(PaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertEquals(500, Cart.getTotal())
+    }
+
+    @Test
+    fun aSplitPaysThePartEnteredAndKeepsTheRestOpenOnTheBackend() {
+        val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true", "split_payments_enabled" to "true").also { shop = it }
+        shop.ringUp(3000)
+        val activity = openPayment()
+        activity.binding.btnSplit.performClick()
+        idleFor(500)
+        listOf(1, 11, 11, 11).forEach { CustomKeypad.dispatchKey(activity.binding.keyPad, it) }
+        assertEquals(activity.getString(R.string.split_rest_amount, app.ui2.DialogUtils.formatAmount(2000, false)), activity.binding.title.text.toString())
+        activity.payCashExactly()
+        val group = shop.contract.orderGroups.values.single()
+        val order = shop.orders.single()
+        assertEquals(group.get("id").asLong, order.get("order_group_id").asLong)
+        assertEquals("10", order.getAsJsonObject("sale_price").get("amount").asString)
+        assertEquals(0, group.get("open_amount").asBigDecimal.compareTo(java.math.BigDecimal(20)))
+    }
+
+    @Test
+    fun aNegativeAmountIsPaidOutInCashAfterThePinCheck() {
+        val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }
+        shop.ringUp(-1500)
+        // The register sends a negative amount through the PIN check first.
+        val verified = checkPin(Intent(ApplicationProvider.getApplicationContext(), CheckPinActivity::class.java))
+        val activity = openPayment(PaymentActivity.createIntent(ApplicationProvider.getApplicationContext(),
+            verified.getBooleanExtra("check_code", false)))
+        activity.payCashExactly()
+        val order = shop.orders.single()
+        assertEquals("CASH", order.get("payment_type").asString)
+        assertEquals("-15", order.getAsJsonObject("sale_price").get("amount").asString)
+    }
+
+    @Test
+    fun itemsOfAPastOrderAreReturnedAndPaidBack() {
+        val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }
+        shop.ringUp(1200)
+        openPayment().payCashExactly()
+        Cart.clear()
+        val sale = shop.orders.single().get("id").asLong
+
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.newIntent(ApplicationProvider.getApplicationContext(), sale, false)).setup().get()
+        val fragment = details.supportFragmentManager.fragments.filterIsInstance<OrderDetailsFragment>().single()
+        SignedIn.await { fragment.binding.lastRow.button.visibility == android.view.View.VISIBLE }
+        fragment.binding.lastRow.button.performClick()
+        idleFor(500)
+        val cart = fragment.childFragmentManager.findFragmentByTag("retour_sheet") as CartFragment
+        assertEquals("€ -12,00", cart.binding.totalText.text.toString().replace('\u00a0', ' '))
+        cart.binding.button.button.performClick()
+        val pinRequest = shadowOf(details).nextStartedActivityForResult.intent
+        shadowOf(details).receiveResult(pinRequest, Activity.RESULT_OK, checkPin(pinRequest))
+        idleFor(500)
+        assertEquals(-1200, Cart.getTotal())
+        openPayment(shadowOf(details).nextStartedActivityForResult.intent).payCashExactly()
+        val refund = shop.orders.last()
+        assertEquals("CASH", refund.get("payment_type").asString)
+        assertEquals("-12", refund.getAsJsonObject("sale_price").get("amount").asString)
+    }
+
+    @Test
+    fun theProFormaPreviewIsSharedAndMailedByTheBackend() {
+        val shop = SignedIn("CONTRACT_OWNER").also { shop = it }
+        shop.ringUp(4500)
+        val activity = openPayment()
+        val methods = activity.shown as PaymentMethodFragment
+        methods.binding.referenceView.binding.inputField.setText("Quote 12")
+        methods.binding.labelBinding.textView.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PreviewResultActivity::class.java.name, request.component!!.className)
+        val preview = Robolectric.buildActivity(PreviewResultActivity::class.java, request).setup().get()
+        idleFor(500)
+        val fragment = preview.supportFragmentManager.fragments.filterIsInstance<PaymentPreviewFragment>().single()
+        val screen = DataBindingUtil.getBinding<DetailsBinding>(fragment.requireView())!!
+
+        screen.toolbar.menu.performIdentifierAction(R.id.action_share_receipt, 0)
+        SignedIn.await { shadowOf(preview).peekNextStartedActivity() != null }
+        val share = shadowOf(preview).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+
+        screen.header.button.performClick()
+        idleFor(500)
+        val mail = fragment.childFragmentManager.fragments.single { it is app.receipt.mail.ReceiptMailFragment }
+        val form = DataBindingUtil.getBinding<TextfieldBinding>(mail.requireView())!!
+        form.textfield.setText("client@shop.test")
+        form.labelBinding.button.performClick()
+        SignedIn.await { shop.contract.outbox.isNotEmpty() }
+        val sent = shop.contract.outbox.single()
+        assertEquals("proforma", sent.get("kind").asString)
+        assertEquals("client@shop.test", sent.getAsJsonArray("email")[0].asString)
+        assertEquals("Quote 12", sent.get("reference").asString)
+    }
 }
