@@ -222,7 +222,17 @@ class PaymentActivityTest {
         idleFor(500)
         listOf(1, 11, 11, 11).forEach { CustomKeypad.dispatchKey(activity.binding.keyPad, it) }
         assertEquals(activity.getString(R.string.split_rest_amount, app.ui2.DialogUtils.formatAmount(2000, false)), activity.binding.title.text.toString())
-        activity.payCashExactly()
+        activity.choose(PaymentType.CASH)
+        SignedIn.await { activity.shown is CashFragment }
+        // The part is paid into the open order the split stored; cash asks once for its site.
+        val cash = activity.shown as CashFragment
+        cash.binding.changeLabels.button.performClick()
+        idleFor(500)
+        val sites = cash.childFragmentManager.findFragmentByTag("bottom_sheet_sites")!!
+        DataBindingUtil.getBinding<app.databinding.ContainerBinding3>(sites.requireView())!!.container.getChildAt(0).performClick()
+        cash.binding.changeLabels.button.performClick()
+        idleFor(1100)
+        SignedIn.await { activity.shown is ResultFragment }
         val group = shop.contract.orderGroups.values.single()
         val order = shop.orders.single()
         assertEquals(group.get("id").asLong, order.get("order_group_id").asLong)
@@ -287,9 +297,9 @@ class PaymentActivityTest {
         val screen = DataBindingUtil.getBinding<DetailsBinding>(fragment.requireView())!!
 
         screen.toolbar.menu.performIdentifierAction(R.id.action_share_receipt, 0)
-        SignedIn.await { shadowOf(preview).peekNextStartedActivity() != null }
-        val share = shadowOf(preview).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        var share: Intent? = null
+        SignedIn.await { (shadowOf(preview).nextStartedActivity ?: Intent()).let { if (it.action == Intent.ACTION_CHOOSER) share = it }; share != null }
+        assertEquals("application/pdf", share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
 
         screen.header.button.performClick()
         idleFor(500)
