@@ -205,6 +205,11 @@ class PaymentActivityTest {
         idleFor(500)
         val result = activity.resultScreen()
         assertEquals(activity.getString(R.string.payment_failed), result.amountText.text.toString())
+        // Details opens the order as the backend holds it.
+        DataBindingUtil.getBinding<app.databinding.FrameTextBinding>(result.cancelButton.getChildAt(0))!!.container.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(shop.orders.single().get("id").asLong, details.getLongExtra("order_id", 0))
         val retry = DataBindingUtil.getBinding<app.databinding.FrameTextBinding>(result.confirmButton.getChildAt(0))!!
         assertEquals(activity.getString(R.string.restart_payment), retry.title.text.toString())
         retry.container.performClick()
@@ -312,5 +317,17 @@ class PaymentActivityTest {
         assertEquals("proforma", sent.get("kind").asString)
         assertEquals("client@shop.test", sent.getAsJsonArray("email")[0].asString)
         assertEquals("Quote 12", sent.get("reference").asString)
+    }
+
+    @Test
+    fun aWrongPinRefusesTheRefund() {
+        SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }.ringUp(-1500)
+        val check = Robolectric.buildActivity(CheckPinActivity::class.java).setup().get()
+        "24680".forEach { check.onProgress(it - '0') }
+        SignedIn.settle()
+        assertTrue(!check.isFinishing)
+        assertEquals("", check.viewModel.pin)
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!
+        assertEquals(check.getString(R.string.dialog_login_fail_message), toast.findViewById<android.widget.TextView>(com.karumi.dexter.R.id.message).text.toString())
     }
 }
