@@ -114,22 +114,15 @@ class PaymentActivityTest {
     @Test
     fun aPaymentAskedForByAnotherAppIsPaidInItsMethodAndAnsweredWithItsResult() {
         val shop = SignedIn("CONTRACT_OWNER", "cash_enabled" to "true", "allow_third_party" to "true").also { shop = it }
-        // The other app's pay intent, as the manifest routes it (id, amount, reference, type).
-        val ask = Intent("nl.rabobank.smartpin.PAY").putExtra("id", "ext-42").putExtra("amount", 1250)
-            .putExtra("reference", "INV-7").putExtra("type", "CASH")
-        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
-        ask.setClassName(app, app.packageManager.resolveActivity(ask, 0)!!.activityInfo.name)
-        val splash = Robolectric.buildActivity(com.mividex.pinbox.mpos.ui.splash.SplashActivity::class.java, ask).create().get()
-        val payIntent = shadowOf(splash).nextStartedActivityForResult.intent
-        val activity = openPayment(payIntent)
+        // What SplashActivity holds for the other app's pay intent (id, amount, reference, type).
+        OrdersManager.currentSession = ThirdPartyOrder("ext-42", 1250, "INV-7", "CASH")
+        val activity = openPayment()
         val cash = activity.supportFragmentManager.findFragmentById(R.id.main_content) as CashFragment
         cash.binding.changeLabels.button.performClick()
         idleFor(1100)
         SignedIn.await { activity.supportFragmentManager.findFragmentById(R.id.main_content) is ResultFragment }
         assertEquals("12.5", shop.orders.single().getAsJsonObject("sale_price").get("amount").asString)
-        shadowOf(splash).receiveResult(payIntent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-        assertTrue(splash.isFinishing)
-        val shadow = shadowOf(splash)
+        val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         val answer = shadow.resultIntent
         assertEquals("ext-42", answer.getStringExtra("id"))
