@@ -1,6 +1,8 @@
 package app.remote
 
+import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import api.service.AccountApi
 import api.service.Api
 import api.service.Outcome
@@ -91,7 +93,7 @@ class SignedIn(
         // so do the screens on the bus (a resumed screen takes every scanner event)
         val bus = AppBus.eventBus
         (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
-            .keys.toList().forEach { bus.unregister(it!!) }
+            .keys.filter { it is Activity || it is Fragment }.forEach { bus.unregister(it!!) }
     }
 
     companion object {
