@@ -59,7 +59,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         @Override
         public void onChange() {
             // Copies the text of the remark field back into the ledger
-            String remark = remarkField.mText;
+            String remark = remarkField.mHint;
             // Reads the current view model; when none is set the typed text is dropped.
             LedgerViewModel ledger = mPaymentAccount;
             if (ledger != null) {
@@ -315,7 +315,7 @@ public class SkimLedgerBinding extends app.databinding.CurrencyFormBinding2 {
         // overwritten on currency changes.
         if ((dirtyFlags & 0x180L) != 0L) {
             this.transactionsItem.setValue(transactionCountString);
-            this.remarkField.setText(paymentAccountRemark);
+            this.remarkField.setLabel(paymentAccountRemark);
         }
         if (initDirtyFlags != 0L) {
             this.mpaymentAccountRemarkAndroidDatabindingObservableField = paymentAccountRemarkAndroidDatabindingObservableField;

@@ -32,7 +32,6 @@ internal class CurrencyTextWatcher(val textField: RaboTextfieldCurrency): TextWa
         // This guard, together with removing the listener, keeps setText below from retriggering
         // this watcher in an endless loop.
         if (inputString != textField.text) {
-            textField.binding.editText.removeTextChangedListener(this)
 
             // keep only the digits of the input
             val replaceable = "\\D"
@@ -71,7 +70,9 @@ internal class CurrencyTextWatcher(val textField: RaboTextfieldCurrency): TextWa
             if(textField.hideSymbol && inputString != "-" && parsed == (0).toLong())
                 textField.showBorder = false
 
+            // The amount setter re-attaches this watcher, so it is detached only after it.
             textField.amount = parsed
+            textField.binding.editText.removeTextChangedListener(this)
             textField.text = parsed.toString()
             textField.binding.editText.setText(formatted)
             // The cursor is moved to the end so that further typing appends digits.

@@ -34,6 +34,6 @@ class LedgerViewModel : ViewModel() {
      * [callback] (null when it could not be had).
      */
     fun loadOpenPeriod(ledgerId: Int, callback: (LedgerPeriod?) -> Unit) {
-        LedgerManager.getOpenPeriod(ledgerId, EntryStoreCallback(callback, this))
+        LedgerManager.getOpenPeriod(ledgerId, EntryStoreCallback(callback, this, ledgerId))
     }
 }
