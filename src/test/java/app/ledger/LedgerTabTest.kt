@@ -103,7 +103,11 @@ class LedgerTabTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     private fun tap(v: View) = click(clickable(v)!!)
-    private fun row(list: RecyclerView, i: Int) = tap(list.findViewHolderForAdapterPosition(i)!!.itemView)
+    private fun row(list: RecyclerView, i: Int) {
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
+        tap(list.findViewHolderForAdapterPosition(i)!!.itemView)
+    }
 
     private fun type(v: View, text: String) {
         val edit = if (v is EditText) v else (v as ViewGroup).let { g -> generateSequence(listOf<View>(g)) { l -> l.flatMap { (it as? ViewGroup)?.let { c -> (0 until c.childCount).map(c::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().first { it is EditText } } as EditText
@@ -122,6 +126,12 @@ class LedgerTabTest {
     }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    private fun dialogText(): String {
+        val d = ShadowDialog.getLatestDialog() ?: return "-"
+        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        return "${d.isShowing} ${texts(d.window!!.decorView)}"
+    }
 
     private fun details(): ReviewBinding = DataBindingUtil.getBinding(shown<LedgerDetailsFragment>().requireView())!!
 
@@ -156,6 +166,7 @@ class LedgerTabTest {
         type(add.binding.currencyField, "5000")
         row(add.binding.recyclerView, 0)
         menu(add.binding.toolbar, R.id.action_done)
+        println("DBG add ${add.viewModel.name}|${add.viewModel.siteId}|${add.viewModel.startBalance}|${add.viewModel.state.value} ${dialogText()}")
         SignedIn.await { stored().size == 1 }
         assertEquals("Till", stored().single().get("name").asString)
         assertEquals(5000L, periods(stored().single()).single().get("start_balance").asLong)
@@ -163,7 +174,7 @@ class LedgerTabTest {
         row(shown<LedgerManageFragment>().binding.recyclerView, 0)
         val edit = shown<LedgerEditFragment>()
         type((edit.binding as app.databinding.LedgerBinding).nameBinding.input, "Front till")
-        menu(edit.binding.toolbar, R.id.action_save)
+        menu(edit.binding.toolbar, R.id.action_done)
         SignedIn.await { stored().single().get("name").asString == "Front till" }
 
         row(shown<LedgerManageFragment>().binding.recyclerView, 0)
@@ -181,6 +192,7 @@ class LedgerTabTest {
         type(event.binding.amountField, "2500")
         type(event.binding.textFieldBinding.input, "Change")
         click(event.binding.buttonBinding.button)
+        println("DBG dep ${event.binding.amountField.amount} ${dialogText()} ${event.binding.buttonBinding.button.hasOnClickListeners()}")
         SignedIn.await { events(periods(stored().single()).single()).isNotEmpty() }
         val booked = events(periods(stored().single()).single()).single()
         assertEquals("DEPOSIT", booked.get("action").asString)
@@ -215,6 +227,8 @@ class LedgerTabTest {
         openTab()
         tap(details().secondItem)
         val month = shown<LedgerMonthFragment>()
+        SignedIn.settle(1000)
+        println("DBG hist ${month.ledgerId} ${month.month} ${month.year} ${LedgerManager.ledgers.map { l -> l.id to l.periods.map { "${it.id} ${it.open} ${it.startDate}" } }} ${month.binding.listView.adapter!!.itemCount}")
         SignedIn.await { month.binding.listView.adapter!!.itemCount == 1 }
         row(month.binding.listView, 0)
         val period = shown<LedgerPeriodDetailsFragment>()

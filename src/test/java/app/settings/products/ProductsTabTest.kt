@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import api.service.Outcome
 import app.databinding.ProductStockItemBinding
-import app.databinding.ProgressFrameBinding
+import app.databinding.ProductSettingItemBinding
 import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
 import app.remote.ProductManager
@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stockedit.EditStockSheet
 import ui.categories.CategoriesFragment
 
 /** The products tab of the home screen (ProductsSettingsFragment), on the stand-in backend's catalogue. */
@@ -100,7 +99,15 @@ class ProductsTabTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     private fun tap(v: View) = click(clickable(v)!!)
-    private fun row(list: RecyclerView, i: Int) = tap(list.findViewHolderForAdapterPosition(i)!!.itemView)
+
+    /** Row [i] of [list], laid out on a phone-sized screen. */
+    private fun laidOut(list: RecyclerView, i: Int): View {
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun row(list: RecyclerView, i: Int) = click(DataBindingUtil.getBinding<ProductSettingItemBinding>(laidOut(list, i))!!.badge)
 
     private fun edit(v: View): EditText = if (v is EditText) v
         else (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { (g.getChildAt(it) as? ViewGroup ?: g.getChildAt(it) as? EditText)?.let { c -> runCatching { edit(c) }.getOrNull() } } }
@@ -161,6 +168,7 @@ class ProductsTabTest {
         row(shown<CategoriesFragment>().binding.recyclerView, 0)
         val details = shown<CategoryDetailsFragment>()
         type(details.binding.searchField.input, "Hot drinks")
+        println("DBG cat ${details.categoryId} ${details.viewModel.category?.name} ${details.binding.searchField.javaClass} ${details.binding.searchField.mHint} menu=${details.binding.toolbar.menu.size()}")
         menu(details.binding.toolbar, R.id.action_save)
         SignedIn.await { synchronized(session.server) { session.contract.categories.values.single().get("name").asString } == "Hot drinks" }
     }
@@ -172,16 +180,14 @@ class ProductsTabTest {
         val stock = Robolectric.buildActivity(StockManagementActivity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
         SignedIn.settle(300)
-        val page = shown<StockListFragment>(stock)
-        tap(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView)
-        val sheet = shown<EditStockSheet>(stock)
-        val form: ProgressFrameBinding = DataBindingUtil.getBinding(sheet.requireView())!!
-        DataBindingUtil.getBinding<ProductStockItemBinding>(form.frameLayout.getChildAt(0))!!.quantitySelector.applyValue(4)
-        click(form.innerBinding.button)
+        val list = shown<StockListFragment>(stock).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        DataBindingUtil.getBinding<ProductStockItemBinding>(laidOut(list, 0))!!.quantitySelector.applyValue(1)
+        SignedIn.settle(300)
+        click(stock.binding.categoryButton.button)
         SignedIn.await { synchronized(session.server) { session.contract.stock.isNotEmpty() } }
         val row = synchronized(session.server) { session.contract.stock.single() }
         assertEquals(SignedIn.SITE, row.get("site_id").asString)
-        assertEquals(4, row.get("available").asInt)
+        assertEquals(1, row.get("available").asInt)
     }
 
     @Test
