@@ -116,7 +116,7 @@ class LedgerMonthFragment : Fragment() {
             holder.binding.header.setItem(ClickListener {
                 navigationViewModel.navigationEvent.value = FragmentNavigation(
                     LedgerPeriodDetailsFragment().apply {
-                        arguments = bundleOf("ledger_id" to ledgerId, "period_id" to period.id)
+                        arguments = bundleOf("ledger_id" to this@LedgerMonthFragment.ledgerId, "period_id" to period.id)
                     }, true
                 )
             })

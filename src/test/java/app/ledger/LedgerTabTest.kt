@@ -164,7 +164,7 @@ class LedgerTabTest {
         val add = shown<AddLedgerFragment>()
         type(add.binding.header.input, "Till")
         type(add.binding.currencyField, "5000")
-        row(add.binding.recyclerView, 0)
+        click(DataBindingUtil.getBinding<app.databinding.RaboButtonSelectBinding>(add.binding.recyclerView.getChildAt(0))!!.firstOption)
         menu(add.binding.toolbar, R.id.action_done)
         println("DBG add ${add.viewModel.name}|${add.viewModel.siteId}|${add.viewModel.startBalance}|${add.viewModel.state.value} ${dialogText()}")
         SignedIn.await { stored().size == 1 }
@@ -225,7 +225,9 @@ class LedgerTabTest {
         run { LedgerManager.createEvent(id, "Change", TransactionType.DEPOSIT, 2_500, it) }
         run { LedgerManager.closePeriod(id, Date(), 0, "Closed", 0, it) }
         openTab()
+        println("DBG hist0 " + find(LedgerDetailsFragment::class.java, home.supportFragmentManager)!!.arguments)
         tap(details().secondItem)
+        println("DBG hist1 " + find(app.ledger.ui3.LedgerPeriodHistoryFragment::class.java, home.supportFragmentManager)?.arguments)
         val month = shown<LedgerMonthFragment>()
         SignedIn.settle(1000)
         println("DBG hist ${month.ledgerId} ${month.month} ${month.year} ${LedgerManager.ledgers.map { l -> l.id to l.periods.map { "${it.id} ${it.open} ${it.startDate}" } }} ${month.binding.listView.adapter!!.itemCount}")
@@ -242,6 +244,8 @@ class LedgerTabTest {
         ledger("Till", 10_000)
         openTab()
         tap(details().firstItem)
+        SignedIn.settle(500)
+        println("DBG exp " + find(LedgerPeriodFragment::class.java, home.supportFragmentManager)?.let { "${it.view?.isAttachedToWindow} ${it.ledgerViewModel.period?.id}" })
         val period = shown<LedgerPeriodFragment>()
         menu(period.requireView().findViewById(R.id.toolbar), R.id.action_export)
         val sheet = shown<JalriRaFragment>()

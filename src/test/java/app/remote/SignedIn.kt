@@ -128,10 +128,10 @@ class SignedIn(
     }
 }
 
-/** The first fragment of type [type] with a view, searched through [fm] and its children's managers. */
+/** The first fragment of type [type] on screen, searched through [fm] and its children's managers. */
 fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager): T? {
     for (f in fm.fragments) {
-        if (type.isInstance(f) && f.view != null) return type.cast(f)
+        if (type.isInstance(f) && f.view?.isAttachedToWindow == true) return type.cast(f)
         find(type, f.childFragmentManager)?.let { return it }
     }
     return null

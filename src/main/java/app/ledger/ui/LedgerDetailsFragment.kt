@@ -93,7 +93,7 @@ class LedgerDetailsFragment : BaseFragment() {
                     LedgerPeriodFragment().apply {
                         // The period screens are pushed with the inverse of isTablet, whereas
                         // the event and counter screens always pass true.
-                        arguments = bundleOf("ledger_id" to ledgerId)
+                        arguments = bundleOf("ledger_id" to this@LedgerDetailsFragment.ledgerId)
                     }, !isTablet
                 )
         }
@@ -101,7 +101,7 @@ class LedgerDetailsFragment : BaseFragment() {
             sharedViewModel.navigationEvent.value =
                 FragmentNavigation(
                     LedgerPeriodHistoryFragment().apply {
-                        arguments = bundleOf("ledger_id" to ledgerId)
+                        arguments = bundleOf("ledger_id" to this@LedgerDetailsFragment.ledgerId)
                     }, !isTablet
                 )
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import api.service.Outcome
 import app.databinding.ProductStockItemBinding
+import app.databinding.CategoryTabsBinding3
 import app.databinding.ProductSettingItemBinding
 import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
@@ -199,8 +200,7 @@ class ProductsTabTest {
         search.binding.searchBar.findViewById<EditText>(R.id.etxt_search).setText("cof")
         SignedIn.settle(300)
         assertEquals(listOf("Coffee"), results.searchAdapter.items.map { it.name })
-        val list = results.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        row(list, 0)
+        row(DataBindingUtil.getBinding<CategoryTabsBinding3>(results.requireView())!!.recyclerView, 0)
         assertEquals("Coffee", shown<ProductDetailsFragment>(search).viewModel.product!!.name)
     }
 }
