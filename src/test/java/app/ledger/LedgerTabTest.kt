@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import api.service.Outcome
 import app.databinding.CurrencyFormBinding
 import app.databinding.CurrencyFormBinding2
+import app.databinding.ReceiptDetailBinding
 import app.databinding.ReviewBinding
+import app.databinding.TextPairBinding2
 import app.jalrira.JalriRaFragment
 import app.ledger.counter.LedgerCounterFragment
 import app.ledger.details.LedgerEventDetailsFragment
@@ -89,9 +91,14 @@ class LedgerTabTest {
     private inline fun <reified T : Fragment> find(): T? = find(T::class.java, home.supportFragmentManager)
 
     private inline fun <reified T : Fragment> shown(): T {
-        SignedIn.await { find<T>() != null }
+        try { SignedIn.await { find<T>() != null } } catch (e: AssertionError) {
+            println("DBG wanted ${T::class.java.simpleName} ${dialogText()}" + tree(home.supportFragmentManager, ""))
+            throw e
+        }
         return find<T>()!!
     }
+
+    fun tree(fm: androidx.fragment.app.FragmentManager, d: String): String = fm.fragments.joinToString("") { "\n$d${it.javaClass.simpleName} ${it.view?.isAttachedToWindow}" + tree(it.childFragmentManager, "$d  ") }
 
     private fun click(v: View) {
         v.performClick()
@@ -103,10 +110,13 @@ class LedgerTabTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     private fun tap(v: View) = click(clickable(v)!!)
-    private fun row(list: RecyclerView, i: Int) {
+    /** Row [i] of [list] (laid out on a phone-sized screen), its bindings done. */
+    private fun row(list: RecyclerView, i: Int): View {
         val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
         if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-        tap(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        val item = list.findViewHolderForAdapterPosition(i)!!.itemView
+        DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(item)?.executePendingBindings()
+        return item
     }
 
     private fun type(v: View, text: String) {
@@ -171,13 +181,13 @@ class LedgerTabTest {
         assertEquals("Till", stored().single().get("name").asString)
         assertEquals(5000L, periods(stored().single()).single().get("start_balance").asLong)
 
-        row(shown<LedgerManageFragment>().binding.recyclerView, 0)
+        tap(row(shown<LedgerManageFragment>().binding.recyclerView, 0))
         val edit = shown<LedgerEditFragment>()
         type((edit.binding as app.databinding.LedgerBinding).nameBinding.input, "Front till")
         menu(edit.binding.toolbar, R.id.action_done)
         SignedIn.await { stored().single().get("name").asString == "Front till" }
 
-        row(shown<LedgerManageFragment>().binding.recyclerView, 0)
+        tap(row(shown<LedgerManageFragment>().binding.recyclerView, 0))
         tap(shown<LedgerEditFragment>().binding.headerBinding.root)
         confirm()
         SignedIn.await { stored().isEmpty() }
@@ -232,10 +242,10 @@ class LedgerTabTest {
         SignedIn.settle(1000)
         println("DBG hist ${month.ledgerId} ${month.month} ${month.year} ${LedgerManager.ledgers.map { l -> l.id to l.periods.map { "${it.id} ${it.open} ${it.startDate}" } }} ${month.binding.listView.adapter!!.itemCount}")
         SignedIn.await { month.binding.listView.adapter!!.itemCount == 1 }
-        row(month.binding.listView, 0)
+        click(DataBindingUtil.getBinding<TextPairBinding2>(row(month.binding.listView, 0))!!.header.amountRow)
         val period = shown<LedgerPeriodDetailsFragment>()
         assertEquals(3, period.binding.recyclerView.adapter!!.itemCount)
-        row(period.binding.recyclerView, 1)
+        click(DataBindingUtil.getBinding<ReceiptDetailBinding>(row(period.binding.recyclerView, 1))!!.secondSection)
         shown<LedgerEventDetailsFragment>()
     }
 

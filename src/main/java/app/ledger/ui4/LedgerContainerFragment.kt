@@ -35,6 +35,8 @@ class LedgerContainerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as HomeActivity).setSupportBannerVisible(false)
+        // Back (the screens' own back buttons call the activity's) pops this container's panes.
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
 
         // Resetting before observing keeps a stale pane flag from an earlier visit from applying
         // again on this view.

@@ -169,7 +169,6 @@ class ProductsTabTest {
         row(shown<CategoriesFragment>().binding.recyclerView, 0)
         val details = shown<CategoryDetailsFragment>()
         type(details.binding.searchField.input, "Hot drinks")
-        println("DBG cat ${details.categoryId} ${details.viewModel.category?.name} ${details.binding.searchField.javaClass} ${details.binding.searchField.mHint} menu=${details.binding.toolbar.menu.size()}")
         menu(details.binding.toolbar, R.id.action_save)
         SignedIn.await { synchronized(session.server) { session.contract.categories.values.single().get("name").asString } == "Hot drinks" }
     }
