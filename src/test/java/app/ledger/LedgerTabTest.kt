@@ -91,14 +91,9 @@ class LedgerTabTest {
     private inline fun <reified T : Fragment> find(): T? = find(T::class.java, home.supportFragmentManager)
 
     private inline fun <reified T : Fragment> shown(): T {
-        try { SignedIn.await { find<T>() != null } } catch (e: AssertionError) {
-            println("DBG wanted ${T::class.java.simpleName} ${dialogText()}" + tree(home.supportFragmentManager, ""))
-            throw e
-        }
+        SignedIn.await { find<T>() != null }
         return find<T>()!!
     }
-
-    fun tree(fm: androidx.fragment.app.FragmentManager, d: String): String = fm.fragments.joinToString("") { "\n$d${it.javaClass.simpleName} ${it.view?.isAttachedToWindow}" + tree(it.childFragmentManager, "$d  ") }
 
     private fun click(v: View) {
         v.performClick()
@@ -137,12 +132,6 @@ class LedgerTabTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
-    private fun dialogText(): String {
-        val d = ShadowDialog.getLatestDialog() ?: return "-"
-        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-        return "${d.isShowing} ${texts(d.window!!.decorView)}"
-    }
-
     private fun details(): ReviewBinding = DataBindingUtil.getBinding(shown<LedgerDetailsFragment>().requireView())!!
 
     @Test
@@ -176,7 +165,6 @@ class LedgerTabTest {
         type(add.binding.currencyField, "5000")
         click(DataBindingUtil.getBinding<app.databinding.RaboButtonSelectBinding>(add.binding.recyclerView.getChildAt(0))!!.firstOption)
         menu(add.binding.toolbar, R.id.action_done)
-        println("DBG add ${add.viewModel.name}|${add.viewModel.siteId}|${add.viewModel.startBalance}|${add.viewModel.state.value} ${dialogText()}")
         SignedIn.await { stored().size == 1 }
         assertEquals("Till", stored().single().get("name").asString)
         assertEquals(5000L, periods(stored().single()).single().get("start_balance").asLong)
@@ -202,7 +190,6 @@ class LedgerTabTest {
         type(event.binding.amountField, "2500")
         type(event.binding.textFieldBinding.input, "Change")
         click(event.binding.buttonBinding.button)
-        println("DBG dep ${event.binding.amountField.amount} ${dialogText()} ${event.binding.buttonBinding.button.hasOnClickListeners()}")
         SignedIn.await { events(periods(stored().single()).single()).isNotEmpty() }
         val booked = events(periods(stored().single()).single()).single()
         assertEquals("DEPOSIT", booked.get("action").asString)
@@ -235,12 +222,8 @@ class LedgerTabTest {
         run { LedgerManager.createEvent(id, "Change", TransactionType.DEPOSIT, 2_500, it) }
         run { LedgerManager.closePeriod(id, Date(), 0, "Closed", 0, it) }
         openTab()
-        println("DBG hist0 " + find(LedgerDetailsFragment::class.java, home.supportFragmentManager)!!.arguments)
         tap(details().secondItem)
-        println("DBG hist1 " + find(app.ledger.ui3.LedgerPeriodHistoryFragment::class.java, home.supportFragmentManager)?.arguments)
         val month = shown<LedgerMonthFragment>()
-        SignedIn.settle(1000)
-        println("DBG hist ${month.ledgerId} ${month.month} ${month.year} ${LedgerManager.ledgers.map { l -> l.id to l.periods.map { "${it.id} ${it.open} ${it.startDate}" } }} ${month.binding.listView.adapter!!.itemCount}")
         SignedIn.await { month.binding.listView.adapter!!.itemCount == 1 }
         click(DataBindingUtil.getBinding<TextPairBinding2>(row(month.binding.listView, 0))!!.header.amountRow)
         val period = shown<LedgerPeriodDetailsFragment>()
@@ -254,8 +237,6 @@ class LedgerTabTest {
         ledger("Till", 10_000)
         openTab()
         tap(details().firstItem)
-        SignedIn.settle(500)
-        println("DBG exp " + find(LedgerPeriodFragment::class.java, home.supportFragmentManager)?.let { "${it.view?.isAttachedToWindow} ${it.ledgerViewModel.period?.id}" })
         val period = shown<LedgerPeriodFragment>()
         menu(period.requireView().findViewById(R.id.toolbar), R.id.action_export)
         val sheet = shown<JalriRaFragment>()

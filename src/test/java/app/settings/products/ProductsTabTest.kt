@@ -2,7 +2,6 @@ package app.settings.products
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,7 +21,6 @@ import app.remote.CategoriesManager
 import app.remote.ProductManager
 import app.remote.SignedIn
 import app.remote.find
-import app.remote.StockManager
 import app.search.ui.SearchProductsFragment
 import app.stock.StockListFragment
 import com.google.gson.JsonObject
