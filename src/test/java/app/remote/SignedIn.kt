@@ -47,6 +47,10 @@ class SignedIn(
     val contract get() = account.contract()
 
     init {
+        // screens that earlier tests left resumed stay on the bus (each takes every scanner event)
+        val bus = AppBus.eventBus
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.filter { it is Activity || it is Fragment }.forEach { bus.unregister(it!!) }
         contract.site(SITE, "Shop", "T1")
         prepare(account)
         val request = AuthRequest(username = EMAIL, password = CODE, deviceInfo = DeviceInfo.collect(App.context))
@@ -90,10 +94,6 @@ class SignedIn(
         LanguageManager.listeners.clear()
         // FileProvider keeps its roots (under this test's data folder) for the process
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // so do the screens on the bus (a resumed screen takes every scanner event)
-        val bus = AppBus.eventBus
-        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
-            .keys.filter { it is Activity || it is Fragment }.forEach { bus.unregister(it!!) }
     }
 
     companion object {
