@@ -30,8 +30,8 @@ class Api {
             get() = withSlash(System.getProperty("api.demo.url") ?: DEFAULT_DEMO_URL)
 
         /**
-         * A client on [url] (the backend when null); with [auth] every request carries the
-         * stored access token as a Bearer header.
+         * A client on [url] (the backend when null); with [auth] every request carries the access
+         * token stored when the client is made as a Bearer header.
          */
         @JvmStatic
         @JvmOverloads
@@ -40,8 +40,10 @@ class Api {
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)
             if (auth) {
+                // Read when the client is made (each call makes its own): a call enqueued just before the session
+                // is cleared (logout) still goes out signed.
+                val token = AuthStore.authResponse?.accessToken
                 http.addInterceptor { chain ->
-                    val token = AuthStore.authResponse?.accessToken
                     val request = if (token.isNullOrEmpty()) chain.request()
                     else chain.request().newBuilder().header("Authorization", "Bearer $token").build()
                     chain.proceed(request)

@@ -47,7 +47,7 @@ public class ActivateBinding2 extends ActivateBinding {
     public ViewDataBinding.PropertyChangedInverseListener activateCodeListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            final String code = ActivateBinding2.this.codeField.mText;
+            final String code = ActivateBinding2.this.codeField.mHint;
             final ActivateViewModel viewModel = ActivateBinding2.this.mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.setCode(code);
@@ -57,7 +57,7 @@ public class ActivateBinding2 extends ActivateBinding {
     public ViewDataBinding.PropertyChangedInverseListener emailListener = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            final String email = ActivateBinding2.this.emailField.mText;
+            final String email = ActivateBinding2.this.emailField.mHint;
             final ActivateViewModel viewModel = ActivateBinding2.this.mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.setEmail(email);

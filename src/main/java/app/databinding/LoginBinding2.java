@@ -57,7 +57,7 @@ public class LoginBinding2 extends LoginBinding {
         @Override
         public void onChange() {
             // Reads the include's current text at the moment it reports a change.
-            String p0 = tfEmail.mText;
+            String p0 = tfEmail.mHint;
             // The handler is copied to a local so a concurrent setLoginHandler cannot null it
             // between the check and the call.
             final LoginViewModel p1 = mLoginHandler;

@@ -1,5 +1,6 @@
 package app.login.callbacks
 
+import app.convert.DatabaseSession
 import app.remote.callGetUserLimitedModeCoroutine
 import app.terminal2.ServerConfig
 import app.viewmodel2.BooleanCallback
@@ -18,6 +19,8 @@ class LoginPromptCallback(
         if (value) {
             ServerConfig.logging = true
             val email = activity.loginViewModel.email
+            // The chain reads the account's local database, which the failed login did not open.
+            DatabaseSession.open(email, activity.loginViewModel.encryptedCode)
             GlobalScope.launch {
                 callGetUserLimitedModeCoroutine(email, LoadProfileStep(activity))
             }

@@ -112,7 +112,9 @@ class LoginViewModel : ViewModel() {
             } else {
                 code = ""
                 hint = ""
-                encryptedCode = ""
+                // When the server was not reached the code is kept for limited mode (LoginPromptCallback
+                // opens the account's database with it, or clears it when the user declines).
+                encryptedCode = if (responseCode == 500) password else ""
                 showError("")
                 loginState.value = LoginState.LOGIN_FAILED
             }

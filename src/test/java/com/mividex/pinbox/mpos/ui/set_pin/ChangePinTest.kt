@@ -1,0 +1,71 @@
+package com.mividex.pinbox.mpos.ui.set_pin
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import app.databinding.SettingsFormBinding
+import app.remote.SignedIn
+import com.mividex.pinbox.mpos.data.db.ShadowDataBaseCompanion
+import com.mividex.pinbox.mpos.ui.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ProfileFragment
+
+/** Job 7: the signed-in user changes the PIN from the profile: the current one first, then the new one twice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDataBaseCompanion::class])
+class ChangePinTest {
+
+    private val session = SignedIn()
+
+    @After
+    fun tearDown() {
+        session.close()
+        ShadowDataBaseCompanion.rekeyedWith = null
+    }
+
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    private fun type(activity: Activity, code: String) {
+        val keys = mutableMapOf<String, Button>()
+        fun collect(v: View) {
+            if (v is Button && v.text.length == 1 && v.text[0].isDigit()) keys[v.text.toString()] = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        code.forEach { keys[it.toString()]!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theCurrentPinIsCheckedAndTheNewOneIsStoredOnTheServerAndKeysTheDatabase() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val profile = ProfileFragment()
+        home.showFragment(profile, clearBackStack = true)
+        SignedIn.await { profile.view != null }
+        shadowOf(home).clearNextStartedActivities()
+        clickable(DataBindingUtil.getBinding<SettingsFormBinding>(profile.requireView())!!.firstItem.root)!!.performClick()
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(SignedIn.EMAIL, intent.getStringExtra("email"))
+
+        val setPin = Robolectric.buildActivity(SetPinActivity::class.java, intent).setup().get()
+        type(setPin, SignedIn.CODE)
+        SignedIn.await { setPin.viewModel.state.value == PinViewModel.PinState.CURRENT_PIN_VALID }
+        type(setPin, "38275")
+        type(setPin, "38275")
+        SignedIn.await { setPin.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(setPin).resultCode)
+        assertEquals("38275", session.account.accessCode)
+        assertEquals(SignedIn.EMAIL + "38275", ShadowDataBaseCompanion.rekeyedWith)
+    }
+}
