@@ -141,4 +141,20 @@ class LoginActivityTest {
         assertNull(shadowOf(login).nextStartedActivity)
         assertNull(DataBase.instance)
     }
+
+    /** The login the welcome screen opens, where the e-mail is typed (the tfEmail field's content). */
+    @Test
+    fun onTheWelcomeScreensLoginTheTypedEmailSignsIn() {
+        val main = Robolectric.buildActivity(com.mividex.pinbox.mpos.ui.main.MainActivity::class.java).setup().get()
+        ((main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3) as Button).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(login).clearNextStartedActivities()
+
+        login.binding.tfEmail.input.setText("owner@shop.test")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("owner@shop.test", login.loginViewModel.email)
+        typeCode(login, "13579")
+        waitFor("the blocker to open") { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(InfoActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
 }
