@@ -47,10 +47,11 @@ class SignedIn(
     val contract get() = account.contract()
 
     init {
-        // screens that earlier tests left resumed stay on the bus (each takes every scanner event)
+        // screens that earlier tests left resumed stay on the bus and in the scan listeners (each takes every scan)
         val bus = AppBus.eventBus
         (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
             .keys.filter { it is Activity || it is Fragment }.forEach { bus.unregister(it!!) }
+        ListenerRegistry.listeners.clear()
         contract.site(SITE, "Shop", "T1")
         prepare(account)
         val request = AuthRequest(username = EMAIL, password = CODE, deviceInfo = DeviceInfo.collect(App.context))
