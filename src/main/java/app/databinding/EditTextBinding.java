@@ -61,8 +61,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
   public abstract void setLabel(@Nullable String label);
 
-  /** A read-only field is one that is not enabled. */
+  /** The bindings' "enabled" variable marks a read-only field (the input is enabled when it is false). */
   public void setReadOnly(boolean readOnly) {
-    setEnabled(!readOnly);
+    setEnabled(readOnly);
   }
 }

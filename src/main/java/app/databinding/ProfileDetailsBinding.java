@@ -69,7 +69,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         public void onChange() {
             // Reads the field's text and writes it into the edited user. Nothing happens while
             // either the selection or its edited user is null.
-            String callbackArg = mboundView16.mText;
+            String callbackArg = mboundView16.mHint;
             ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
@@ -82,7 +82,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener firstNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView17.mText;
+            String callbackArg = mboundView17.mHint;
             ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
@@ -95,7 +95,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener lastNameAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView18.mText;
+            String callbackArg = mboundView18.mHint;
             ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
@@ -108,7 +108,7 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
     public ViewDataBinding.PropertyChangedInverseListener helpedByAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(131) {
         @Override
         public void onChange() {
-            String callbackArg = mboundView19.mText;
+            String callbackArg = mboundView19.mHint;
             ProfileViewModel selection = mSelection;
             if (selection != null) {
                 User editedUser = selection.getEditedUser();
@@ -468,12 +468,12 @@ public class ProfileDetailsBinding extends SettingsFormBinding  {
         // Email is always read-only. Only first name, last name and helped-by follow the role
         // check.
         if (selectionFlags != 0L) {
-            this.mboundView16.setText(email);
-            this.mboundView17.setText(firstName);
+            this.mboundView16.setLabel(email);
+            this.mboundView17.setLabel(firstName);
             this.mboundView17.setReadOnly(restrictedRole);
-            this.mboundView18.setText(lastName);
+            this.mboundView18.setLabel(lastName);
             this.mboundView18.setReadOnly(restrictedRole);
-            this.mboundView19.setText(helpedBy);
+            this.mboundView19.setLabel(helpedBy);
             this.mboundView19.setReadOnly(restrictedRole);
             this.thirdItem.setChecked(biometricsEnabled);
         }

@@ -5,7 +5,8 @@ import app.model.UserRole
 
 object RolePermissions {
 
-    var currentRole = UserRole.NONE
+    // The signed-in user's role (NONE without one).
+    val currentRole: UserRole get() = UserRole.fromName(CurrentUserHolder.currentUser?.userRole ?: "")
     var currentUser: User? = null
 
     /**

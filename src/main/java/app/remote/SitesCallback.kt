@@ -36,6 +36,7 @@ class SitesCallback(private val callback: (Outcome) -> Unit) : Callback<List<Sit
         // An empty body keeps the previous cache yet still reports SUCCESS.
         response.body()?.let {
             SiteCache.sites = it.toMutableList()
+            TerminalLookup.terminals = it.flatMap { site -> site.terminals }.toMutableList()
 
             // The callback may fire before the database write finishes; a failed save does not
             // change the reported outcome.

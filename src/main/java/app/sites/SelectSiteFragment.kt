@@ -55,7 +55,8 @@ class SelectSiteFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_site, container, false)
 
-        binding.actionBar.setNavigationOnClickListener(BackNavigationListener(this))
+        // Leaving an existing user's picker hands the chosen sites on (submitSelection goes back).
+        binding.actionBar.setNavigationOnClickListener { if (newUser) activity?.onBackPressed() else submitSelection() }
 
         val user = CurrentUserHolder.currentUser ?: User()
         binding.itemList.layoutManager = LinearLayoutManager(context)

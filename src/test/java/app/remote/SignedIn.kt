@@ -80,6 +80,8 @@ class SignedIn(
         AuthStore.authResponse = null
         ServerConfig.terminalId = ""
         ServerConfig.terminalSerial = ""
+        ServerConfig.logging = false
+        TerminalLookup.terminals = ArrayList()
         LanguageManager.listeners.clear()
         // FileProvider keeps its roots (under this test's data folder) for the process
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

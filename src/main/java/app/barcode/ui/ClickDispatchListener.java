@@ -132,7 +132,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
                     vatRate = VatRate.REGULAR;
 
-                    paymentSettingsViewModel.setVatStandard(vatRate.getVatValue());
+                    paymentSettingsViewModel.updateVatStandard(vatRate.getVatValue());
 
                     this$0.showChangeAllVatDialog();
                 }
@@ -145,7 +145,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
                 vatRate = VatRate.LOW;
 
-                paymentSettingsViewModel2.setVatStandard(vatRate.getVatValue());
+                paymentSettingsViewModel2.updateVatStandard(vatRate.getVatValue());
                 this$0.showChangeAllVatDialog();
             }
         } else {
@@ -157,7 +157,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
 
             vatRate = VatRate.ZERO;
 
-            paymentSettingsViewModel3.setVatStandard(vatRate.getVatValue());
+            paymentSettingsViewModel3.updateVatStandard(vatRate.getVatValue());
 
             this$0.showChangeAllVatDialog();
         }
@@ -173,7 +173,7 @@ public final class ClickDispatchListener implements DialogInterface.OnClickListe
         PaymentSettingsViewModel paymentSettingsViewModel4 = this$0.viewModel;
         if (paymentSettingsViewModel4 != null) {
 
-            // The label is read after setVatStandard, so it reflects the new selection.
+            // The label is read after updateVatStandard, so it reflects the new selection.
             menuItemBinding.setSubtitle(paymentSettingsViewModel4.vatLabel);
 
         } else {
