@@ -88,27 +88,27 @@ class SelectRoleFragment : Fragment() {
         binding.title = selectedRole.name
 
         binding.addressField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.CONTRACT_OWNER)) View.VISIBLE else View.GONE
-        binding.addressField.root.setOnClickListener {
+        binding.addressField.setModel {
             selectRole(UserRole.CONTRACT_OWNER)
         }
         binding.cityField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.ADMINISTRATOR)) View.VISIBLE else View.GONE
-        binding.cityField.root.setOnClickListener {
+        binding.cityField.setModel {
             selectRole(UserRole.ADMINISTRATOR)
         }
         binding.zipField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.FINANCE)) View.VISIBLE else View.GONE
-        binding.zipField.root.setOnClickListener {
+        binding.zipField.setModel {
             selectRole(UserRole.FINANCE)
         }
         binding.phoneField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_PLUS)) View.VISIBLE else View.GONE
-        binding.phoneField.root.setOnClickListener {
+        binding.phoneField.setModel {
             selectRole(UserRole.USER_PLUS)
         }
         binding.emailField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_BASIC)) View.VISIBLE else View.GONE
-        binding.emailField.root.setOnClickListener {
+        binding.emailField.setModel {
             selectRole(UserRole.USER_BASIC)
         }
         binding.nameField.root.visibility = if (RolePermissions.hasRoleAccess(UserRole.USER_REGISTER)) View.VISIBLE else View.GONE
-        binding.nameField.root.setOnClickListener {
+        binding.nameField.setModel {
             selectRole(UserRole.USER_REGISTER)
         }
 
@@ -128,7 +128,7 @@ class SelectRoleFragment : Fragment() {
                 getString( R.string.save )
             )
         }
-        binding.headerBar.root.setOnClickListener {
+        binding.headerBar.setModel {
             saveSelection()
             if (!newUser) {
                 activity?.onBackPressed()

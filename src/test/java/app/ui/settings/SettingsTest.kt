@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HeaderBinding3
 import app.databinding.MenuBinding2
 import app.databinding.ProfileDetailsBinding
+import app.databinding.RaboButtonSelectBinding
 import app.databinding.RecyclerBinding8
 import app.databinding.TitleToolbarBinding
 import app.databinding.ToolbarBindingBase
@@ -100,6 +101,8 @@ class SettingsTest {
 
     private fun tap(b: ViewDataBinding) { assertTrue(click(b.root)); SignedIn.await { true } }
 
+    private fun pick(b: RaboButtonSelectBinding) { b.firstOption.performClick(); SignedIn.await { true } }
+
     private fun <T> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
         ((this as? ViewGroup)?.children?.flatMap { it.all(type) }?.toList() ?: emptyList())
 
@@ -169,8 +172,7 @@ class SettingsTest {
         profile.mboundView17.input.setText("Bea")
         SignedIn.await { true }
         tap(profile.headerItem)
-        SignedIn.await { user(SignedIn.EMAIL)?.s("first_name") == "Bea" }
-        assertEquals("Bea", CurrentUserHolder.currentUser!!.firstName)
+        SignedIn.await { user(SignedIn.EMAIL)?.s("first_name") == "Bea" && CurrentUserHolder.currentUser!!.firstName == "Bea" }
         SignedIn.await { home.supportFragmentManager.fragments.none { it is ProfileFragment } }
     }
 
@@ -193,48 +195,53 @@ class SettingsTest {
         form.lastNameField.input.setText("Lee")
         tap(form.navigationBar)
         val role = top<SelectRoleFragment>().bound<HeaderBinding3>()
-        role.emailField.root.performClick()
-        role.headerBar.root.performClick()
-        SignedIn.await { true }
+        pick(role.emailField)
+        tap(role.headerBar)
         val sites = top<SelectSiteFragment>()
-        click(row(sites.binding.itemList, 1))
+        pick(DataBindingUtil.getBinding(row(sites.binding.itemList, 1))!!)
         tap(sites.binding.content)
         SignedIn.await { user("cy@shop.test") != null }
         val cy = user("cy@shop.test")!!
         assertEquals(listOf("USER_BASIC", "Cy", "Lee", "[\"S2\"]"), listOf("user_role", "first_name", "last_name", "site_ids").map { cy.s(it) })
     }
 
-    @Test
-    fun aUsersRoleAndSitesAreSavedTheActivationIsResentAndTheUserDeleted() {
-        contract.addUser("Bob", "Basic", "bob@shop.test", "USER_BASIC", listOf("S1"))
-        session.server.accounts.add("bob@shop.test", null, "ACT-BOB0000001").join(contract)
-        contract.site("S2", "Bar")
-        SiteCache.sites = (SiteCache.sites + Site("S2", "Bar", null, emptyList(), "true", contract.id)).toMutableList()
-        open { it.menuItem12 }
+    private fun openBob() {
+        SignedIn.await { true }
         val users = top<UsersFragment>().binding
         SignedIn.await { users.recyclerView.adapter?.itemCount == 4 }
         click(row(users.recyclerView, 3))
         SignedIn.await { true }
+    }
+
+    @Test
+    fun aUserGetsTheActivationAgainANewRoleAndSitesAndIsDeleted() {
+        contract.addUser("Bob", "Basic", "bob@shop.test", "USER_BASIC", listOf("S1"))
+        session.server.accounts.add("bob@shop.test", null, "ACT-BOB0000001").join(contract)
+        contract.site("S2", "Bar")
+        SiteCache.sites = (SiteCache.sites + Site("S2", "Bar", null, emptyList(), "true", contract.id)).toMutableList()
+        CurrentUserHolder.currentUser = CurrentUserHolder.currentUser!!.copy(siteIds = null)
+        open { it.menuItem12 }
+        openBob()
+        tap(top<UserDetailsFragment>().bound<ToolbarBindingBase>().headerBinding)
+        confirm()
+        SignedIn.await { held { contract.outbox.any { "bob@shop.test" in it.toString() } } }
 
         tap(top<UserDetailsFragment>().bound<ToolbarBindingBase>().firstItem)
         val role = top<SelectRoleFragment>().bound<HeaderBinding3>()
-        role.phoneField.root.performClick()
-        role.headerBar.root.performClick()
-        SignedIn.await { true }
+        pick(role.phoneField)
+        tap(role.headerBar)
         tap(top<UserDetailsFragment>().bound<ToolbarBindingBase>().secondItem)
         val sites = top<SelectSiteFragment>()
-        click(row(sites.binding.itemList, 1))
+        pick(DataBindingUtil.getBinding(row(sites.binding.itemList, 1))!!)
         sites.binding.actionBar.all(ImageButton::class.java).single().performClick()
         SignedIn.await { true }
-        val details = top<UserDetailsFragment>().bound<ToolbarBindingBase>()
-        details.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        top<UserDetailsFragment>().bound<ToolbarBindingBase>().toolbar.menu.performIdentifierAction(R.id.action_save, 0)
         SignedIn.await { user("bob@shop.test")?.s("user_role") == "USER_PLUS" }
         assertEquals("[\"S1\",\"S2\"]", user("bob@shop.test")!!.s("site_ids"))
 
-        tap(details.headerBinding)
-        confirm()
-        SignedIn.await { held { contract.outbox.any { "bob@shop.test" in it.toString() } } }
-        tap(details.previewBinding)
+        click(top<SettingsFragment>().binding.menu.menuItem12)
+        openBob()
+        tap(top<UserDetailsFragment>().bound<ToolbarBindingBase>().previewBinding)
         confirm()
         SignedIn.await { user("bob@shop.test") == null }
     }
