@@ -76,6 +76,7 @@ class SignedIn(
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()
         server.close()
+        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
         if (DataBase.instance != null) DatabaseSession.close()
         AuthStore.authResponse = null
         ServerConfig.terminalId = ""
