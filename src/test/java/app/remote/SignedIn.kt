@@ -88,10 +88,13 @@ class SignedIn(
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()
         server.close()
+        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
         if (DataBase.instance != null) DatabaseSession.close()
         AuthStore.authResponse = null
         ServerConfig.terminalId = ""
         ServerConfig.terminalSerial = ""
+        ServerConfig.logging = false
+        TerminalLookup.terminals = ArrayList()
         LanguageManager.listeners.clear()
         // FileProvider keeps its roots (under this test's data folder) for the process
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
