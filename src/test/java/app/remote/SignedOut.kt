@@ -18,6 +18,7 @@ class SignedOut : AutoCloseable {
         listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
         if (DataBase.instance != null) DatabaseSession.close()
         AuthStore.authResponse = null
+        CurrentUserHolder.currentUser = null
         CatalogHelper.groups = mutableListOf()
         ServerConfig.terminalId = ""
         ServerConfig.terminalSerial = ""

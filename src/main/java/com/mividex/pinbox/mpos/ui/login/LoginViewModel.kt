@@ -2,6 +2,7 @@ package com.mividex.pinbox.mpos.ui.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import api.service.AccountApi
 import api.service.Api
 import api.service.Outcome
@@ -11,14 +12,18 @@ import app.logging.ApplicationLogger
 import app.model.DeviceInfo
 import app.remote.CatalogHelper
 import app.remote.CategoriesManager
+import app.remote.CurrentUserHolder
 import app.remote.SettingsManager
 import app.remote.SiteCache
 import app.remote.ContractsCallback
 import app.remote.DetailsCallback
 import app.remote.LoginCallback
+import app.remote.saveUserCoroutine
 import app.request.AuthRequest
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Signs a user in with email and 5-digit access code: authenticates, checks the app's expiry
@@ -130,6 +135,11 @@ class LoginViewModel : ViewModel() {
     /** Continues after the contract/site was chosen (ServerConfig holds the choice). */
     fun completeLogin() {
         loginState.value = LoginState.LOGGING_IN
+        // The signed-in user as the chosen contract holds it, kept for limited mode too.
+        CatalogHelper.groups.firstOrNull { it.id == ServerConfig.terminalId }?.user?.let { user ->
+            CurrentUserHolder.currentUser = user
+            viewModelScope.launch(Dispatchers.IO) { saveUserCoroutine(user) }
+        }
         // Settings, sites and categories load first; the products step goes on with the outcome
         // of the categories.
         SettingsManager.fetchSettings {

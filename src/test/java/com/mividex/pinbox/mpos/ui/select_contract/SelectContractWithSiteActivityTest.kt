@@ -10,6 +10,8 @@ import app.model.DeviceInfo
 import app.remote.CatalogHelper
 import app.remote.ContractsCallback
 import app.remote.LoginCallback
+import app.remote.CurrentUserHolder
+import app.remote.SignedIn
 import app.remote.SignedOut
 import app.request.AuthRequest
 import app.selection.ContractAdapter
@@ -94,5 +96,8 @@ class SelectContractWithSiteActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(login).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(started.toString(), HomeActivity::class.java.name in started)
+        // the contract's user is the signed-in user, and is kept for limited mode
+        assertEquals("owner@shop.test", CurrentUserHolder.currentUser?.email)
+        SignedIn.stored({ it.octonaryDao.find("owner@shop.test") }) { it?.email == "owner@shop.test" }
     }
 }
