@@ -22,7 +22,10 @@ import app.ledger.ui2.LedgerPeriodDetailsFragment
 import app.ledger.ui4.LedgerFragment
 import app.remote.LedgerManager
 import app.remote.SignedIn
+import app.remote.clickable
 import app.remote.find
+import app.remote.idleFor
+import app.remote.laidOut
 import app.ui.LedgerDeclarationFragment
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
@@ -40,8 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import app.cash.CashFragment
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
@@ -100,18 +101,10 @@ class LedgerTabTest {
         SignedIn.settle(300)
     }
 
-    /** The first view in [v] (itself included) that takes a click. */
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
     private fun tap(v: View) = click(clickable(v)!!)
     /** Row [i] of [list] (laid out on a phone-sized screen), its bindings done. */
-    private fun row(list: RecyclerView, i: Int): View {
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-        val item = list.findViewHolderForAdapterPosition(i)!!.itemView
-        DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(item)?.executePendingBindings()
-        return item
+    private fun row(list: RecyclerView, i: Int): View = laidOut(list, i).also {
+        DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it)?.executePendingBindings()
     }
 
     private fun type(v: View, text: String) {
@@ -129,8 +122,6 @@ class LedgerTabTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.settle(300)
     }
-
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     private fun details(): ReviewBinding = DataBindingUtil.getBinding(shown<LedgerDetailsFragment>().requireView())!!
 

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import api.service.AccountApi
 import api.service.Api
 import api.service.Outcome
-import app.convert.DatabaseSession
 import bus.AppBus
 import app.model.DeviceInfo
 import app.model.PaymentLine
@@ -42,7 +41,8 @@ class SignedIn(
     vararg settings: Pair<String, String>,
     prepare: (Account) -> Unit = {},
 ) : AutoCloseable {
-    val server: BackendServer = BackendServer.start(0).useForApp()
+    private val backend = SignedOut()
+    val server: BackendServer get() = backend.server
     val account: Account = server.accounts.add(EMAIL, CODE, "ACT-0123456789")
     val contract get() = account.contract()
 
@@ -82,17 +82,11 @@ class SignedIn(
         OrdersManager.currentOrder = null
         OrdersManager.currentSession = null
         OrdersManager.filters.clear()
-        CurrentUserHolder.currentUser = null
         // screens left open (never destroyed) stay registered for terminal events
         OrderRequestManager.pendingRequests.clear()
         SiteCache.sites = mutableListOf()
         SettingsManager.settings = emptyList()
-        server.close()
-        listOf("api.base.url", "api.demo.url", "sse.sandbox.url", "sse.production.url").forEach { System.clearProperty(it) }
-        if (DataBase.instance != null) DatabaseSession.close()
-        AuthStore.authResponse = null
-        ServerConfig.terminalId = ""
-        ServerConfig.terminalSerial = ""
+        backend.close()
         ServerConfig.logging = false
         TerminalLookup.terminals = ArrayList()
         LanguageManager.listeners.clear()
@@ -141,13 +135,4 @@ class SignedIn(
             return value!!
         }
     }
-}
-
-/** The first fragment of type [type] on screen, searched through [fm] and its children's managers. */
-fun <T : androidx.fragment.app.Fragment> find(type: Class<T>, fm: androidx.fragment.app.FragmentManager): T? {
-    for (f in fm.fragments) {
-        if (type.isInstance(f) && f.view?.isAttachedToWindow == true) return type.cast(f)
-        find(type, f.childFragmentManager)?.let { return it }
-    }
-    return null
 }

@@ -1,9 +1,8 @@
 package app.terminal4
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.remote.texts
 import app.terminal3.TerminalConnectFragment
 import com.mividex.pinbox.mpos.R
 import com.telbelia.sdk.mpos.service.LanTerminalRig
@@ -24,12 +23,6 @@ class TerminalOptionsFragmentTest {
 
     @After
     fun tearDown() = rig.close()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun openOptions(): TerminalOptionsFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

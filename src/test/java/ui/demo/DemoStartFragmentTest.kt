@@ -1,12 +1,12 @@
 package ui.demo
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.remote.SignedOut
+import app.remote.clickable
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
@@ -35,12 +35,6 @@ class DemoStartFragmentTest {
 
     @After
     fun stopBackend() = backend.close()
-
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
-    }
 
     @Test
     fun theDemoSignsInWithANewSandboxAccount() {

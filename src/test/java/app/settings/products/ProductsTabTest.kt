@@ -20,7 +20,9 @@ import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
 import app.remote.ProductManager
 import app.remote.SignedIn
+import app.remote.clickable
 import app.remote.find
+import app.remote.laidOut
 import app.search.ui.SearchProductsFragment
 import app.stock.StockListFragment
 import com.google.gson.JsonObject
@@ -94,17 +96,7 @@ class ProductsTabTest {
         SignedIn.settle(300)
     }
 
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
     private fun tap(v: View) = click(clickable(v)!!)
-
-    /** Row [i] of [list], laid out on a phone-sized screen. */
-    private fun laidOut(list: RecyclerView, i: Int): View {
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
 
     private fun row(list: RecyclerView, i: Int) = click(DataBindingUtil.getBinding<ProductSettingItemBinding>(laidOut(list, i))!!.badge)
 

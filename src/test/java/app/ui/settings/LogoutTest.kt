@@ -1,13 +1,12 @@
 package app.ui.settings
 
 import android.preference.PreferenceManager
-import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.DemoModeBinding
 import app.remote.AuthStore
 import app.remote.SignedIn
+import app.remote.clickable
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.db.DataBase
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
@@ -31,9 +30,6 @@ class LogoutTest {
 
     @After
     fun tearDown() = session.close()
-
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     @Test
     fun logOutEndsTheSessionAndReturnsToLogin() {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
@@ -29,6 +28,7 @@ import app.model.VatRate
 import app.remote.CurrentUserHolder
 import app.remote.SiteCache
 import app.remote.SignedIn
+import app.remote.texts
 import app.settings.about.AboutFragment
 import app.settings.about.LegalDetailsFragment
 import app.settings.about.LegalFragment
@@ -48,7 +48,6 @@ import limits.LimitsScreen
 import newuser.NewUserFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,8 +104,6 @@ class SettingsTest {
 
     private fun <T> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
         ((this as? ViewGroup)?.children?.flatMap { it.all(type) }?.toList() ?: emptyList())
-
-    private fun texts(v: View) = v.all(TextView::class.java).map { it.text.toString() }
 
     private fun row(rv: RecyclerView, i: Int): View {
         SignedIn.await { true }

@@ -5,9 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +13,8 @@ import app.databinding.InputFieldBinding
 import app.convert.DatabaseSession
 import app.remote.AuthStore
 import app.remote.SignedIn
+import app.remote.clickable
+import app.remote.typeDigits
 import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.data.db.DataBase
@@ -51,23 +51,6 @@ class ActivateActivityTest {
         ServerConfig.sandbox = false
     }
 
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
-    /** Presses the keypad's digit buttons. */
-    private fun typeDigits(activity: Activity, code: String) {
-        val keys = mutableMapOf<String, Button>()
-        fun collect(v: View) {
-            if (v is Button && v.text.length == 1 && v.text[0].isDigit()) keys[v.text.toString()] = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        for (digit in code) {
-            keys[digit.toString()]!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theTypedCodeActivatesThePinIsSetAndTheLoginStopsAtTheExpiredVersion() {
         // The welcome screen (no user remembered yet) opens the activation.
@@ -91,8 +74,8 @@ class ActivateActivityTest {
 
         // The new PIN, twice.
         val setPin = Robolectric.buildActivity(SetPinActivity::class.java, forResult.intent).setup().get()
-        typeDigits(setPin, "38275")
-        typeDigits(setPin, "38275")
+        typeDigits(setPin.window.decorView, "38275")
+        typeDigits(setPin.window.decorView, "38275")
         SignedIn.await { setPin.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(setPin).resultCode)
         assertEquals("38275", account.accessCode)

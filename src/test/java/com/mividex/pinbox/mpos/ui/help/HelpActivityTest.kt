@@ -2,11 +2,11 @@ package com.mividex.pinbox.mpos.ui.help
 
 import app.remote.SignedIn
 import android.content.Intent
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.help.HelpFragment
 import app.help2.HelpDetailsFragment
+import app.remote.texts
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.tour.TourActivity
@@ -29,7 +29,7 @@ class HelpActivityTest {
     fun clickRow(list: RecyclerView, title: String) {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { v -> HelpTestViews.texts(v).contains(title) }
+            .first { v -> texts(v).contains(title) }
         row.performClick()
         SignedIn.await { true }
     }
@@ -42,7 +42,7 @@ class HelpActivityTest {
         clickRow(list, help.getString(R.string.help_login_fingerprint))
         val details = help.supportFragmentManager.fragments.last() as HelpDetailsFragment
         assertEquals(help.getString(R.string.help_login_fingerprint), details.title)
-        assertTrue(HelpTestViews.texts(details.requireView()).contains(help.getString(R.string.help_login_fingerprint_text)))
+        assertTrue(texts(details.requireView()).contains(help.getString(R.string.help_login_fingerprint_text)))
 
         help.onBackPressed()
         SignedIn.await { true }
@@ -53,16 +53,8 @@ class HelpActivityTest {
 
         val roles = Robolectric.buildActivity(HelpActivity::class.java,
             Intent(app, HelpActivity::class.java).putExtra("type", "help_user_role")).setup().get()
-        val text = HelpTestViews.texts((roles.supportFragmentManager.fragments.single() as RoleHelpFragment).requireView())
+        val text = texts((roles.supportFragmentManager.fragments.single() as RoleHelpFragment).requireView())
         assertTrue(text.any { it.startsWith(roles.getString(R.string.role_owner)) && it.contains(roles.getString(R.string.role_register)) })
     }
 }
 
-object HelpTestViews {
-    /** Every text shown in [view] and below it. */
-    fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-}

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ButtonBinding2
 import app.info.InfoFragment
+import app.remote.clickable
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.ui.custom_views.DemoModeBlock
 import org.junit.Assert.assertEquals
@@ -18,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InfoActivityTest {
-
-    private fun clickable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     @Test
     fun theIdealInfoPageClosesWithItsButtonAndTheDemoBlockOpensTheApplyPage() {

@@ -12,6 +12,7 @@ import app.blocker.AppBlockerFragment
 import app.databinding.LoginBinding
 import app.remote.Prefs
 import app.remote.SignedOut
+import app.remote.digitKeys
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.db.DataBase
@@ -60,12 +61,7 @@ class LoginActivityTest {
 
     /** Presses the keypad's digit buttons (the buttons the keypad binding labels "0".."9"). */
     private fun typeCode(login: LoginActivity, code: String) {
-        val keys = mutableMapOf<String, Button>()
-        fun collect(v: View) {
-            if (v is Button && v.text.length == 1 && v.text[0].isDigit()) keys[v.text.toString()] = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(login.binding.inputSection.root)
+        val keys = digitKeys(login.binding.inputSection.root)
         assertEquals(10, keys.size)
         for (digit in code) {
             assertTrue(keys[digit.toString()]!!.performClick())

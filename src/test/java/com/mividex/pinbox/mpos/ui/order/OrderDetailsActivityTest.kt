@@ -4,14 +4,12 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.EmailReceiptBinding2
 import app.orderdetails.OrderDetailsFragment
 import app.remote.SignedIn
+import app.remote.texts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
@@ -95,8 +93,6 @@ class OrderDetailsActivityTest {
     /** The texts of the dialog on top, if one is showing. */
     private fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
         return texts(dialog.window!!.decorView)
     }
 

@@ -11,6 +11,7 @@ import app.databinding.ImageRowBinding
 import app.databinding.KeyPadBinding3
 import app.cash.CashFragment
 import app.remote.Cart
+import app.remote.idleFor
 import app.result.ResultFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.method.PaymentMethodFragment
-import java.time.Duration
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -64,7 +64,6 @@ class PaymentActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun cashWithChangeIsPlacedOnTheBackendAndShownAsProcessed() {

@@ -1,22 +1,20 @@
 package com.mividex.pinbox.mpos.ui.payment
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.remote.SignedIn
+import app.remote.idleFor
 import app.result.ResultFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
 import com.mividex.pinbox.mpos.ui.order.pairStarPrinter
 import app.cash.CashFragment
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import payment.method.PaymentMethodFragment
 import prefs.PreferencesHelper
 
@@ -33,7 +31,6 @@ class PaymentResultPrintTest {
         shop.close()
     }
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun aCashPaymentIsPrintedOnTheResultScreenWhenAutoPrintIsOn() {

@@ -1,13 +1,11 @@
 package com.mividex.pinbox.mpos.ui.set_pin
 
 import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import app.databinding.SettingsFormBinding
 import app.remote.SignedIn
+import app.remote.clickable
+import app.remote.typeDigits
 import com.mividex.pinbox.mpos.data.db.ShadowDataBaseCompanion
 import com.mividex.pinbox.mpos.ui.home.HomeActivity
 import org.junit.After
@@ -33,19 +31,6 @@ class ChangePinTest {
         ShadowDataBaseCompanion.rekeyedWith = null
     }
 
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
-    private fun type(activity: Activity, code: String) {
-        val keys = mutableMapOf<String, Button>()
-        fun collect(v: View) {
-            if (v is Button && v.text.length == 1 && v.text[0].isDigit()) keys[v.text.toString()] = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        code.forEach { keys[it.toString()]!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
     @Test
     fun theCurrentPinIsCheckedAndTheNewOneIsStoredOnTheServerAndKeysTheDatabase() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -58,10 +43,10 @@ class ChangePinTest {
         assertEquals(SignedIn.EMAIL, intent.getStringExtra("email"))
 
         val setPin = Robolectric.buildActivity(SetPinActivity::class.java, intent).setup().get()
-        type(setPin, SignedIn.CODE)
+        typeDigits(setPin.window.decorView, SignedIn.CODE)
         SignedIn.await { setPin.viewModel.state.value == PinViewModel.PinState.CURRENT_PIN_VALID }
-        type(setPin, "38275")
-        type(setPin, "38275")
+        typeDigits(setPin.window.decorView, "38275")
+        typeDigits(setPin.window.decorView, "38275")
         SignedIn.await { setPin.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(setPin).resultCode)

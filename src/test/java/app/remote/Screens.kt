@@ -1,0 +1,57 @@
+package app.remote
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+// How the tests look at and touch the screens. Not tests.
+
+/** The first fragment of type [type] on screen, searched through [fm] and its children's managers. */
+fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? {
+    for (f in fm.fragments) {
+        if (type.isInstance(f) && f.view?.isAttachedToWindow == true) return type.cast(f)
+        find(type, f.childFragmentManager)?.let { return it }
+    }
+    return null
+}
+
+/** The first view in [v] (itself included) that takes a click. */
+fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+/** The texts shown in [v] and its children, in layout order. */
+fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The keypad's digit buttons in [root], by their one-digit labels. */
+fun digitKeys(root: View): Map<String, Button> = when (root) {
+    is Button -> if (root.text.length == 1 && root.text[0].isDigit()) mapOf(root.text.toString() to root) else emptyMap()
+    is ViewGroup -> (0 until root.childCount).map { digitKeys(root.getChildAt(it)) }.fold(emptyMap()) { a, b -> a + b }
+    else -> emptyMap()
+}
+
+/** Presses the keypad's digit buttons in [root] for each digit of [code]. */
+fun typeDigits(root: View, code: String) {
+    val keys = digitKeys(root)
+    code.forEach { keys[it.toString()]!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/** Row [i] of [list], laid out on a phone-sized screen. */
+fun laidOut(list: RecyclerView, i: Int): View {
+    val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    if (list.findViewHolderForAdapterPosition(i) == null) list.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
+    return list.findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** Runs the main looper's work due in the next [ms] milliseconds. */
+fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
