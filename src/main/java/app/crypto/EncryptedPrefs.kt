@@ -29,15 +29,21 @@ class EncryptedPrefs internal constructor(
         private const val GCM_IV_LENGTH = 12
         private const val GCM_TAG_BITS = 128
 
-        /** Stores the user's access code for fingerprint login in the user's own encrypted store. */
-        @JvmStatic
-        fun setEncryptedCode(email: String, code: String) {
-            val context = com.mividex.pinbox.mpos.App.context
-            val builder = EncryptedPrefsBuilder(context, "${email}_encrypted_prefs", null)
+        /** The user's own encrypted store, where the access code for fingerprint login is kept. */
+        private fun codeStore(email: String): SharedPreferences {
+            val builder = EncryptedPrefsBuilder(com.mividex.pinbox.mpos.App.context, "${email}_encrypted_prefs", null)
             builder.keysEncrypted = true
             builder.valuesEncrypted = true
-            builder.build().edit().putString("encrypted.code", code).apply()
+            return builder.build()
         }
+
+        /** Stores the user's access code for fingerprint login in the user's own encrypted store. */
+        @JvmStatic
+        fun setEncryptedCode(email: String, code: String) = codeStore(email).edit().putString("encrypted.code", code).apply()
+
+        /** The access code [setEncryptedCode] stored for [email] ("" when none). */
+        @JvmStatic
+        fun getEncryptedCode(email: String): String = codeStore(email).getString("encrypted.code", "") ?: ""
 
         private fun secretFor(context: Context, alias: String): ByteArray {
             val store = context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE)

@@ -30,7 +30,7 @@ import locale.LanguageManager
 import app.logging.ApplicationLogger
 import app.model.DeviceInfo
 import app.remote.ActivateCallback
-import app.remote.Prefs
+import app.crypto.EncryptedPrefs
 import app.request.ActivateRequest
 import app.terminal2.ServerConfig
 
@@ -73,8 +73,7 @@ class ActivateActivity : BaseActivity(), ExportListener {
                 // The login goes on with the activated e-mail and the PIN just set, which
                 // SetPinCallback keeps in the user's encrypted store.
                 loginViewModel.setEmail(viewModel.email)
-                loginViewModel.encryptedCode = Prefs.Builder().setContext(App.context).setPrefsName("${viewModel.email}_encrypted_prefs")
-                    .setUseEncryption(true).build().getString("encrypted.code", "") ?: ""
+                loginViewModel.encryptedCode = EncryptedPrefs.getEncryptedCode(viewModel.email)
                 loginViewModel.login()
             } else {
                 val message = getString(R.string.dialog_activate_general_error_message)
