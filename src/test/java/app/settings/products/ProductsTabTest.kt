@@ -16,6 +16,7 @@ import api.service.Outcome
 import app.databinding.ProductStockItemBinding
 import app.databinding.CategoryTabsBinding3
 import app.databinding.ProductSettingItemBinding
+import app.model.Category
 import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
 import app.remote.ProductManager
@@ -161,6 +162,15 @@ class ProductsTabTest {
         type(details.binding.searchField.input, "Hot drinks")
         menu(details.binding.toolbar, R.id.action_save)
         SignedIn.await { synchronized(session.server) { session.contract.categories.values.single().get("name").asString } == "Hot drinks" }
+    }
+
+    @Test
+    fun anAddedCategoryGoesAfterTheLastOne() {
+        catalogue()
+        run { CategoriesManager.addCategory(Category(0, "Snacks", null, "#00FF00", "CUSTOM", emptyList()), it) }
+        val added = CategoriesManager.categories.last()
+        assertEquals("Snacks", synchronized(session.server) { session.contract.categories[added.id]!!.get("name").asString })
+        assertEquals(2, added.sequence)
     }
 
     @Test

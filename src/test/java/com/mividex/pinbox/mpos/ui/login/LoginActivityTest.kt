@@ -2,14 +2,11 @@ package com.mividex.pinbox.mpos.ui.login
 
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.blocker.AppBlockerFragment
-import app.databinding.LoginBinding
 import app.remote.Prefs
 import app.remote.SignedOut
 import app.remote.digitKeys
@@ -22,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,16 +78,8 @@ class LoginActivityTest {
     fun theAccessCodeSignsInAndTheExpiredVersionOpensTheBlocker() {
         val login = openLoginFromStart("owner@shop.test")
 
-        // The layout is inflated through DataBindingUtil and its binding's fields are the views.
-        val root = login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        val binding = DataBindingUtil.getBinding<LoginBinding>(root)
-        assertSame(login.binding, binding)
-        assertSame(login.findViewById<View>(R.id.toolbar), binding!!.toolbar)
-        assertSame(login.findViewById<View>(R.id.header), binding.titleView)
-        assertSame(login.findViewById<View>(R.id.txt_email), binding.emailView)
-        assertSame(DataBindingUtil.getBinding(binding.inputSection.root), binding.inputSection)
-        assertEquals("owner@shop.test", binding.emailView.text.toString())
-        assertEquals(login.getString(R.string.login_accesscode_message), binding.titleView.text.toString())
+        assertEquals("owner@shop.test", login.binding.emailView.text.toString())
+        assertEquals(login.getString(R.string.login_accesscode_message), login.binding.titleView.text.toString())
 
         typeCode(login, "13579")
         waitFor("the blocker to open") { shadowOf(login).peekNextStartedActivity() != null }

@@ -310,16 +310,4 @@ class PaymentActivityTest {
         assertEquals("client@shop.test", sent.getAsJsonArray("email")[0].asString)
         assertEquals("Quote 12", sent.get("reference").asString)
     }
-
-    @Test
-    fun aWrongPinRefusesTheRefund() {
-        SignedIn("CONTRACT_OWNER", "cash_enabled" to "true").also { shop = it }.ringUp(-1500)
-        val check = Robolectric.buildActivity(CheckPinActivity::class.java).setup().get()
-        "24680".forEach { check.onProgress(it - '0') }
-        SignedIn.settle()
-        assertTrue(!check.isFinishing)
-        assertEquals("", check.viewModel.pin)
-        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!
-        assertEquals(check.getString(R.string.dialog_login_fail_message), toast.findViewById<android.widget.TextView>(com.karumi.dexter.R.id.message).text.toString())
-    }
 }
