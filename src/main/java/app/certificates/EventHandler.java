@@ -463,9 +463,6 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                 } else {
                     Logger2.error(TAG, "Got PromptEventRequest with message '" + confirmationBuilder.text + "' with options '" + confirmationBuilder.options + "'. SDK cannot handle this event.");
                 }
-                // Always cleared after a prompt, so resendLastMessage does nothing after a NAK
-                // even when a reply was sent.
-                lastMessage = null;
                 break;
 
             default:

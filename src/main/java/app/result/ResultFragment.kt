@@ -87,8 +87,8 @@ class ResultFragment : Fragment() {
                 val payment = viewModel.payment
                 val resultIntent = Intent()
                 if (payment != null) {
-                    // Amount is truncated to Int, so any fraction is dropped.
-                    resultIntent.putExtra("amount", payment.salePrice.amount.toInt())
+                    // Amounts are answered in cents, as the request gave them.
+                    resultIntent.putExtra("amount", payment.salePrice.getAmountInCents().toInt())
                     resultIntent.putExtra("id", payment.thirdPartyId)
                     resultIntent.putExtra(
                         "state",
@@ -102,7 +102,7 @@ class ResultFragment : Fragment() {
                     resultIntent.putExtra("datetime", payment.date)
                     resultIntent.putExtra(
                         "change",
-                        if (payment.changeAmount == null) 0 else payment.changeAmount!!.amount.toInt()
+                        if (payment.changeAmount == null) 0 else payment.changeAmount!!.cents.toInt()
                     )
                     resultIntent.putExtra(
                         "cardType",

@@ -109,11 +109,12 @@ class OrderQueueFragment : BaseFragment() {
                 val cartItems = Cart.snapshotItems()
 
                 // Merges the cart into the group: a product already present gets its quantity and
-                // unit amount added to; a new product is appended.
+                // unit amount added to; a new product, or a line without one (a free amount), is
+                // appended.
                 for (cartItem in cartItems) {
                     // Only the first match per product is merged, so duplicates already in the
                     // group stay separate.
-                    val filter = items.filterIsInstance<OrderItem>().filter { it.productId == cartItem.productId }
+                    val filter = items.filterIsInstance<OrderItem>().filter { cartItem.productId != null && it.productId == cartItem.productId }
                     if (filter.isNotEmpty()) {
                         val orderItem = filter.first()
                         orderItem.quantity += cartItem.quantity

@@ -1,13 +1,14 @@
 package com.mividex.pinbox.mpos.ui.check_pin
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.Observer
 import app.ui2.DialogUtils
 import com.mividex.pinbox.mpos.R
 
 /**
- * Drives the PIN check screen: a loading dialog while the PIN is checked, RESULT_OK and close
- * when it is right, a message and an empty entry when it is wrong.
+ * Drives the PIN check screen: a loading dialog while the PIN is checked, RESULT_OK with
+ * check_code = true and close when it is right, a message and an empty entry when it is wrong.
  */
 class PinStateObserver(private val activity: CheckPinActivity) : Observer<PinViewModel.PinState> {
     override fun onChanged(value: PinViewModel.PinState) {
@@ -15,7 +16,7 @@ class PinStateObserver(private val activity: CheckPinActivity) : Observer<PinVie
             PinViewModel.PinState.LOADING -> activity.loadingDialog?.show()
             PinViewModel.PinState.PIN_CONFIRMED -> {
                 activity.loadingDialog?.dismiss()
-                activity.setResult(Activity.RESULT_OK)
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("check_code", true))
                 activity.finish()
             }
             PinViewModel.PinState.PIN_FAILED -> {

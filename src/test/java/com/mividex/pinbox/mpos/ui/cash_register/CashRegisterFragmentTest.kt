@@ -396,9 +396,11 @@ class CashRegisterFragmentTest {
     fun theCartIsAddedToAnOpenOrder() {
         signIn()
         coffeeToCart(1)
+        session.ringUp(150)
         var saved = false
         OrderGroupManager.createOrderGroup(app.model.OrderGroup(0, "Table 2", siteId = SignedIn.SITE,
-            orderItems = listOf(OrderItem(coffee, "Coffee", 1, PaymentLine(BigDecimal("2.50"), null, VatRate.LOW))))) { saved = true }
+            orderItems = listOf(OrderItem(coffee, "Coffee", 1, PaymentLine(BigDecimal("2.50"), null, VatRate.LOW)),
+                OrderItem(null, "", 1, PaymentLine(BigDecimal("3.00"), null, VatRate.REGULAR))))) { saved = true }
         SignedIn.await { saved }
         var loaded = false
         OrderGroupManager.getOpenOrderGroups { loaded = true }
@@ -416,8 +418,10 @@ class CashRegisterFragmentTest {
             .binding.actionContainer.performClick()
         queue.binding.actionButton.root.tap()
         val group = session.contract.orderGroups.values.single()
-        SignedIn.await { group.getAsJsonArray("order_items")[0].asJsonObject.get("quantity").asInt == 2 }
         SignedIn.await { Cart.cartItems.isEmpty() }
+        // The coffee is merged; the free amounts (no product) stay two lines.
+        assertEquals(listOf("3" to 1, "2.5" to 2, "1.5" to 1), group.getAsJsonArray("order_items")
+            .map { it.asJsonObject.let { l -> l.getAsJsonObject("price").get("amount").asBigDecimal.stripTrailingZeros().toPlainString() to l.get("quantity").asInt } })
     }
 
     companion object {

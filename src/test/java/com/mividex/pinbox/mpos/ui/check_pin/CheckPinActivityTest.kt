@@ -8,6 +8,7 @@ import com.mividex.pinbox.mpos.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,6 @@ class CheckPinActivityTest {
         typeDigits(check.window.decorView, SignedIn.CODE)
         SignedIn.await { check.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        assertTrue(shadowOf(check).resultIntent?.getBooleanExtra("check_code", false) == true)
     }
 }

@@ -127,6 +127,7 @@ class PaymentActivityTest {
         assertEquals("ext-42", answer.getStringExtra("id"))
         assertEquals("APPROVED", answer.getStringExtra("state"))
         assertEquals("INV-7", answer.getStringExtra("reference"))
+        assertEquals(1250, answer.getIntExtra("amount", 0))
         assertEquals("CASH", answer.getStringExtra("type"))
     }
 
