@@ -12,8 +12,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds the Retrofit clients for the backend REST server. The base URL is read from the system
- * property "api.base.url" (default [DEFAULT_BASE_URL]), the demo server from "api.demo.url", so a
- * run can point both at a server on this machine.
+ * property "api.base.url" (default [DEFAULT_BASE_URL]), the demo server from "api.demo.url".
  */
 class Api {
 

@@ -35,12 +35,13 @@ object OrderSseConnector : (Order?) -> Unit {
 
         val orderId = order.id
 
-        // terminalReady true selects the sandbox host, false the production host; each is read
-        // from its system property ("sse.sandbox.url", "sse.production.url") when set.
+        // terminalReady true selects the sandbox host, false the production host.
         val baseUrl = when (ServerConfig.terminalReady) {
-            true  -> System.getProperty("sse.sandbox.url") ?: "https://sandbox.rspin.nl/smartpin/v3/"
-            false -> System.getProperty("sse.production.url") ?: "https://production.rspin.nl/smartpin/v3/"
-        }.let { if (it.endsWith("/")) it else "$it/" }
+            true  -> "https://sandbox.rspin.nl/smartpin/v3/"
+            false -> "https://production.rspin.nl/smartpin/v3/"
+        }
+            // The host set in "sse.sandbox.url" / "sse.production.url" stands in for the one above.
+            .let { System.getProperty(if (ServerConfig.terminalReady) "sse.sandbox.url" else "sse.production.url") ?: it }
 
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.readTimeout(154L, TimeUnit.SECONDS)

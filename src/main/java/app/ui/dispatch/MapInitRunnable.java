@@ -107,11 +107,9 @@ public final class MapInitRunnable implements Runnable {
         // default and casts target to View.
         switch (kind) {
             case 0: {
-                // Room's auto-close callback was merged into this class here: it cleared the
-                // InvalidationTracker's initialized flag and, under the tracker's lock, every
-                // trigger state of its ObservedTableTracker, asking for a resync. The served
-                // room-runtime keeps that callback private and runs it itself when the database
-                // auto-closes, and no constructor of this class makes kind 0.
+                // This case cleared the database's invalidation tracker: its initialized flag and,
+                // under the tracker's lock, every trigger state of its observed-table tracker,
+                // asking for a resync. No constructor of this class makes kind 0.
                 return;
             }
             case 1: {
