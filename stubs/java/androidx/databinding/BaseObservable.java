@@ -1,43 +1,33 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: an
-// Observable that keeps its listeners and tells them which property (field id from BR) changed.
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves. The
+// base of the bindings and of ObservableBoolean: keeps who listens and tells them, through
+// databinding-common's CallbackRegistry, which property (a BR id, 0 for all) changed.
 package androidx.databinding;
 
 public class BaseObservable implements Observable {
 
-    private transient PropertyChangeRegistry mCallbacks;
+    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> TELL =
+            new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(OnPropertyChangedCallback listener, Observable source, int property,
+                        Void none) {
+                    listener.onPropertyChanged(source, property);
+                }
+            };
+
+    private final CallbackRegistry<OnPropertyChangedCallback, Observable, Void> listeners =
+            new CallbackRegistry<>(TELL);
 
     @Override
-    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                mCallbacks = new PropertyChangeRegistry();
-            }
-        }
-        mCallbacks.add(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        listeners.add(listener);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-        }
-        mCallbacks.remove(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        listeners.remove(listener);
     }
 
-    /** Tells the listeners that every property changed (field id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
-        PropertyChangeRegistry callbacks;
-        synchronized (this) {
-            callbacks = mCallbacks;
-        }
-        if (callbacks != null) {
-            callbacks.notifyChange(this, fieldId);
-        }
+    public void notifyPropertyChanged(int property) {
+        listeners.notifyCallbacks(this, property, null);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: maps a
-// layout id and its inflated root view(s) to the binding class made for that layout.
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves: what
+// the app's DataBinderMapperImpl implements, turning a layout id and its inflated view(s) into
+// that layout's binding.
 package androidx.databinding;
 
 import android.view.View;
@@ -9,13 +10,13 @@ import java.util.List;
 
 public abstract class DataBinderMapper {
 
-    /** Builds the binding for a layout with one root, or null when the layout is not known here. */
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+    /** The binding for layoutId built on its one root, or null when this mapper has no such layout. */
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View root, int layoutId);
 
-    /** Builds the binding for a layout with several roots (a merge layout), or null. */
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
+    /** The same for a layout inflated into several roots. */
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] roots, int layoutId);
 
-    /** Other mappers (of libraries) to ask for layouts this one does not know. */
+    /** Further mappers to try for layouts this one lacks. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

@@ -1,26 +1,24 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: a
-// boolean that notifies its listeners when set to a different value.
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves: a
+// boolean whose listeners hear (property 0) each time it takes a new value.
 package androidx.databinding;
 
 public class ObservableBoolean extends BaseObservable {
 
-    private boolean mValue;
+    private boolean state;
 
-    public ObservableBoolean() {
-    }
-
-    public ObservableBoolean(boolean value) {
-        mValue = value;
+    public ObservableBoolean(boolean initial) {
+        state = initial;
     }
 
     public boolean get() {
-        return mValue;
+        return state;
     }
 
-    public void set(boolean value) {
-        if (value != mValue) {
-            mValue = value;
-            notifyChange();
+    public void set(boolean next) {
+        if (next == state) {
+            return;
         }
+        state = next;
+        notifyPropertyChanged(0);
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: the base
-// of every binding class. It finds the views of an inflated layout (by tag and by id, and binds its
-// included layouts), keeps the root tagged with its binding, batches rebinds onto the main thread,
-// watches Observable and LiveData fields and hands their changes to the binding.
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves: what
+// the app's binding classes extend and call. It gathers a layout's views into slots (by their
+// "layout/name_N" and "binding_N" tags, by id, and by building the bindings of included layouts),
+// marks the root with its binding, runs the binding's dirty work on its own thread once per batch
+// of changes, and hands changes of watched Observable and LiveData values back to the binding.
 package androidx.databinding;
 
 import android.os.Build;
@@ -24,124 +25,85 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    /** Tag prefix of a bound view that has no id ("binding_3"). */
-    private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
+    private static final int ROOT_TAG_KEY = com.mividex.pinbox.mpos.R.id.dataBinding;
 
-    private static final View.OnAttachStateChangeListener ROOT_REATTACHED_LISTENER =
-            new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    ViewDataBinding binding = getBinding(v);
-                    v.removeOnAttachStateChangeListener(this);
-                    if (binding != null) {
-                        binding.mRebindRunnable.run();
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            };
-
-    protected final DataBindingComponent mBindingComponent;
     protected final View mRoot;
-    /** The binding that includes this one; rebinds of an included binding go through it. */
+    /** The binding whose layout includes this one: it runs this one's work in its own pass. */
     public ViewDataBinding mContainingBinding;
 
-    private final FieldListener[] mLocalFieldObservers;
-    /** Handler of the thread that made the binding (the UI thread); rebinds run there. */
-    private final Handler mUIThreadHandler;
-    private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
-    private boolean mInLiveDataRegisterObserver;
-    private LifecycleOwner mLifecycleOwner;
-    private LifecycleEventObserver mOnStartListener;
+    private final Watch[] watches;
+    private final Handler thread;
+    private boolean posted;
+    private boolean running;
+    private boolean registeringLiveData;
+    private LifecycleOwner owner;
+    private LifecycleEventObserver startWatch;
 
-    private final Runnable mRebindRunnable = new Runnable() {
+    private final Runnable postedPass = new Runnable() {
         @Override
         public void run() {
             synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
+                posted = false;
             }
-            if (Build.VERSION.SDK_INT >= 19 && !mRoot.isAttachedToWindow()) {
-                // Rebinds once the root is attached again.
-                mRoot.removeOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
-                mRoot.addOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
-                return;
+            if (mRoot.isAttachedToWindow()) {
+                executePendingBindings();
+            } else {
+                mRoot.removeOnAttachStateChangeListener(whenAttached);
+                mRoot.addOnAttachStateChangeListener(whenAttached);
             }
-            executePendingBindings();
         }
     };
 
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
-        mLocalFieldObservers = new FieldListener[localFieldCount];
+    /** Runs the pass that waited for a detached root, once the root is attached. */
+    private final View.OnAttachStateChangeListener whenAttached = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            view.removeOnAttachStateChangeListener(this);
+            postedPass.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+        }
+    };
+
+    /** component: unused here (mapBindings takes it); watchedCount: how many values the binding watches. */
+    protected ViewDataBinding(Object component, View root, int watchedCount) {
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException("bindings need a thread with a looper");
+        }
+        thread = new Handler(looper);
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
-        mUIThreadHandler = new Handler(Looper.myLooper());
+        watches = new Watch[watchedCount];
     }
 
-    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this(checkAndCastToBindingComponent(bindingComponent), root, localFieldCount);
-    }
-
-    private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
-        if (bindingComponent == null) {
-            return null;
-        }
-        if (!(bindingComponent instanceof DataBindingComponent)) {
-            throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent.");
-        }
-        return (DataBindingComponent) bindingComponent;
-    }
-
-    // ---- the parts each binding class writes ----
-
-    /** Binds every dirty expression to its view. */
+    /** Writes the dirty values to the views. */
     protected abstract void executeBindings();
 
-    /** Whether a change waits to be bound. */
     public abstract boolean hasPendingBindings();
 
-    /** Marks every expression dirty and asks for a rebind. */
+    /** Marks everything dirty and asks for a pass. */
     public abstract void invalidateAll();
 
-    /** Called when a watched field (local field id) reports a change; true asks for a rebind. */
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    /** Watched value number slot changed (property: a BR id); true when that needs a pass. */
+    protected abstract boolean onFieldChange(int slot, Object value, int property);
 
-    /** Sets a layout variable by its BR id; false when the layout has no such variable. */
     public boolean setVariable(int variableId, Object value) {
         return false;
     }
-
-    // ---- root and tags ----
 
     public View getRoot() {
         return mRoot;
     }
 
-    protected void setRootTag(View view) {
-        view.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
+    protected void setRootTag(View root) {
+        root.setTag(ROOT_TAG_KEY, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(com.mividex.pinbox.mpos.R.id.dataBinding, this);
-        }
-    }
-
-    /** The binding whose root the view is, or null. */
-    static ViewDataBinding getBinding(View view) {
-        if (view != null) {
-            Object tag = view.getTag(com.mividex.pinbox.mpos.R.id.dataBinding);
-            if (tag instanceof ViewDataBinding) {
-                return (ViewDataBinding) tag;
-            }
-        }
-        return null;
+    static ViewDataBinding boundTo(View view) {
+        Object tag = view == null ? null : view.getTag(ROOT_TAG_KEY);
+        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
@@ -150,468 +112,360 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    // ---- rebinding ----
-
-    /** Schedules executePendingBindings on the main thread, once per batch of changes. */
+    /**
+     * Posts one pass for any number of changes. An included binding asks its container; while the
+     * lifecycle owner is not started, nothing is posted: the start runs the pass.
+     */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
             return;
         }
-        final LifecycleOwner owner = mLifecycleOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            // Runs when the owner starts (see setLifecycleOwner).
             return;
         }
         synchronized (this) {
-            if (mPendingRebind) {
+            if (posted) {
                 return;
             }
-            mPendingRebind = true;
+            posted = true;
         }
-        mUIThreadHandler.post(mRebindRunnable);
+        thread.post(postedPass);
     }
 
-    /** Binds the pending changes now (on the binding that includes this one, if any). */
+    /** Runs the pass now; an included binding runs its container's pass, which covers it. */
     public void executePendingBindings() {
-        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
-            // No container, or the container is mid-pass and flushes this included binding.
-            executeBindingsInternal();
-        } else {
+        if (mContainingBinding != null && !mContainingBinding.running) {
             mContainingBinding.executePendingBindings();
+        } else {
+            runPass();
         }
     }
 
-    private void executeBindingsInternal() {
-        if (mIsExecutingPendingBindings) {
+    private void runPass() {
+        if (running) {
             requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
             return;
         }
-        mIsExecutingPendingBindings = true;
+        running = true;
         try {
             executeBindings();
         } finally {
-            mIsExecutingPendingBindings = false;
+            running = false;
         }
     }
 
-    /** Lets a binding run the bindings of one it includes as part of its own pass. */
-    public static void executeBindingsOn(ViewDataBinding other) {
-        if (other != null) {
-            other.executeBindingsInternal();
+    /** A container's pass runs that of each binding it includes through this. */
+    protected static void executeBindingsOn(ViewDataBinding included) {
+        if (included != null) {
+            included.runPass();
         }
     }
-
-    // ---- lifecycle ----
 
     public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
+        return owner;
     }
 
-    /** LiveData fields are observed with this owner; rebinds wait until it is started. */
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
+    /** Watched LiveData values are observed for this owner, and passes wait until it is started. */
+    public void setLifecycleOwner(LifecycleOwner next) {
+        if (next == owner) {
             return;
         }
-        if (mLifecycleOwner != null && mOnStartListener != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        if (owner != null && startWatch != null) {
+            owner.getLifecycle().removeObserver(startWatch);
         }
-        mLifecycleOwner = lifecycleOwner;
-        if (lifecycleOwner != null) {
-            if (mOnStartListener == null) {
-                final WeakReference<ViewDataBinding> self = new WeakReference<>(this);
-                mOnStartListener = new LifecycleEventObserver() {
-                    @Override
-                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                        ViewDataBinding binding = self.get();
-                        if (event == Lifecycle.Event.ON_START && binding != null) {
-                            binding.executePendingBindings();
-                        }
-                    }
-                };
+        owner = next;
+        if (next != null) {
+            if (startWatch == null) {
+                startWatch = new StartWatch(this);
             }
-            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+            next.getLifecycle().addObserver(startWatch);
         }
-        for (FieldListener listener : mLocalFieldObservers) {
-            if (listener != null) {
-                listener.setLifecycleOwner(lifecycleOwner);
+        for (Watch watch : watches) {
+            if (watch != null) {
+                watch.useOwner(next);
             }
         }
     }
 
-    // ---- watched fields ----
+    /** Holds the binding weakly, so that a long-lived owner does not keep it. */
+    private static final class StartWatch implements LifecycleEventObserver {
+        private final WeakReference<ViewDataBinding> ref;
 
-    /** Watches an Observable as local field localFieldId; true when the watched object changed. */
-    protected boolean updateRegistration(int localFieldId, Observable observable) {
-        return updateFieldRegistration(localFieldId, observable);
+        StartWatch(ViewDataBinding binding) {
+            ref = new WeakReference<>(binding);
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            ViewDataBinding binding = ref.get();
+            if (binding != null && event == Lifecycle.Event.ON_START) {
+                binding.executePendingBindings();
+            }
+        }
     }
 
-    /** Watches a LiveData (with the lifecycle owner) as local field localFieldId. */
-    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        mInLiveDataRegisterObserver = true;
+    /** Watches value as number slot (null stops watching); true when what is watched there changed. */
+    protected boolean updateRegistration(int slot, Observable value) {
+        return watch(slot, value);
+    }
+
+    protected boolean updateLiveDataRegistration(int slot, LiveData<?> value) {
+        // Observing hands over the current value at once: that is no change.
+        registeringLiveData = true;
         try {
-            return updateFieldRegistration(localFieldId, observable);
+            return watch(slot, value);
         } finally {
-            mInLiveDataRegisterObserver = false;
+            registeringLiveData = false;
         }
     }
 
-    private boolean updateFieldRegistration(int localFieldId, Object target) {
-        FieldListener listener = mLocalFieldObservers[localFieldId];
-        if (target == null) {
-            if (listener != null) {
-                listener.setTarget(null);
-                return true;
+    private boolean watch(int slot, Object value) {
+        Watch watch = watches[slot];
+        if (value == null) {
+            if (watch == null) {
+                return false;
             }
+            watch.follow(null);
+            return true;
+        }
+        if (watch == null) {
+            watch = new Watch(this, slot);
+            watch.useOwner(owner);
+            watches[slot] = watch;
+        } else if (watch.value == value) {
             return false;
         }
-        if (listener == null) {
-            listener = new FieldListener(this, localFieldId);
-            listener.setLifecycleOwner(mLifecycleOwner);
-            mLocalFieldObservers[localFieldId] = listener;
-        } else if (listener.target == target) {
-            return false;
-        }
-        listener.setTarget(target);
+        watch.follow(value);
         return true;
     }
 
-    private void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        if (mInLiveDataRegisterObserver) {
-            // Observing a LiveData hands back its current value at once; that is no change.
-            return;
-        }
-        if (onFieldChange(localFieldId, object, fieldId)) {
+    private void changed(int slot, Object value, int property) {
+        if (!registeringLiveData && onFieldChange(slot, value, property)) {
             requestRebind();
         }
     }
 
-    /** Listens to one watched field for its binding, which it holds weakly. */
-    private static final class FieldListener extends Observable.OnPropertyChangedCallback
-            implements Observer<Object> {
-        private final WeakReference<ViewDataBinding> mBinding;
-        private final int mLocalFieldId;
-        Object target;
-        private LifecycleOwner mOwner;
+    /** Follows the value in one slot, an Observable or a LiveData, for a binding held weakly. */
+    private static final class Watch extends Observable.OnPropertyChangedCallback implements Observer<Object> {
+        private final WeakReference<ViewDataBinding> ref;
+        private final int slot;
+        Object value;
+        private LifecycleOwner owner;
 
-        FieldListener(ViewDataBinding binding, int localFieldId) {
-            mBinding = new WeakReference<>(binding);
-            mLocalFieldId = localFieldId;
+        Watch(ViewDataBinding binding, int slot) {
+            ref = new WeakReference<>(binding);
+            this.slot = slot;
         }
 
-        void setTarget(Object newTarget) {
-            if (target instanceof Observable) {
-                ((Observable) target).removeOnPropertyChangedCallback(this);
-            } else if (target instanceof LiveData) {
-                ((LiveData<?>) target).removeObserver(this);
-            }
-            target = newTarget;
-            if (newTarget instanceof Observable) {
-                ((Observable) newTarget).addOnPropertyChangedCallback(this);
-            } else if (newTarget instanceof LiveData && mOwner != null) {
-                observe((LiveData<?>) newTarget);
+        void follow(Object next) {
+            stop();
+            value = next;
+            if (next instanceof Observable) {
+                ((Observable) next).addOnPropertyChangedCallback(this);
+            } else {
+                observe();
             }
         }
 
-        void setLifecycleOwner(LifecycleOwner owner) {
-            if (owner == mOwner) {
+        void useOwner(LifecycleOwner next) {
+            if (next == owner) {
                 return;
             }
-            if (target instanceof LiveData) {
-                ((LiveData<?>) target).removeObserver(this);
+            if (value instanceof LiveData) {
+                ((LiveData<?>) value).removeObserver(this);
             }
-            mOwner = owner;
-            if (target instanceof LiveData && owner != null) {
-                observe((LiveData<?>) target);
-            }
+            owner = next;
+            observe();
         }
 
         @SuppressWarnings("unchecked")
-        private void observe(LiveData<?> liveData) {
-            ((LiveData<Object>) liveData).observe(mOwner, this);
+        private void observe() {
+            if (value instanceof LiveData && owner != null) {
+                ((LiveData<Object>) value).observe(owner, this);
+            }
         }
 
+        private void stop() {
+            if (value instanceof Observable) {
+                ((Observable) value).removeOnPropertyChangedCallback(this);
+            } else if (value instanceof LiveData) {
+                ((LiveData<?>) value).removeObserver(this);
+            }
+        }
+
+        /** The binding, or null once it is gone (then this stops following). */
         private ViewDataBinding binding() {
-            ViewDataBinding binding = mBinding.get();
+            ViewDataBinding binding = ref.get();
             if (binding == null) {
-                setTarget(null);
+                follow(null);
             }
             return binding;
         }
 
         @Override
-        public void onPropertyChanged(Observable sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int property) {
             ViewDataBinding binding = binding();
-            if (binding != null && sender == target) {
-                binding.handleFieldChange(mLocalFieldId, sender, propertyId);
+            if (binding != null && sender == value) {
+                binding.changed(slot, sender, property);
             }
         }
 
         @Override
-        public void onChanged(Object value) {
+        public void onChanged(Object ignored) {
             ViewDataBinding binding = binding();
             if (binding != null) {
-                binding.handleFieldChange(mLocalFieldId, target, 0);
+                binding.changed(slot, value, 0);
             }
         }
     }
 
-    // ---- two-way binding ----
-
-    /** Runs onChange when property mPropertyId (or every property) of the watched binding changes. */
+    /** Two-way text of an included binding: onChange runs when it reports the property (or all). */
     public abstract static class PropertyChangedInverseListener extends Observable.OnPropertyChangedCallback
             implements InverseBindingListener {
-        final int mPropertyId;
+        private final int property;
 
-        public PropertyChangedInverseListener(int propertyId) {
-            mPropertyId = propertyId;
+        public PropertyChangedInverseListener(int property) {
+            this.property = property;
         }
 
         @Override
-        public void onPropertyChanged(Observable sender, int propertyId) {
-            if (propertyId == mPropertyId || propertyId == 0) {
+        public void onPropertyChanged(Observable sender, int changed) {
+            if (changed == property || changed == 0) {
                 onChange();
             }
         }
     }
 
-    /** Moves the inverse listener on an included binding from the old one to the new one. */
-    public static void setBindingInverseListener(ViewDataBinding binder, InverseBindingListener oldListener,
-            PropertyChangedInverseListener listener) {
-        if (oldListener != listener) {
-            if (oldListener != null) {
-                binder.removeOnPropertyChangedCallback((PropertyChangedInverseListener) oldListener);
-            }
-            if (listener != null) {
-                binder.addOnPropertyChangedCallback(listener);
-            }
+    /** Moves included's two-way listener from before to now. */
+    protected static void setBindingInverseListener(ViewDataBinding included, InverseBindingListener before,
+            PropertyChangedInverseListener now) {
+        if (before == now) {
+            return;
+        }
+        if (before != null) {
+            included.removeOnPropertyChangedCallback((PropertyChangedInverseListener) before);
+        }
+        if (now != null) {
+            included.addOnPropertyChangedCallback(now);
         }
     }
 
-    // ---- helpers the bindings call ----
-
-    public static int getBuildSdkInt() {
+    protected static int getBuildSdkInt() {
         return SDK_INT;
     }
 
-    @SuppressWarnings("deprecation")
-    public static int getColorFromResource(View view, int resourceId) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            return view.getContext().getColor(resourceId);
-        }
-        return view.getResources().getColor(resourceId);
+    protected static int getColorFromResource(View view, int colorId) {
+        return view.getContext().getColor(colorId);
     }
 
-    public static boolean safeUnbox(Boolean boxed) {
-        return boxed == null ? false : boxed;
+    protected static boolean safeUnbox(Boolean value) {
+        return value != null && value;
     }
 
-    public static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
-    public static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    public static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    public static double safeUnbox(Double boxed) {
-        return boxed == null ? 0d : boxed;
-    }
-
-    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (T) DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                checkAndCastToBindingComponent(bindingComponent));
+            ViewGroup parent, boolean attachToParent, Object component) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) component);
     }
 
-    // ---- finding the views of a layout ----
-
-    /** Which layouts are included where: per bound view index, the include names, slots and layout ids. */
+    /** Per slot of a layout: the layouts its view includes, in order, the slots they fill and their ids. */
     public static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
+        final String[][] names;
+        final int[][] slots;
+        final int[][] layoutIds;
 
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
+        public IncludedLayouts(int slotCount) {
+            names = new String[slotCount][];
+            slots = new int[slotCount][];
+            layoutIds = new int[slotCount][];
         }
 
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
+        public void setIncludes(int slot, String[] names, int[] slots, int[] layoutIds) {
+            this.names[slot] = names;
+            this.slots[slot] = slots;
+            this.layoutIds[slot] = layoutIds;
         }
     }
 
     /**
-     * Walks the view tree of root and returns its bound views by slot: the root (tag
-     * "layout/name_N"), views tagged "binding_N", views whose id viewsWithIds maps to a slot, and
-     * the bindings of included layouts.
+     * The views of the layout inflated at root, by slot: the root and views by the number that
+     * ends their tag, other views by idSlots, and an included layout's root by the binding built on it.
      */
-    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
+    protected static Object[] mapBindings(DataBindingComponent component, View root, int slotCount,
+            IncludedLayouts includes, SparseIntArray idSlots) {
+        Object[] found = new Object[slotCount];
+        gather(component, root, true, found, includes, idSlots);
+        return found;
     }
 
-    /** Same for a layout with several roots. */
-    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        }
-        return bindings;
-    }
-
-    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
-            // Already bound by an include of its own.
+    private static void gather(DataBindingComponent component, View view, boolean isRoot, Object[] found,
+            IncludedLayouts includes, SparseIntArray idSlots) {
+        if (boundTo(view) != null) {
             return;
         }
-        final Object objTag = view.getTag();
-        final String tag = (objTag instanceof String) ? (String) objTag : null;
-        boolean isBound = false;
-        final int indexInIncludes;
-        if (isRoot && tag != null && tag.startsWith("layout")) {
-            final int underscoreIndex = tag.lastIndexOf('_');
-            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                final int index = parseTagInt(tag, underscoreIndex + 1);
-                if (bindings[index] == null) {
-                    bindings[index] = view;
-                }
-                indexInIncludes = includes == null ? -1 : index;
-                isBound = true;
+        int slot = tagSlot(view.getTag(), isRoot);
+        if (slot >= 0) {
+            if (found[slot] == null) {
+                found[slot] = view;
+            }
+        } else if (idSlots != null && view.getId() > 0) {
+            int byId = idSlots.get(view.getId(), -1);
+            if (byId >= 0 && found[byId] == null) {
+                found[byId] = view;
+            }
+        }
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        String[] included = slot >= 0 && includes != null ? includes.names[slot] : null;
+        int from = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            int which = included == null ? -1 : includedAt(child.getTag(), included, from);
+            if (which < 0) {
+                gather(component, child, false, found, includes, idSlots);
             } else {
-                indexInIncludes = -1;
-            }
-        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-            final int tagIndex = parseTagInt(tag, BINDING_NUMBER_START);
-            if (bindings[tagIndex] == null) {
-                bindings[tagIndex] = view;
-            }
-            isBound = true;
-            indexInIncludes = includes == null ? -1 : tagIndex;
-        } else {
-            indexInIncludes = -1;
-        }
-        if (!isBound) {
-            final int id = view.getId();
-            if (id > 0 && viewsWithIds != null) {
-                final int index = viewsWithIds.get(id, -1);
-                if (index >= 0 && bindings[index] == null) {
-                    bindings[index] = view;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            final ViewGroup viewGroup = (ViewGroup) view;
-            final int count = viewGroup.getChildCount();
-            int minInclude = 0;
-            for (int i = 0; i < count; i++) {
-                final View child = viewGroup.getChildAt(i);
-                boolean isInclude = false;
-                if (indexInIncludes >= 0 && child.getTag() instanceof String) {
-                    final String childTag = (String) child.getTag();
-                    if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
-                        final int includeIndex = findIncludeIndex(childTag, minInclude, includes, indexInIncludes);
-                        if (includeIndex >= 0) {
-                            isInclude = true;
-                            minInclude = includeIndex + 1;
-                            final int index = includes.indexes[indexInIncludes][includeIndex];
-                            final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-                            final int lastMatchingIndex = findLastMatching(viewGroup, i);
-                            if (lastMatchingIndex == i) {
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, child, layoutId);
-                            } else {
-                                final int includeCount = lastMatchingIndex - i + 1;
-                                final View[] included = new View[includeCount];
-                                for (int j = 0; j < includeCount; j++) {
-                                    included[j] = viewGroup.getChildAt(i + j);
-                                }
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, included, layoutId);
-                                i += includeCount - 1;
-                            }
-                        }
-                    }
-                }
-                if (!isInclude) {
-                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-                }
+                // Included layouts stand in the order that the list gives them.
+                from = which + 1;
+                found[includes.slots[slot][which]] =
+                        DataBindingUtil.bindRoot(component, child, includes.layoutIds[slot][which]);
             }
         }
     }
 
-    /** Position in the include list of the layout that the tag "layout/name_0" names, from minInclude on. */
-    private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included, int includedIndex) {
-        final int slashIndex = tag.indexOf('/');
-        final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
-        final String[] layouts = included.layouts[includedIndex];
-        if (layouts == null) {
+    /** The slot a tag gives: "binding_N" anywhere, "layout/name_N" on the root only; else -1. */
+    private static int tagSlot(Object tag, boolean isRoot) {
+        if (!(tag instanceof String)) {
             return -1;
         }
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (layoutName.equals(layouts[i])) {
+        String text = (String) tag;
+        if (isRoot && text.startsWith("layout")) {
+            String number = text.substring(text.lastIndexOf('_') + 1);
+            return !number.isEmpty() && number.chars().allMatch(Character::isDigit) ? Integer.parseInt(number) : -1;
+        }
+        return text.startsWith("binding_") ? Integer.parseInt(text.substring("binding_".length())) : -1;
+    }
+
+    /** Which of names, from index from on, the root tag "layout/name_0" names; else -1. */
+    private static int includedAt(Object tag, String[] names, int from) {
+        if (!(tag instanceof String)) {
+            return -1;
+        }
+        String text = (String) tag;
+        int slash = text.indexOf('/');
+        if (!text.startsWith("layout") || slash < 0 || !text.endsWith("_0")) {
+            return -1;
+        }
+        String name = text.substring(slash + 1, text.length() - 2);
+        for (int i = from; i < names.length; i++) {
+            if (name.equals(names[i])) {
                 return i;
             }
         }
         return -1;
-    }
-
-    /** Last child that belongs to the include (a merge layout) starting at child firstIncludedIndex. */
-    private static int findLastMatching(ViewGroup viewGroup, int firstIncludedIndex) {
-        final String firstViewTag = (String) viewGroup.getChildAt(firstIncludedIndex).getTag();
-        final String tagBase = firstViewTag.substring(0, firstViewTag.length() - 1);
-        final int tagSequenceIndex = tagBase.length();
-        final int count = viewGroup.getChildCount();
-        int max = firstIncludedIndex;
-        for (int i = firstIncludedIndex + 1; i < count; i++) {
-            final Object objTag = viewGroup.getChildAt(i).getTag();
-            final String tag = objTag instanceof String ? (String) objTag : null;
-            if (tag != null && tag.startsWith(tagBase)) {
-                if (tag.length() == firstViewTag.length() && tag.charAt(tag.length() - 1) == '0') {
-                    // Another instance of the same include starts here.
-                    return max;
-                }
-                if (isNumeric(tag, tagSequenceIndex)) {
-                    max = i;
-                }
-            }
-        }
-        return max;
-    }
-
-    private static boolean isNumeric(String tag, int startIndex) {
-        final int length = tag.length();
-        if (length == startIndex) {
-            return false;
-        }
-        for (int i = startIndex; i < length; i++) {
-            if (!Character.isDigit(tag.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static int parseTagInt(String str, int startIndex) {
-        final int end = str.length();
-        int val = 0;
-        for (int i = startIndex; i < end; i++) {
-            val = val * 10 + (str.charAt(i) - '0');
-        }
-        return val;
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the data-binding runtime (androidx.databinding adapters), which no registry serves:
-// the TextView setters that the binding classes call, and the text watcher of two-way bindings.
+// Stands in for the data-binding runtime (androidx.databinding adapters), which no registry
+// serves: the TextView calls of the bindings, and the watcher that reports edits of two-way text.
 package androidx.databinding.adapters;
 
 import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
@@ -14,98 +15,52 @@ import java.util.WeakHashMap;
 
 public class TextViewBindingAdapter {
 
-    /** The watcher that setTextWatcher put on each view, to take it off again. */
-    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
+    /** Per view, the watcher that setTextWatcher put on it last. */
+    private static final Map<TextView, TextWatcher> installed = new WeakHashMap<>();
 
-    /** Sets the text unless it already reads the same, so the cursor and spans stay put. */
+    /** Sets the text only when it reads differently, so that an edit's cursor is left alone. */
     public static void setText(TextView view, CharSequence text) {
-        final CharSequence oldText = view.getText();
-        if (text == oldText || (text == null && oldText.length() == 0)) {
-            return;
+        CharSequence shown = view.getText();
+        boolean same = text == null ? shown.length() == 0
+                : text instanceof Spanned ? text.equals(shown) : TextUtils.equals(text, shown);
+        if (!same) {
+            view.setText(text);
         }
-        if (text instanceof Spanned) {
-            if (text.equals(oldText)) {
-                return;
-            }
-        } else if (!haveContentsChanged(text, oldText)) {
-            return;
-        }
-        view.setText(text);
     }
 
     public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 
-    /** Puts one watcher on the view (replacing the one set before) that forwards to the given parts. */
-    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
-            final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
-        final TextWatcher newValue;
-        if (before == null && after == null && on == null && textAttrChanged == null) {
-            newValue = null;
-        } else {
-            newValue = new TextWatcher() {
+    /**
+     * Swaps the view's watcher for one that calls changed on every edit (none when changed is
+     * null). The bindings pass null for the three before/on/after hooks.
+     */
+    public static void setTextWatcher(TextView view, Object before, Object on, Object after,
+            final InverseBindingListener changed) {
+        TextWatcher watcher = null;
+        if (changed != null) {
+            watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after1) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, after1);
-                    }
+                public void beforeTextChanged(CharSequence s, int start, int count, int added) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int before1, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, before1, count);
-                    }
-                    if (textAttrChanged != null) {
-                        textAttrChanged.onChange();
-                    }
+                public void onTextChanged(CharSequence s, int start, int removed, int count) {
+                    changed.onChange();
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (after != null) {
-                        after.afterTextChanged(s);
-                    }
                 }
             };
         }
-        final TextWatcher oldValue = newValue == null ? WATCHERS.remove(view) : WATCHERS.put(view, newValue);
-        if (oldValue != null) {
-            view.removeTextChangedListener(oldValue);
+        TextWatcher previous = watcher == null ? installed.remove(view) : installed.put(view, watcher);
+        if (previous != null) {
+            view.removeTextChangedListener(previous);
         }
-        if (newValue != null) {
-            view.addTextChangedListener(newValue);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
         }
-    }
-
-    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
-        if ((str1 == null) != (str2 == null)) {
-            return true;
-        } else if (str1 == null) {
-            return false;
-        }
-        final int length = str1.length();
-        if (length != str2.length()) {
-            return true;
-        }
-        for (int i = 0; i < length; i++) {
-            if (str1.charAt(i) != str2.charAt(i)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public interface BeforeTextChanged {
-        void beforeTextChanged(CharSequence s, int start, int count, int after);
-    }
-
-    public interface OnTextChanged {
-        void onTextChanged(CharSequence s, int start, int before, int count);
-    }
-
-    public interface AfterTextChanged {
-        void afterTextChanged(Editable s);
     }
 }

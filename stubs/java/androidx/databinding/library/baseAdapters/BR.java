@@ -1,5 +1,5 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: the
-// field ids of the adapters library; _all (0) stands for "every property changed".
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves: the
+// one property id the bindings read from the adapters library, 0 meaning "all of them".
 package androidx.databinding.library.baseAdapters;
 
 public class BR {

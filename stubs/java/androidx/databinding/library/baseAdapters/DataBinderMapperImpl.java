@@ -1,5 +1,6 @@
-// Stand-in for the data-binding runtime (androidx.databinding), which no registry serves: the
-// mapper of the runtime's own adapters library. That library has no layouts, so it binds none.
+// Stands in for the data-binding runtime (androidx.databinding), which no registry serves: the
+// mapper that the app's mapper names as its dependency. The adapters library has no layouts of
+// its own, so it builds no binding.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
@@ -11,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View root, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] roots, int layoutId) {
         return null;
     }
 }
