@@ -88,51 +88,6 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    public static BackendServer start() {
-        return start(0);
-    }
-
-    /**
-     * The start command: runs a server until the process ends, seeded from the arguments
-     * port=8080, account=EMAIL,ACCESS_CODE,ACTIVATION_CODE[,CONTRACT_ID[,MERCHANT_NAME]] (an empty
-     * access code leaves the account to be activated), site=EXTERNAL_ID,NAME[,TERMINAL_ID...] and
-     * user=EMAIL,ROLE[,FIRST_NAME,LAST_NAME] (sites and users go into the last account's contract).
-     */
-    public static void main(String[] args) throws InterruptedException {
-        int port = 0;
-        for (String a : args) if (a.startsWith("port=")) port = Integer.parseInt(a.substring(5));
-        BackendServer server = start(port);
-        Account account = null;
-        for (String a : args) {
-            int eq = a.indexOf('=');
-            if (eq < 0) throw new IllegalArgumentException("expected key=value: " + a);
-            String[] v = a.substring(eq + 1).split(",", -1);
-            switch (a.substring(0, eq)) {
-                case "port":
-                    break;
-                case "account":
-                    account = server.accounts.add(v[0], v.length > 1 && !v[1].isEmpty() ? v[1] : null,
-                            v.length > 2 && !v[2].isEmpty() ? v[2] : null);
-                    if (v.length > 3) account.contract(v[3], v.length > 4 ? v[4] : v[3]);
-                    break;
-                case "site":
-                    if (account == null) throw new IllegalArgumentException("site= needs an account= before it");
-                    account.contract().site(v[0], v.length > 1 ? v[1] : v[0],
-                            v.length > 2 ? java.util.Arrays.copyOfRange(v, 2, v.length) : new String[0]);
-                    break;
-                case "user":
-                    if (account == null) throw new IllegalArgumentException("user= needs an account= before it");
-                    account.contract().addUser(v.length > 2 ? v[2] : null, v.length > 3 ? v[3] : null, v[0],
-                            v.length > 1 ? v[1] : "USER_BASIC", null);
-                    break;
-                default:
-                    throw new IllegalArgumentException("unknown argument " + a);
-            }
-        }
-        System.out.println("backend stand-in at " + server.getUrl());
-        Thread.currentThread().join();
-    }
-
     public int getPort() {
         return http.getAddress().getPort();
     }

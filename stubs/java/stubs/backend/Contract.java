@@ -195,20 +195,4 @@ public final class Contract {
         supportMessages.put(messageId, m);
         return m;
     }
-
-    /**
-     * Adds a feature flag (app.model.Feature) the features call lists for [platform] (empty: every
-     * platform) from app version [minimumVersion] on.
-     */
-    public synchronized JsonObject feature(String key, boolean enabled, String platform, String minimumVersion) {
-        JsonObject f = new JsonObject();
-        f.addProperty("id", nextId());
-        f.addProperty("key", key);
-        f.addProperty("description", key);
-        f.addProperty("platform", platform == null ? "" : platform);
-        f.addProperty("minimum_version", minimumVersion == null ? "" : minimumVersion);
-        f.addProperty("enabled", enabled);
-        features.add(f);
-        return f;
-    }
 }

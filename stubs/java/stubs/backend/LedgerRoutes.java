@@ -10,7 +10,6 @@ import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Req;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -232,11 +231,5 @@ final class LedgerRoutes {
         v.addProperty("transaction_amount_own", ownAmount);
         v.addProperty("transaction_amount_other", otherAmount);
         return v;
-    }
-
-    static List<JsonObject> all(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsJsonObject());
-        return l;
     }
 }

@@ -38,7 +38,7 @@ final class OrderRoutes {
         this.server = server;
     }
 
-    void register(Routes.Registrar auth, Routes.Registrar pub) {
+    void register(Routes.Registrar auth) {
         auth.add("POST", "order", r -> Reply.json(result(createOrder(server, r, r.obj(), null))));
         auth.add("GET", "order/{order_id}", this::getOrder);
         auth.add("GET", "orders", this::getOrders);
@@ -74,8 +74,6 @@ final class OrderRoutes {
         auth.add("GET", "stats/revenue", this::revenueStats);
         // The event stream holds its thread while it waits, so it runs outside the store's lock.
         server.route("GET", "sse/order/{order_id}", true, this::events);
-        // The bank's side of an iDEAL payment: the QR code's link answers paid or failed.
-        pub.add("POST", "ideal/{qr_code_id}", this::idealResult);
     }
 
     // ---- orders ----
@@ -509,27 +507,6 @@ final class OrderRoutes {
             start = next;
         }
         return out;
-    }
-
-    // ---- iDEAL ----
-
-    private Reply idealResult(Req r) {
-        String qr = r.var("qr_code_id");
-        String result = r.q("result");
-        if (result == null) result = Json.str(r.obj(), "result");
-        if (result == null) return Reply.error(400, "result (paid or failed) is required");
-        for (Account a : server.accounts.all()) {
-            for (Contract c : a.contracts) {
-                for (JsonObject o : c.orders.values()) {
-                    if (qr.equals(Json.str(o, "qr_code_id"))) {
-                        if (Json.lng(o, "status") != PENDING) return Reply.error(409, "the payment was already answered");
-                        setOrderStatus(server, c, o, "paid".equalsIgnoreCase(result) ? PAID : FAILED);
-                        return Reply.json(result(o));
-                    }
-                }
-            }
-        }
-        return Reply.notFound("iDEAL payment");
     }
 
     /**

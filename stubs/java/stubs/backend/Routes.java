@@ -135,7 +135,7 @@ final class Routes {
         auth("PUT", "email/export/settings", r -> { r.contract.exportSettings = r.obj(); return Reply.noContent(); });
         auth("POST", "email/export", r -> { mail(r.contract, r.obj(), "export", null); return Reply.noContent(); });
 
-        new OrderRoutes(server).register(this::auth, this::pub);
+        new OrderRoutes(server).register(this::auth);
         new LedgerRoutes(server).register(this::auth);
     }
 

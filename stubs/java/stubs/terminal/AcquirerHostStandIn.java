@@ -1,11 +1,10 @@
 // Stand-in for the acquirer host: the payment gateway the app forwards the terminal's host messages
 // to (app.forwarding.BaseForwardedAdapter over app.certificates.HostConnectionThread). It listens on
-// loopback, plain or with TLS, and answers CONNECT and DISCONNECT with an ACK and each HOST_DATA
+// loopback with TLS, and answers CONNECT and DISCONNECT with an ACK and each HOST_DATA
 // authorisation request with an authorisation answer made from the request.
 // ServerConfig's addresses use TLS, so a test starts it with startTls(TLS_PORT), then calls
 // trustCertificate(file) and pointAppHere() before ServerConfig and CertificateBundles are first
-// used (both read their system properties once). An AddressConnector given a PrinterListViewModel
-// without TLS can use start() (any free port) instead.
+// used (both read their system properties once).
 package stubs.terminal;
 
 import java.io.Closeable;
@@ -63,13 +62,6 @@ public class AcquirerHostStandIn implements Closeable {
     private final List<Closeable> open = Collections.synchronizedList(new ArrayList<Closeable>());
     private ServerSocket server;
     private Certificate certificate;
-
-    /**
-     * Plain TCP on a free loopback port; returns the port.
-     */
-    public int start() throws IOException {
-        return listen(new ServerSocket(0, 5, InetAddress.getLoopbackAddress()));
-    }
 
     /**
      * TLS on the loopback port given (TLS_PORT, where the app accepts the certificate without the

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telbelia.sdk.mpos.exception.ArpException;
-import com.telbelia.sdk.mpos.service.XPayGenericTransactionService;
 import com.telbelia.sdk.mpos.service.XPayLanTransactionService;
 
 import java.io.Closeable;
@@ -145,18 +144,6 @@ public class TerminalStandIn implements Closeable {
                 .putString(XPayLanTransactionService.PREF_DEVICE_LAN_NAME_KEY, terminalId)
                 .commit();
         prefs.edit().putInt(XPayLanTransactionService.PREF_DEVICE_LAN_HASH_KEY, ("127.0.0.1:" + getPort()).hashCode())
-                .commit();
-    }
-
-    /**
-     * Saves a Bluetooth terminal (its MAC address and type) in the preferences
-     * XPayGenericTransactionService reads; the device must be bonded for the service to connect.
-     */
-    public void saveAsBluetoothTerminal(Context context, String macAddress, TerminalType type) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(XPayGenericTransactionService.typePrefKey, type.name())
-                .putString(XPayGenericTransactionService.addressPrefKey, macAddress)
-                .putInt(XPayGenericTransactionService.hashPrefKey, macAddress.hashCode())
                 .commit();
     }
 

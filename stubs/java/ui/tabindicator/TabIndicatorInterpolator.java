@@ -1,6 +1,6 @@
 // Stand-in for material's package-private tab indicator interpolator
 // (com.google.android.material.tabs.TabIndicatorInterpolator): where a TabLayout's selection
-// indicator stands for a tab, and how it moves between two tabs.
+// indicator stands for a tab; how it moves between two tabs is the subclass's.
 package ui.tabindicator;
 
 import android.graphics.RectF;
@@ -8,10 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabIndicatorInterpolator {
+public abstract class TabIndicatorInterpolator {
 
     private static final int MIN_INDICATOR_WIDTH_DP = 24;
 
@@ -55,18 +54,7 @@ public class TabIndicatorInterpolator {
         return new RectF(left, tab.getTop(), right, tab.getBottom());
     }
 
-    /**
-     * Moves the indicator {@code fraction} of the way from {@code startTitle} to {@code endTitle},
-     * both edges at the same pace; top and bottom stay as they are.
-     */
-    public void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction,
-            Drawable indicator) {
-        RectF startBounds = calculateIndicatorWidthForTab(tabLayout, startTitle);
-        RectF endBounds = calculateIndicatorWidthForTab(tabLayout, endTitle);
-        indicator.setBounds(
-                AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, fraction),
-                indicator.getBounds().top,
-                AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, fraction),
-                indicator.getBounds().bottom);
-    }
+    /** Moves the indicator {@code fraction} of the way from {@code startTitle} to {@code endTitle}. */
+    public abstract void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction,
+            Drawable indicator);
 }

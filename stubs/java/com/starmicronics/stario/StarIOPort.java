@@ -21,9 +21,9 @@ import java.util.Set;
 
 public class StarIOPort {
 
-    public static final String FILE_PROPERTY = "stario.port.file";
-    public static final String HOST_PROPERTY = "stario.port.host";
-    public static final String TCP_PROPERTY = "stario.port.tcp";
+    private static final String FILE_PROPERTY = "stario.port.file";
+    private static final String HOST_PROPERTY = "stario.port.host";
+    private static final String TCP_PROPERTY = "stario.port.tcp";
 
     private final String portName;
     private final Socket socket;
@@ -100,9 +100,5 @@ public class StarIOPort {
         } catch (IOException e) {
             throw new StarIOPortException("Failed to write to port " + portName, e);
         }
-    }
-
-    public String getPortName() {
-        return portName;
     }
 }

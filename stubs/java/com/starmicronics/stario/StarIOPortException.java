@@ -4,10 +4,6 @@ package com.starmicronics.stario;
 
 public class StarIOPortException extends Exception {
 
-    public StarIOPortException(String message) {
-        super(message);
-    }
-
     public StarIOPortException(String message, Throwable cause) {
         super(message, cause);
     }

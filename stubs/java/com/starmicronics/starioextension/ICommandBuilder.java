@@ -15,10 +15,6 @@ public interface ICommandBuilder {
 
     enum CutPaperAction { FullCut }
 
-    enum QrCodeModel { No1, No2 }
-
-    enum QrCodeLevel { L, M, Q, H }
-
     void append(byte[] data);
 
     void appendEmphasis(byte[] data);
@@ -35,20 +31,6 @@ public interface ICommandBuilder {
 
     /** Prints the bitmap as raster graphics, scaled to width dots; diffusion dithers the gray. */
     void appendBitmap(Bitmap bitmap, boolean diffusion, int width, boolean bothScale);
-
-    /** Feeds the paper by the given number of dots. */
-    void appendUnitFeed(int dots);
-
-    /** Prints the bitmap at its own width, placed by position. */
-    void appendBitmapWithAlignment(Bitmap bitmap, boolean diffusion, AlignmentPosition position);
-
-    /** Prints the bitmap at its own width, its left edge position dots from the left margin. */
-    void appendBitmapWithAbsolutePosition(Bitmap bitmap, boolean diffusion, int position);
-
-    /** Prints data as a QR code of the given model and error correction, cell dots per module. */
-    void appendQrCode(byte[] data, QrCodeModel model, QrCodeLevel level, int cell);
-
-    void appendQrCodeWithAbsolutePosition(byte[] data, QrCodeModel model, QrCodeLevel level, int cell, int position);
 
     void appendCutPaper(CutPaperAction action);
 

@@ -12,9 +12,6 @@ public class StarIoExt {
 
     public enum Emulation { StarPRNT, StarLine, StarGraphic, EscPos, EscPosMobile }
 
-    /** Character set of the text sent with a receipt. */
-    public enum CharacterCode { Standard, Japanese, SimplifiedChinese, TraditionalChinese }
-
     public static ICommandBuilder createCommandBuilder(Emulation emulation) {
         return new Builder(emulation == Emulation.EscPos || emulation == Emulation.EscPosMobile);
     }
@@ -85,26 +82,14 @@ public class StarIoExt {
         @Override
         public void appendBitmap(Bitmap bitmap, boolean diffusion, int width, boolean bothScale) {
             int height = bothScale ? Math.max(1, bitmap.getHeight() * width / Math.max(1, bitmap.getWidth())) : bitmap.getHeight();
-            raster(Bitmap.createScaledBitmap(bitmap, width, height, true), diffusion, 0);
+            raster(Bitmap.createScaledBitmap(bitmap, width, height, true), diffusion);
         }
 
-        @Override
-        public void appendBitmapWithAlignment(Bitmap bitmap, boolean diffusion, AlignmentPosition position) {
-            appendAlignment(position);
-            raster(bitmap, diffusion, 0);
-        }
-
-        @Override
-        public void appendBitmapWithAbsolutePosition(Bitmap bitmap, boolean diffusion, int position) {
-            raster(bitmap, diffusion, Math.max(0, position));
-        }
-
-        /** Sends the bitmap as raster graphics, offset blank dots to its left. */
-        private void raster(Bitmap bitmap, boolean diffusion, int offset) {
+        /** Sends the bitmap as raster graphics. */
+        private void raster(Bitmap bitmap, boolean diffusion) {
             int imageWidth = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int width = offset + imageWidth;
-            int rowBytes = (width + 7) / 8;
+            int rowBytes = (imageWidth + 7) / 8;
             // gray levels, 0 = black .. 255 = white; transparent pixels count as white
             float[] gray = new float[imageWidth * height];
             for (int y = 0; y < height; y++) {
@@ -120,8 +105,7 @@ public class StarIoExt {
                 for (int x = 0; x < imageWidth; x++) {
                     float old = gray[y * imageWidth + x];
                     boolean black = old < 128f;
-                    int dot = offset + x;
-                    if (black) raster[y * rowBytes + dot / 8] |= (byte) (0x80 >> (dot % 8));
+                    if (black) raster[y * rowBytes + x / 8] |= (byte) (0x80 >> (x % 8));
                     if (diffusion) {
                         // Floyd-Steinberg error diffusion
                         float err = old - (black ? 0f : 255f);
@@ -147,43 +131,6 @@ public class StarIoExt {
                 }
                 bytes(0x1B, 0x2A, 0x72, 0x42);
             }
-        }
-
-        @Override
-        public void appendUnitFeed(int dots) {
-            // ESC J n feeds n dots; longer feeds are sent in steps of 255
-            for (int left = dots; left > 0; left -= 255) {
-                bytes(0x1B, 0x4A, Math.min(left, 255));
-            }
-        }
-
-        @Override
-        public void appendQrCode(byte[] data, QrCodeModel model, QrCodeLevel level, int cell) {
-            int length = data.length;
-            if (escPos) {
-                // GS ( k: model, module size, error correction, store, print
-                bytes(0x1D, 0x28, 0x6B, 0x04, 0x00, 0x31, 0x41, model == QrCodeModel.No1 ? 0x31 : 0x32, 0x00);
-                bytes(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, cell);
-                bytes(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x45, 0x30 + level.ordinal());
-                bytes(0x1D, 0x28, 0x6B, (length + 3) & 0xFF, (length + 3) >> 8, 0x31, 0x50, 0x30);
-                append(data);
-                bytes(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30);
-            } else {
-                // ESC GS y S: model, error correction, cell size; ESC GS y D 1: data; ESC GS y P: print
-                bytes(0x1B, 0x1D, 0x79, 0x53, 0x30, model == QrCodeModel.No1 ? 1 : 2);
-                bytes(0x1B, 0x1D, 0x79, 0x53, 0x31, level.ordinal());
-                bytes(0x1B, 0x1D, 0x79, 0x53, 0x32, cell);
-                bytes(0x1B, 0x1D, 0x79, 0x44, 0x31, 0x00, length & 0xFF, length >> 8);
-                append(data);
-                bytes(0x1B, 0x1D, 0x79, 0x50);
-            }
-        }
-
-        @Override
-        public void appendQrCodeWithAbsolutePosition(byte[] data, QrCodeModel model, QrCodeLevel level, int cell, int position) {
-            // absolute print position in dots: ESC $ (ESC/POS), ESC GS A (Star)
-            if (escPos) bytes(0x1B, 0x24, position & 0xFF, position >> 8); else bytes(0x1B, 0x1D, 0x41, position & 0xFF, position >> 8);
-            appendQrCode(data, model, level, cell);
         }
 
         @Override
