@@ -1,6 +1,5 @@
 // Stand-in for the OkSse server-sent events client library (com.here.oksse), which no registry
-// serves: one event stream read over okhttp (text/event-stream: "id:", "event:", "data:", "retry:"
-// and ":" comment lines, an empty line ends an event).
+// serves: one event stream read over okhttp, its lines read by EventLines (below).
 package com.here.oksse;
 
 import java.io.BufferedReader;
@@ -25,12 +24,12 @@ public class RealServerSentEvent implements WebSocket {
     private volatile Call call;
     private volatile boolean closed;
     private volatile long timeoutMillis;
-    private String lastEventId;
-    private long retryMillis = 3000L;
+    private final EventLines lines;
 
     RealServerSentEvent(Request request, WebSocket.Listener listener) {
         this.request = request;
         this.listener = listener;
+        this.lines = new EventLines(this, listener);
     }
 
     void connect(OkHttpClient httpClient) {
@@ -41,8 +40,8 @@ public class RealServerSentEvent implements WebSocket {
     private void open() {
         Request.Builder builder = request.newBuilder().header("Accept", "text/event-stream")
                 .header("Cache-Control", "no-cache");
-        if (lastEventId != null) {
-            builder.header("Last-Event-ID", lastEventId);
+        if (lines.lastEventId != null) {
+            builder.header("Last-Event-ID", lines.lastEventId);
         }
         call = client.newCall(builder.build());
         call.enqueue(new Callback() {
@@ -78,60 +77,11 @@ public class RealServerSentEvent implements WebSocket {
     }
 
     private void read(BufferedReader reader) throws IOException {
-        String id = null;
-        String event = "message";
-        StringBuilder data = new StringBuilder();
+        // An event that the last stream ended in the middle of is not handed on.
+        lines.dropEvent();
         String line;
         while (!closed && (line = reader.readLine()) != null) {
-            if (line.isEmpty()) {
-                // An empty line dispatches the event gathered so far.
-                if (data.length() > 0) {
-                    if (id != null) {
-                        lastEventId = id;
-                    }
-                    listener.onOpen(this, id, event, data.toString());
-                }
-                id = null;
-                event = "message";
-                data.setLength(0);
-                continue;
-            }
-            if (line.startsWith(":")) {
-                listener.onMessage(this, line.substring(1).trim());
-                continue;
-            }
-            int colon = line.indexOf(':');
-            String field = colon < 0 ? line : line.substring(0, colon);
-            String value = colon < 0 ? "" : line.substring(colon + 1);
-            if (value.startsWith(" ")) {
-                value = value.substring(1);
-            }
-            switch (field) {
-                case "id":
-                    id = value;
-                    break;
-                case "event":
-                    event = value;
-                    break;
-                case "data":
-                    if (data.length() > 0) {
-                        data.append('\n');
-                    }
-                    data.append(value);
-                    break;
-                case "retry":
-                    try {
-                        long retry = Long.parseLong(value.trim());
-                        if (listener.onBufferLimit(this, retry)) {
-                            retryMillis = retry;
-                        }
-                    } catch (NumberFormatException ignored) {
-                        // Not a number: the field is ignored, as the event-stream format says.
-                    }
-                    break;
-                default:
-                    break;
-            }
+            lines.process(line);
         }
     }
 
@@ -142,7 +92,7 @@ public class RealServerSentEvent implements WebSocket {
         // The listener decides whether the stream is opened again after the retry time.
         if (listener.onFailure(this, throwable, response)) {
             try {
-                Thread.sleep(retryMillis);
+                Thread.sleep(lines.retryMillis);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
@@ -173,5 +123,84 @@ public class RealServerSentEvent implements WebSocket {
             current.cancel();
         }
         listener.onCancel(this);
+    }
+
+    /**
+     * The lines of an event stream (text/event-stream: "id:", "event:", "data:", "retry:" and ":"
+     * comment lines, an empty line ends an event) turned into calls of the listener for the given
+     * stream. app.socket.RealWebSocket reads its lines through this as well.
+     */
+    public static final class EventLines {
+        private final WebSocket stream;
+        private final WebSocket.Listener listener;
+        private String id;
+        private String event = "message";
+        private final StringBuilder data = new StringBuilder();
+        /** The id of the last event handed on: a stream opened again starts after it. */
+        volatile String lastEventId;
+        /** How long to wait before opening a failed stream again, as the listener last took it. */
+        volatile long retryMillis = 3000L;
+
+        public EventLines(WebSocket stream, WebSocket.Listener listener) {
+            this.stream = stream;
+            this.listener = listener;
+        }
+
+        /** Handles one line of the stream (without its line break). */
+        public void process(String line) {
+            if (line.isEmpty()) {
+                // An empty line hands on the event gathered so far.
+                if (data.length() > 0) {
+                    if (id != null) {
+                        lastEventId = id;
+                    }
+                    listener.onOpen(stream, id, event, data.toString());
+                }
+                dropEvent();
+                return;
+            }
+            if (line.startsWith(":")) {
+                listener.onMessage(stream, line.substring(1).trim());
+                return;
+            }
+            int colon = line.indexOf(':');
+            String field = colon < 0 ? line : line.substring(0, colon);
+            String value = colon < 0 ? "" : line.substring(colon + 1);
+            if (value.startsWith(" ")) {
+                value = value.substring(1);
+            }
+            switch (field) {
+                case "id":
+                    id = value;
+                    break;
+                case "event":
+                    event = value;
+                    break;
+                case "data":
+                    if (data.length() > 0) {
+                        data.append('\n');
+                    }
+                    data.append(value);
+                    break;
+                case "retry":
+                    try {
+                        long retry = Long.parseLong(value.trim());
+                        if (listener.onBufferLimit(stream, retry)) {
+                            retryMillis = retry;
+                        }
+                    } catch (NumberFormatException ignored) {
+                        // Not a number: the field is ignored, as the event-stream format says.
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        void dropEvent() {
+            id = null;
+            event = "message";
+            data.setLength(0);
+        }
     }
 }
