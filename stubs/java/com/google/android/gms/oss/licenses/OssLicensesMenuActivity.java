@@ -1,5 +1,6 @@
 // Stand-in for play-services-oss-licenses' OssLicensesMenuActivity (the library is not served here):
-// a plain screen that lists the open-source libraries the app is built with and their licences.
+// a plain screen that lists the libraries the app is built with, as the android-libs build writes
+// them beside their classes (libraries.txt, Maven's list of that module's dependencies).
 package com.google.android.gms.oss.licenses;
 
 import android.app.Activity;
@@ -7,34 +8,24 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-public class OssLicensesMenuActivity extends Activity {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
-    /** Library and the licence it is published under. */
-    static final String[][] LICENSES = {
-            {"AndroidX libraries", "Apache License 2.0"},
-            {"Material Components for Android", "Apache License 2.0"},
-            {"Kotlin standard library", "Apache License 2.0"},
-            {"kotlinx.coroutines", "Apache License 2.0"},
-            {"Gson", "Apache License 2.0"},
-            {"OkHttp", "Apache License 2.0"},
-            {"Retrofit", "Apache License 2.0"},
-            {"Glide", "BSD, part MIT and Apache License 2.0"},
-            {"EventBus", "Apache License 2.0"},
-            {"Dexter", "Apache License 2.0"},
-            {"FlexboxLayout", "Apache License 2.0"},
-            {"SQLCipher for Android", "BSD-style license"},
-            {"Lottie", "Apache License 2.0"},
-            {"Picasso", "Apache License 2.0"},
-            {"Shimmer", "BSD License"},
-            {"Google Play services", "Android Software Development Kit License"},
-    };
+public class OssLicensesMenuActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] rows = new String[LICENSES.length];
-        for (int i = 0; i < LICENSES.length; i++) {
-            rows[i] = LICENSES[i][0] + "\n" + LICENSES[i][1];
+        // Each library is an indented line "group:artifact:type:version", maybe followed by a note.
+        List<String> rows = new ArrayList<>();
+        try (Scanner in = new Scanner(OssLicensesMenuActivity.class.getResourceAsStream("/libraries.txt"), "UTF-8")) {
+            while (in.hasNextLine()) {
+                String line = in.nextLine();
+                if (line.startsWith(" ")) {
+                    rows.add(line.trim().split(" ")[0]);
+                }
+            }
         }
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
