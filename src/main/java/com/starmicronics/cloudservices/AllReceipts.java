@@ -43,9 +43,10 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.google.zxing.qrcode.encoder.Encoder;
-import com.google.zxing.qrcode.encoder.QRCode;
+import app.transport.util.StringFormat;
+import qrcode.ErrorCorrection;
+import qrencoder.QrEncoder;
+import qrencoder.QrMatrixResult;
 
 /**
  * The <code>AllReceipts</code> class enables you to both interact with the All Receipts cloud service and generate a bitmap image for printing.
@@ -347,12 +348,12 @@ public class AllReceipts {
             }
 
             if (printQR) {
-                QRCode matrix;
+                QrMatrixResult matrix;
 
                 try {
                     // The QR code is encoded locally only to learn its module count for centering;
                     // the printer draws the code itself from the URL bytes below.
-                    matrix = Encoder.encode(accountUrl, ErrorCorrectionLevel.L);
+                    matrix = QrEncoder.encode(accountUrl, ErrorCorrection.L);
                 } catch (WriterException e) {
                     Log.e("smcloudservice", e.toString());
                     return null;
@@ -360,7 +361,7 @@ public class AllReceipts {
 
                 // Example: a 25-module matrix at module size 4 is 100 pixels wide, so width 576
                 // gives x = 238.
-                int x = (width - matrix.getMatrix().getWidth() * qrModuleSize) / 2;
+                int x = (width - matrix.matrix.width * qrModuleSize) / 2;
                 if (x < 0) {
                     x = 0;
                 }
@@ -699,7 +700,7 @@ public class AllReceipts {
 
         String encryptedContent = aesCipher.encrypt(content);
 
-        return "https://link.printhub.example?content=" + encryptedContent;
+        return StringFormat.format("https://link.printhub.example?content=", encryptedContent);
     }
 
     private static JSONObject buildUpdateStatusJson(ReceiptParameters receiptParameters, String status) {

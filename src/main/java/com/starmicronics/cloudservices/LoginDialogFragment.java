@@ -32,6 +32,7 @@ import com.starmicronics.cloudservices.CloudRequest.CloudAction;
 import com.starmicronics.cloudservices.CloudRequest.HttpMethod;
 import com.starmicronics.cloudservices.ReceiptParameters.ParameterKey;
 
+import app.transport.util.StringFormat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -824,7 +825,7 @@ public class LoginDialogFragment extends DialogFragment
     private void openLoginPage() {
 
         String username = usernameEdit.getText().toString();
-        String query = !username.isEmpty() ? "?login=" + username : "";
+        String query = !username.isEmpty() ? StringFormat.buildQuery("?login=", username) : "";
 
         Uri uri = Uri.parse("https://" + getResourceText(R.string.login_server_authority) + "/login" + query);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
