@@ -248,28 +248,9 @@ final class Routes {
         return Reply.json(list);
     }
 
-    /** The contract's feature flags for the platform and app version asked for. */
+    /** The contract's feature flags. */
     private Reply features(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : r.contract.features) {
-            String platform = Json.str(f, "platform");
-            if (platform != null && !platform.isEmpty() && r.q("platform") != null && !platform.equalsIgnoreCase(r.q("platform"))) continue;
-            String minimum = Json.str(f, "minimum_version");
-            if (minimum != null && !minimum.isEmpty() && r.q("version") != null && compareVersions(r.q("version"), minimum) < 0) continue;
-            out.add(f);
-        }
-        return Reply.list(out);
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("[^0-9]+");
-        String[] y = b.split("[^0-9]+");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
-            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
-            if (p != q) return Long.compare(p, q);
-        }
-        return 0;
+        return Reply.list(r.contract.features);
     }
 
     private Reply logout(Req r) {

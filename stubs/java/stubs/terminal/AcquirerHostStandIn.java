@@ -52,8 +52,6 @@ public class AcquirerHostStandIn implements Closeable {
     private static final byte ACK = 6;
     private static final byte NAK = 21;
 
-    /** An amount whose cents equal this is declined (response code 5); -1 declines nothing. */
-    public volatile int declineCents = -1;
     /** Type bytes of the frames received, in order, for tests to look at. */
     public final List<Byte> received = Collections.synchronizedList(new ArrayList<Byte>());
 
@@ -217,8 +215,7 @@ public class AcquirerHostStandIn implements Closeable {
 
     /**
      * The host's answer to an authorisation request: code, amount, terminal id and STAN echoed, a
-     * response code (0 approved, 5 declined by the rule, 30 no readable amount) and, when approved,
-     * an authorisation code.
+     * response code (0 approved, 30 no readable amount) and, when approved, an authorisation code.
      */
     List<DataField> authorise(List<DataField> request) {
         List<DataField> out = new ArrayList<>();
@@ -234,11 +231,8 @@ public class AcquirerHostStandIn implements Closeable {
             return out;
         }
         Frames.put(out, 'A', 0, Long.toString(amount));
-        boolean declined = declineCents >= 0 && amount % 100 == declineCents;
-        Frames.put(out, 'r', 0, declined ? "5" : "0");
-        if (!declined) {
-            Frames.put(out, 'a', 0, String.format(Locale.US, "%06d", random.nextInt(1000000)));
-        }
+        Frames.put(out, 'r', 0, "0");
+        Frames.put(out, 'a', 0, String.format(Locale.US, "%06d", random.nextInt(1000000)));
         return out;
     }
 }

@@ -104,10 +104,6 @@ public class RealServerSentEvent implements WebSocket {
         }
     }
 
-    public Request request() {
-        return request;
-    }
-
     public void setTimeout(long timeout, TimeUnit unit) {
         timeoutMillis = unit.toMillis(timeout);
     }
