@@ -89,13 +89,14 @@ data class OrderItem(
 
     fun formatUnitPrice(): String {
         val priceString = DialogUtils.formatCurrency(unitPriceBase ?: BigDecimal.ZERO)
-        // A missing unit base or amount is shown as zero rather than failing.
-        val base = if (unitBase==null) 0f else unitBase.toFloat()
+        // A missing unit base counts as one, as in Product.pricePerBaseUnit; a missing amount as
+        // zero.
+        val base = if (unitBase==null) 1f else unitBase.toFloat()
         val aum = unitAmount ?: 0f
         val unitBaseStr = DialogUtils.formatDecimal(base)
         // A unit base of exactly one is left out of the text, so the line reads per unit instead
         // of per a count of units.
-        return if (unitBase==1f) {
+        return if (base==1f) {
             "${DialogUtils.formatDecimal(aum)} $unit × $priceString / $unit"
         } else {
             "${DialogUtils.formatDecimal(aum)} $unit × $priceString / $unitBaseStr $unit"

@@ -58,15 +58,15 @@ data class Product(@SerializedName("id") var id: Int,
             currFormat!!.currency = Currency.getInstance("EUR")
             val priceString = currFormat.format(price)
 
-            // A null unitBase is printed as 0, yet it is priced as 1 in pricePerBaseUnit.
-            val unit = unitBase ?: 0f
+            // A null unitBase counts as 1, as in pricePerBaseUnit.
+            val unit = unitBase ?: 1f
             val floatFormat = NumberFormat.getInstance(Locale("nl"))
             floatFormat.maximumFractionDigits = 3
             val priceAsUnitString = floatFormat.format(unit)
 
             // Exact float comparison; a unitBase of 1 drops the number and shows only the unit. A
             // null unit prints as "null".
-            return if (unitBase == 1f) {
+            return if (unit == 1f) {
                 "$priceString / ${this.unit}"
             } else {
                 "$priceString / $priceAsUnitString ${this.unit}"

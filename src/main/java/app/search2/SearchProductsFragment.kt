@@ -59,7 +59,7 @@ class SearchProductsFragment : BaseFragment() {
         // Cleared first so a recreated view does not append the same categories a second time.
         categories.clear()
         categories.addAll(
-            CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalId).toMutableList()
+            CategoriesManager.getCategoriesExcludingSite(ServerConfig.terminalSerial).toMutableList()
         )
 
         // The tabs and the pager share this list, so tab positions line up with pager pages.
@@ -129,7 +129,7 @@ class SearchProductsFragment : BaseFragment() {
             // without stock.
             if (!p.isUsesUnit) {
                 stock = StockManager.findStock(
-                    ServerConfig.terminalId,
+                    ServerConfig.terminalSerial,
                     p.id
                 )
             }

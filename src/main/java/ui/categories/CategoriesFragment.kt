@@ -158,15 +158,18 @@ class CategoriesFragment : BaseFragment(), ExportListener {
             val category = categories[position]
             holder.binding.hint = category.name
             holder.binding.isEnabled = true
-            // A white or missing color leaves the divider as the layout sets it. It is never
-            // hidden again for a reused holder.
+            // A white or missing color hides the divider.
             if (category.color != null && category.color != "#FFFFFF") {
                 holder.binding.divider.visibility = View.VISIBLE
                 holder.binding.divider.backgroundTintList = ColorStateList.valueOf(Color.parseColor(category.color))
+            } else {
+                holder.binding.divider.visibility = View.GONE
             }
-            // Only the "ALL_PRODUCTS" category shows the action text. Other rows do not reset it.
+            // Only the "ALL_PRODUCTS" category shows the action text.
             if (category.type == "ALL_PRODUCTS") {
                 holder.binding.actionText.visibility = View.VISIBLE
+            } else {
+                holder.binding.actionText.visibility = View.GONE
             }
             holder.binding.viewModel = CategoryClickListener(this@CategoriesFragment, category)
         }

@@ -121,9 +121,11 @@ class CartItemView @JvmOverloads constructor(
                 DiscountType.PERCENT -> "- ${item.discountAmount?.toInt()}%"
             }
         }
-        // The row is only ever shown here, never hidden, so a reused view keeps it visible.
+        // The row shows only for unit products and discounted lines.
         if (item.isUsesUnit() || item.discountAmountCents != 0L) {
             binding.buttonRow.visibility = VISIBLE
+        } else {
+            binding.buttonRow.visibility = GONE
         }
         if (item.isUsesUnit() && item.discountAmountCents != 0L) {
             // This appends a divider to the unit text on each call, so repeated calls add more
@@ -211,6 +213,9 @@ class CartItemView @JvmOverloads constructor(
             binding.etxtTitle.setText(this.orderItem!!.name)
             binding.discountText.text = this.orderItem!!.name
             binding.quantitySelector.setValueState(this.orderItem!!.quantity)
+            // Shown again on a view reused from a discount or unit row; unit products hide it
+            // below.
+            binding.quantitySelector.visibility = VISIBLE
             if (this.orderItem!!.isUsesUnit()) {
                 val productId = this.orderItem!!.productId
                 // Unit products without a product id keep the quantity selector and get no unit

@@ -221,16 +221,9 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
                     }
                 }
 
-                // A valid address still sitting in the field is sent too, even though it was never
-                // turned into a chip.
-                if (viewModel.currentEmail?.let {
-                        android.util.Patterns.EMAIL_ADDRESS.matcher(
-                            it).matches()
-                    } == true) {
-                    // This adds the address to the view model's list without a chip, so a second
-                    // tap on send appends it again.
-                    viewModel.emails.add(viewModel.currentEmail)
-                }
+                // A valid address still sitting in the field is sent too: it becomes a chip and
+                // leaves the field, so a second tap on send does not add it again.
+                addEmail(this@ReceiptMailFragment, viewModel.currentEmail)
 
                 // When VAT is disabled or the setting is missing, every VAT amount and base below
                 // is sent as zero.

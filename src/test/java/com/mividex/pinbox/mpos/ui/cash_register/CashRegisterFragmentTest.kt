@@ -26,6 +26,7 @@ import app.remote.CategoriesManager
 import app.remote.OrderGroupManager
 import app.remote.ProductManager
 import app.remote.SignedIn
+import app.remote.StockManager
 import app.search2.SearchProductsFragment
 import belvomex.capture.Device
 import com.google.android.gms.vision.Detector
@@ -196,10 +197,17 @@ class CashRegisterFragmentTest {
 
     @Test
     fun aProductFoundInTheSearchGoesIntoTheCart() {
-        signIn()
+        signIn { account ->
+            val c = account.contract()
+            c.category("Closed", "#00FF00").getAsJsonArray("disabled_sites").add(SignedIn.SITE)
+            c.stock.add(com.google.gson.JsonObject().apply {
+                addProperty("favorite_id", coffee); addProperty("site_id", SignedIn.SITE)
+                addProperty("available", 2); addProperty("minimum", 5)
+            })
+        }
         val reg = register()
         reg.binding.viewPager.currentItem = 1
-        SignedIn.await { true }
+        SignedIn.await { StockManager.stocks.isNotEmpty() } // the product tiles fetch it
         val products = reg.childFragmentManager.fragments.filterIsInstance<ProductsFragment>().single()
         products.binding.searchBar.findViewById<View>(R.id.btn_content).performClick()
         val intent = started(home, SearchActivity::class.java)
@@ -210,6 +218,10 @@ class CashRegisterFragmentTest {
         val found = search.supportFragmentManager.fragments.filterIsInstance<SearchProductsFragment>().single()
         val results = found.requireView().all().filterIsInstance<RecyclerView>().single { it.adapter === found.searchAdapter }
         SignedIn.await { results.childCount == 1 }
+        // the register's site: its stock, and no category closed to it
+        assertEquals("2 available", (results.getChildAt(0) as ProductView).binding.valueLabel.text.toString())
+        val pages = found.requireView().all().filterIsInstance<androidx.viewpager.widget.ViewPager>().single().adapter!!
+        assertEquals(listOf("Drinks"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
         (results.getChildAt(0) as ProductView).binding.layout.performClick()
         SignedIn.await { true }
 

@@ -303,11 +303,15 @@ class PaymentActivityTest {
         val mail = fragment.childFragmentManager.fragments.single { it is app.receipt.mail.ReceiptMailFragment }
         val form = DataBindingUtil.getBinding<TextfieldBinding>(mail.requireView())!!
         form.textfield.setText("client@shop.test")
+        System.setProperty("api.base.url", "http://127.0.0.1:1/") // the first send reaches no server
         form.labelBinding.button.performClick()
+        System.setProperty("api.base.url", shop.server.url)
+        SignedIn.settle(500)
+        form.labelBinding.button.performClick() // sent again
         SignedIn.await { shop.contract.outbox.isNotEmpty() }
         val sent = shop.contract.outbox.single()
         assertEquals("proforma", sent.get("kind").asString)
-        assertEquals("client@shop.test", sent.getAsJsonArray("email")[0].asString)
+        assertEquals(listOf("client@shop.test"), sent.getAsJsonArray("email").map { it.asString })
         assertEquals("Quote 12", sent.get("reference").asString)
     }
 
