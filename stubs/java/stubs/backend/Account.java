@@ -1,14 +1,12 @@
 // Stand-in for the app's backend server (which can't be had): one login of the backend, an
-// e-mail address with its access code (the 5-digit PIN), its activation code, the devices
-// activated on it and the contracts (with their sites and data) it may work in.
+// e-mail address with its access code (the 5-digit PIN), its activation code and the contracts
+// (with their sites and data) it may work in.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Account {
 
@@ -21,8 +19,6 @@ public final class Account {
     public volatile boolean activated;
     /** The contracts this login works in; the first is used when a request names none. */
     public final List<Contract> contracts = new ArrayList<>();
-    /** Devices activated or signed in, by their application hash. */
-    public final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** The user record of this login (its id is the id in the contracts' user lists). */
     public int userId;
 

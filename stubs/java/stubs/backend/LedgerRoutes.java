@@ -15,12 +15,6 @@ import java.util.Locale;
 
 final class LedgerRoutes {
 
-    private final BackendServer server;
-
-    LedgerRoutes(BackendServer server) {
-        this.server = server;
-    }
-
     void register(Routes.Registrar auth) {
         auth.add("GET", "ledgers", r -> {
             JsonArray list = new JsonArray();

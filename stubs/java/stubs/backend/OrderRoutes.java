@@ -201,10 +201,8 @@ final class OrderRoutes {
     private Reply getOrders(Req r) {
         List<JsonObject> all = select(r, false);
         Integer limit = r.q("limit") == null ? null : Integer.parseInt(r.q("limit"));
-        int page = r.q("page") == null ? 1 : Math.max(1, Integer.parseInt(r.q("page")));
         if (limit != null && limit > 0) {
-            int from = Math.min(all.size(), (page - 1) * limit);
-            all = all.subList(from, Math.min(all.size(), from + limit));
+            all = all.subList(0, Math.min(all.size(), limit));
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : all) list.add(dto(o));

@@ -136,7 +136,7 @@ final class Routes {
         auth("POST", "email/export", r -> { mail(r.contract, r.obj(), "export", null); return Reply.noContent(); });
 
         new OrderRoutes(server).register(this::auth);
-        new LedgerRoutes(server).register(this::auth);
+        new LedgerRoutes().register(this::auth);
     }
 
     interface Registrar {
@@ -155,7 +155,6 @@ final class Routes {
         if (!a.accessCode.equals(Json.str(b, "password"))) {
             return Reply.error(401, "unknown e-mail address or wrong access code");
         }
-        device(a, Json.obj(b, "device_info"));
         return tokens(server.accounts.issue(a, false));
     }
 
@@ -166,7 +165,6 @@ final class Routes {
         String code = Json.str(b, "activation_code");
         if (a.activationCode == null || !a.activationCode.equals(code)) return Reply.error(401, "wrong activation code");
         a.activated = true;
-        device(a, Json.obj(b, "device_info"));
         return tokens(server.accounts.issue(a, true));
     }
 
@@ -256,14 +254,6 @@ final class Routes {
     private Reply logout(Req r) {
         server.accounts.revoke(r.session.accessToken);
         return Reply.noContent();
-    }
-
-    private static void device(Account a, JsonObject info) {
-        if (info == null) return;
-        String hash = Json.str(info, "applicationHash");
-        JsonObject d = info.deepCopy();
-        d.addProperty("last_seen", Dates.now());
-        a.devices.put(hash == null ? "device-" + a.devices.size() : hash, d);
     }
 
     private static Reply tokens(Accounts.Session s) {
@@ -569,7 +559,6 @@ final class Routes {
     }
 
     private Reply supportMessage(Req r) {
-        device(r.account(), r.obj());
         for (JsonObject m : r.contract.supportMessages.values()) {
             if (!Json.bool(m, "read")) {
                 JsonObject out = new JsonObject();

@@ -64,8 +64,6 @@ public class TerminalStandIn implements Closeable {
     public volatile String cardNumber = "4761739001010119";
     /** An amount whose cents equal this is declined; -1 declines nothing. */
     public volatile int declineCents = -1;
-    /** Whether a progress event precedes each financial answer. */
-    public volatile boolean sendProgress = true;
 
     /** Codes (field 'X') of the requests received, in order, for tests to look at. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -215,7 +213,8 @@ public class TerminalStandIn implements Closeable {
                     String code = Frames.value(request, 'X');
                     requests.add(String.valueOf(code));
                     List<DataField> answer = answer(code == null ? "" : code, request);
-                    if (sendProgress && Frames.value(answer, 'A') != null) {
+                    // a progress event precedes each answer that carries an amount
+                    if (Frames.value(answer, 'A') != null) {
                         List<DataField> progress = new ArrayList<>();
                         Frames.put(progress, 'e', 0, "L");
                         Frames.put(progress, 'e', 'L', "Processing");
