@@ -200,6 +200,8 @@ final class OrderRoutes {
 
     private Reply getOrders(Req r) {
         List<JsonObject> all = select(r, false);
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        all = all.subList(Math.min(all.size(), Math.max(0, offset)), all.size());
         Integer limit = r.q("limit") == null ? null : Integer.parseInt(r.q("limit"));
         if (limit != null && limit > 0) {
             all = all.subList(0, Math.min(all.size(), limit));
