@@ -13,7 +13,7 @@ public final class Account {
     public final String email;
     /** The 5-digit access code (PIN) checked at login; null until one is set. */
     public volatile String accessCode;
-    /** The code that activates a device on this account (at least 10 characters in the app). */
+    /** The code that activates a device on this account (10 characters: the app takes exactly 10). */
     public volatile String activationCode;
     /** False until the account was activated once (login then answers 403). */
     public volatile boolean activated;

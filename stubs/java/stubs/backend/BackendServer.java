@@ -148,6 +148,26 @@ public final class BackendServer implements AutoCloseable {
         return false;
     }
 
+    /**
+     * The payment host's word on a card sale it approved: the order whose external id the sale
+     * carried as its merchant reference is paid. False when no such order is held.
+     */
+    public boolean completeCardSale(String reference) {
+        for (Account a : accounts.all()) {
+            for (Contract c : a.contracts) {
+                synchronized (this) {
+                    for (JsonObject order : c.orders.values()) {
+                        if (reference != null && reference.equals(Json.str(order, "external_id"))) {
+                            OrderRoutes.setOrderStatus(this, c, order, OrderRoutes.PAID);
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public void close() {
         http.stop(0);

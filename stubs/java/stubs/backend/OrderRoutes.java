@@ -227,11 +227,22 @@ final class OrderRoutes {
         return Reply.json(list);
     }
 
+    /**
+     * The name the revenue screens read a payment's totals under: a card (PIN) order's as CREDITCARD
+     * where its card (payment_method, the brand the terminal gave) says credit, else as DEBITCARD.
+     */
+    private static String paymentName(JsonObject o) {
+        String type = String.valueOf(Json.str(o, "payment_type"));
+        if (!type.equals("PIN")) return type;
+        String card = Json.str(o, "payment_method");
+        return card != null && card.toUpperCase(Locale.ROOT).contains("CREDIT") ? "CREDITCARD" : "DEBITCARD";
+    }
+
     private static JsonObject totals(List<JsonObject> orders) {
         Map<String, List<JsonObject>> byType = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject o : orders) {
-            byType.computeIfAbsent(String.valueOf(Json.str(o, "payment_type")), k -> new ArrayList<>()).add(o);
+            byType.computeIfAbsent(paymentName(o), k -> new ArrayList<>()).add(o);
             total = total.add(Json.dec(Json.obj(o, "sale_price"), "amount"));
         }
         JsonArray types = new JsonArray();

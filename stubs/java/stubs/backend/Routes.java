@@ -79,7 +79,7 @@ final class Routes {
         auth("GET", "static/config", r -> Reply.json(server.staticConfig));
         auth("POST", "logs", r -> { r.contract.logs.add(r.obj()); return Reply.noContent(); });
         // SettingsApi, SitesApi
-        auth("GET", "settings", r -> Reply.list(r.contract.settings));
+        auth("GET", "settings", this::settings);
         auth("PUT", "settings", this::saveSettings);
         auth("DELETE", "settings/{site_id}", r -> deleteSetting(r, r.var("site_id")));
         auth("DELETE", "settings", r -> deleteSetting(r, null));
@@ -172,7 +172,7 @@ final class Routes {
         JsonObject b = r.obj();
         Account a = server.accounts.find(Json.str(b, "username"));
         if (a == null) return Reply.notFound("account");
-        a.activationCode = server.accounts.token().substring(0, 12).toUpperCase(Locale.ROOT);
+        a.activationCode = server.accounts.token().substring(0, 10).toUpperCase(Locale.ROOT);
         JsonObject m = new JsonObject();
         JsonArray to = new JsonArray();
         to.add(a.email);
@@ -279,7 +279,7 @@ final class Routes {
         u.addProperty("id", id);
         u.addProperty("contract", r.contract.id);
         r.contract.users.add(u);
-        String activation = server.accounts.token().substring(0, 12).toUpperCase(Locale.ROOT);
+        String activation = server.accounts.token().substring(0, 10).toUpperCase(Locale.ROOT);
         server.accounts.addTo(r.contract, email, null, activation).activationCode = activation;
         JsonObject m = new JsonObject();
         JsonArray to = new JsonArray();
@@ -427,6 +427,17 @@ final class Routes {
     }
 
     // ---- settings and sites ----
+
+    /** The settings as the app looks them up (SettingsManager.findSetting): a site's own under "key[siteId]". */
+    private Reply settings(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : r.contract.settings) {
+            JsonObject x = s.deepCopy();
+            if (Json.str(s, "site_id") != null) x.addProperty("key", Json.str(s, "key") + "[" + Json.str(s, "site_id") + "]");
+            out.add(x);
+        }
+        return Reply.list(out);
+    }
 
     private Reply saveSettings(Req r) {
         for (JsonElement e : r.array()) upsertSetting(r.contract, e.getAsJsonObject(), Json.str(e.getAsJsonObject(), "key"), Json.str(e.getAsJsonObject(), "site_id"));

@@ -8,6 +8,8 @@
 // the same frames on its RFCOMM socket, whose bytes Robolectric's ShadowBluetoothSocket carries:
 //   BluetoothSocket socket = service.terminalThread.connector.get().socket;
 //   standIn.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+// It approves sales itself, in place of its payment host, whose word on each reaches the app's
+// server: approvedSales = backend::completeCardSale (matched by the merchant reference, field 'K').
 package stubs.terminal;
 
 import android.content.Context;
@@ -35,6 +37,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import app.certificates.MessageReceiver;
 import app.codec.ByteCodec;
@@ -64,6 +67,11 @@ public class TerminalStandIn implements Closeable {
     public volatile String cardNumber = "4761739001010119";
     /** An amount whose cents equal this is declined; -1 declines nothing. */
     public volatile int declineCents = -1;
+    /**
+     * Told the merchant reference (field 'K', the order's external id as the app sends it) of each
+     * sale approved, as the payment host tells the app's server (BackendServer.completeCardSale).
+     */
+    public volatile Consumer<String> approvedSales = reference -> { };
 
     /** Codes (field 'X') of the requests received, in order, for tests to look at. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -325,6 +333,9 @@ public class TerminalStandIn implements Closeable {
         Transaction transaction = new Transaction(code, amount, stanText, auth, guid, rc);
         transaction.answer = out;
         journal.add(transaction);
+        if (rc == APPROVED && code.equals("P")) {
+            approvedSales.accept(Frames.value(request, 'K'));
+        }
         Frames.put(out, 'A', 0, Long.toString(amount));
         Frames.put(out, 'E', 0, Frames.value(request, 'E'));
         Frames.put(out, 'J', 0, Frames.value(request, 'J'));

@@ -103,5 +103,8 @@ class ActivateActivityTest {
         SignedIn.await { activate.viewModel.state.value == ActivateViewModel.ActivateState.REACTIVATION_SUCCESSFUL }
         assertNotEquals("ACT0123456", account.activationCode)
         assertEquals(account.activationCode, account.contract().outbox.last().get("body").asString)
+        // The mailed code fits the field whole.
+        activate.binding.codeField.input.setText(account.activationCode)
+        assertEquals(account.activationCode, activate.viewModel.code)
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.method.PaymentMethodFragment
 import java.time.Duration
+import java.util.function.Consumer
 
 /** 9.2: pay by card: the order goes to the backend, the sale to the terminal, the result screen shows its answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class CardPaymentTest {
     private fun payByCard(cents: Long): String {
         rig.terminal.terminalId = "T1"    // the site's terminal (as the sites list leaves it)
         TerminalLookup.terminals = mutableListOf(Terminal("T1"))
+        rig.terminal.approvedSales = Consumer { shop.server.completeCardSale(it) }
         rig.online()
         shop.ringUp(cents)
         val activity = Robolectric.buildActivity(PaymentActivity::class.java,
@@ -56,6 +58,7 @@ class CardPaymentTest {
         val text = payByCard(1250)
         val order = shop.orders.single()
         assertEquals("PIN", order.get("payment_type").asString)
+        assertEquals(1, order.get("status").asInt)    // paid, on the payment host's word
         assertEquals("12.5", order.getAsJsonObject("sale_price").get("amount").asString)
         assertEquals(listOf("sT", "P"), rig.terminal.requests.toList())
         assertEquals(1250L, rig.terminal.journal.single().amount)

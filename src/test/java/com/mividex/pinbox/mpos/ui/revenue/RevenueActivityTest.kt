@@ -3,10 +3,14 @@ package com.mividex.pinbox.mpos.ui.revenue
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseItemBinding
+import app.databinding.DetailsCollapseBinding6
+import app.databinding.TransactionDetailsBinding
 import app.databinding.RevenueItemBinding
 import app.filter.FilterSheetFragment
 import app.orders.RevenueDayFragment
 import app.remote.SignedIn
+import app.remote.laidOut
+import app.remote.texts
 import app.revenue.RevenueMonthFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.order.paidOrder
@@ -15,6 +19,7 @@ import java.math.BigDecimal
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +57,7 @@ class RevenueActivityTest {
     @Test
     fun theMonthSumsTheDaysAndADayListsItsTransactions() {
         contract.paidOrder("12.50", "CASH")
-        contract.paidOrder("7.50", "DEBITCARD")
+        contract.paidOrder("7.50", "PIN")    // a card sale, as the app sends it
         val month = openThisMonth()
         assertEquals(0, BigDecimal("20.00").compareTo(total(month)))
         assertEquals(2, month.viewModel.revenues.single().totalCount)
@@ -63,6 +68,11 @@ class RevenueActivityTest {
         val day = activity.supportFragmentManager.fragments.filterIsInstance<RevenueDayFragment>().single()
         SignedIn.await { day.viewModel.orders.size == 2 }
         assertEquals(setOf("12.50", "7.50"), day.viewModel.orders.map { it.order!!.salePrice.amount.toPlainString() }.toSet())
+        // The day's header counts the card sale under card (pin): one, € 7,50.
+        val header = DataBindingUtil.getBinding<DetailsCollapseBinding6>(laidOut(day.binding.listView, 0))!!.apply { executePendingBindings() }.header
+        val card = texts((header as TransactionDetailsBinding).pinItem.root)
+        assertEquals("1", card.first())
+        assertTrue(card.last(), card.last().endsWith("7,50"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mividex.pinbox.mpos.ui.settings.receipt.details
 
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.databinding.MenuItemBinding
 import app.databinding.ToolbarRecyclerPanelBinding
 import app.remote.SignedIn
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.receipt.ReceiptSettingsFragment
+import ui.receipt.ReceiptSettingsState
+import ui.receipt.ReceiptSettingsViewModel
 
 /** The receipt of a site (settings > receipt > the site): typed texts, the live preview and the save. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +42,7 @@ class ReceiptDetailsFragmentTest {
         home.showFragment(ReceiptSettingsFragment(), addToBackStack = true)
         SignedIn.await { home.supportFragmentManager.fragments.any { it is ReceiptSettingsFragment } }
         val settings = home.supportFragmentManager.fragments.filterIsInstance<ReceiptSettingsFragment>().single()
-        val sites = DataBindingUtil.getBinding<ToolbarRecyclerPanelBinding>(settings.requireView())!!.recyclerView
-        sites.measure(0, 0); sites.layout(0, 0, 1080, 1920)
-        DataBindingUtil.getBinding<MenuItemBinding>(sites.getChildAt(0))!!.apply { executePendingBindings() }.container.performClick()
-        SignedIn.await { home.supportFragmentManager.fragments.any { it is ReceiptDetailsFragment } }
-        val details = home.supportFragmentManager.fragments.filterIsInstance<ReceiptDetailsFragment>().single()
+        val details = openSite(home, settings)
 
         details.binding.emailField.input.setText("Corner Cafe")
         details.binding.notesField.input.setText("12345678")
@@ -66,5 +65,17 @@ class ReceiptDetailsFragmentTest {
         assertEquals("Corner Cafe", saved["receipt_merchant_name"])
         assertEquals("12345678", saved["receipt_kvk"])
         assertEquals("false", saved["site_use_generic_receipt"])
+        // Back on the list, which reads the settings anew, the site's receipt opens with them.
+        assertEquals("Corner Cafe", openSite(home, settings).binding.emailField.input.text.toString())
+    }
+
+    /** Taps the first site once the receipt settings have loaded; returns its receipt screen. */
+    private fun openSite(home: HomeActivity, settings: ReceiptSettingsFragment): ReceiptDetailsFragment {
+        SignedIn.await { ViewModelProvider(settings)[ReceiptSettingsViewModel::class.java].state.value == ReceiptSettingsState.GLOBAL_SETTING_UPDATED }
+        val sites = DataBindingUtil.getBinding<ToolbarRecyclerPanelBinding>(settings.requireView())!!.recyclerView
+        sites.measure(0, 0); sites.layout(0, 0, 1080, 1920)
+        DataBindingUtil.getBinding<MenuItemBinding>(sites.getChildAt(0))!!.apply { executePendingBindings() }.container.performClick()
+        SignedIn.await { home.supportFragmentManager.fragments.any { it is ReceiptDetailsFragment } }
+        return home.supportFragmentManager.fragments.filterIsInstance<ReceiptDetailsFragment>().single()
     }
 }
