@@ -32,7 +32,9 @@ class RevenueStatsBar @JvmOverloads constructor(
 
     private var maxBarWidth: Int = 0
     internal var title: String = ""
+        set(value) { field = value; findViewById<TextView>(R.id.txt_title).text = value }
     internal var subTitle: String = ""
+        set(value) { field = value; findViewById<TextView>(R.id.txt_subtitle).text = value }
     private var amount: Int = 0
     private var total: Int = 0
     internal var barColor: Int = 0
@@ -166,7 +168,6 @@ class RevenueStatsBar @JvmOverloads constructor(
 
     fun setSubTitle(subTitle: String) {
         this.subTitle = subTitle
-        findViewById<TextView>(R.id.txt_subtitle).text = subTitle
     }
 
     fun setTextBackColor(color: Int) {
@@ -181,7 +182,6 @@ class RevenueStatsBar @JvmOverloads constructor(
 
     fun setTitle(title: String) {
         this.title = title
-        findViewById<TextView>(R.id.txt_title).text = title
         findViewById<TextView>(R.id.txt_title).requestLayout()
     }
 }

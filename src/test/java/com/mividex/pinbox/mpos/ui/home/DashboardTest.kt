@@ -2,6 +2,7 @@ package com.mividex.pinbox.mpos.ui.home
 
 import app.remote.SignedIn
 import android.view.View
+import android.widget.TextView
 import app.dashboard.DashboardFragment
 import app.revenue2.RevenueStatsFragment
 import com.google.gson.JsonArray
@@ -11,6 +12,7 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +68,9 @@ class DashboardTest {
         assertEquals(0, BigDecimal("30.00").compareTo(page.viewModel.previousPeriod!!.totalAmount))
         assertEquals(View.VISIBLE, page.comparisonCard!!.currentLastYear.visibility)
         assertEquals(View.VISIBLE, page.comparisonCard!!.firstMonth.visibility)
+        val lastYear = page.comparisonCard!!.currentLastYear
+        assertTrue(lastYear.findViewById<TextView>(R.id.txt_title).text.endsWith(" ${now.year - 1}"))
+        assertEquals(home.getString(R.string.amount_transactions, "1"), lastYear.findViewById<TextView>(R.id.txt_subtitle).text.toString())
         SignedIn.await { page.bestProductsCard!!.adapter.countStats.isNotEmpty() }
         assertEquals(listOf("Coffee", "Tea"), page.bestProductsCard!!.adapter.amountStats.map { it.name })
         assertEquals(listOf("Tea", "Coffee"), page.bestProductsCard!!.adapter.countStats.map { it.name })
