@@ -21,7 +21,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(
-        owner: LifecycleOwner, observer: Observer<in T?>
+        owner: LifecycleOwner, observer: Observer<in T>
     ) {
         // All observers share one flag, so only the first to run after a setValue gets the value.
         if (hasActiveObservers()) {

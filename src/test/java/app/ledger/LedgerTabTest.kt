@@ -224,6 +224,20 @@ class LedgerTabTest {
     }
 
     @Test
+    fun anotherTabAndBackShowsTheLedgerListAgain() {
+        ledger("Till", 10_000)
+        openTab()
+        tap(details().firstItem)
+        shown<LedgerPeriodFragment>()
+        home.binding.bottomNavigation.selectedItemId = R.id.action_1
+        SignedIn.settle(300)
+        home.binding.bottomNavigation.selectedItemId = R.id.action_4
+        SignedIn.settle(300)
+        shown<LedgerDetailsFragment>()
+        assertEquals(null, find<LedgerPeriodFragment>())
+    }
+
+    @Test
     fun theOpenPeriodIsExportedByMail() {
         ledger("Till", 10_000)
         openTab()

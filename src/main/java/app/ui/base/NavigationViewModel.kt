@@ -3,6 +3,7 @@ package app.ui.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.base.FragmentNavigation
+import app.livedata.SingleLiveEvent
 
 /**
  * Navigation of the ledger screens, shared at activity scope: LedgerContainerFragment observes it
@@ -18,7 +19,10 @@ class NavigationViewModel : ViewModel() {
     @JvmField
     val rootNavigation = MutableLiveData<FragmentNavigation>()
 
-    /** A screen opened from another: the detail pane while [visible], else the master pane. */
+    /**
+     * A screen opened from another, delivered once: the detail pane while [visible], else the
+     * master pane.
+     */
     @JvmField
-    val navigationEvent = MutableLiveData<FragmentNavigation>()
+    val navigationEvent = SingleLiveEvent<FragmentNavigation>()
 }
