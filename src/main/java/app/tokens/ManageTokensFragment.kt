@@ -27,7 +27,6 @@ import app.news2.UiEventHandler
 import app.receipt.printer.DimensionUtils
 import app.remote.AppState
 import app.remote.DeleteSessionCallback
-import app.remote.NameFilter
 import app.remote.SessionsCallback
 import app.ui.NavigationClickListener
 import app.ui2.DialogUtils
@@ -118,7 +117,7 @@ class ManageTokensFragment : Fragment() {
                     // The session is dropped from the shared list before the server call, so the
                     // row disappears even if the delete request fails, because its result is
                     // ignored.
-                    AppState.products.removeAll(NameFilter(sessionId))
+                    AppState.products.removeAll { it.id == sessionId }
                     Api.client().create(SessionApi::class.java)
                         .deleteSession(sessionId)
                         .enqueue(DeleteSessionCallback(NoOpCallback))

@@ -2,6 +2,7 @@ package app.ui.settings
 
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import app.model.VatRate
 import app.remote.CurrentUserHolder
 import app.remote.SiteCache
 import app.remote.SignedIn
+import app.remote.idleFor
 import app.remote.texts
 import app.settings.about.AboutFragment
 import app.settings.about.LegalDetailsFragment
@@ -110,6 +112,13 @@ class SettingsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 6000)
         return rv.findViewHolderForAdapterPosition(i)!!.itemView.also { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
+    }
+
+    /** Drags [row] of [rv] to the left across the list, as a finger does. */
+    private fun swipeLeft(rv: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        (0..10).forEach { i -> rv.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }, rv.width * (0.95f - 0.09f * i), y, 0)) }
+        idleFor(1000)
     }
 
     private fun dialog(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
@@ -304,6 +313,10 @@ class SettingsTest {
         confirm()
         SignedIn.await { held { contract.apiSessions.values.any { it.s("name") == "Till 2" } } }
         SignedIn.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { it.isShowing && home.getString(R.string.accesscode_created) in texts(it.window!!.decorView) } }
+
+        swipeLeft(tokens.binding.recyclerView, row(tokens.binding.recyclerView, 0))
+        SignedIn.await { held { "s1" !in contract.apiSessions } }
+        assertEquals(0, tokens.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
