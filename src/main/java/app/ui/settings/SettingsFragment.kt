@@ -75,6 +75,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
                 ProfileFragment(),
                 replace = true,
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -100,6 +101,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
                 (activity as BaseActivity).showFragment(
                     BetaFeedbackFragment(),
                     addToBackStack = !isRootScreen,
+                    useDetailContainer = isRootScreen,
                     showHeader = true,
                     showNavigation = true
                 )
@@ -116,6 +118,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 ProfileFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -135,6 +138,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 PaymentSettingsFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -154,6 +158,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 SitesScreen(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -171,6 +176,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 ReceiptSettingsFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -180,6 +186,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 PrinterSettingsFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -197,6 +204,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 UsersFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -214,6 +222,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 ExportFragment2(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -249,6 +258,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 AboutFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -262,6 +272,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 DeveloperFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -273,6 +284,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 FeedbackFragment(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )
@@ -282,6 +294,7 @@ class SettingsFragment : BaseFragment(), ExportListener {
             (activity as BaseActivity).showFragment(
                 LimitsScreen(),
                 addToBackStack = !isRootScreen,
+                useDetailContainer = isRootScreen,
                 showHeader = true,
                 showNavigation = true
             )

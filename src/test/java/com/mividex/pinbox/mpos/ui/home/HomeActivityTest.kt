@@ -4,6 +4,9 @@ import app.remote.SignedIn
 import android.widget.TextView
 import app.dashboard.DashboardFragment
 import app.remote.SupportState
+import app.remote.clickable
+import app.settings.about.AboutFragment
+import app.ui.settings.SettingsFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment
 import com.mividex.pinbox.mpos.ui.feedback_request.FeedbackRequestActivity
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import profile.ProfileFragment
 import revenue.TransactionsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +73,22 @@ class HomeActivityTest {
         home.binding.bottomNavigation.selectedItemId = R.id.action_1
         SignedIn.await { true }
         assertTrue(shown(home) is DashboardFragment)
+    }
+
+    /** A tablet in landscape: the settings list stays in the main pane, its screens show beside it. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun onATabletTheSettingsScreensShowBesideTheSettingsList() {
+        session = SignedIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigation.selectedItemId = R.id.action_settings
+        SignedIn.await { true }
+        val pane = { id: Int -> home.supportFragmentManager.findFragmentById(id) }
+        assertTrue(pane(R.id.container_content) is ProfileFragment)
+        clickable((pane(R.id.container_main) as SettingsFragment).binding.menu.menuItem1)!!.performClick()
+        SignedIn.await { true }
+        assertTrue(pane(R.id.container_content) is AboutFragment)
+        assertTrue(pane(R.id.container_main) is SettingsFragment)
     }
 
     @Test
