@@ -3,6 +3,8 @@ package com.mividex.pinbox.mpos.ui.select_user
 import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import app.remote.SignedOut
@@ -30,6 +32,16 @@ class SelectUserActivityTest {
 
     @After
     fun stopBackend() = backend.close()
+
+    /** A finger down and up on the middle of [target], given to [row] as the screen gives it. */
+    private fun tap(row: View, target: View) {
+        var x = target.width / 2f
+        var y = target.height / 2f
+        var v = target
+        while (v !== row) { x += v.left; y += v.top; v = v.parent as View }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun anotherRememberedUserIsPickedAndOneIsForgotten() {
@@ -61,11 +73,12 @@ class SelectUserActivityTest {
         assertEquals(setOf("anna@shop.test*Anna", "ben@shop.test*Ben"), prefs.getStringSet("prefs_collection_username_email", null))
         assertEquals(setOf("anna@shop.test", "ben@shop.test"), adapter.users.keys)
 
-        // Tapping another user returns that user to the login screen, which signs in as them.
+        // Tapping another user's name returns that user to the login screen, which signs in as them.
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         val benRow = list.findViewHolderForAdapterPosition(adapter.users.keys.indexOf("ben@shop.test"))
             as SelectUserActivity.UserAdapter.UserViewHolder
-        assertTrue(benRow.binding.firstOption.performClick())
+        assertEquals("Ben", benRow.binding.label.text.toString())
+        tap(benRow.itemView, benRow.binding.label)
         assertTrue(select.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         shadowOf(login).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
