@@ -16,6 +16,7 @@ import api.service.Outcome
 import app.databinding.ProductStockItemBinding
 import app.databinding.CategoryTabsBinding3
 import app.databinding.ProductSettingItemBinding
+import app.databinding.RaboButtonSelectBinding
 import app.model.Category
 import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.categories.CategoriesFragment
+import ui.category.ChooseCategoryFragment
 
 /** The products tab of the home screen (ProductsSettingsFragment), on the stand-in backend's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +153,21 @@ class ProductsTabTest {
         click(details.binding.deleteContainer.findViewById(R.id.button))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.await { products().none { it.get("name").asString == "Espresso" } }
+    }
+
+    @Test
+    fun theFormKeepsEachFieldAfterACategoryIsChosen() {
+        openTab()
+        row(productList().requireView().findViewById(R.id.recycler_view), 0)
+        var details = shown<ProductDetailsFragment>()
+        type(details.binding.barcodeField, "8712345678906")
+        tap(details.binding.categoryItem)
+        click(DataBindingUtil.getBinding<RaboButtonSelectBinding>(laidOut(shown<ChooseCategoryFragment>().binding.recyclerView, 0))!!.firstOption)
+        details = shown()
+        assertEquals("Coffee", edit(details.binding.nameField).text.toString())
+        menu(details.binding.toolbar, R.id.action_save)
+        SignedIn.await { products().single().get("ean")?.takeUnless { it.isJsonNull }?.asString == "8712345678906" }
+        assertEquals("Coffee", products().single().get("name").asString)
     }
 
     @Test

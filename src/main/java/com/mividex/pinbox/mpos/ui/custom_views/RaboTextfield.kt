@@ -115,6 +115,9 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.etxtInput.addTextChangedListener(RaboTextfieldWatcher(this))
         binding.etxtInput.onFocusChangeListener = FocusChangeHandler(this)
         binding.etxtInput.setOnEditorActionListener(EditorActionListener(this))
+        // The inner edit text has the same id in every field, so a saved text would come back into
+        // all of them; the screens fill each field's text themselves.
+        binding.etxtInput.isSaveEnabled = false
     }
 
     private fun setFocus(focused: Boolean) {
