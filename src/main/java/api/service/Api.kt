@@ -5,6 +5,7 @@ import android.os.Looper
 import app.remote.AuthStore
 import app.remote.ExportLedgerCallback
 import app.request.ExportRequest
+import app.terminal2.ServerConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -30,7 +31,7 @@ class Api {
 
         /**
          * A client on [url] (the backend when null); with [auth] every request carries the access
-         * token stored when the client is made as a Bearer header.
+         * token stored when the client is made as a Bearer header, and the chosen contract as X-Contract.
          */
         @JvmStatic
         @JvmOverloads
@@ -45,7 +46,8 @@ class Api {
                 http.addInterceptor { chain ->
                     val request = if (token.isNullOrEmpty()) chain.request()
                     else chain.request().newBuilder().header("Authorization", "Bearer $token").build()
-                    chain.proceed(request)
+                    // The chosen site (or, with none, contract), read when the call goes out, as OrderSseConnector says it.
+                    chain.proceed(request.newBuilder().header("X-Contract", ServerConfig.terminalSerial.ifEmpty { ServerConfig.terminalId }).build())
                 }
             }
             return Retrofit.Builder()

@@ -24,6 +24,7 @@ import app.terminal2.ServerConfig
 import com.mividex.pinbox.mpos.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import prefs.PreferencesHelper
 
 /**
  * Signs a user in with email and 5-digit access code: authenticates, checks the app's expiry
@@ -139,6 +140,10 @@ class LoginViewModel : ViewModel() {
         CatalogHelper.groups.firstOrNull { it.id == ServerConfig.terminalId }?.user?.let { user ->
             CurrentUserHolder.currentUser = user
             viewModelScope.launch(Dispatchers.IO) { saveUserCoroutine(user) }
+            // Remembered for the next start: the last user, and this one among the users to pick ("email*name").
+            val prefs = PreferencesHelper.getPreferences(App.context)
+            prefs.edit().putString("prefs_last_logged_in_username", email).putStringSet("prefs_collection_username_email",
+                prefs.getStringSet("prefs_collection_username_email", null).orEmpty() + "$email*${user.displayName}").apply()
         }
         // Settings, sites and categories load first; the products step goes on with the outcome
         // of the categories.

@@ -5,7 +5,17 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
+import api.service.AccountApi
+import api.service.Api
+import app.model.DeviceInfo
+import app.remote.CatalogHelper
+import app.remote.ContractsCallback
+import app.remote.LoginCallback
+import app.remote.SignedIn
 import app.remote.SignedOut
+import app.request.AuthRequest
+import app.terminal2.ServerConfig
+import com.mividex.pinbox.mpos.ui.login.LoginViewModel
 import com.mividex.pinbox.mpos.App
 import com.mividex.pinbox.mpos.ui.login.LoginActivity
 import com.mividex.pinbox.mpos.ui.splash.SplashActivity
@@ -73,5 +83,30 @@ class SelectUserActivityTest {
         assertEquals("ben@shop.test", prefs.getString("prefs_last_logged_in_username", null))
         assertEquals("ben@shop.test", login.loginViewModel.email)
         assertEquals("ben@shop.test", login.binding.emailView.text.toString())
+    }
+
+    @Test
+    fun aCompletedSignInIsRememberedForTheNextStart() {
+        server.accounts.add("anna@shop.test", "13579", "ACT-0123456789").user("Anna", "Smit", "CONTRACT_OWNER")
+        // behind the expiry check: the session and contracts as the login's callbacks store them
+        val request = AuthRequest(username = "anna@shop.test", password = "13579", deviceInfo = DeviceInfo.collect(app))
+        var fetched = false
+        Api.createClient(false).create(AccountApi::class.java).login(request).enqueue(LoginCallback({ _, _ ->
+            Api.createClient().create(AccountApi::class.java).getContracts().enqueue(ContractsCallback { fetched = it.success })
+        }, request))
+        SignedIn.await { fetched }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.loginViewModel.setEmail("anna@shop.test")
+        ServerConfig.terminalId = CatalogHelper.groups.single().id
+        login.loginViewModel.completeLogin() // as the contracts' answer does for the only contract
+        SignedIn.await { login.loginViewModel.loginState.value == LoginViewModel.LoginState.LOGIN_SUCCESSFUL }
+
+        // The next start opens the login for her, and the user list holds her.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val next = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, launch).create().get()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals("anna@shop.test", next.getStringExtra("selected_email"))
+        val select = Robolectric.buildActivity(SelectUserActivity::class.java).setup().get()
+        assertEquals(mapOf("anna@shop.test" to "Anna Smit"), (select.binding.itemList.adapter as SelectUserActivity.UserAdapter).users)
     }
 }
