@@ -1,5 +1,7 @@
 package bus
 
+import android.os.Handler
+import android.os.Looper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -55,9 +57,15 @@ object AppBus {
         @JvmField
         val registry: Registry = Registry(eventBus)
 
-        fun post(event: Any) = eventBus.post(event)
+        /** Delivered on the main thread, where the subscribers (views, Handler()) expect it. */
+        fun post(event: Any) = onMain { eventBus.post(event) }
 
-        fun postSticky(event: Any) = eventBus.postSticky(event)
+        fun postSticky(event: Any) = onMain { eventBus.postSticky(event) }
+
+        /** Runs [deliver] at once on the main thread; from another thread it is handed to the main thread. */
+        private fun onMain(deliver: () -> Unit) {
+            if (Looper.myLooper() == Looper.getMainLooper()) deliver() else Handler(Looper.getMainLooper()).post(deliver)
+        }
 
         fun register(subscriber: Any) = registry.register(subscriber)
 
