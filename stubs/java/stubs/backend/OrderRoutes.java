@@ -371,7 +371,8 @@ final class OrderRoutes {
         g.addProperty("open_amount", open);
         g.addProperty("closed", total.signum() > 0 && open.signum() == 0);
         g.addProperty("split", closed.signum() > 0 && open.signum() > 0);
-        g.addProperty("pending", pending);
+        // Partly paid counts as pending too: the rest is still to be paid, the items can no longer change.
+        g.addProperty("pending", pending || (closed.signum() > 0 && open.signum() > 0));
         g.add("orders", orders);
         BigDecimal vatSum = BigDecimal.ZERO;
         BigDecimal baseSum = BigDecimal.ZERO;

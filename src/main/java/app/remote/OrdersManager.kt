@@ -1,5 +1,7 @@
 package app.remote
 
+import android.os.Handler
+import android.os.Looper
 import api.service.Api
 import api.service.OrderApi
 import api.service.OrderGroupApi
@@ -213,10 +215,11 @@ object OrdersManager {
 
     /**
      * Places a new order: it is saved locally and posted by handleOrder, and the callback gets
-     * what handleOrder reports.
+     * what handleOrder reports once the order groups it reloads are published (postValue hands
+     * them to the main thread first), so the caller finds the group as it is after this order.
      */
     fun placeOrder(order: Order, callback: (Order?) -> Unit) {
-        handleOrder(order, callback)
+        handleOrder(order) { placed -> Handler(Looper.getMainLooper()).post { callback(placed) } }
     }
 
     /**

@@ -236,6 +236,12 @@ class PaymentActivityTest {
         assertEquals(group.get("id").asLong, order.get("order_group_id").asLong)
         assertEquals("10", order.getAsJsonObject("sale_price").get("amount").asString)
         assertEquals(0, group.get("open_amount").asBigDecimal.compareTo(java.math.BigDecimal(20)))
+
+        // Done: the next part offers what is still open.
+        idleFor(500)
+        DataBindingUtil.getBinding<app.databinding.FrameTextBinding>(activity.resultScreen().confirmButton.getChildAt(0))!!.container.performClick()
+        val next = openPayment(shadowOf(activity).nextStartedActivity)
+        assertEquals(app.ui2.DialogUtils.formatAmount(2000, false), next.binding.caption.text.toString())
     }
 
     @Test
