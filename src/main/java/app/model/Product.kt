@@ -39,8 +39,10 @@ data class Product(@SerializedName("id") var id: Int,
     fun getCentsForQuantity(quantity: Float): Long {
         // DEFAULT_SCALE 100 turns euros into cents. Example: 6 per base unit times quantity 1.5
         // gives 9.00, or 900 cents.
+        // The Float goes through its string, so 0.35f counts as 0.35 and not as 0.3499999..., which
+        // the truncation to cents would take one cent off.
         return MoneyMath.multiplyToLong(DEFAULT_SCALE,
-                pricePerBaseUnit.multiply(BigDecimal.valueOf(quantity.toDouble())))
+                pricePerBaseUnit.multiply(BigDecimal(quantity.toString())))
     }
 
     /**

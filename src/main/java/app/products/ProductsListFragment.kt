@@ -17,7 +17,7 @@ import app.remote.Cart
 import app.remote.ProductManager
 import app.remote.StockManager
 import app.terminal2.ServerConfig
-import stockedit.EditStockSheet
+import app.viewmodel.EditStockSheet
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ItemChangeListener
 import com.mividex.pinbox.mpos.R

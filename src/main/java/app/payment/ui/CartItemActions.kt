@@ -16,7 +16,7 @@ import app.viewmodel2.ChangeType
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterFragment
 import com.mividex.pinbox.mpos.ui.cash_register.CashRegisterMode
-import stockedit.EditStockSheet
+import app.viewmodel.EditStockSheet
 
 /**
  * Handles input on one cart row. The position and orderItem are fixed when the row is bound, so

@@ -36,7 +36,7 @@ import app.ui2.DialogUtils
 import app.ui2.LocationPermissionListener
 import app.barcode.ui.BarcodeFoundDialog
 import app.barcode.ui.ScanDialogListener
-import stockedit.EditStockSheet
+import app.viewmodel.EditStockSheet
 import app.viewmodel2.ChangeType
 import app.viewmodel2.ConnectionListener
 import app.viewmodel2.ItemChangeListener

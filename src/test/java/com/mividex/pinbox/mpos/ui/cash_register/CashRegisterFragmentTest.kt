@@ -27,7 +27,9 @@ import app.remote.OrderGroupManager
 import app.remote.ProductManager
 import app.remote.SignedIn
 import app.remote.StockManager
+import app.remote.laidOut
 import app.search2.SearchProductsFragment
+import app.viewmodel.EditStockSheet
 import belvomex.capture.Device
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
@@ -434,6 +436,30 @@ class CashRegisterFragmentTest {
         // The coffee is merged; the free amounts (no product) stay two lines.
         assertEquals(listOf("3" to 1, "2.5" to 2, "1.5" to 1), group.getAsJsonArray("order_items")
             .map { it.asJsonObject.let { l -> l.getAsJsonObject("price").get("amount").asBigDecimal.stripTrailingZeros().toPlainString() to l.get("quantity").asInt } })
+    }
+
+    @Test
+    fun aProductSoldByUnitIsRungUpForTheAmountTyped() {
+        signIn { it.contract().product("Cheese", "12.00", 9, it.contract().categories.keys.single())
+            .apply { addProperty("unit", "kg"); addProperty("unit_base", 1); addProperty("uses_unit", true) } }
+        val reg = register()
+        reg.binding.viewPager.currentItem = 1
+        SignedIn.await { true }
+        val products = reg.childFragmentManager.fragments.filterIsInstance<ProductsFragment>().single()
+        val list = products.childFragmentManager.fragments.filterIsInstance<ProductsListFragment>().single()
+        SignedIn.await { list.binding.recyclerView.adapter!!.itemCount == 2 }
+        (laidOut(list.binding.recyclerView, 1) as ProductView).binding.layout.performClick()
+        SignedIn.await { true }
+        val sheet = products.childFragmentManager.fragments.filterIsInstance<EditStockSheet>().single()
+        // 0,350 kg (key 10 is the comma, 11 the 0), then confirm
+        listOf(R.id.btn_11, R.id.btn_10, R.id.btn_3, R.id.btn_5, R.id.btn_11, R.id.btn_12)
+            .forEach { sheet.requireView().findViewById<View>(it).tap() }
+        SignedIn.await { true }
+
+        val line = Cart.cartItems.single()
+        assertEquals("Cheese" to 0.35f, line.name to line.unitAmount)
+        assertEquals(cents("4.20"), reg.viewModel.amount)
+        assertTrue(reg.footer(), reg.footer().contains("4,20"))
     }
 
     companion object {
