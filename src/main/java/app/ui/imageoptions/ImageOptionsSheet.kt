@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import app.base.BaseSheetFragment
 import app.databinding.TextViewsBinding
 import app.ui.dispatch.DateFormatter
@@ -69,13 +71,30 @@ class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
     ): View? {
         val b = TextViewsBinding.inflate(inflater, container, false)
 
+        // The binding's views are the layout's buttons: title search, summary gallery, footer
+        // camera and subtitle delete.
         b.titleView.setOnClickListener {
+            callback.onFileReady("pixabay", null)
+            dismiss()
         }
         b.summaryView.setOnClickListener {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "image/*"
+            startActivityForResult(Intent.createChooser(intent, null), 1005)
         }
         b.footerView.setOnClickListener {
+            // The camera writes into the file that createImageFile reserves, handed over through
+            // the app's FileProvider.
+            createImageFile()?.let {
+                val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    FileProvider.getUriForFile(requireContext(), "com.mividex.pinbox.mpos.fileprovider", it))
+                startActivityForResult(intent, 1006)
+            }
         }
         b.subtitleView.setOnClickListener {
+            callback.onFileReady("delete", null)
+            dismiss()
         }
         return b.root
     }

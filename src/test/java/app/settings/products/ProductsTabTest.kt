@@ -1,7 +1,10 @@
 package app.settings.products
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import ui.categories.CategoriesFragment
 
 /** The products tab of the home screen (ProductsSettingsFragment), on the stand-in backend's catalogue. */
@@ -151,6 +155,20 @@ class ProductsTabTest {
         click(details.binding.deleteContainer.findViewById(R.id.button))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.await { products().none { it.get("name").asString == "Espresso" } }
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsSavedWithTheProduct() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        openTab()
+        row(productList().requireView().findViewById(R.id.recycler_view), 0)
+        val details = shown<ProductDetailsFragment>()
+        click(details.binding.changeImageButton)
+        click(details.childFragmentManager.findFragmentByTag("image_options")!!.requireView().findViewById(R.id.btn_gallery))
+        val picture = File(home.cacheDir, "picture.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        menu(details.binding.toolbar, R.id.action_save)
+        SignedIn.await { products().single().get("image")?.isJsonObject == true }
     }
 
     @Test
