@@ -65,7 +65,6 @@ import profile.ProfileSaveState
 import app.remote.AppState
 import app.remote.Cart
 import app.remote.CurrentUserHolder
-import app.remote.NewsActions
 import app.remote.SetPinCallback
 import app.remote.SettingsManager
 import app.remote.ShareProformaCallback
@@ -664,7 +663,6 @@ private constructor(
                         negativeButton = cancelButton,
                         callback = NewsLoadListener(fragment)
                     )
-                    NewsActions.markAllNewsRead(NoOpCallback)
                 }
                 // Every menu branch returns true, so the click is always reported as handled, even
                 // for item ids it does not act on.

@@ -58,6 +58,10 @@ class NewsActivityTest {
         assertEquals(2, rows.adapter!!.itemCount)
 
         list.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_mark_all_read, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        SignedIn.settle(300)
+        assertEquals(false, contract.news[second.get("id").asLong]!!.get("read").asBoolean)
+        list.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_mark_all_read, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.await { contract.news[second.get("id").asLong]!!.get("read").asBoolean && NewsActions.newsItems.all { it.read } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
