@@ -221,6 +221,9 @@ class LedgerTabTest {
         assertEquals(3, period.binding.recyclerView.adapter!!.itemCount)
         click(DataBindingUtil.getBinding<ReceiptDetailBinding>(row(period.binding.recyclerView, 1))!!.secondSection)
         shown<LedgerEventDetailsFragment>()
+        home.onBackPressed()
+        SignedIn.settle(300)
+        shown<LedgerPeriodDetailsFragment>()
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.viewpager.widget.ViewPager
 import app.databinding.BaseLinearBinding
 import app.databinding.CollapsingToolbarBinding
 import app.model.User
@@ -59,8 +60,16 @@ class LedgerFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The ledger pages are this view's: they go with it and the list builds them anew.
+        binding.contentFrame.findViewById<ViewPager>(R.id.view_pager)?.adapter = null
+    }
+
     fun setContent(view: View) {
-        // Removing first keeps only one child in the container on repeated calls.
+        // Removing first keeps only one child in the container on repeated calls; a pager that
+        // leaves takes its ledger pages (child fragments) along.
+        binding.contentFrame.findViewById<ViewPager>(R.id.view_pager)?.adapter = null
         binding.contentFrame.removeAllViews()
         binding.contentFrame.addView(view)
     }

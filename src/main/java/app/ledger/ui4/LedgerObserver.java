@@ -92,8 +92,8 @@ public final class LedgerObserver implements Observer, Toolbar.OnMenuItemClickLi
             Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
             this$0.setContent(root2);
             // A new pager adapter is built on every emission, replacing the previous one.
-            FragmentManager supportFragmentManager = this$0.getParentFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentFragmentManager");
+            FragmentManager supportFragmentManager = this$0.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "childFragmentManager");
             ProductsPagerAdapter productsPagerAdapter = new ProductsPagerAdapter(supportFragmentManager);
             tabViewPagerBinding.viewPager.setAdapter(productsPagerAdapter);
             tabViewPagerBinding.tabLayout.setupWithViewPager(tabViewPagerBinding.viewPager);
