@@ -221,9 +221,10 @@ class LedgerTabTest {
         assertEquals(3, period.binding.recyclerView.adapter!!.itemCount)
         click(DataBindingUtil.getBinding<ReceiptDetailBinding>(row(period.binding.recyclerView, 1))!!.secondSection)
         shown<LedgerEventDetailsFragment>()
+        // Back brings the ledger tab again, its container starting from the ledger list with its pages.
         home.onBackPressed()
         SignedIn.settle(300)
-        shown<LedgerPeriodDetailsFragment>()
+        shown<LedgerDetailsFragment>()
     }
 
     @Test
