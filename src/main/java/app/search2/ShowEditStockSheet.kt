@@ -1,7 +1,7 @@
 package app.search2
 
 import app.model.Product
-import stockedit.EditStockSheet
+import app.viewmodel.EditStockSheet
 
 /**
  * Click action for a product's unit control that opens the stock editor sheet for that product id.
