@@ -369,9 +369,16 @@ final class Routes {
     }
 
     private Reply updateFavorite(Req r) {
-        JsonObject p = r.contract.products.get(intVar(r, "favorite_id"));
+        int id = intVar(r, "favorite_id");
+        JsonObject p = r.contract.products.get(id);
         if (p == null) return Reply.notFound("product");
-        Json.merge(p, r.obj(), "id");
+        // saved as sent: a field the app leaves out is gone; the id and the places the server gave stay
+        JsonObject saved = r.obj().deepCopy();
+        saved.addProperty("id", id);
+        for (String kept : new String[] {"sequence", "sequence_in_category"}) {
+            if (!saved.has(kept) && p.has(kept)) saved.add(kept, p.get(kept));
+        }
+        r.contract.products.put(id, saved);
         return Reply.noContent();
     }
 

@@ -15,7 +15,8 @@ public abstract class CurrencyFieldBinding2 extends ViewDataBinding {
      */
     public static final int NONE;
 
-    public ledger3.AddLedgerViewModel viewModel;
+    protected ledger3.AddLedgerViewModel viewModel;
+    public ledger3.AddLedgerViewModel getViewModel() { return viewModel; }
 
     public final EditTextBinding header;
     public final com.mividex.pinbox.mpos.ui.custom_views.RaboTextfieldCurrency currencyField;

@@ -17,9 +17,11 @@ public abstract class DetailBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
     }
-public String siteName;
+protected String siteName;
+public String getSiteName() { return siteName; }
 public boolean editable;
-public String description;
+protected String description;
+public String getDescription() { return description; }
 public ClickListener model;
 
     public final LinearLayout container;

@@ -36,8 +36,10 @@ public abstract class InvoiceListBindingBase extends ViewDataBinding {
     public final RaboButtonBinding button;
     public final RecyclerView recyclerView;
     public final TextView totalText;
-    public DialogUtils.DialogCompanion listener;
-    public CartViewModel details;
+    protected DialogUtils.DialogCompanion listener;
+    public DialogUtils.DialogCompanion getListener() { return listener; }
+    protected CartViewModel details;
+    public CartViewModel getDetails() { return details; }
 
   /** Inflates the fragment_sheet_retour layout and builds its binding. */
   public static InvoiceListBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -28,7 +28,8 @@ public abstract class KeypadScreenBinding extends ViewDataBinding {
     public final TextView subtitle;
     public final TextView caption;
     public final WarningBanner banner;
-    public boolean expanded;
+    protected boolean expanded;
+    public boolean getExpanded() { return expanded; }
 
     public abstract void setExpanded(final boolean expanded);
 

@@ -16,7 +16,8 @@ public abstract class ListBinding2 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public PrinterListViewModel listState;
+    protected PrinterListViewModel listState;
+    public PrinterListViewModel getListState() { return listState; }
 
     public static final int STATE_NONE = 0;
 

@@ -32,7 +32,8 @@ public abstract class MenuItemBinding extends ViewDataBinding {
 
   public Drawable icon;
 
-  public String description;
+  protected String description;
+  public String getDescription() { return description; }
 
   public boolean checked;
 

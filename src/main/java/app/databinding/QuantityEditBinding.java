@@ -31,13 +31,18 @@ public abstract class QuantityEditBinding extends ViewDataBinding {
     /**
      * Variable fields hold the last values passed to the setters below.
      */
-    public boolean selected;
-    public String hint;
-    public String label;
+    protected boolean selected;
+    public boolean getSelected() { return selected; }
+    protected String hint;
+    public String getHint() { return hint; }
+    protected String label;
+    public String getLabel() { return label; }
     public String title;
     public String unit;
-    public String value;
-    public boolean editable;
+    protected String value;
+    public String getValue() { return value; }
+    protected boolean editable;
+    public boolean getEditable() { return editable; }
 
     /**
      * Parameters come in layout order, which differs from the field order.

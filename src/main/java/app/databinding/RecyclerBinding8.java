@@ -21,7 +21,8 @@ public abstract class RecyclerBinding8 extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public SiteDetailsViewModel item;
+  protected SiteDetailsViewModel item;
+  public SiteDetailsViewModel getItem() { return item; }
 
   public RecyclerBinding8(Object _bindingComponent, View _root, int _localFieldCount,
       EditTextBinding headerBar, MenuItemBinding searchBar, RecyclerView recyclerView,

@@ -29,8 +29,10 @@ public abstract class ReviewBinding extends ViewDataBinding {
     public final RaboMenuItem firstItem;
     public final RaboMenuItem secondItem;
     public final SwipeRefreshLayout refreshLayout;
-    public LedgerPeriod model;
-    public DialogUtils.DialogCompanion viewModel;
+    protected LedgerPeriod model;
+    public LedgerPeriod getModel() { return model; }
+    protected DialogUtils.DialogCompanion viewModel;
+    public DialogUtils.DialogCompanion getViewModel() { return viewModel; }
 
     /**
      * Subclasses pass views by position, so the order of these parameters must match theirs.

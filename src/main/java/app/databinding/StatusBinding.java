@@ -17,11 +17,16 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final TextView amountView;
     public final TextView feeView;
     public final TextView totalView;
-    public boolean confirmed;
-    public boolean showFee;
-    public boolean showTotal;
-    public String subtitle;
-    public boolean loading;
+    protected boolean confirmed;
+    public boolean getConfirmed() { return confirmed; }
+    protected boolean showFee;
+    public boolean getShowFee() { return showFee; }
+    protected boolean showTotal;
+    public boolean getShowTotal() { return showTotal; }
+    protected String subtitle;
+    public String getSubtitle() { return subtitle; }
+    protected boolean loading;
+    public boolean getLoading() { return loading; }
 
     public StatusBinding(Object component, View root, int count, TextView title, LinearLayout container, TextView amountView, TextView feeView, TextView totalView) {
         super(component, root, count);

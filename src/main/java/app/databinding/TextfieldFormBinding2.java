@@ -32,7 +32,8 @@ public abstract class TextfieldFormBinding2 extends ViewDataBinding {
 		this.rightLabel = rightLabel;
 	}
 	public final TextView titleView;
-	public CsvExportViewModel viewModel;
+	protected CsvExportViewModel viewModel;
+	public CsvExportViewModel getViewModel() { return viewModel; }
 	public final RaboButtonBinding actionButton;
 	public final LinearLayout container;
 	public final TitledRecyclerBinding helperView;

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    public String title;
+    protected String title;
+    public String getTitle() { return title; }
     public String subtitle;
 
     public TitleBinding(Object component, View root, int count, LinearLayout container) {

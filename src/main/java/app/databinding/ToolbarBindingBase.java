@@ -29,5 +29,6 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
     public final MenuItemBinding firstItem;
     public final MenuItemBinding secondItem;
     public final Toolbar toolbar;
-    public UserDetailsViewModel model;
+    protected UserDetailsViewModel model;
+    public UserDetailsViewModel getModel() { return model; }
 }

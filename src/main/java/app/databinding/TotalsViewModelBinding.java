@@ -11,7 +11,8 @@ import app.base.ClickListener;
  * setViewModel.
  */
 public abstract class TotalsViewModelBinding extends ViewDataBinding {
-    public ClickListener viewModel;
+    protected ClickListener viewModel;
+    public ClickListener getViewModel() { return viewModel; }
 
     public TotalsViewModelBinding(final Object bindingComponent, final View root,
                                   final int localFieldCount) {

@@ -30,8 +30,8 @@ class RevenueUpdateHandler(
             card.adapter.apply {
                 this.amountStats = amountStats
                 this.countStats = countStats
-                // Assigns the mode to itself, presumably so a setter redraws with the new stats.
-                displayMode = displayMode
+                // The mode's setter rescales the bars to the new stats and redraws them.
+                setDisplayMode(displayMode)
             }
             // The empty message follows whichever list the current mode shows.
             when (card.adapter.displayMode) {

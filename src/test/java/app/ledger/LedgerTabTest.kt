@@ -26,6 +26,7 @@ import app.remote.clickable
 import app.remote.find
 import app.remote.idleFor
 import app.remote.laidOut
+import app.remote.texts
 import app.ui.LedgerDeclarationFragment
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
@@ -37,6 +38,7 @@ import ledger3.AddLedgerFragment
 import ledgerevent.LedgerEventFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -187,6 +189,8 @@ class LedgerTabTest {
         assertEquals(2500L, booked.get("value").asLong)
         assertEquals("Change", booked.get("remark").asString)
         SignedIn.await { find<LedgerDetailsFragment>()?.let { details().model?.balance } == 12_500L }
+        SignedIn.settle(100)
+        assertTrue(app.ui2.DialogUtils.formatAmount(12_500, false) in texts(details().root))
     }
 
     @Test
