@@ -33,14 +33,21 @@ fun texts(v: View): List<String> = when (v) {
     else -> emptyList()
 }
 
-/** The keypad's digit buttons in [root], by their one-digit labels. */
-fun digitKeys(root: View): Map<String, Button> = when (root) {
-    is Button -> if (root.text.length == 1 && root.text[0].isDigit()) mapOf(root.text.toString() to root) else emptyMap()
-    is ViewGroup -> (0 until root.childCount).map { digitKeys(root.getChildAt(it)) }.fold(emptyMap()) { a, b -> a + b }
-    else -> emptyMap()
+/**
+ * The keypad's digit keys in [root], by the one digit each shows: the digit buttons, and the views
+ * that take a key's click and show one digit (a CustomKeypadButton's inner container).
+ */
+fun digitKeys(root: View): Map<String, View> {
+    val shown = texts(root).joinToString("")
+    val key = root is Button || root is ViewGroup && root.hasOnClickListeners()
+    return when {
+        key && shown.length == 1 && shown[0].isDigit() -> mapOf(shown to root)
+        root is ViewGroup -> (0 until root.childCount).map { digitKeys(root.getChildAt(it)) }.fold(emptyMap()) { a, b -> a + b }
+        else -> emptyMap()
+    }
 }
 
-/** Presses the keypad's digit buttons in [root] for each digit of [code]. */
+/** Presses the keypad's digit keys in [root] for each digit of [code]. */
 fun typeDigits(root: View, code: String) {
     val keys = digitKeys(root)
     code.forEach { keys[it.toString()]!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }

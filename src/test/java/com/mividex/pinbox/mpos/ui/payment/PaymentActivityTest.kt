@@ -12,6 +12,7 @@ import app.databinding.KeyPadBinding3
 import app.cash.CashFragment
 import app.remote.Cart
 import app.remote.idleFor
+import app.remote.typeDigits
 import app.result.ResultFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
@@ -33,7 +34,6 @@ import app.cart.CartFragment
 import app.orderdetails.OrderDetailsFragment
 import app.payment.PaymentPreviewFragment
 import com.mividex.pinbox.mpos.ui.check_pin.CheckPinActivity
-import com.mividex.pinbox.mpos.ui.custom_views.key_pad.CustomKeypad
 import com.mividex.pinbox.mpos.ui.order.OrderDetailsActivity
 import com.mividex.pinbox.mpos.ui.payment.preview.PreviewResultActivity
 import ideal.IdealFragment
@@ -218,7 +218,7 @@ class PaymentActivityTest {
         val activity = openPayment()
         activity.binding.btnSplit.performClick()
         idleFor(500)
-        listOf(1, 11, 11, 11).forEach { CustomKeypad.dispatchKey(activity.binding.keyPad, it) }
+        typeDigits(activity.binding.keyPad, "1000")
         assertEquals(activity.getString(R.string.split_rest_amount, app.ui2.DialogUtils.formatAmount(2000, false)), activity.binding.title.text.toString())
         activity.choose(PaymentType.CASH)
         SignedIn.await { activity.shown is CashFragment }
