@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Two stacked frames whose alpha is set to fixed values on each full bind.
+ * Two frames side by side whose layout weights are set to fixed values on each full bind.
  */
 public class SplitLayoutBinding extends DualFrameBinding2 {
 
@@ -36,7 +36,7 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit; the 0x6 mask in executeBindings() includes it, so the first bind
-                // applies the alphas.
+                // applies the weights.
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -69,14 +69,14 @@ public class SplitLayoutBinding extends DualFrameBinding2 {
                     dirtyFlags |= 0x20L;
             }
 
-                // The top frame gets 0.67 and the bottom 0.33; these are alpha values although the
-                // locals are named after layout weight.
+                // Layout weights: topFrame (container_content, the detail pane) 0.67, bottomFrame (container_main, the list) 0.33.
                 customLayoutLayoutWeightF = 0.67f;
                 customLayoutLayoutWeight0F = 0.33f;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.topFrame.setAlpha(customLayoutLayoutWeightF);
-            this.bottomFrame.setAlpha(customLayoutLayoutWeight0F);
+            ((android.widget.LinearLayout.LayoutParams) this.topFrame.getLayoutParams()).weight = customLayoutLayoutWeightF;
+            ((android.widget.LinearLayout.LayoutParams) this.bottomFrame.getLayoutParams()).weight = customLayoutLayoutWeight0F;
+            this.topFrame.requestLayout();
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.BarcodeBytes
@@ -28,6 +29,7 @@ import app.remote.ProductManager
 import app.remote.SignedIn
 import app.remote.StockManager
 import app.remote.laidOut
+import app.remote.texts
 import app.search2.SearchProductsFragment
 import app.viewmodel.EditStockSheet
 import belvomex.capture.Device
@@ -50,6 +52,7 @@ import model.OrderItem
 import app.model.PaymentLine
 import app.model.VatRate
 import order.discount.DiscountSheet
+import discount.DiscountUnitFragment
 import order.safe.SafeOrderSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -323,7 +326,12 @@ class CashRegisterFragmentTest {
         coffeeToCart(2)
         val reg = register()
         val line = openDiscount(reg)
-        line.binding.radioGroup.check(R.id.rbtn_unit)
+        line.requireView().findViewById<RadioButton>(R.id.rbtn_unit).performClick() // the per-product page, with the cart's lines
+        SignedIn.await { line.binding.pager.currentItem == 1 }
+        val lines = line.childFragmentManager.fragments.filterIsInstance<DiscountUnitFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        laidOut(lines, 0)
+        SignedIn.await { true }
+        assertTrue(texts(laidOut(lines, 0)).contains("Coffee"))
         line.press(R.id.btn_5, R.id.btn_11, R.id.btn_12)
         assertTrue(line.requireActivity().isFinishing)
         assertEquals(0, BigDecimal("2.00").compareTo(Cart.cartItems.single().price.amount))
