@@ -35,7 +35,7 @@ object ShimmerViews {
      * Shows the content fully opaque over a transparent placeholder, but does not remove the
      * placeholder.
      */
-    fun showCrossfade(contentView: View?, shimmerPlaceholder: View?) {
+    fun showCrossfade(shimmerPlaceholder: View?, contentView: View?) {
         contentView?.visibility = View.VISIBLE
 
         contentView?.alpha = 1f
