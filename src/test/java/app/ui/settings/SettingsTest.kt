@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -55,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -158,6 +160,18 @@ class SettingsTest {
         assertEquals(View.VISIBLE, menu.linearText.root.visibility)
         assertEquals(home.getString(R.string.limited_mode_message), menu.linearText.label.text.toString())
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(menu.menu.menuItem11, menu.menu.menuItem5).map { it.visibility })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneTheHubsLastRowHasHeightOnScreenOrInItsScrollView() {
+        val hub = settings().requireView()
+        val last = settings().binding.menu.menuItem3 // optn_developer
+        assertEquals(View.VISIBLE, last.visibility)
+        assertTrue(last.height > 0)
+        val scrolled = generateSequence(last.parent as? View) { it.parent as? View }.any { it is NestedScrollView }
+        val bottom = IntArray(2).also { last.getLocationInWindow(it) }[1] + last.height
+        assertTrue(scrolled || bottom <= hub.rootView.height)
     }
 
     @Test
