@@ -99,8 +99,8 @@ class ProductListFragment : app.base.BaseFragment() {
         viewModel = ViewModelProvider(this).get(ProductsViewModel::class.java)
 
         loadingDialog = DialogUtils.showLoadingDialog(requireContext())
-        // The empty-state container is visible only when the category has no products.
-        binding.container.visibility = if (productViewModel.getProductsForCategory(categoryId, categoryType).isEmpty())
+        // The empty-state text is visible only when the category has no products.
+        binding.emptyText.visibility = if (productViewModel.getProductsForCategory(categoryId, categoryType).isEmpty())
             View.VISIBLE else View.GONE
         adapter = ProductAdapter(object : ProductLoadStateListener {
             override fun onLoadFinished() {
