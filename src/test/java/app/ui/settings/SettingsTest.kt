@@ -165,8 +165,9 @@ class SettingsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun onAPhoneTheHubsLastRowHasHeightOnScreenOrInItsScrollView() {
-        val hub = settings().requireView()
-        val last = settings().binding.menu.menuItem3 // optn_developer
+        val settings = settings()
+        val hub = settings.requireView()
+        val last = settings.binding.menu.menuItem3 // optn_developer
         assertEquals(View.VISIBLE, last.visibility)
         assertTrue(last.height > 0)
         val scrolled = generateSequence(last.parent as? View) { it.parent as? View }.any { it is NestedScrollView }
