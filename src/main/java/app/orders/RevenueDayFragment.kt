@@ -272,6 +272,9 @@ class RevenueDayFragment : Fragment(), Trigger {
 
     fun loadTransactions(reset: Boolean) {
         val newDate: String = dateString;
+        // Marked as running until the load-done observer clears it, so the scroll listener asks
+        // for no page while this one loads.
+        loadingMore = true;
         viewModel.loadStateLiveData.postValue(OrderLoadState.LOADING);
         // A reset drops the loaded orders and restarts at page 0; otherwise the next page is
         // requested and its orders join the existing ones.

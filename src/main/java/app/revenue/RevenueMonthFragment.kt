@@ -60,6 +60,7 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
         viewModel.revenues.addAll(OrdersManager.getMonthOrders(month, year))
         viewModel.loadState.observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.setRefreshing(state == LoadState.LOADING)
+            adapter.notifyDataSetChanged()
             showDataIfReady()
         }
         adapter = RevenueAdapter()
@@ -77,8 +78,8 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                         viewModel.year
                     )
                 )
-                // Posting LOADING_DONE fires the observer, which stops the refresh spinner and may
-                // open the first day on tablets.
+                // Posting LOADING_DONE fires the observer, which stops the refresh spinner, redraws
+                // the list and may open the first day on tablets.
                 viewModel.loadState.value = LoadState.LOADING_DONE
             }
             // This runs before the remote refresh returns, so a tablet with visible menu opens the

@@ -2,15 +2,16 @@ package com.mividex.pinbox.mpos.ui.revenue
 
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
+import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.BaseItemBinding
 import app.databinding.DetailsCollapseBinding6
 import app.databinding.TransactionDetailsBinding
-import app.databinding.RevenueItemBinding
 import app.filter.FilterSheetFragment
 import app.orders.RevenueDayFragment
 import app.remote.SignedIn
 import app.remote.laidOut
 import app.remote.texts
+import app.remote.touch
 import app.revenue.RevenueMonthFragment
 import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.order.paidOrder
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import revenue.RevenueFragment
 
 /** Revenue (from the dashboard): the months, a day's transactions, search, filters and the export of a day. */
@@ -55,22 +57,39 @@ class RevenueActivityTest {
     private fun total(month: RevenueMonthFragment) = month.viewModel.revenues.single().totalAmount
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theMonthSumsTheDaysAndADayListsItsTransactions() {
+        val today = LocalDate.now()
+        val otherDay = if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1)
         contract.paidOrder("12.50", "CASH")
         contract.paidOrder("7.50", "PIN")    // a card sale, as the app sends it
+        contract.paidOrder("20.00") { addProperty("date", "${otherDay}T10:30:00") }
+        // A phone used by touch: its screens start in touch mode (no view takes the focus by itself).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val month = openThisMonth()
-        assertEquals(0, BigDecimal("20.00").compareTo(total(month)))
-        assertEquals(2, month.viewModel.revenues.single().totalCount)
+        SignedIn.await { month.viewModel.revenues.size == 2 }
+        val todays = month.viewModel.revenues.indexOfFirst { it.date == today.toString() }
+        assertEquals(0, BigDecimal("20.00").compareTo(month.viewModel.revenues[todays].totalAmount))
+        assertEquals(2, month.viewModel.revenues[todays].totalCount)
+        // The month's header, as the phone shows it once the load is done: both days.
+        SignedIn.await { true }
+        val header = texts(laidOut(month.binding.recyclerView, 0))
+        assertTrue(header.toString(), header.any { it.startsWith("Transactions in: 3 ") })
+        assertTrue(header.toString(), header.any { it.endsWith("40,00") })
 
-        month.binding.recyclerView.measure(0, 0); month.binding.recyclerView.layout(0, 0, 1080, 1920)
-        DataBindingUtil.getBinding<RevenueItemBinding>(month.binding.recyclerView.getChildAt(1))!!.apply { executePendingBindings() }.amountRow.performClick()
+        // A touch on today's row opens the day, which lists each of its orders once.
+        val days = month.binding.recyclerView
+        days.scrollToPosition(todays + 1)
+        SignedIn.await { true }
+        touch(days, days.findViewHolderForAdapterPosition(todays + 1)!!.itemView)
         SignedIn.await { activity.supportFragmentManager.fragments.any { it is RevenueDayFragment && it.view != null } }
         val day = activity.supportFragmentManager.fragments.filterIsInstance<RevenueDayFragment>().single()
-        SignedIn.await { day.viewModel.orders.size == 2 }
-        assertEquals(setOf("12.50", "7.50"), day.viewModel.orders.map { it.order!!.salePrice.amount.toPlainString() }.toSet())
+        SignedIn.await { day.viewModel.orders.size >= 2 }
+        SignedIn.settle()
+        assertEquals(listOf("12.50", "7.50"), day.viewModel.orders.map { it.order!!.salePrice.amount.toPlainString() }.sorted())
         // The day's header counts the card sale under card (pin): one, € 7,50.
-        val header = DataBindingUtil.getBinding<DetailsCollapseBinding6>(laidOut(day.binding.listView, 0))!!.apply { executePendingBindings() }.header
-        val card = texts((header as TransactionDetailsBinding).pinItem.root)
+        val dayHeader = DataBindingUtil.getBinding<DetailsCollapseBinding6>(laidOut(day.binding.listView, 0))!!.apply { executePendingBindings() }.header
+        val card = texts((dayHeader as TransactionDetailsBinding).pinItem.root)
         assertEquals("1", card.first())
         assertTrue(card.last(), card.last().endsWith("7,50"))
     }
