@@ -6,6 +6,7 @@ import app.databinding.RevenueItemBinding
 import app.model.RevenueDayItemModel
 import app.receipt.OrderGroupDetailsFragment
 import app.remote.SignedIn
+import app.remote.touch
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.mividex.pinbox.mpos.R
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import receipt2.ReceiptFragment
 
 /** The register users' first tab: today's transactions, each opening its order or its open order. */
@@ -46,12 +48,16 @@ class TransactionsFragmentTest {
         DataBindingUtil.getBinding<RevenueItemBinding>(binding.recyclerView.getChildAt(i))!!.apply { executePendingBindings() }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun todaysTransactionsAreListedAndOpenTheirDetails() {
         val id = contract.paidOrder("12.50")
         val list = openList(1)
+        // The list as the phone's screen lays it out, touched at the middle of the row.
+        list.binding.recyclerView.requestLayout()
+        SignedIn.await { true }
         val row = list.row(0)
         assertTrue(row.mDescription!!, row.mDescription!!.contains("12,50"))
-        row.amountRow.performClick()
+        touch(list.binding.recyclerView, row.root)
         val opened = generateSequence { shadowOf(list.requireActivity()).nextStartedActivity }
             .first { it.component?.className == OrderDetailsActivity::class.java.name }
         assertEquals(id, opened.getLongExtra("order_id", 0))

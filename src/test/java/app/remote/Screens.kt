@@ -1,6 +1,7 @@
 package app.remote
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -62,3 +63,13 @@ fun laidOut(list: RecyclerView, i: Int): View {
 
 /** Runs the main looper's work due in the next [ms] milliseconds. */
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** A finger's touch, down then up, at the centre of [child] as [parent] (its parent) draws it. */
+fun touch(parent: ViewGroup, child: View) {
+    val x = child.left + child.width / 2f
+    val y = child.top + child.height / 2f
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(0, 0, action, x, y, 0).also { parent.dispatchTouchEvent(it) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
