@@ -28,13 +28,13 @@ public final class BarcodeType implements BarcodeInfo {
       }
 
       this.name = resolvedName;
-      // The checksum argument is not stored.
-      this.checksum = null;
+      // The checksum argument is stored as given.
+      this.checksum = checksum;
    }
 
    @Override
    public boolean equals(Object other) {
-      // Because checksum is always null, equality in practice depends only on typeIndex and name.
+      // Equality depends on typeIndex, name and checksum.
       if (this == other) {
          return true;
       } else if (other != null && BarcodeType.class == other.getClass()) {
