@@ -110,12 +110,14 @@ public class OpenHandshakeListener implements Transport.TransportListener {
                 }
             }
 
-            connection.connectionState = connection.handle;
-            CaptureClient captureClient = (CaptureClient) connection.listener;
-            CaptureClient.LOG.fine("onConnected() called");
-            // no further retries once connected
-            captureClient.retryCount = captureClient.maxRetries + 1;
-            captureClient.updateState(3);
+            if ("transport-open".equals(response.id) && response.result != null) {
+                connection.connectionState = connection.handle;
+                CaptureClient captureClient = (CaptureClient) connection.listener;
+                CaptureClient.LOG.fine("onConnected() called");
+                // no further retries once connected
+                captureClient.retryCount = captureClient.maxRetries + 1;
+                captureClient.updateState(3);
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
