@@ -69,7 +69,7 @@ class CartFragment : BaseSheetFragment() {
             listener = DialogUtils.DialogCompanion
         }
         // Returned items are copied with a negated price
-        viewModel.order?.orderItems?.let {
+        viewModel.order?.orderItems?.takeIf { viewModel.items.isEmpty() }?.let {
             it.toMutableList().forEach { item ->
                 val copy = item.copy()
                 // Negating the price makes every line and the total negative, so the returned
