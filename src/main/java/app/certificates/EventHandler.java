@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import payment.model.InputType;
 import payment.model.TransactionType;
@@ -339,10 +338,8 @@ public abstract class EventHandler<RESULT extends ResponseSink> implements Resul
                                 String c = ByteCodec.toHex(FieldEncryptor.encrypt(encryptionKey, "t_e_J_cardholderName", ByteCodec.fromHex(name)));
 
 
-                                // The name is quoted so replaceFirst treats it literally, but the
-                                // first match in the whole text is replaced, which may come before
-                                // the key.
-                                receiptData = (receiptData.replaceFirst(Pattern.quote(name), c));
+                                // The value between the quotes is replaced in place.
+                                receiptData = receiptData.substring(0, f) + c + receiptData.substring(t);
                             } catch (IllegalArgumentException e) {
                                 Logger2.exception("Obfuscate", "De-obfuscate exception", e);
                             }
