@@ -226,6 +226,9 @@ public class HostConnectionThread extends Thread {
             AppBus.bus.post(new HostCommunicationStarted());
 
             running.set(true);
+            if (stopRequested.get()) {
+                throw new StopException();
+            }
             runSession();
         } catch (StopException e) {
             Logger2.verbose(TAG, "Listening to " + host + ":" + port + " finished");

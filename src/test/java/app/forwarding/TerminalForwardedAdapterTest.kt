@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * terminal. Its own sandbox, so ServerConfig reads the addresses pointed at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["stubs.terminal"])
+@Config(instrumentedPackages = ["stubs.terminal"], shadows = [RealTimeSleepClock::class])
 class TerminalForwardedAdapterTest {
 
     private val rig = LanTerminalRig()
@@ -59,11 +59,9 @@ class TerminalForwardedAdapterTest {
         val terminal = shadowOf(rig.socket).inputStreamFeeder
         // As a terminal does, a frame is sent again after a NAK or silence. The first frame after a
         // pause starts the app's background task, whose exchange begins by clearing the message
-        // queue; and the first connection to the host reports failure at once under Robolectric
-        // (HostConnectionThread.connect waits with SystemClock.sleep, whose clock does not run), so
-        // the app NAKs and the next CONNECT takes the connection that has come up meanwhile. That
-        // connection's thread keeps the interrupt of the failed attempt's clean-up, so its writes to
-        // the terminal report failure although they arrive, and the app NAKs the host (left out below).
+        // queue. SystemClock.sleep waits in real time here (RealTimeSleepClock), as on a device, so
+        // HostConnectionThread.connect waits for the connection to the host to come up. The host's
+        // traffic is compared without NAKs below.
         fun send(frame: ByteArray, answer: Byte) {
             repeat(6) {
                 val seen = toTerminal.size
