@@ -138,6 +138,7 @@ public class TerminalLanThread implements Runnable, Closeable, MessageReceiver {
                         // This call blocks while messages are read; returning or throwing leads to
                         // a reconnect.
                         input.read();
+                        restart(false);
                     } catch (Exception e2) {
                         restart(false);
                         e1 = e2.getMessage();
