@@ -78,6 +78,8 @@ public class TransactionTask<T extends TerminalCommunication, RESULT extends Res
         // Resets any earlier link before a new run.
         clearConnection();
         this.cancelTask = false;
+        this.initialized = false;
+        this.firstMessageHandled = false;
         CommunicationMessage result = null;
         CommunicationMessage returnMessage = null;
         try {
