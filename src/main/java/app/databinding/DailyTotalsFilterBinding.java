@@ -105,6 +105,12 @@ public class DailyTotalsFilterBinding extends DashboardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables, so none is taken.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 4 follow the field order given to the superclass. Any other id returns false,
         // so no rebind is asked for.
