@@ -107,10 +107,10 @@ public abstract class ProductSettingItemBinding extends ViewDataBinding {
   @NonNull
   public static ProductSettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is read but not passed on; inflateInternal receives null as its
+    // The default component is read and passed on; inflateInternal receives it as its
     // binding component.
     androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return ViewDataBinding.<ProductSettingItemBinding>inflateInternal(inflater, R.layout.rabo_product_setting_item, root, attachToRoot, null);
+    return ViewDataBinding.<ProductSettingItemBinding>inflateInternal(inflater, R.layout.rabo_product_setting_item, root, attachToRoot, defaultComponent);
   }
 
   public ClickListener getViewModel() {
