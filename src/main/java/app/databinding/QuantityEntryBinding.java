@@ -100,7 +100,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
 
     @Override
     public void setTitle(String Title) {
-        this.label = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -118,8 +118,8 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
     }
     @Override
     public void setValue(String Value) {
-        // The value is held in the field named title and drives editText through bit 0x1.
-        this.title = Value;
+        // The value drives editText through bit 0x1.
+        this.value = Value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -172,10 +172,10 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
+        String value = this.value;
         String hint = this.hint;
         String label = this.label;
-        String label1 = this.label;
+        String label1 = this.title;
         String unit = this.unit;
         boolean editable = this.editable;
         boolean selected = this.selected;
@@ -193,7 +193,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         }
         int labelVisibility;
         if ((dirtyFlags & 0x110L) != 0) {
-            // An empty or null label hides layout; for example "" gives GONE and "kg" gives
+            // An empty or null title hides layout; for example "" gives GONE and "kg" gives
             // VISIBLE.
             boolean labelEmpty = TextUtils.isEmpty(label1);
             dirtyFlags |= labelEmpty ? 0x10000L : 0x8000L;
@@ -220,7 +220,7 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
             this.titleView.setTextColor(titleViewColor);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            TextViewBindingAdapter.setText(this.editText, title);
+            TextViewBindingAdapter.setText(this.editText, value);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             this.editText.setHint(hint);
