@@ -55,4 +55,9 @@ public class RadioButtonBinding2 extends RadioButtonBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 }
