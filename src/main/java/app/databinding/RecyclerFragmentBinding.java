@@ -58,6 +58,11 @@ public class RecyclerFragmentBinding extends RecyclerBinding7 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
