@@ -217,6 +217,7 @@ public class SelectableItemBinding2 extends ImageDetailBinding implements app.ui
                 request.into(view, null);
             }
             else {
+                Picasso.get().cancelRequest(view);
                 view.setImageBitmap(null);
             }
         }
