@@ -285,12 +285,14 @@ public class UserDetailBinding extends ToolbarBindingBase {
           siteIds = siteUser.getSiteIds();
         }
         List<Site> sites = SiteCache.INSTANCE.getSitesByIds(siteIds == null ? Collections.<String>emptyList() : siteIds);
-        // At least one site must be cached. One site shows its display name, and two or more show
+        // No cached site shows no text. One site shows its display name, and two or more show
         // a count such as "3".
         if (sites.size() > 1) {
           sitesText = context.getString(R.string.x_sites, String.valueOf(sites.size()));
-        } else {
+        } else if (!sites.isEmpty()) {
           sitesText = sites.get(0).getDisplayName();
+        } else {
+          sitesText = null;
         }
         int currentUserId2 = model.getMyUser().getId();
         User selectedUser2 = model.user;
