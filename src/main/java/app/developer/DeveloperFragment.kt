@@ -102,10 +102,11 @@ class DeveloperFragment : BaseFragment() {
                                     when(result) {
                                         true -> {
                                             viewModel.toggleSdkAccess()
-                                            // This branch does not call updateSdkButtons, so the
-                                            // credential and token buttons keep their visibility
+                                            // This branch calls updateSdkButtons, so the
+                                            // credential and token buttons follow the new state
                                             // after access is disabled here.
                                             binding.actionButton1.isHighlighted = viewModel.sdkAccessEnabled
+                                            updateSdkButtons()
                                         }
                                         else -> {
                                             // do nothing
