@@ -71,7 +71,7 @@ public class ActiveSession implements Parcelable {
   @Override
   public int hashCode() {
     int result = externalDeviceName.hashCode();
-    result = 31 * result + externalDevice.hashCode();
+    result = 31 * result + (externalDevice != null ? externalDevice.hashCode() : 0);
     return result;
   }
 
