@@ -100,6 +100,7 @@ class BetaFeedbackFragment : BaseFragment() {
                                 viewModel.subject,
                                 viewModel.message,
                                 SubmitResultHandler { success ->
+                                    if (!isAdded) return@SubmitResultHandler
                                     if (success) {
                                         setSendingState(false)
                                         Toast.makeText(context, getString(R.string.feedback_send_success), Toast.LENGTH_LONG).show()
