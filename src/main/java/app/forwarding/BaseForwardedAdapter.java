@@ -266,28 +266,27 @@ public abstract class BaseForwardedAdapter implements HostUrlTerminalCommunicati
 
     Logger2.debug(TAG, "==> Disconnecting from PMG. PmgThread is " +this.thread);
 
+    final HostConnectionThread closing;
     synchronized (this) {
-      // The check is repeated inside the task, since another thread may close the connection in
-      // between.
+      // The thread is taken now, so the task closes this connection even if the field has since
+      // been cleared or replaced.
       if (thread == null) {
 
         return;
       }
+      closing = thread;
     }
 
     final Runnable disconnectTask = new Runnable() {
       public void run() {
 
         synchronized (BaseForwardedAdapter.this) {
-          if (thread == null) {
+          closing.closeStreams();
 
-            return;
+          closing.interrupt();
+          if (thread == closing) {
+            thread = null;
           }
-
-          thread.closeStreams();
-
-          thread.interrupt();
-          thread = null;
         }
       }
     };
