@@ -194,6 +194,9 @@ class JalriRaFragment : BaseSheetFragment(), ExportListener {
                 //check if the text in the field is an email address and if it's valid.
                 if(viewModel.emailInput?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == true){
                     viewModel.emails.add(viewModel.emailInput)
+                    binding.textField.addChip(viewModel.emailInput)
+                    viewModel.emailInput = ""
+                    binding.textField.clearText()
                 }
 
                 // The status is assigned with value, so the callback must run on the main thread.
