@@ -24,6 +24,7 @@ class LedgerEditStateObserver(private val fragment: LedgerEditFragment, variant:
             LoadState.FAILED -> {
                 // The keyboard is hidden first so it does not cover the error alert.
                 DialogUtils.hideKeyboard(fragment.context, fragment.binding.root)
+                fragment.loadingDialog?.dismiss()
                 DialogUtils.showAlertDialog(fragment.context, fragment.getString(R.string.error), fragment.getString(R.string.error_generic), fragment.getString(R.string.action_ok))
             }
             LoadState.SUCCESS -> {
