@@ -25,7 +25,7 @@ object TerminalLogWrapper : Logger2.LogHandler {
             val logEntryDao2: PartialItemSource = LogDataBase.get().getLogEntryDao()
             logEntryDao2.addItem(
                 LogTerminalEntry(0,
-                    dateFormatter.format(Date()),
+                    synchronized(dateFormatter) { dateFormatter.format(Date()) },
                     priority.toString(),
                     if (tag == null) "" else tag,
                     if (msg == null) "" else msg
