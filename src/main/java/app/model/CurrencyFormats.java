@@ -9,7 +9,7 @@ public final class CurrencyFormats {
      * Digits beyond maxDigits are dropped from the integer part when formatting.
      */
     public static final NumberFormat createLocaleFormat(String tag, int fractionMax, int maxDigits) {
-        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale(tag));
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(tag));
         currencyFormat.setMaximumFractionDigits(fractionMax);
         currencyFormat.setMaximumIntegerDigits(maxDigits);
 
