@@ -14,9 +14,9 @@ public final class CurrencyFormatter {
     public static final NumberFormat createCurrencyFormat(BigDecimal number, String paramName,
             String localeTag, int fractionMax) {
         Intrinsics.checkNotNullParameter(number, paramName);
-        // The locale is built from a single language tag, so the country part is not parsed out of
+        // The locale is parsed from a language tag, so the country part is taken out of
         // it.
-        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale(localeTag));
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(localeTag));
         currencyFormat.setMaximumFractionDigits(fractionMax);
 
         return currencyFormat;
