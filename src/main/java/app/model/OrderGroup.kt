@@ -114,10 +114,10 @@ data class OrderGroup(
 
         // share of the order total that is being paid
         val toCart = if (splitAmount) BigDecimal(baseAmount) else BigDecimal(openAmount)
-        // If baseAmount is zero (no items, or a full discount) this divide throws
-        // ArithmeticException; DECIMAL64 keeps 16 significant digits, since the quotient may not
-        // terminate.
-        val proportion = toCart.divide(BigDecimal(baseAmount), MathContext.DECIMAL64)
+        // If baseAmount is zero (no items, or a full discount) the proportion is zero; DECIMAL64
+        // keeps 16 significant digits, since the quotient may not terminate.
+        val proportion = if (baseAmount == 0L) BigDecimal.ZERO
+            else toCart.divide(BigDecimal(baseAmount), MathContext.DECIMAL64)
 
         // Despite its name, this accumulates the item VAT for the requested rate.
         var zero = BigDecimal.ZERO
