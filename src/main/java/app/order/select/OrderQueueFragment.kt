@@ -87,11 +87,11 @@ class OrderQueueFragment : BaseFragment() {
 
         OrderGroupManager.orderGroups.observe(viewLifecycleOwner, Observer {
             viewModel.selectedItems = it
-            adapter.notifyDataSetChanged()
+            refreshList()
         })
 
         viewModel.selection.observe(viewLifecycleOwner, Observer {
-            adapter.notifyDataSetChanged()
+            refreshList()
         })
 
         binding.actionButton.setModel(object : ClickListener {
@@ -107,6 +107,8 @@ class OrderQueueFragment : BaseFragment() {
                 val items = selectedGroup.orderItems.toMutableList()
 
                 val cartItems = Cart.snapshotItems()
+                val originalItems = selectedGroup.orderItems
+                val restore = mutableListOf<() -> Unit>()
 
                 // Merges the cart into the group: a product already present gets its quantity and
                 // unit amount added to; a new product, or a line without one (a free amount), is
@@ -117,6 +119,9 @@ class OrderQueueFragment : BaseFragment() {
                     val filter = items.filterIsInstance<OrderItem>().filter { cartItem.productId != null && it.productId == cartItem.productId }
                     if (filter.isNotEmpty()) {
                         val orderItem = filter.first()
+                        val oldQuantity = orderItem.quantity
+                        val oldUnitAmount = orderItem.unitAmount
+                        restore.add { orderItem.quantity = oldQuantity; orderItem.unitAmount = oldUnitAmount }
                         orderItem.quantity += cartItem.quantity
                         // A null amount on either side counts as 0; e.g. 2.5 on the cart and null
                         // on the order gives 2.5.
@@ -133,7 +138,13 @@ class OrderQueueFragment : BaseFragment() {
                 selectedGroup.orderItems = items
                 // The cart is cleared only when the update reports SUCCESS, so a failed update
                 // keeps the cart's items.
-                OrderGroupManager.updateOrderGroup(selectedGroup) { state: Outcome -> onOrderUpdated(state) }
+                OrderGroupManager.updateOrderGroup(selectedGroup) { state: Outcome ->
+                    if (state == Outcome.FAILURE) {
+                        restore.forEach { it() }
+                        selectedGroup.orderItems = originalItems
+                    }
+                    onOrderUpdated(state)
+                }
             }
         })
 
@@ -144,10 +155,18 @@ class OrderQueueFragment : BaseFragment() {
         return binding.root
     }
 
+    private fun refreshList() {
+        adapter.lastPartlyFulfilledPosition = -1
+        adapter.todayPosition = -1
+        adapter.earlierPosition = -1
+        adapter.notifyDataSetChanged()
+    }
+
     private fun onOrderUpdated(state: Outcome) {
         when (state) {
             Outcome.FAILURE -> {
                 loadingDialog.dismiss()
+                if (!isAdded) return
                 DialogUtils.showAlertDialog(context,
                     getString(R.string.error),
                     getString(R.string.generic_error_message),
@@ -198,6 +217,7 @@ class OrderQueueFragment : BaseFragment() {
             val dateFormat = SimpleDateFormat("dd MMMM, HH:mm", Locale(LanguageManager.language))
             val isToday = DateUtils.isToday(orderGroup.modifiedDate.time)
             val pending = orderGroup.pending ?: false
+            viewHolder.binding.title = ""
 
             if (pending) {
                 // Only the first pending row bound gets the partly fulfilled header and title;
