@@ -44,7 +44,7 @@ class InputDialog {
                 val customerName = Cart.activeOrder?.reference ?: name
                 val editText = EditText(context)
                 editText.layoutParams = editTextLayout
-                editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 editText.hint = hint
                 editText.setText(customerName)
 
