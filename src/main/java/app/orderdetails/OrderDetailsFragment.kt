@@ -241,6 +241,7 @@ class OrderDetailsFragment : BaseFragment(), OnMapReadyCallback {
 			}
 
 			override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>?, token: PermissionToken?) {
+				token?.continuePermissionRequest()
 			}
 
 		}).check()
