@@ -55,9 +55,9 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
                 loadingDialog?.show()
                 // The activity finishes only after the order has been submitted, so the loading
                 // dialog covers the whole request.
-                viewModel.saveOrder {
+                viewModel.saveOrder { success ->
                     loadingDialog?.hide()
-                    activity?.finish()
+                    if (success) activity?.finish()
                 }
             }
             else ->{}
@@ -193,9 +193,9 @@ class PaymentPreviewFragment : BaseFragment(), ExportListener {
                 ""
             }
 
-            // The flag is OR-ed in, so rebinding a recycled holder leaves it set without clearing
+            // The flag is set only for a positive discount and cleared otherwise, without touching
             // other paint flags.
-            holder.itemBinding.strikePrice.paintFlags = holder.itemBinding.strikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            holder.itemBinding.strikePrice.paintFlags = if (orderItem.discountAmountCents > 0) holder.itemBinding.strikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else holder.itemBinding.strikePrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             val nf = CurrencyFormats.createLocaleFormat("nl", 2, 10)
             nf.currency = Currency.getInstance("EUR")
             holder.itemBinding.description = nf.format((orderItem.lineBaseTotal / 100.0))
