@@ -95,7 +95,7 @@ class CheckoutFragment : BaseFragment(), ItemChangeListener, ExportListener {
     override fun onItemAdded(position: Int) {
 
         if (position >= 0)
-            adapter.notifyItemRemoved(position)
+            adapter.notifyItemChanged(position)
         else
             adapter.notifyDataSetChanged()
     }
