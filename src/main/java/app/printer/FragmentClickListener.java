@@ -1,9 +1,11 @@
 package app.printer;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,13 +42,22 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (context != null) {
                     Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
                     intent.addCategory("android.intent.category.LAUNCHER");
-                    // Names the settings activity explicitly; the call throws
-                    // ActivityNotFoundException if the device has no such component.
+                    // Names the settings activity explicitly; if the device has no such component,
+                    // or does not export it, the generic Bluetooth settings action is used instead.
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.bluetooth.BluetoothSettings"));
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed so a plain Context, not only an
                     // Activity, can start the activity.
                     intent.setFlags(268435456);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException | SecurityException e) {
+                        Intent fallback = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                        fallback.setFlags(268435456);
+                        try {
+                            context.startActivity(fallback);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
+                    }
                     return;
                 }
                 return;
