@@ -11,15 +11,15 @@ import app.input.ClickHandler
 import com.mividex.pinbox.mpos.R
 
 /**
- * The attrs argument is never passed to the superclass or read, so XML attributes on this view
- * have no effect.
+ * The attrs argument is passed to the superclass and read, so XML attributes on this view
+ * take effect.
  */
 class CustomChipView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_STYLE,
     defStyleRes: Int = 0,
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: ImageTextBinding
     var callback: ClickListener? = null
@@ -28,9 +28,9 @@ class CustomChipView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = ImageTextBinding.inflate(inflater, this, true)
         orientation = HORIZONTAL
-        // Passing a null attribute set means only theme and default values reach the title, never
-        // the attributes written on the view.
-        val attributes: TypedArray = context.obtainStyledAttributes(null, R.styleable.CustomChip)
+        // Passing the attribute set lets the attributes written on the view reach the title, along
+        // with theme and default values.
+        val attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomChip)
         // first attribute of the CustomChip styleable is the title
         setTitle(attributes.getString(0)?:"")
         attributes.recycle()
