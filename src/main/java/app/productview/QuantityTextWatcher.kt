@@ -19,9 +19,11 @@ class QuantityTextWatcher(
         // loop back into the selector.
         if (!selector.binding.etxtValue.hasFocus()) return
         if (!s.isNullOrBlank()) {
-            // toInt throws on digits beyond Int range or non-digit text; blank input keeps the
-            // previous value.
-            selector.value = s.toString().toInt()
+            // Digits beyond Int range are treated as over the limit and capped below; blank input
+            // keeps the previous value.
+            val text = s.toString()
+            selector.value = text.toIntOrNull()
+                ?: if (text.all { it.isDigit() }) Int.MAX_VALUE else text.toInt()
         }
         // Cap value.
         if (selector.value > selector.limit) {
