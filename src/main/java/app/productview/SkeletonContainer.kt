@@ -18,7 +18,7 @@ class SkeletonContainer @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-): FrameLayout(context, null, defStyleAttr, defStyleRes) {
+): FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     val adapter: SkeletonAdapter
 
