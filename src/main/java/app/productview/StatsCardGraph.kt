@@ -18,7 +18,7 @@ class StatsCardGraph @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-): RelativeLayout(context, null, defStyleAttr, defStyleRes)  {
+): RelativeLayout(context, attrs, defStyleAttr, defStyleRes)  {
 
     /**
      * Sets the top axis label to the maximum and the middle label to the value passed through
