@@ -3,6 +3,7 @@ package app.receipt
 import android.content.Context
 import app.ui2.DialogUtils
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import locale.LanguageManager
 
@@ -20,7 +21,7 @@ class ReceiptSaveCallback(val viewModel: OrderGroupDetailsViewModel,
         // The file name holds day, month, hour and minute, so two saves in the same minute get the
         // same name.
         val dateFormat = SimpleDateFormat("ddMMHHmm", locale)
-        val dateText : String = dateFormat.format(orderGroup?.modifiedDate)
+        val dateText : String = dateFormat.format(orderGroup?.takeIf { it.modifiedDateTime != null }?.modifiedDate ?: Date())
         val name = "receipt_$dateText"
         if (context != null && pdf != null) {
             DialogUtils.sharePdfReceipt(context, pdf, true, name)
