@@ -202,7 +202,8 @@ class ReceiptMailFragment : BaseSheetFragment(), ExportListener {
 
                 sendingDialog?.show()
 
-                val sendResult: (sent: Boolean) -> Unit = {
+                val sendResult: (sent: Boolean) -> Unit = result@{
+                    if (!isAdded) return@result
                     sendingDialog?.dismiss()
                     if (it) {
                         DialogUtils.showAlertDialog(context,
