@@ -35,9 +35,9 @@ class AddProductCallback(
             )
             // Stays empty when there is no error body.
             var errorMessage: String = ""
-            // The error body is parsed as JSON with a "message" field. A body without that field
-            // makes getString throw.
-            response.errorBody()?.string()?.let { errorMessage = JSONObject(it).getString("message") }
+            // The error body is parsed as JSON with a "message" field. A body that is not JSON or
+            // lacks that field leaves the message empty.
+            response.errorBody()?.string()?.let { errorMessage = runCatching { JSONObject(it).getString("message") }.getOrDefault("") }
             callback(Outcome.FAILURE, errorMessage)
             return
         }
