@@ -41,11 +41,10 @@ object OrderRequestManager {
     var pendingRequests: MutableMap<Int, ConnectionListener> = mutableMapOf()
 
     fun sendOrder(order: Order) {
-        // The sign is read from orderRequest, not from the order argument, so orderRequest must be
-        // initialised before this runs or the lateinit access throws. A negative price posts a
+        // The sign is read from the order argument. A negative price posts a
         // refund of its absolute value, e.g. -12.50 becomes a refund of 12.50; zero counts as a
         // sale.
-        if (orderRequest.salePrice.amount.compareTo(BigDecimal.ZERO) < 0) {
+        if (order.salePrice.amount.compareTo(BigDecimal.ZERO) < 0) {
             AppBus.bus.post(
                 RefundRequest(
                     order.salePrice.amount.abs(),
@@ -106,8 +105,8 @@ object OrderRequestManager {
                 if (update.terminalId!!.length > 6) update.terminalId!!.substring(0, 6) else update.terminalId
         }
         update.transactionDate?.let {
-            // shift by the raw offset so the formatted time is UTC
-            val timeZoneOffset = TimeZone.getDefault().rawOffset
+            // shift by the zone offset in effect at that instant so the formatted time is UTC
+            val timeZoneOffset = TimeZone.getDefault().getOffset(update.transactionDate!!.time)
             orderRequest.terminalDate = dateFormat.format(Date(update.transactionDate!!.time - timeZoneOffset))
         }
         update.cardBrand?.let {
