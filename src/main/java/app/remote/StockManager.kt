@@ -102,9 +102,10 @@ object StockManager {
         )
 
         val stockApi = Api.createClient().create(StockApi::class.java)
-        // updatedStock is sent as is; changes added while the request is in flight are also
-        // cleared on success without having been sent.
-        stockApi.updateAvailableStock(siteId, updatedStock).enqueue(object: Callback<ResponseBody> {
+        // A copy of updatedStock is sent; changes added while the request is in flight stay
+        // pending for a later update.
+        val sent = ArrayList(updatedStock)
+        stockApi.updateAvailableStock(siteId, sent).enqueue(object: Callback<ResponseBody> {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
@@ -117,7 +118,7 @@ object StockManager {
                 if (response.isSuccessful) {
                     // Merges each sent record by productId and siteId: a match gets available and
                     // minimum copied, otherwise the record is added.
-                    for (record in updatedStock) {
+                    for (record in sent) {
 
                         val entry = stock.firstOrNull { it.productId == record.productId && it.siteId == record.siteId }
 
@@ -132,7 +133,7 @@ object StockManager {
                     }
                     // Pending changes are dropped only after success, so a failed update keeps
                     // them for a retry.
-                    updatedStock.clear()
+                    updatedStock.removeAll { pending -> sent.any { it === pending } }
                     ApplicationLogger.instance!!.onLogMessage(
                             1,
                             "STOCK",
@@ -171,7 +172,7 @@ object StockManager {
                 if (response.isSuccessful) {
 
                     // Remove the entry from the local list
-                    stock.removeAll { it.productId == productId && it.siteId == StockManager.siteId }
+                    stock.removeAll { it.productId == productId && it.siteId == siteId }
 
                     ApplicationLogger.instance!!.onLogMessage(
                             1,
