@@ -306,6 +306,7 @@ class ResultFragment : Fragment() {
 
             override fun onFailure() {
                 progressDialog?.dismiss()
+                if (!isAdded) return
                 DialogUtils.showAlertDialog(
                     requireContext(),
                     title = getString(R.string.print_failed_title),
