@@ -187,8 +187,9 @@ class RevenueMonthFragment : BaseFragment(), Trigger {
                         count += rev.totalCount
                     }
                     val calendar = Calendar.getInstance()
-                    // Only MONTH is set, so the year and day stay at today's values and only the
-                    // month name is read.
+                    // The day is set to the first so the month cannot roll over, the year stays at
+                    // today's value and only the month name is read.
+                    calendar.set(Calendar.DAY_OF_MONTH, 1)
                     calendar.set(Calendar.MONTH, viewModel.month)
                     val total = context.getString(
                         R.string.transactions_in,
