@@ -30,6 +30,7 @@ import locale.LanguageManager
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Currency
@@ -158,7 +159,7 @@ class RevenueStatsFragment : BaseFragment() {
 
             // An unparsable or empty endDate leaves the calendar at the present moment, so the
             // previous year is then taken relative to today.
-            val date: Date? = dateFormat.parse(endDate)
+            val date: Date? = dateFormat.parse(endDate, ParsePosition(0))
             val calendar: Calendar = Calendar.getInstance().apply {
                 date?.let { time = it }
             }
@@ -190,7 +191,7 @@ class RevenueStatsFragment : BaseFragment() {
         // independent of startDate, and asks for the top 5 by amount in descending order.
         if (viewModel.useProducts) {
             // Calculate start and end of the month of the end date.
-            val date: Date? = dateFormat.parse(endDate)
+            val date: Date? = dateFormat.parse(endDate, ParsePosition(0))
             // As above, an unparsable endDate leaves the calendar at the current date, so the
             // current month is used.
             val calendar: Calendar = Calendar.getInstance().apply {
