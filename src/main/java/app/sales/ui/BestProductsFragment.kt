@@ -16,6 +16,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.data.managers.AggregateType
 import com.mividex.pinbox.mpos.data.managers.SortOrder
 import locale.LanguageManager
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -43,11 +44,15 @@ class BestProductsFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_best_products, container, false)
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this))
-        // A missing or empty "date" argument makes parse throw rather than return null, so
-        // selectedDate is only null if parse itself returns null.
-        selectedDate = dateFormat.parse(arguments?.getString("date", "") ?: "")
+        // A missing, empty or unparsable "date" argument leaves selectedDate null, so the
+        // screen goes back below.
+        selectedDate = try {
+            dateFormat.parse(arguments?.getString("date", "") ?: "")
+        } catch (e: ParseException) {
+            null
+        }
         val calendar = Calendar.getInstance()
-        calendar.time = selectedDate
+        selectedDate?.let { calendar.time = it }
 
         val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale(LanguageManager.language))
         binding.toolbar.title = getString(R.string.product_sales_month, monthName.capitalize())
