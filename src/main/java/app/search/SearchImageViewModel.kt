@@ -20,8 +20,8 @@ class SearchImageViewModel : ViewModel() {
     }
 
     fun loadNextPage() {
-        // After the first page, stops once a short page has shown there is nothing more to fetch.
-        if (page > 1 && !hasMore) return
+        // Stops once a short page has shown there is nothing more to fetch.
+        if (!hasMore) return
         // Skips a request while one is in flight so scrolling cannot fire duplicate page loads.
         if (searchState.value == SearchState.SEARCHING) return
 
