@@ -118,11 +118,10 @@ class SearchProductsFragment : BaseFragment() {
                 holder.binding.container.foreground = ContextCompat.getDrawable(requireContext(), R.drawable.ic_not_visible_overlay)
             }
 
-            // The first bound row of each category shows its name as a header; later rows of that
-            // category get an empty title. This depends on bind order: rows bound again after
-            // scrolling have their key already recorded and lose the header, and items are not
-            // sorted by category here, so one category can be split.
-            if (!selectedIds.contains(key)) {
+            // The first row of each run of a category shows its name as a header; later rows of that
+            // category get an empty title. Items are not sorted by category here, so one category
+            // can be split.
+            if (position == 0 || (items[position - 1].categoryId ?: -1) != key) {
                 selectedIds.add(key)
                 val category = CategoriesManager.getCategoryById(key)
                 if (category == null) {
