@@ -74,7 +74,7 @@ class SelectSiteFragment : Fragment() {
 
         })
 
-        // The loading dialog is shown here; this fragment never dismisses it in the shown code.
+        // The loading dialog is built here; the save state shows and hides it.
         context?.let { context ->
             dialog = DialogUtils.showLoadingDialog(context)
         }
@@ -88,6 +88,12 @@ class SelectSiteFragment : Fragment() {
         // it.
         updateEmptyState()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
     }
 
     fun submitSelection() {
