@@ -97,7 +97,7 @@ class StockViewModel : ViewModel() {
             .sites
 
     /**
-     * Updates the pending entry for this product in place if one exists, otherwise adds one new
+     * Updates the pending entry for this product on the current site in place if one exists, otherwise adds one new
      * entry for the current site.
      */
     fun updateStock(
@@ -106,7 +106,7 @@ class StockViewModel : ViewModel() {
         minimum: Int
     ) {
         for (st in StockManager.pendingStock) {
-            if (st.productId == productId) {
+            if (st.productId == productId && st.siteId == StockManager.siteId) {
                 st.available = available
                 st.minimum = minimum
                 return
