@@ -62,9 +62,9 @@ class SearchFragment : BaseFragment() {
             // category" label.
             val categoryId = product.categoryId ?: -1
 
-            // The category name is only shown on the first product bound for that category
-            if (!loadedCategoryIds.contains(categoryId)) {
-                loadedCategoryIds.add(categoryId)
+            // The category name is only shown on the first product of that category in the list
+            if (items.indexOfFirst { (it.categoryId ?: -1) == categoryId } == position) {
+                if (!loadedCategoryIds.contains(categoryId)) loadedCategoryIds.add(categoryId)
                 val category = CategoriesManager.getCategoryById(categoryId)
                 if (category != null) {
                     holder.binding.setName(category.name)
