@@ -204,6 +204,7 @@ public class ColorUtils {
                                 for (byte value : bytes) {
                                     buffer.data[buffer.position++] = value & 0xff;
                                 }
+                                lastSubgroupId = 0;
                             }
                             int subgroupId = entry.subgroupId;
                             if (lastSubgroupId != subgroupId && entry.fieldId > 0) {
