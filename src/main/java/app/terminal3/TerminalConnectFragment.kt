@@ -24,9 +24,10 @@ class TerminalConnectFragment: BaseSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TerminalSheetBinding.inflate(inflater, container, false)
 
-        // Runs on every view creation, so each recreation adds another options page to the back
-        // stack.
-        showFragment(TerminalOptionsFragment(), isSheetFragment = true)
+        // Runs only on first creation; restored child fragments keep the options page after
+        // recreation.
+        if (savedInstanceState == null)
+            showFragment(TerminalOptionsFragment(), isSheetFragment = true)
 
         return binding.root
     }
