@@ -30,6 +30,8 @@ class TerminalOptionsFragment : BaseSheetFragment() {
 
     var progressDialog: AlertDialog? = null
 
+    private var testCallback: ResultCallback? = null
+
     lateinit var binding: ToolbarBinding6
 
     override fun onCreateView(
@@ -70,6 +72,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
                 OrderRequestManager.pinBoxState = object : ResultCallback {
                     override fun onResultReady(result: ResultInfo) {
                         progressDialog?.dismiss()
+                        if (!isAdded) return
                         DialogUtils.showAlertDialog(
                             context,
                             getString(R.string.dialog_test_terminal_connection_error),
@@ -81,6 +84,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
                     // The cancel path is the one that shows the "terminal ok" strings.
                     override fun onCancelled() {
                         progressDialog?.dismiss()
+                        if (!isAdded) return
                         DialogUtils.showAlertDialog(
                             context,
                             getString(R.string.dialog_test_terminal_ok),
@@ -89,6 +93,7 @@ class TerminalOptionsFragment : BaseSheetFragment() {
                         )
                     }
                 }
+                testCallback = OrderRequestManager.pinBoxState
                 // A null state counts as not ready.
                 val terminalState = TerminalRegistry.instance.state
                 if (terminalState?.isTerminalReady() == true) {
@@ -113,6 +118,15 @@ class TerminalOptionsFragment : BaseSheetFragment() {
         // Runs again on resume so the layout picks up sync or session changes made while another
         // screen was in front.
         refreshUi()
+    }
+
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        if (OrderRequestManager.pinBoxState === testCallback) {
+            OrderRequestManager.pinBoxState = null
+        }
+        testCallback = null
+        super.onDestroyView()
     }
 
     fun refreshUi() {
