@@ -78,7 +78,7 @@ class ManageTokensFragment : Fragment() {
                     tokenName.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    tokenName.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    tokenName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     tokenName.hint = getString(R.string.name_token)
                     container.addView(tokenName)
                     // Each keystroke copies the text into the view model, so the OK handler reads
