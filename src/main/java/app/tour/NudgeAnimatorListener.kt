@@ -23,7 +23,7 @@ class NudgeAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // Without this the pager would stay in fake-drag mode and normal swipes would be blocked.
-        pager.endFakeDrag()
+        if (pager.isFakeDragging) pager.endFakeDrag()
     }
 
 }

@@ -17,7 +17,7 @@ class PagerNudgeListener(
 
         // A fake drag must be started before fakeDragBy is called.
         if (!pager.isFakeDragging) {
-            pager.beginFakeDrag()
+            if (!pager.beginFakeDrag()) return
         }
         pager.fakeDragBy(updatePosition.toFloat())
     }
