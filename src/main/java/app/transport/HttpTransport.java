@@ -337,6 +337,8 @@ public final class HttpTransport implements Transport {
                         ((NotificationHandler) this.handler).handleNotification(notificationBody);
                         return;
                     }
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
             }
@@ -390,6 +392,8 @@ public final class HttpTransport implements Transport {
                     if (hasData) {
                         responseCallback.onMessage(notificationBody);
                     }
+                } else {
+                    response.close();
                 }
             }
 
