@@ -67,6 +67,8 @@ class LedgerDeclarationFragment: Fragment() {
         viewModel.ledgerId = ledgerId
         viewModel.ledgerBalance = LedgerManager.findActiveItem(ledgerId)
         viewModel.totalAmount = amount
+        viewModel.selectedAmount = 0L
+        viewModel.remainingAmount = 0L
         viewModel.state.observe(viewLifecycleOwner, LedgerObserver(this))
 
         binding.limitSelector.setItem(object : ClickListener {
