@@ -153,7 +153,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
                     // is shown as the no-camera dialog.
                     try {
                         cameraSource.start(holder)
-                    } catch (e: RuntimeException) {
+                    } catch (e: Exception) {
                         showNoCameraDialog()
                     }
                 }
