@@ -718,9 +718,9 @@ class CashRegisterFragment : BaseFragment(), StateListener, StringCallback, Item
         override fun getCount(): Int {
             var count = 1
             if (viewModel.hasOrders()) count += 1
-            // Operator precedence makes this (showProducts && !isTablet) || inDialog, so inside a
-            // dialog the products page is always counted even when showProducts is false.
-            if (viewModel.showProducts && !isTablet || inDialog) count += 1
+            // The products page is counted only when showProducts is set and the pager is shown on
+            // a phone or inside a dialog.
+            if (viewModel.showProducts && (!isTablet || inDialog)) count += 1
             return count
         }
 
