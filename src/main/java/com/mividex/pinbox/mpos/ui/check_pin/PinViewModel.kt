@@ -36,6 +36,8 @@ class PinViewModel: ViewModel() {
             // Digits past the fifth are ignored.
             if (pin.length < 5) {
                 pin += digit.toString()
+            } else {
+                return
             }
         } else if (digit == -1) {
             if (pin.isNotEmpty()) {
