@@ -121,6 +121,7 @@ class DetailsCollapse(context: Context, attrs: AttributeSet?) : LinearLayout(con
             // find, so nothing expands.
             contentLayoutId = it.getResourceId(2, R.layout.view_empty)
             initiallyExpanded = it.getBoolean(1, true)
+            expanded = initiallyExpanded
             it.recycle()
         }
 
