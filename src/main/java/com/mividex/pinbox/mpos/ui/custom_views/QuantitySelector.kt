@@ -128,9 +128,10 @@ class QuantitySelector(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         binding.container.layoutParams.apply {
             // dp to px with 160 dpi as the baseline, e.g. 32 dp at 480 dpi gives 96 px. The width
-            // is set without animating and the expanded flag is left unchanged.
+            // is set without animating and the expanded flag is cleared to match.
             width = (minWidthDp * (context.resources.displayMetrics.densityDpi / 160f)).toInt()
         }
+        expanded = false
 
         updateDeleteIcon()
     }
