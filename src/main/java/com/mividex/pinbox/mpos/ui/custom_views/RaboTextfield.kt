@@ -46,7 +46,7 @@ class RaboTextfield(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
         val disabled: Boolean = array.getBoolean(4, false)
         val unit: String = array.getString(3) ?: ""
-        val inputFlags: Int = array.getInt(0, InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        val inputFlags: Int = array.getInt(0, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         // -1 marks "no icon"; it is used both to skip loading a drawable and to hide the icon
         // view.
         val iconRes: Int = array.getResourceId(2, -1)
