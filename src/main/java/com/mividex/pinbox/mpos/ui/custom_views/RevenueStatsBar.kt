@@ -50,8 +50,8 @@ class RevenueStatsBar @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.RevenueStatsBar)
         val title = array.getString(7)
         val subTitle = array.getString(4)
-        amount = array.getInt(0, 0)
-        total = array.getInt(3, 0)
+        val amount = array.getInt(0, 0)
+        val total = array.getInt(3, 0)
         barColor = array.getResourceId(2, R.color.chrome)
         textColor = array.getResourceId(5, R.color.rabo_primary_darkest)
         textBackColor = array.getResourceId(6, R.color.rabo_primary_darkest)
@@ -139,10 +139,13 @@ class RevenueStatsBar @JvmOverloads constructor(
             findViewById<TextView>(R.id.txt_amount_back).setText("")
         }
 
-        // While maxBarWidth is 0 the width is computed after layout via post; the result is still
-        // based on maxBarWidth.
+        // While maxBarWidth is 0 it is taken from the container width after layout via post; the
+        // result is then based on maxBarWidth.
         if (this.maxBarWidth == 0) {
-            findViewById<RelativeLayout>(R.id.bar_container).post({ animateBar(animate) })
+            findViewById<RelativeLayout>(R.id.bar_container).post({
+                maxBarWidth = findViewById<RelativeLayout>(R.id.bar_container).width
+                animateBar(animate)
+            })
         } else {
             animateBar(animate)
         }
