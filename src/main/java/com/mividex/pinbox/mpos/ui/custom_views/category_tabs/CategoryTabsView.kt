@@ -95,13 +95,13 @@ class CategoryTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 Collections.swap(categories, fromPos, toPos)
 
                 // Track the selection through a swap: the moved tab takes it along, and a tab
-                // dropped on the selection pushes it one place toward the origin.
+                // dropped on the selection sends it to the origin position.
                 if (fromPos == selectedIndex) {
                     selectedIndex = toPos
                 } else if ((fromPos < selectedIndex) && (toPos == selectedIndex)) {
-                    selectedIndex = selectedIndex - 1
+                    selectedIndex = fromPos
                 } else if ((fromPos > selectedIndex) && (toPos == selectedIndex)) {
-                    selectedIndex = selectedIndex + 1
+                    selectedIndex = fromPos
                 }
 
                 adapter?.notifyItemMoved(fromPos, toPos)
