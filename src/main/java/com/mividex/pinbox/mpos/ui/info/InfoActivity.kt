@@ -29,7 +29,7 @@ class InfoActivity : BaseActivity() {
 
     // A missing extra maps to the empty string, which matches no branch and leaves the container
     // empty; each known type adds its fragment once.
-    when (intent.getStringExtra("fragment_type") ?: "") {
+    if (savedInstanceState == null) when (intent.getStringExtra("fragment_type") ?: "") {
       "fragment_demo_start" -> supportFragmentManager.beginTransaction().add(R.id.container, DemoStartFragment()).commit()
       "fragment_app_need_update" -> supportFragmentManager.beginTransaction().add(R.id.container, AppBlockerFragment()).commit()
       "fragment_payment_pending" -> supportFragmentManager.beginTransaction().add(R.id.container, PaymentPendingFragment()).commit()
