@@ -27,14 +27,16 @@ class NewsActivity : BaseActivity() {
         val intentData = intent.extras
         // Without a "news_id" extra this falls back to -1, which means no detail page is opened
         // and only the list is shown.
-        val newsId = intentData?.getLong("news_id") ?: -1L
+        val newsId = intentData?.getLong("news_id", -1L) ?: -1L
 
-        // The list is always placed first, so a detail page pushed on top of it returns to the
-        // list on back.
+        // On first creation the list is placed first, so a detail page pushed on top of it
+        // returns to the list on back.
         var fragment: Fragment = NewsListFragment()
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragment_container, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragment_container, fragment)
+            transaction.commit()
+        }
 
         viewModel.navigationEvent.observe(
             this,
@@ -42,7 +44,7 @@ class NewsActivity : BaseActivity() {
         )
 
         // A given news id opens its detail page on top of the list
-        if(newsId != -1L) {
+        if(savedInstanceState == null && newsId != -1L) {
             // This runs only after the list transaction is committed, so the detail replaces the
             // list and the list stays on the back stack.
             showFragment(
