@@ -181,7 +181,7 @@ class PaymentActivity : BaseActivity(), ExportListener {
     override fun onDestroy() {
         // The cart snapshot is only restored when the caller asked for the old open order to be
         // placed back, so a normal exit leaves the cart as it is.
-        if (paymentViewModel.isOpenCartStateChanged) {
+        if (paymentViewModel.isOpenCartStateChanged && !isChangingConfigurations) {
             Cart.restoreSnapshot()
         }
         super.onDestroy()
