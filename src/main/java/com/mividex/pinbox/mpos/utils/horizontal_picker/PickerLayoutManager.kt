@@ -8,8 +8,8 @@ class PickerLayoutManager protected constructor() : LinearLayoutManager(null, HO
 	var pendingPosition: Int = 0
 
 	override fun onScrollStateChanged(i: Int) {
-		// The recycler view is never assigned, so reaching the idle state fails
-		if (i == 0) throw UninitializedPropertyAccessException("lateinit property recyclerView has not been initialized")
+		// Defers to the default handling when the scroll state changes
+		super.onScrollStateChanged(i)
 	}
 
 	override fun scrollHorizontallyBy(dx: Int, t_: RecyclerView.Recycler?, y_: RecyclerView.State?): Int
