@@ -213,9 +213,11 @@ class ExportRevenueFragment : BaseSheetFragment(), ExportListener {
 
                         // The loading dialog is shown before the call and is always dismissed
                         // here, whether the export succeeds or fails.
-                        val onExportResult: (Boolean) -> Unit = { success ->
+                        val onExportResult: (Boolean) -> Unit = onExportResult@{ success ->
 
                             loadingDialog?.dismiss()
+
+                            if (!isAdded) return@onExportResult
 
                             if (success) {
                                 DialogUtils.showAlertDialog(context, getString(R.string.dialog_export_ok_title), getString(R.string.dialog_export_ok_message), getString(R.string.action_ok), callback = ExportDismissListener(this@ExportRevenueFragment))
