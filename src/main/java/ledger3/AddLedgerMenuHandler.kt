@@ -35,12 +35,15 @@ class AddLedgerMenuHandler(
                 }
                 fragment.parentFragmentManager.popBackStack()
             }
-            CreateState.FAILED -> DialogUtils.showAlertDialog(
-                fragment.context,
-                fragment.getString(R.string.create_failed),
-                fragment.getString(R.string.create_ledger_failed_message),
-                fragment.getString(R.string.action_ok)
-            )
+            CreateState.FAILED -> {
+                fragment.loadingDialog?.dismiss()
+                DialogUtils.showAlertDialog(
+                    fragment.context,
+                    fragment.getString(R.string.create_failed),
+                    fragment.getString(R.string.create_ledger_failed_message),
+                    fragment.getString(R.string.action_ok)
+                )
+            }
             else -> {}
         }
     }
