@@ -56,7 +56,7 @@ public class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
      * mode; clearing the last mode stops discovery.
      */
     @Override
-    public synchronized void onStartDiscoveryFailed(String serviceType, int errorCode) {
+    public void onStartDiscoveryFailed(String serviceType, int errorCode) {
         DeviceListener listener;
         synchronized (this) {
             listener = this.listener;
