@@ -20,6 +20,9 @@ import com.squareup.picasso.Picasso
 // mode is not used by this handler
 internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsFragment, mode: Int) : Toolbar.OnMenuItemClickListener, Observer<ReceiptDetailsState> {
 
+    // Picasso holds its target weakly, so the current one is kept here until it completes.
+    private var previewTarget: ReceiptPreviewTarget? = null
+
     /**
      * On done, rebuilds updatedSettings from scratch, then saves, first handling the image when
      * needed.
@@ -140,7 +143,9 @@ internal class ReceiptActionHandler(private val receiptFragment: ReceiptDetailsF
                     val densityDpi = displayMetrics.densityDpi
                     // Thumbnail sized to 144 units scaled by density over 160; at 320 dpi that is
                     // 288 by 288 pixels.
-                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).placeholder(PlaceholderDrawable(context)).into(ReceiptPreviewTarget(receiptFragment, context))
+                    val target = ReceiptPreviewTarget(receiptFragment, context)
+                    previewTarget = target
+                    type.resize((densityDpi / i2.toFloat() * f).toInt(), (context.resources.displayMetrics.densityDpi / i2.toFloat() * f).toInt()).placeholder(PlaceholderDrawable(context)).into(target)
                 }
             }
             ReceiptDetailsState.SAVING_DONE -> {
