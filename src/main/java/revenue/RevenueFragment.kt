@@ -73,7 +73,7 @@ class RevenueFragment : Fragment(), Trigger {
         val user = CurrentUserHolder.currentUser ?: User()
         val role = UserRole.fromName(user.userRole)
         // Only these four roles see the export action.
-        binding.toolbar.menu.findItem(R.id.action_export).setVisible(
+        binding.toolbar.menu.findItem(R.id.action_export)?.setVisible(
             role === UserRole.CONTRACT_OWNER || role === UserRole.ADMINISTRATOR || role === UserRole.USER_PLUS ||
             role === UserRole.FINANCE)
 
@@ -279,7 +279,7 @@ class RevenueFragment : Fragment(), Trigger {
             calendar.add(Calendar.MONTH, -position)
             // An empty or badly formed selectedDate makes SimpleDateFormat.parse throw a
             // ParseException rather than return null.
-            val date = viewModel.dateFormat.parse(selectedDate)
+            val date = if(selectedDate.isEmpty()) null else viewModel.dateFormat.parse(selectedDate)
             if(date != null) {
                 val c1 = Calendar.getInstance()
                 c1.setTime(date)
