@@ -21,7 +21,7 @@ class RaboOptionSelector2 @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     /**
      * Inflated straight into this layout, so the binding's views are children of this view.
      */
