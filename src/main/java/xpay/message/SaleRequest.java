@@ -12,14 +12,16 @@ import packet.ErrorPacket;
 public class SaleRequest extends FinancialRequest {
 
     public final BigDecimal amount;
+    public final Currency2 currency;
     public final String merchantReferenceNumber;
 
     /**
-     * The currency argument is not stored; the message always carries "EUR".
+     * The currency argument is stored and carried in the message; EUR is used when it is null.
      */
     public SaleRequest(BigDecimal amount, Currency2 currency, String merchantReferenceNumber) {
         super(TransactionType.SALE);
         this.amount = amount;
+        this.currency = currency != null ? currency : Currency2.EUR;
         this.merchantReferenceNumber = merchantReferenceNumber;
     }
 
@@ -30,8 +32,8 @@ public class SaleRequest extends FinancialRequest {
             builder.putField(1, builder.formatAmount(amount));
         }
 
-        // Currency is fixed regardless of the value passed to the constructor.
-        builder.putField(8, "EUR");
+        // Currency is the value passed to the constructor.
+        builder.putField(8, String.valueOf(currency));
 
         if(!TextUtils.isEmpty(merchantReferenceNumber)) {
             builder.putField(15, merchantReferenceNumber);
@@ -64,7 +66,7 @@ public class SaleRequest extends FinancialRequest {
     public String toString() {
         return "XPayTransactionSaleRequest{" +
                 "amount=" + amount +
-                ", currency=" + Currency2.EUR +
+                ", currency=" + currency +
                 ", merchantReferenceNumber='" + merchantReferenceNumber + '\'' +
                 ", merchantReferenceNumber2='" + null + '\'' +
                 ", orderCode='" + null + '\'' +
