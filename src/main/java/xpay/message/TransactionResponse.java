@@ -189,9 +189,9 @@ public class TransactionResponse implements ResponseSink {
                 ", partiallyAuthorised=" + partiallyAuthorised +
                 ", surchargeAmount=" + surchargeAmount +
                 ", tipAmount=" + tipAmount +
-                ", track1='" + track1 + '\'' +
-                ", track2='" + track2 + '\'' +
-                ", track3='" + track3 + '\'' +
+                ", track1='" + (track1 == null ? null : "***") + '\'' +
+                ", track2='" + (track2 == null ? null : "***") + '\'' +
+                ", track3='" + (track3 == null ? null : "***") + '\'' +
                 ", acquirerResponseCode='" + acquirerResponseCode + '\'' +
                 '}';
     }
