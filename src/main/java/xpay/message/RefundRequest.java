@@ -12,14 +12,16 @@ import packet.ErrorPacket;
 public class RefundRequest extends FinancialRequest {
 
     public final BigDecimal amount;
+    public final Currency2 currency;
     public final String merchantReferenceNumber;
 
     /**
-     * The currency argument is not stored; the message always carries "EUR".
+     * The currency argument is stored and carried in the message; EUR is used when it is null.
      */
     public RefundRequest(BigDecimal amount, Currency2 currency, String merchantReferenceNumber) {
         super(TransactionType.REFUND);
         this.amount = amount;
+        this.currency = currency != null ? currency : Currency2.EUR;
         this.merchantReferenceNumber = merchantReferenceNumber;
     }
 
@@ -29,8 +31,8 @@ public class RefundRequest extends FinancialRequest {
             builder.putField(1, builder.formatAmount(amount));
         }
 
-        // Currency is fixed regardless of the value passed to the constructor.
-        builder.putField(8, "EUR");
+        // Currency is the value passed to the constructor.
+        builder.putField(8, String.valueOf(currency));
 
         // The reference is sent only when it is not empty.
         if(!TextUtils.isEmpty(merchantReferenceNumber)) {
@@ -52,7 +54,7 @@ public class RefundRequest extends FinancialRequest {
     public String toString() {
         return "XPayTransactionRefundRequest{" +
                 "amount=" + amount +
-                ", currency=" + Currency2.EUR +
+                ", currency=" + currency +
                 ", merchantReferenceNumber='" + merchantReferenceNumber + '\'' +
                 ", merchantReferenceNumber2='" + null + '\'' +
                 ", authCode='" + null + '\'' +
