@@ -77,6 +77,8 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
 
     private var type: EditMode = EditMode.NEW
     var loadingDialog: androidx.appcompat.app.AlertDialog? = null
+    // Picasso holds its target weakly, so the current one is kept here until it completes.
+    private var imageTarget: ImageTarget? = null
     private var productId: Int = -1
     private var ean: String = ""
     private var price: String = "0"
@@ -347,6 +349,7 @@ class ProductDetailsFragment : BaseFragment(), StringCallback {
         if (this.imageUrl.isNotEmpty()) {
             context?.let {
                 val target: ImageTarget = ImageTarget(this, it)
+                imageTarget = target
                 val creator: RequestCreator = Picasso.get().load(this.imageUrl).centerCrop()
                 val displayMetrics: DisplayMetrics = it.resources.displayMetrics
                 val dpi: Float = displayMetrics.densityDpi.toFloat()
