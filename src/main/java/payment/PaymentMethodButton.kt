@@ -9,10 +9,9 @@ import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
 import app.databinding.HeaderBinding
 import app.input.ClickHandler
 
-// The attribute set is not forwarded to the superclass.
 class PaymentMethodButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
 	var timestamp = 0L
 	var onSelected: Function0<Unit>? = null

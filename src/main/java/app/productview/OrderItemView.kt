@@ -19,7 +19,7 @@ class OrderItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-): LinearLayout(context, null, defStyleAttr, defStyleRes) {
+): LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: SummaryBinding2
 

@@ -27,7 +27,7 @@ class ProductView(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     // By unit or by quantity.
     var byUnit: Boolean = false
     // Total amount selected in units.

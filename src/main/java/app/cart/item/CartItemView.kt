@@ -29,7 +29,7 @@ import java.text.NumberFormat
 @SuppressLint("ClickableViewAccessibility")
 class CartItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     @JvmField
     var orderItem: OrderItem? = null
     @JvmField

@@ -9,16 +9,14 @@ import android.widget.LinearLayout
 import app.databinding.LinearTextBinding3
 
 /**
- * attrs is accepted but not forwarded to LinearLayout, so XML attributes on this view do not reach
- * the superclass; defStyleAttr and defStyleRes are forwarded.
+ * attrs, defStyleAttr and defStyleRes are forwarded to LinearLayout.
  */
 class CategoryTabView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-    // attrs are not forwarded to the superclass
-) : LinearLayout(context, null, defStyleAttr, defStyleRes) {
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     val binding = LinearTextBinding3.inflate(LayoutInflater.from(context), this, true)
 
