@@ -21,7 +21,7 @@ object ApplicationLogWrapper {
             val logDao: SafeItemSource = LogDataBase.get().getLogDao()
             logDao.addItem(
                 LogAppEntry(0,
-                    DateFormatter.formatNow(dateFormatter),
+                    synchronized(dateFormatter) { DateFormatter.formatNow(dateFormatter) },
                     logLevel.toString(),
                     tag,
                     message,
