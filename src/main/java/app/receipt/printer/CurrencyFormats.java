@@ -17,7 +17,7 @@ public final class CurrencyFormats {
    * @return configured {@link NumberFormat}
    */
   public static NumberFormat createCurrencyFormat(String localeTag, int maxFractionDigits) {
-    NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale(localeTag));
+    NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(localeTag));
     // Only the maximum is set; if it is below the currency's minimum fraction digits, NumberFormat
     // lowers the minimum to match.
     currencyFormat.setMaximumFractionDigits(maxFractionDigits);
