@@ -24,11 +24,12 @@ class StoragePermissionListener(private val fragment: PaymentPreviewFragment) :
   }
 
   /**
-   * Left empty, so the token is never continued or cancelled and no rationale is shown.
+   * Continues the request without a rationale, so the permission flow goes on.
    */
   override fun onPermissionRationaleShouldBeShown(
     request: List<PermissionRequest>?,
     token: PermissionToken?
   ) {
+    token?.continuePermissionRequest()
   }
 }

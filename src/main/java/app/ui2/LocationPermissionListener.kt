@@ -32,11 +32,11 @@ class LocationPermissionListener(
     }
 
     /**
-     * Left empty, so the rationale token is never continued or cancelled.
+     * Continues the request without a rationale, so the permission flow goes on.
      */
     override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>?,
                                                     token: PermissionToken?) {
-
+        token?.continuePermissionRequest()
     }
 
 

@@ -166,7 +166,7 @@ class BarcodeScannerActivity : BaseActivity(), ExportListener, StringCallback {
                     permission: PermissionRequest?,
                     token: PermissionToken?
                 ) {
-
+                    token?.continuePermissionRequest()
                 }
             }).check()
     }
