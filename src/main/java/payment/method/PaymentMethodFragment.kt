@@ -118,9 +118,9 @@ class PaymentMethodFragment : Fragment(), ExportListener {
                     // first asked for a note and amount.
                     Cart.activeOrder?.let {
                         dialog?.show()
-                        siteViewModel.saveOrder {
+                        siteViewModel.saveOrder { success ->
                             dialog?.dismiss()
-                            activity?.onBackPressed()
+                            if (success) activity?.onBackPressed()
                         }
                     }?:run{
                         // The date in the default note is formatted in the app's chosen language,
@@ -160,9 +160,9 @@ class PaymentMethodFragment : Fragment(), ExportListener {
 
                                         } else {
                                             dialog?.show()
-                                            siteViewModel.saveOrder {
+                                            siteViewModel.saveOrder { success ->
                                                 dialog?.dismiss()
-                                                activity?.onBackPressed()
+                                                if (success) activity?.onBackPressed()
                                             }
                                         }
                                     }
@@ -201,9 +201,9 @@ class PaymentMethodFragment : Fragment(), ExportListener {
               val site  = (CurrentUserHolder.currentUser ?: User()).sites[position]
               siteViewModel.orderNumber = site.externalId
               dialog?.show()
-            siteViewModel.saveOrder {
+            siteViewModel.saveOrder { success ->
                 dialog?.dismiss()
-                activity?.onBackPressed()
+                if (success) activity?.onBackPressed()
             }
         }
     }
