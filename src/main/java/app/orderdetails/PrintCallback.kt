@@ -19,6 +19,7 @@ class PrintCallback(
 	@Override
 	override fun onFailure() {
 		fragment.loadingDialog?.dismiss()
+		if (!fragment.isAdded) return
 		DialogUtils.showAlertDialog(
 		 fragment.context,
 		 fragment.getString(R.string.print_failed_title),

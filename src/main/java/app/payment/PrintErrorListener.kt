@@ -12,6 +12,7 @@ class PrintErrorListener(private val fragment: PaymentPreviewFragment) : PrintRe
     }
 
     override fun onFailure() {
+        if (!fragment.isAdded) return
         DialogUtils.showAlertDialog(fragment.context, fragment.getString(R.string.print_failed_title), fragment.getString(R.string.print_failed_message), fragment.getString(R.string.action_ok))
     }
 

@@ -10,6 +10,7 @@ import com.mividex.pinbox.mpos.R
  */
 class ItemsAddedCallback(private val fragment: OrderQueueFragment) : (Outcome) -> Unit {
     override fun invoke(request: Outcome) {
+        if (!fragment.isAdded) return
         fragment.adapter.notifyDataSetChanged()
         Toast.makeText(fragment.requireContext(), fragment.getString(
             R.string.items_added_successfully), Toast.LENGTH_SHORT).show()
