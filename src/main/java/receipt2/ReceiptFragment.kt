@@ -140,9 +140,7 @@ class ReceiptFragment : BaseSheetFragment(), ExportListener {
                 viewModel.status.value = SendStatus.LOADING
 
                 //USER STILL CAN TYPE IN A FULL EMAIL BUT NOT CONFIRMED
-                if (!viewModel.email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(viewModel.email!!).matches()) {
-                    viewModel.emails.add(viewModel.email!!)
-                }
+                addEmailIfValid(this@ReceiptFragment, viewModel.email)
 
                 val request = ReceiptRequest(viewModel.emails, viewModel.subject ?:"", viewModel.orderId, viewModel.language)
                 // Group receipts and single-order receipts use different endpoints; both report
