@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -219,8 +220,8 @@ public class InputFieldBinding extends EditTextBinding implements PositionClickL
     }
     int resolvedInputType = 0;
     if ((dirtyFlags & 0x401L) != 0) {
-      // falls back to sentence capitalisation when no input type is set
-      resolvedInputType = hasInputType ? inputType : 16384;
+      // falls back to text with sentence capitalisation when no input type is set
+      resolvedInputType = hasInputType ? inputType : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 
     if ((dirtyFlags & 0x404L) != 0) {

@@ -199,8 +199,8 @@ class DialogUtils {
         }
 
         fun inputTypeFor(inputKind: InputKind) = when (inputKind) {
-            InputKind.DEFAULT -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-            InputKind.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputKind.DEFAULT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            InputKind.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         fun hideKeyboard(context: Context?, view: View) {
