@@ -45,14 +45,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Names the settings activity explicitly; if the device has no such component,
                     // or does not export it, the generic Bluetooth settings action is used instead.
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.bluetooth.BluetoothSettings"));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed so a plain Context, not only an
-                    // Activity, can start the activity.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed so a plain Context, not only an Activity, can
+                    // start the activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException | SecurityException e) {
                         Intent fallback = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-                        fallback.setFlags(268435456);
+                        fallback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(fallback);
                         } catch (ActivityNotFoundException ignored) {
