@@ -3,7 +3,7 @@ package ledger2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import app.jalrira.JalriRaFragment
+import app.jalrira.LedgerExportFragment
 import com.mividex.pinbox.mpos.R
 
 /**
@@ -15,7 +15,7 @@ class MenuItemClickListener(private val fragment: LedgerPeriodFragment) : Toolba
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_export) {
             val period = fragment.ledgerViewModel.period ?: return true
-            JalriRaFragment().apply {
+            LedgerExportFragment().apply {
                 arguments = bundleOf("period_id" to period.id)
             }.show(fragment.childFragmentManager, "bottom_sheet_export_ledger")
         }

@@ -13,7 +13,7 @@ import app.databinding.CurrencyFormBinding2
 import app.databinding.ReceiptDetailBinding
 import app.databinding.ReviewBinding
 import app.databinding.TextPairBinding2
-import app.jalrira.JalriRaFragment
+import app.jalrira.LedgerExportFragment
 import app.ledger.counter.LedgerCounterFragment
 import app.ledger.details.LedgerEventDetailsFragment
 import app.ledger.edit.LedgerEditFragment
@@ -252,7 +252,7 @@ class LedgerTabTest {
         tap(details().firstItem)
         val period = shown<LedgerPeriodFragment>()
         menu(period.requireView().findViewById(R.id.toolbar), R.id.action_export)
-        val sheet = shown<JalriRaFragment>()
+        val sheet = shown<LedgerExportFragment>()
         click(sheet.binding.headerItem.button)
         SignedIn.await { synchronized(session.server) { session.contract.outbox.isNotEmpty() } }
         val mail = synchronized(session.server) { session.contract.outbox.single() }

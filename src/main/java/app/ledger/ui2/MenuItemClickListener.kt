@@ -3,7 +3,7 @@ package app.ledger.ui2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import app.jalrira.JalriRaFragment
+import app.jalrira.LedgerExportFragment
 import com.mividex.pinbox.mpos.R
 
 /**
@@ -14,7 +14,7 @@ class MenuItemClickListener(private val fragment: LedgerPeriodDetailsFragment) :
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_export) {
-            JalriRaFragment().apply {
+            LedgerExportFragment().apply {
                 arguments = bundleOf("period_id" to fragment.periodId)
             }.show(fragment.childFragmentManager, "bottom_sheet_export_ledger")
         }

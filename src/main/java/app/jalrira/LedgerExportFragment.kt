@@ -25,7 +25,7 @@ import api.service.Api
 import com.mividex.pinbox.mpos.R
 import app.databinding.TextfieldFormBinding
 
-class JalriRaFragment : BaseSheetFragment(), ExportListener {
+class LedgerExportFragment : BaseSheetFragment(), ExportListener {
     lateinit var binding: TextfieldFormBinding
     lateinit var viewModel: ExportViewModel
     private var dialog: AlertDialog? = null
