@@ -38,6 +38,7 @@ import ledger3.AddLedgerFragment
 import ledgerevent.LedgerEventFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,7 +200,10 @@ class LedgerTabTest {
         openTab()
         click(details().primaryButton.findViewById(R.id.button))
         val counter: CurrencyFormBinding = DataBindingUtil.getBinding(shown<LedgerCounterFragment>().requireView())!!
+        // Next stays off until something is counted.
+        assertFalse(counter.header.apply { executePendingBindings() }.button.isEnabled)
         type(counter.currencyField, "12000")
+        assertTrue(counter.header.apply { executePendingBindings() }.button.isEnabled)
         click(counter.header.button)
         val declaration: CurrencyFormBinding2 = DataBindingUtil.getBinding(shown<LedgerDeclarationFragment>().requireView())!!
         type(declaration.remarkField.input, "Counted")

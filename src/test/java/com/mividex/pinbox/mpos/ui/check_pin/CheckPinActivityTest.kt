@@ -3,6 +3,7 @@ package com.mividex.pinbox.mpos.ui.check_pin
 import android.app.Activity
 import android.widget.TextView
 import app.remote.SignedIn
+import app.remote.digitKeys
 import app.remote.typeDigits
 import com.mividex.pinbox.mpos.R
 import org.junit.After
@@ -28,6 +29,7 @@ class CheckPinActivityTest {
     @Test
     fun aWrongPinIsRefusedAndTheRightOneLetsTheRefundGoOn() {
         val check = Robolectric.buildActivity(CheckPinActivity::class.java).setup().get()
+        assertTrue(digitKeys(check.window.decorView).values.all { it.isEnabled })
 
         typeDigits(check.window.decorView, "11111")
         SignedIn.await { check.viewModel.pinState.value == PinViewModel.PinState.PIN_FAILED }

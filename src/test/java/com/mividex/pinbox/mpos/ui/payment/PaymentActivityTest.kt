@@ -28,7 +28,10 @@ import payment.method.PaymentMethodFragment
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import android.graphics.Paint
 import app.databinding.DetailsBinding
+import app.databinding.RevenueItemBinding
+import app.remote.laidOut
 import app.databinding.TextfieldBinding
 import app.cart.CartFragment
 import app.orderdetails.OrderDetailsFragment
@@ -299,6 +302,9 @@ class PaymentActivityTest {
         idleFor(500)
         val fragment = preview.supportFragmentManager.fragments.filterIsInstance<PaymentPreviewFragment>().single()
         val screen = DataBindingUtil.getBinding<DetailsBinding>(fragment.requireView())!!
+        // The line has no discount, so its price is not struck through.
+        val line = DataBindingUtil.getBinding<RevenueItemBinding>(laidOut(screen.recyclerView, 0))!!
+        assertEquals(0, line.strikePrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
 
         screen.toolbar.menu.performIdentifierAction(R.id.action_share_receipt, 0)
         var share: Intent? = null

@@ -18,8 +18,10 @@ import com.mividex.pinbox.mpos.ui.order.paidOrder
 import export.ExportRevenueFragment
 import java.math.BigDecimal
 import java.time.LocalDate
+import app.terminal2.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +94,19 @@ class RevenueActivityTest {
         val card = texts((dayHeader as TransactionDetailsBinding).pinItem.root)
         assertEquals("1", card.first())
         assertTrue(card.last(), card.last().endsWith("7,50"))
+    }
+
+    @Test
+    fun inLimitedModeTheRevenueOpensWithoutItsMenu() {
+        ServerConfig.logging = true
+        try {
+            val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), RevenueActivity::class.java)
+                .putExtra("date", LocalDate.now().withDayOfMonth(1).toString() + "T00:00:00")
+            activity = Robolectric.buildActivity(RevenueActivity::class.java, intent).setup().get()
+            assertNull(revenue().binding.toolbar.menu.findItem(R.id.action_export))
+        } finally {
+            ServerConfig.logging = false
+        }
     }
 
     @Test
