@@ -298,8 +298,8 @@ public class RoleSelectBinding extends HeaderBinding3   {
             this.nameField.setSelected(titledonEqualsUSERREGISTERName);
             this.zipField.setSelected(titledonEqualsFINANCEName);
             this.addressField.setSelected(titledonEqualsCONTRACTOWNERName);
-            // A chosen role (a non-empty title) enables the button; a null or empty title disables it.
-            this.headerBar.setEnabled(!titleEmpty);
+            // A null or empty title disables the button; a chosen role (a non-empty title) enables it.
+            this.headerBar.setEnabled(titleEmpty);
             this.emailField.setSelected(titledonEqualsUSERBASICName);
             this.phoneField.setSelected(titledonEqualsUSERPLUSName);
         }
