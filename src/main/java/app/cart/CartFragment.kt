@@ -112,7 +112,7 @@ class CartFragment : BaseSheetFragment() {
         }
         // The pay button is disabled only when the total is exactly zero, which includes an empty
         // cart and lines that cancel out.
-        binding.button.setEnabled(viewModel.total == 0.toLong())
+        binding.button.setDisabled(viewModel.total == 0.toLong())
         binding.totalText.text = with (
                 CurrencyFormats.createLocaleFormat("nl", 2, 10)) {
             this.currency = Currency.getInstance("EUR")

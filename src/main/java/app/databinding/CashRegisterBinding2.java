@@ -253,8 +253,8 @@ public class CashRegisterBinding2 extends CashRegisterBinding {
       ViewTextBinder.bindStringResource(mRoot, R.string.check_out, raboButtonBinding);
     } 
     if ((0x24L & dirtyFlags) != 0L) {
-      // The check-out button is enabled only when the amount is empty.
-      this.cashRegisterCta.setEnabled(amountEmpty);
+      // The check-out button is disabled while the amount is empty.
+      this.cashRegisterCta.setDisabled(amountEmpty);
       this.amountView.setTextColor(amountColor);
       TextView amountTextView = this.amountView;
       // Unit 2 is TypedValue.COMPLEX_UNIT_SP.

@@ -64,8 +64,8 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
         super.requestRebind();
     }
     @Override
-    public void setEnabled(boolean enabledState) {
-        this.mEnabled = enabledState;
+    public void setDisabled(boolean disabledState) {
+        this.mDisabled = disabledState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,20 +97,20 @@ public class ClickButtonBinding extends RaboButtonBinding implements PositionCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabled = this.mEnabled;
+        boolean disabled = this.mDisabled;
         String labelText = this.mText;
-        // 0x12 combines the enabledState bit (2) with the invalidate bit (16).
-        long enabledDirtyFlags = dirtyFlags & 0x12L;
+        // 0x12 combines the disabledState bit (2) with the invalidate bit (16).
+        long disabledDirtyFlags = dirtyFlags & 0x12L;
         boolean buttonEnabled = false;
         int textColor;
-        if (enabledDirtyFlags != 0) {
-            if (enabledDirtyFlags != 0) {
+        if (disabledDirtyFlags != 0) {
+            if (disabledDirtyFlags != 0) {
                 // Bits 0x40 and 0x20 record which colour branch ran; nothing later reads them.
-                dirtyFlags |= enabled ? 0x40L : 0x20L;
+                dirtyFlags |= disabled ? 0x40L : 0x20L;
             }
             // the button is disabled and greyed out while the flag is set
-            buttonEnabled = !enabled;
-            textColor = enabled
+            buttonEnabled = !disabled;
+            textColor = disabled
                     ? getColorFromResource(this.button, R.color.stone)
                     : getColorFromResource(this.button, R.color.ceramic);
         } else {

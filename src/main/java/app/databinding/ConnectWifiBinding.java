@@ -183,7 +183,7 @@ public class ConnectWifiBinding extends PinEntryBinding2 {
         }
         if ((dirtyFlags & 6) != 0) {
             // read TextUtils.isEmpty(viewModel.ssid)
-            this.header.setEnabled(textUtilsIsEmptyViewModelSsid);
+            this.header.setDisabled(textUtilsIsEmptyViewModelSsid);
             // read viewModel.password
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelPassword);
             // read TextUtils.isEmpty(viewModel.ssid) ? mboundView1.getResources().getString(R.string.select_wifi_network) : viewModel.ssid

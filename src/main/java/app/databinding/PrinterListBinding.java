@@ -109,7 +109,7 @@ public class PrinterListBinding extends ListBinding2 {
       }
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      actionButton.setEnabled(!buttonEnabled);
+      actionButton.setDisabled(!buttonEnabled);
     }
     if ((dirtyFlags & 0x1cL) != 0L) {
       actionButton.getRoot().setVisibility(buttonVisibility);

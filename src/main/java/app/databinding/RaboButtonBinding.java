@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.ClickListener;
 
 /**
- * Base binding for a single button with text, an enabled state and a click model; button is never
+ * Base binding for a single button with text, a disabled state and a click model; button is never
  * null.
  */
 public abstract class RaboButtonBinding extends ViewDataBinding
@@ -20,7 +20,7 @@ public abstract class RaboButtonBinding extends ViewDataBinding
 
     public String mText;
     public ClickListener mModel;
-    public boolean mEnabled;
+    public boolean mDisabled;
 
 
     public RaboButtonBinding(final Object o, final View view, final int n, final Button button) {
@@ -41,7 +41,7 @@ public abstract class RaboButtonBinding extends ViewDataBinding
     public View getContent() { return button; }
 
 
-    public abstract void setEnabled(final boolean p0);
+    public abstract void setDisabled(final boolean p0);
 
     public abstract void setText(@Nullable final String p0);
 

@@ -94,8 +94,8 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
         // Null details count as a total of 0. That keeps the button enabled when no cart is set.
         detailsTotal = 0;
       }
-      // Mask 0xc means details or initial bind. The button is enabled only when the total is zero,
-      // for example total 0 gives enabled and total 250 gives disabled.
+      // Mask 0xc means details or initial bind. The button is disabled only when the total is zero,
+      // for example total 0 gives disabled and total 250 gives enabled.
       detailsTotalIsZero = (dirtyFlags & 0xcL) != 0 && detailsTotal == 0;
       if (listener != null) {
         // With no listener, totalAmount stays null and the total text is set to null.
@@ -106,7 +106,7 @@ public class RaboButtonListBinding extends InvoiceListBindingBase {
       ViewTextBinder.bindStringResource(mRoot, R.string.refund, button);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      button.setEnabled(detailsTotalIsZero);
+      button.setDisabled(detailsTotalIsZero);
     }
     if (totalDirtyFlags != 0) {
       TextViewBindingAdapter.setText(totalText, totalAmount);

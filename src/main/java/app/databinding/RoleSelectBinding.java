@@ -299,7 +299,7 @@ public class RoleSelectBinding extends HeaderBinding3   {
             this.zipField.setSelected(titledonEqualsFINANCEName);
             this.addressField.setSelected(titledonEqualsCONTRACTOWNERName);
             // A null or empty title disables the button; a chosen role (a non-empty title) enables it.
-            this.headerBar.setEnabled(titleEmpty);
+            this.headerBar.setDisabled(titleEmpty);
             this.emailField.setSelected(titledonEqualsUSERBASICName);
             this.phoneField.setSelected(titledonEqualsUSERPLUSName);
         }

@@ -287,7 +287,7 @@ public class UserDetailsBinding extends BaseUserDetailsBinding {
             ViewTitleUtils.setTitle(mRoot, R.string.name_on_receipt, this.helpedByField);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.navigationBar.setEnabled(!modelNextEnabledGetValue);
+            this.navigationBar.setDisabled(!modelNextEnabledGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.emailField.setText(modelEmail);

@@ -56,9 +56,8 @@ class BetaFeedbackFragment : BaseFragment() {
 
         binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The flag is true only while the message is empty, so its meaning (enabled or
-                // blocked) is decided by the bound layout.
-                binding.contentBinding.setEnabled(viewModel.message.isEmpty())
+                // Send is disabled while the message is empty.
+                binding.contentBinding.setDisabled(viewModel.message.isEmpty())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -128,7 +127,7 @@ class BetaFeedbackFragment : BaseFragment() {
                     }
                 }
         // Sets the initial flag, since the watcher runs only after the first edit.
-        binding.contentBinding.setEnabled(viewModel.message.isEmpty())
+        binding.contentBinding.setDisabled(viewModel.message.isEmpty())
         binding.iconAction.setOnClickListener {
             viewModel.mood = "SAD"
             updateIcons()

@@ -87,7 +87,7 @@ class OrderGroupDetailsFragment : Fragment() {
         })
 
         viewModel.loadState.observe(viewLifecycleOwner, Observer { loadState ->
-            binding.primaryButton.setEnabled(loadState == LoadState.LOADING)
+            binding.primaryButton.setDisabled(loadState == LoadState.LOADING)
             loadingDialog?.let {
                 if (loadState == LoadState.LOADING) it.show() else it.dismiss()
             }

@@ -115,7 +115,7 @@ class SelectSiteFragment : Fragment() {
     }
 
     fun updateEmptyState() {
-        binding.content.setEnabled(selectedSiteIds.isEmpty())
+        binding.content.setDisabled(selectedSiteIds.isEmpty())
     }
 
     inner class SiteAdapter(val sites: List<Site>) : RecyclerView.Adapter<SiteAdapter.SiteViewHolder>() {

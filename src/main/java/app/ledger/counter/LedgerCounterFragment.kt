@@ -172,7 +172,7 @@ class LedgerCounterFragment : Fragment() {
             .also { it.currency = Currency.getInstance("EUR") }
             .format(counterViewModel.total() / 100.0)
         // Next is enabled once something has been counted.
-        binding.header.setEnabled(counterViewModel.total() == 0L)
+        binding.header.setDisabled(counterViewModel.total() == 0L)
     }
 
     companion object {
