@@ -356,6 +356,12 @@ class CashRegisterFragmentTest {
         fun row(): CartItemView? = reg.checkout().binding.itemList.getChildAt(0) as CartItemView?
         SignedIn.await { row() != null }
 
+        // More digits than a number holds are capped at the selector's limit.
+        row()!!.binding.quantitySelector.run {
+            binding.etxtValue.requestFocus()
+            binding.etxtValue.setText("12345678901")
+            assertEquals(limit, value)
+        }
         row()!!.binding.quantitySelector.applyValue(3)
         SignedIn.await { true }
         assertEquals(3, Cart.cartItems.single().quantity)
