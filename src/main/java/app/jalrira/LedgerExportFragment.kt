@@ -192,12 +192,7 @@ class LedgerExportFragment : BaseSheetFragment(), ExportListener {
                 viewModel.exportStatus.value = ExportStatus.LOADING
 
                 //check if the text in the field is an email address and if it's valid.
-                if(viewModel.emailInput?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == true){
-                    viewModel.emails.add(viewModel.emailInput)
-                    binding.textField.addChip(viewModel.emailInput)
-                    viewModel.emailInput = ""
-                    binding.textField.clearText()
-                }
+                addEmail(viewModel.emailInput)
 
                 // The status is assigned with value, so the callback must run on the main thread.
                 Api.export(viewModel.periodId, viewModel.emails, viewModel.exportType) { outcome ->
