@@ -35,14 +35,12 @@ public object MainThreadHandler {
   private var choreographer: Choreographer? = null
 
   /**
-   * Builds the main-thread task once, when this object is first used; any failure is swallowed and
-   * leaves nothing set.
+   * The main-thread task, built once when this object is first used; null when it could not be
+   * built.
    */
-  init {
-    // Builds the main-thread task eagerly; any failure is swallowed.
-    runCatching {
-      HandlerDispatchTask(createHandler(Looper.getMainLooper(), true), null, false)
-    }
-  }
+  @JvmField
+  public val mainTask: HandlerDispatchTask? = runCatching {
+    HandlerDispatchTask(createHandler(Looper.getMainLooper(), true), null, false)
+  }.getOrNull()
 
 }

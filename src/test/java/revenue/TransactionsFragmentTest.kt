@@ -2,6 +2,7 @@ package revenue
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.databinding.ClickableTextBinding
 import app.databinding.RevenueItemBinding
 import app.model.RevenueDayItemModel
 import app.receipt.OrderGroupDetailsFragment
@@ -57,6 +58,8 @@ class TransactionsFragmentTest {
         SignedIn.await { true }
         val row = list.row(0)
         assertTrue(row.mDescription!!, row.mDescription!!.contains("12,50"))
+        val footer = DataBindingUtil.getBinding<ClickableTextBinding>(list.binding.recyclerView.getChildAt(1))!!
+        assertEquals(list.getString(R.string.own_limited_transactions), footer.titleText.text.toString())
         touch(list.binding.recyclerView, row.root)
         val opened = generateSequence { shadowOf(list.requireActivity()).nextStartedActivity }
             .first { it.component?.className == OrderDetailsActivity::class.java.name }

@@ -46,7 +46,7 @@ public class AcquirerHostStandIn implements Closeable {
 
     /** Name the app checks the host certificate against. */
     public static final String HOST_NAME = "gateway.payments.example";
-    /** Port on which the app skips that name check (HostConnectionThread.createSslSocket). */
+    /** Port of ServerConfig's acquirer addresses. */
     public static final int TLS_PORT = 11183;
 
     private static final byte ACK = 6;
@@ -62,8 +62,8 @@ public class AcquirerHostStandIn implements Closeable {
     private Certificate certificate;
 
     /**
-     * TLS on the loopback port given (TLS_PORT, where the app accepts the certificate without the
-     * name check); the key pair and certificate for HOST_NAME are made with the JDK's keytool.
+     * TLS on the loopback port given (TLS_PORT), with a key pair and a certificate for HOST_NAME,
+     * the name the app checks, made with the JDK's keytool.
      */
     public int startTls(int port) throws IOException, GeneralSecurityException, InterruptedException {
         char[] password = Long.toHexString(random.nextLong()).toCharArray();

@@ -2,7 +2,6 @@ package app.certificates;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.SystemClock;
 
 import java.io.ByteArrayInputStream;
@@ -175,8 +174,7 @@ public class HostConnectionThread extends Thread {
         if (!sslSession.isValid()) {
             throw new SSLHandshakeException("Session " + sslSession + " is not valid.");
         }
-        if (!((port == 11183 && Build.VERSION.SDK_INT >= 28) ||
-                HttpsURLConnection.getDefaultHostnameVerifier().verify("gateway.payments.example", sslSession))) {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify("gateway.payments.example", sslSession)) {
             throw new SSLHandshakeException("Expected gateway.payments.example found " + sslSession.getPeerPrincipal());
         }
 

@@ -59,11 +59,11 @@ public class ClickableTextBinding extends TitleBinding
         if ((dirtyFlags & 16L) != 0) {
             this.container.setOnClickListener(clickListener);
         }
-        // 20 is 16 | 4, the bit set by setSubtitle.
+        // 20 is 16 | 4, the bit set by setTitle.
         if ((dirtyFlags & 20L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleTextString);
         }
-        // 17 is 16 | 1, the bit set by setTitle.
+        // 17 is 16 | 1, the bit set by setSubtitle.
         if ((dirtyFlags & 17L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
         }
@@ -95,9 +95,9 @@ public class ClickableTextBinding extends TitleBinding
 
     @Override
     public void setTitle(String title) {
-        this.subtitle = title;
+        this.title = title;
         synchronized (this) {
-            dirtyFlags |= 1L;
+            dirtyFlags |= 4L;
         }
         notifyPropertyChanged(92);
         super.requestRebind();
@@ -105,9 +105,9 @@ public class ClickableTextBinding extends TitleBinding
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.title = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
-            dirtyFlags |= 4L;
+            dirtyFlags |= 1L;
         }
         notifyPropertyChanged(100);
         super.requestRebind();

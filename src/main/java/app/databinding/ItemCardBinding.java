@@ -186,14 +186,14 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
         }
 
         if ((dirtyFlags & 0x280L) != 0L) {
-            // titleText shows the label field, which setDescription writes.
+            // titleText shows the label.
             TextViewBindingAdapter.setText(this.titleText, label);
         }
 
         if ((dirtyFlags & 0x210L) != 0L) {
             this.rightSpace.setVisibility(descriptionEmptyVisibility);
-            // subtitleText shows the description field, which setLabel writes; the subtitle and
-            // right spacer hide together when it is empty.
+            // subtitleText shows the description; the subtitle and right spacer hide together when
+            // it is empty.
             TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(descriptionEmptyVisibility);
         }
@@ -303,15 +303,11 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
         super.requestRebind();
     }
 
-    /**
-     * Stores into description, not label, under bit 16; the swap with setDescription is what the
-     * card displays.
-     */
     @Override
     public void setLabel(String value) {
-        super.mDescription = value;
+        super.mLabel = value;
         synchronized(this) {
-            dirtyFlags |= 16L;
+            dirtyFlags |= 128L;
         }
 
         super.notifyPropertyChanged(74);
@@ -320,10 +316,9 @@ public class ItemCardBinding extends ProductStockItemBinding implements Position
 
     @Override
     public void setDescription(String value) {
-        // Stores into label under bit 128, which feeds titleText.
-        super.mLabel = value;
+        super.mDescription = value;
         synchronized(this) {
-            dirtyFlags |= 128L;
+            dirtyFlags |= 16L;
         }
 
         super.notifyPropertyChanged(100);

@@ -29,7 +29,7 @@ public class RevenueStatsBinding2 extends RevenueStatsBinding {
     }
 
     private RevenueStatsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (MenuItemBinding)bindings[2], (RelativeLayout)bindings[0], (LinearLayout)bindings[3], (RevenueStatsBar)bindings[7], (RevenueStatsBar)bindings[4], (RevenueStatsBar)bindings[5], (RevenueStatsBar)bindings[6]);
+        super(bindingComponent, root, 1, (MenuItemBinding)bindings[2], (RelativeLayout)bindings[0], (LinearLayout)bindings[3], (RevenueStatsBar)bindings[4], (RevenueStatsBar)bindings[5], (RevenueStatsBar)bindings[6], (RevenueStatsBar)bindings[7]);
         setContainedBinding(this.header);
         super.container.setTag((Object)null);
         ((LinearLayout)bindings[1]).setTag((Object)null);

@@ -63,12 +63,14 @@ class LedgerDeclarationFragment: Fragment() {
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
         // Copies the arguments into the activity-scoped view model so the bound layout and the
-        // close-period call read the same values.
+        // close-period call read the same values; the outcome of an earlier declaration is cleared
+        // so that the observer below does not act on it again.
         viewModel.ledgerId = ledgerId
         viewModel.ledgerBalance = LedgerManager.findActiveItem(ledgerId)
         viewModel.totalAmount = amount
         viewModel.selectedAmount = 0L
         viewModel.remainingAmount = 0L
+        viewModel.state.value = LedgerState.NONE
         viewModel.state.observe(viewLifecycleOwner, LedgerObserver(this))
 
         binding.limitSelector.setItem(object : ClickListener {

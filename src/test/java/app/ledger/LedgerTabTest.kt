@@ -213,6 +213,12 @@ class LedgerTabTest {
         assertEquals(false, closed.get("open").asBoolean)
         assertEquals(2000L, closed.get("cash_difference").asLong)
         assertEquals("Counted", events(closed).last().get("remark").asString)
+        // Counted again in the same screen, the declaration stays open for its own submit.
+        click(details().primaryButton.findViewById(R.id.button))
+        val again: CurrencyFormBinding = DataBindingUtil.getBinding(shown<LedgerCounterFragment>().requireView())!!
+        type(again.currencyField, "9000")
+        click(again.header.button)
+        assertTrue(find<LedgerDeclarationFragment>()?.isAdded == true)
     }
 
     @Test

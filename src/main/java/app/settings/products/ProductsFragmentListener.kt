@@ -18,13 +18,14 @@ class ProductsFragmentListener(
 ) : Observer<Boolean?>, Toolbar.OnMenuItemClickListener {
 
     /**
-     * Kind 0 switches the whole screen mode; any other kind only toggles search visibility.
+     * Kind 0 switches the whole screen mode; any other kind only toggles search visibility, which
+     * follows the same role check as when the screen opens.
      */
     override fun onChanged(value: Boolean?) {
         // The settings hold a flag for each; one never set counts as off.
         when (kind) {
             0 -> fragment.applyMode(value ?: false)
-            else -> fragment.binding.setSearchVisible(value ?: false)
+            else -> fragment.binding.setSearchVisible(fragment.viewModel.canManageStock())
         }
     }
 

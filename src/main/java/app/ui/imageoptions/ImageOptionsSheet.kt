@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.base.BaseSheetFragment
 import app.databinding.TextViewsBinding
+import app.product.edit.ImageSourceListener
+import app.product.edit.ProductDetailsFragment
 import app.ui.dispatch.DateFormatter
 import app.ui2.ImageUtils
 import app.viewmodel2.FileCallback
@@ -20,10 +22,24 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import locale.LanguageManager
 
-class ImageOptionsSheet(val listener: FileCallback) : BaseSheetFragment() {
+class ImageOptionsSheet(val listener: FileCallback? = null) : BaseSheetFragment() {
 
     private var cameraImagePath: String = ""
-    private var callback: FileCallback = listener
+    // A sheet that the system re-creates (rotation, process restore) has no listener; the file then
+    // goes to the product screen that holds it, as ToolbarClickListener hands it on.
+    private val callback: FileCallback by lazy {
+        listener ?: ImageSourceListener(requireParentFragment() as ProductDetailsFragment)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraImagePath = savedInstanceState?.getString("camera_image_path") ?: cameraImagePath
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("camera_image_path", cameraImagePath)
+    }
 
     /**
      * Request 1005 is a gallery pick and 1006 a camera capture; other results are ignored, and

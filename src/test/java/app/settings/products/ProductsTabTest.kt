@@ -14,15 +14,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import api.service.Outcome
-import app.databinding.ProductStockItemBinding
+import app.databinding.ItemCardBinding
 import app.databinding.CategoryTabsBinding3
 import app.databinding.ProductSettingItemBinding
 import app.databinding.RaboButtonSelectBinding
 import app.model.Category
 import app.product.edit.ProductDetailsFragment
 import app.remote.CategoriesManager
+import app.remote.CurrentUserHolder
 import app.remote.ProductManager
 import app.remote.SignedIn
 import app.remote.clickable
@@ -216,13 +218,38 @@ class ProductsTabTest {
             shadowOf(home).nextStartedActivity).setup().get()
         SignedIn.settle(300)
         val list = shown<StockListFragment>(stock).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        DataBindingUtil.getBinding<ProductStockItemBinding>(laidOut(list, 0))!!.quantitySelector.applyValue(1)
+        val card = DataBindingUtil.getBinding<ItemCardBinding>(laidOut(list, 0))!!
+        assertEquals("Coffee", card.titleText.text.toString())
+        card.quantitySelector.applyValue(1)
         SignedIn.settle(300)
         click(stock.binding.categoryButton.button)
         SignedIn.await { synchronized(session.server) { session.contract.stock.isNotEmpty() } }
         val row = synchronized(session.server) { session.contract.stock.single() }
         assertEquals(SignedIn.SITE, row.get("site_id").asString)
         assertEquals(1, row.get("available").asInt)
+    }
+
+    @Test
+    fun theStockScreenIsNotOfferedToAUserWithoutAManagingRole() {
+        CurrentUserHolder.currentUser!!.userRole = "USER_BASIC"
+        openTab()
+        SignedIn.settle(300)
+        assertEquals(View.GONE, shown<ProductsSettingsFragment>().binding.searchMenu.root.visibility)
+    }
+
+    @Test
+    fun theScreenIsRecreatedWhileThePictureSheetIsOpen() {
+        catalogue()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
+        home.binding.bottomNavigation.selectedItemId = R.id.action_2
+        SignedIn.settle(300)
+        row(productList().requireView().findViewById(R.id.recycler_view), 0)
+        click(shown<ProductDetailsFragment>().binding.changeImageButton)
+        // A rotation on a tablet, or the process restored: the open sheet is made again.
+        home = controller.recreate().get()
+        SignedIn.settle(300)
+        assertEquals(Lifecycle.State.RESUMED, home.lifecycle.currentState)
     }
 
     @Test

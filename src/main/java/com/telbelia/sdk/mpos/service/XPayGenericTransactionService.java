@@ -581,7 +581,6 @@ public class XPayGenericTransactionService extends Service implements
 				if (btDevice == null) {
 					return null;
 				} else {
-					setState(STATE_CONNECTING, 1 == 1);
 					timings.attemptConnectStart = System.currentTimeMillis();
 					btConnector = new BluetoothSppConnector(btDevice, sppUuid);
 					// The connector is published before the blocking connectSocket(), so
@@ -590,6 +589,9 @@ public class XPayGenericTransactionService extends Service implements
 					connector.set(btConnector);
 				}
 			}
+			// Outside the lock: setState() takes the service's lock, which connect() holds while it
+			// waits for this one in setDevice().
+			setState(STATE_CONNECTING, 1 == 1);
 
 			timings.connectStart = System.currentTimeMillis();
 			btConnector.connectSocket();

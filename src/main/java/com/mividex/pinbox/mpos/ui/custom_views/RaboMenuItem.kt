@@ -58,6 +58,8 @@ class RaboMenuItem @JvmOverloads constructor(
     var showArrow = false
 
     init {
+        // Set before setDisabled below, because setting a click listener makes the row clickable.
+        binding.rowLayout.setOnClickListener(ClickHandler(this))
         context.obtainStyledAttributes(attrs, R.styleable.RaboMenuItem).apply {
             val title = getString(5) ?: ""
             val subTitle = getString(4)
@@ -99,7 +101,6 @@ class RaboMenuItem @JvmOverloads constructor(
         }
 
         setValue("")
-        binding.rowLayout.setOnClickListener(ClickHandler(this))
     }
 
     fun setDisabled(disabled: Boolean) {

@@ -13,6 +13,7 @@ import com.mividex.pinbox.mpos.R
 import feedback2.SendFeedbackFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +76,18 @@ class FeedbackRequestActivityTest {
         assertEquals(activity.getString(R.string.feedback_subject_sad), contract.feedback[0].get("subject").asString)
         assertEquals("The printer stops halfway.", contract.feedback[0].get("message").asString)
         assertEquals(activity.getString(R.string.feedback_send_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun feedbackThatCannotBeSentSaysSoAndTheFormStays() {
+        val activity = prompt()
+        val form = rate(activity) { it.menuButton }
+        SignedIn.await { contract.ratings.isNotEmpty() }
+        (form.binding as FeedbackBinding).etxtFeedback.setText("The printer stops halfway.")
+        session.server.close()
+        form.binding.actionButton.button.performClick()
+        SignedIn.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }

@@ -69,6 +69,7 @@ class DashboardTest {
         assertEquals(View.VISIBLE, page.comparisonCard!!.currentLastYear.visibility)
         assertEquals(View.VISIBLE, page.comparisonCard!!.firstMonth.visibility)
         val lastYear = page.comparisonCard!!.currentLastYear
+        assertEquals(R.id.current_last_year, lastYear.id)
         assertTrue(lastYear.findViewById<TextView>(R.id.txt_title).text.endsWith(" ${now.year - 1}"))
         assertEquals(home.getString(R.string.amount_transactions, "1"), lastYear.findViewById<TextView>(R.id.txt_subtitle).text.toString())
         SignedIn.await { page.bestProductsCard!!.adapter.countStats.isNotEmpty() }
