@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -86,11 +87,13 @@ class ProductsTabTest {
 
     private fun products() = synchronized(session.server) { session.contract.products.values.map { it.deepCopy() } }
 
-    private fun openTab() {
+    private fun openTab(): ActivityController<HomeActivity> {
         catalogue()
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
         home.binding.bottomNavigation.selectedItemId = R.id.action_2
         SignedIn.settle(300)
+        return controller
     }
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = find(T::class.java, fm)
@@ -233,17 +236,12 @@ class ProductsTabTest {
     fun theStockScreenIsNotOfferedToAUserWithoutAManagingRole() {
         CurrentUserHolder.currentUser!!.userRole = "USER_BASIC"
         openTab()
-        SignedIn.settle(300)
         assertEquals(View.GONE, shown<ProductsSettingsFragment>().binding.searchMenu.root.visibility)
     }
 
     @Test
     fun theScreenIsRecreatedWhileThePictureSheetIsOpen() {
-        catalogue()
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home = controller.get()
-        home.binding.bottomNavigation.selectedItemId = R.id.action_2
-        SignedIn.settle(300)
+        val controller = openTab()
         row(productList().requireView().findViewById(R.id.recycler_view), 0)
         click(shown<ProductDetailsFragment>().binding.changeImageButton)
         // A rotation on a tablet, or the process restored: the open sheet is made again.
