@@ -201,9 +201,9 @@ public class QuantityEntryBinding extends QuantityEditBinding  {
         } else {
             labelVisibility = 0;
         }
-        // editText's enabled state is the negation of editable; the false fallback is never
-        // applied, because setEnabled runs only under the same bits.
-        boolean editTextEnabled = (dirtyFlags & 0x140L) != 0 ? !editable : false;
+        // editText is enabled when editable; the false fallback is never applied, because
+        // setEnabled runs only under the same bits.
+        boolean editTextEnabled = (dirtyFlags & 0x140L) != 0 ? editable : false;
         Drawable iconDrawable;
         if ((dirtyFlags & 0x180L) != 0) {
             dirtyFlags |= selected ? 0x1000L : 0x800L;

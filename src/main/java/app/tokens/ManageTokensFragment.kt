@@ -114,13 +114,21 @@ class ManageTokensFragment : Fragment() {
                     val session = adapter.sessions[adapterPosition]
                     val sessionId = session.id
                     ApplicationLogger.log(1, "API", "Deleting session...", "")
-                    // The session is dropped from the shared list before the server call, so the
-                    // row disappears even if the delete request fails, because its result is
-                    // ignored.
+                    // The session is dropped from the shared list before the server call; a
+                    // failed delete puts the row back and says so.
                     AppState.products.removeAll { it.id == sessionId }
                     Api.client().create(SessionApi::class.java)
                         .deleteSession(sessionId)
-                        .enqueue(DeleteSessionCallback(NoOpCallback))
+                        .enqueue(DeleteSessionCallback { outcome ->
+                            if (!outcome.success) {
+                                val position = minOf(adapterPosition, AppState.products.size)
+                                AppState.products.add(position, session)
+                                adapter.notifyItemInserted(position)
+                                this@ManageTokensFragment.context?.let {
+                                    DialogUtils.showAlertDialog(it, it.getString(R.string.error), it.getString(R.string.error_generic), it.getString(R.string.action_ok))
+                                }
+                            }
+                        })
                     // Removal is announced for one row at the swiped position only after the
                     // backing list has shrunk, keeping count and notification in step.
                     adapter.notifyItemRangeRemoved(adapterPosition, 1)

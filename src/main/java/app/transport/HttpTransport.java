@@ -377,11 +377,12 @@ public final class HttpTransport implements Transport {
                         try {
                             notificationBody = responseBody.string();
                         } catch (IOException e) {
+                            responseCallback.onConnectionLost();
+                            return;
                         }
                     }
 
-                    // A missing or unreadable body is treated as empty text, which suppresses
-                    // onSuccess.
+                    // A missing body is treated as empty text, which suppresses onMessage.
                     if (notificationBody == null) {
                         notificationBody = "";
                     }
@@ -394,6 +395,7 @@ public final class HttpTransport implements Transport {
                     }
                 } else {
                     response.close();
+                    responseCallback.onConnectionLost();
                 }
             }
 

@@ -308,7 +308,7 @@ class SettingsTest {
 
     @Test
     fun developerAccessShowsCredentialsMakesAPairingCodeAndAllowsThirdParties() {
-        held { contract.apiSessions["s1"] = JsonObject().apply { addProperty("id", "s1"); addProperty("name", "Till"); addProperty("created_date_time", "2026-03-05T10:00:00") } }
+        listOf("s1", "s2").forEach { id -> held { contract.apiSessions[id] = JsonObject().apply { addProperty("id", id); addProperty("name", "Till"); addProperty("created_date_time", "2026-03-05T10:00:00") } } }
         open { it.menuItem3 }
         val dev = top<DeveloperFragment>()
         SignedIn.await { dev.viewModel.loadState.value == LoadStep.LOAD_SETTINGS_DONE }
@@ -322,7 +322,7 @@ class SettingsTest {
 
         tap(dev.binding.actionButton4)
         val tokens = top<ManageTokensFragment>()
-        SignedIn.await { tokens.binding.recyclerView.adapter?.itemCount == 1 }
+        SignedIn.await { tokens.binding.recyclerView.adapter?.itemCount == 2 }
         tap(tokens.binding.toolbarItems)
         dialog().window!!.decorView.all(EditText::class.java).single().setText("Till 2")
         confirm()
@@ -330,8 +330,13 @@ class SettingsTest {
         SignedIn.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { it.isShowing && home.getString(R.string.accesscode_created) in texts(it.window!!.decorView) } }
 
         swipeLeft(tokens.binding.recyclerView, row(tokens.binding.recyclerView, 0))
-        SignedIn.await { held { "s1" !in contract.apiSessions } }
-        assertEquals(0, tokens.binding.recyclerView.adapter!!.itemCount)
+        SignedIn.await { held { contract.apiSessions.size == 2 } }
+        assertEquals(1, tokens.binding.recyclerView.adapter!!.itemCount)
+
+        session.server.close() // a token that can't be deleted stays listed, and the user is told
+        swipeLeft(tokens.binding.recyclerView, row(tokens.binding.recyclerView, 0))
+        SignedIn.await { runCatching { texts(dialog().window!!.decorView) }.getOrNull()?.contains(home.getString(R.string.error_generic)) == true }
+        assertEquals(1, tokens.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test

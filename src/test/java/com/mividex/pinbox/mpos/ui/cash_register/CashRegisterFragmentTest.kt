@@ -266,6 +266,7 @@ class CashRegisterFragmentTest {
 
     @Test
     fun anUnknownBarcodeIsLinkedToAnExistingProduct() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) // the product list's pictures
         signIn()
         register()
         externalScan(UNKNOWN)

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CashChangeBinding
 import app.databinding.ImageRowBinding
 import app.databinding.KeyPadBinding3
+import app.databinding.QuantityEditBinding
 import app.cash.CashFragment
 import app.remote.Cart
 import app.remote.idleFor
@@ -18,6 +19,7 @@ import com.mividex.pinbox.mpos.R
 import com.mividex.pinbox.mpos.ui.custom_views.payment_selector.PaymentType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -277,6 +279,7 @@ class PaymentActivityTest {
         idleFor(500)
         val cart = fragment.childFragmentManager.findFragmentByTag("retour_sheet") as CartFragment
         assertEquals("€ -12,00", cart.binding.totalText.text.toString().replace('\u00a0', ' '))
+        assertFalse(DataBindingUtil.getBinding<QuantityEditBinding>(laidOut(cart.binding.recyclerView, 0))!!.editText.isEnabled)
         cart.binding.button.button.performClick()
         val pinRequest = shadowOf(details).nextStartedActivityForResult.intent
         shadowOf(details).receiveResult(pinRequest, Activity.RESULT_OK, checkPin(pinRequest))
